@@ -1,0 +1,19 @@
+package com.dalveren.addon.filedownloader.bridge.react;
+
+import com.dalveren.addon.filedownloader.FileDownloader;
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Only stores the downloader it is given and declares no methods of its own.
+ */
+public final class FileDownloadModule extends ReactBaseModuleHelper {
+  @NotNull
+  public final FileDownloader downloader;
+
+  public FileDownloadModule(
+      @NotNull FileDownloader downloader) {
+    this.downloader = downloader;
+  }
+}

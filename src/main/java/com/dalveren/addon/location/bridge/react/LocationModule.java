@@ -1,0 +1,30 @@
+package com.dalveren.addon.location.bridge.react;
+
+import com.dalveren.addon.location.LocationService;
+import com.dalveren.addon.permissions.PermissionService;
+import com.dalveren.react.sdk.activity.IReactHost;
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Takes the same three dependencies as LocationWithPermissionsModule, each final and assigned only
+ * in the constructor.
+ */
+public final class LocationModule extends ReactBaseModuleHelper {
+	
+	@NotNull
+	public final LocationService locationService;
+	
+	@NotNull
+	public final PermissionService permissionService;
+	
+	@NotNull
+	public final IReactHost reactHost;
+	
+    public LocationModule(@NotNull final LocationService locationService, @NotNull final PermissionService permissionService, @NotNull final IReactHost reactHost) {
+		this.locationService = locationService;
+		this.permissionService = permissionService;
+		this.reactHost = reactHost;
+	}
+}

@@ -1,0 +1,31 @@
+package com.dalveren.app.apm.autotest.rn.filesystem.storage;
+
+import com.dalveren.app.apm.autotest.rn.filesystem.model.FileSystemOpResult;
+
+import java.io.File;
+
+import kotlin.io.n;
+import kotlin.jvm.functions.Function1;
+
+public final class DeleteDirectoryFunction implements Function1 {
+    public DeleteDirectoryFunction() {
+    }
+
+    /**
+     * Only an existing directory is accepted. A plain file, a missing path or an unsuccessful
+     * delete all throw, and the task reports them as a Failure.
+     */
+    public final Object invoke(Object obj) {
+        File file = (File) obj;
+        String str;
+        if (file.isDirectory()) {
+            if (n.p(file)) {
+                return new FileSystemOpResult("success");
+            }
+            str = "Failed to delete directory".toString();
+            throw new IllegalStateException(str);
+        }
+        str = "the path to delete is not a directory".toString();
+        throw new IllegalStateException(str);
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalveren.app.apm.autotest.rn.filesystem.storage;
+
+import com.dalveren.app.apm.autotest.rn.filesystem.model.FileSystemOpResult;
+
+import java.io.File;
+
+import kotlin.jvm.functions.Function1;
+
+public final class DeleteFileFunction implements Function1 {
+    public DeleteFileFunction() {
+    }
+
+    /**
+     * Directories and missing paths are rejected before any delete. A false return from delete,
+     * such as a permission denial, also throws.
+     */
+    public final Object invoke(Object obj) {
+        File file = (File) obj;
+        String str;
+        if (!file.isFile()) {
+            str = "the path to delete is not a file".toString();
+            throw new IllegalStateException(str);
+        } else if (file.delete()) {
+            return new FileSystemOpResult("success");
+        } else {
+            str = "Failed to delete file".toString();
+            throw new IllegalStateException(str);
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package com.dalveren.app.apm.lcp;
+
+import com.garena.android.appkit.logging.AppLog;
+import com.dalveren.app.infra.GsonProvider;
+import com.dalveren.app.infra.performance.api.PerformanceServices;
+import com.dalveren.app.infra.performance.api.apm.lcp.LcpExtraInfo;
+import com.dalveren.app.infra.performance.api.apm.lcp.LcpExtraInfoProvider;
+import com.dalveren.app.infra.performance.api.lcp.LcpDebugService;
+import com.dalveren.luban.LuBanSDK;
+import com.dalveren.luban.api.fullload.IFullLoadInfo;
+import com.dalveren.luban.api.lcp.ILcpInfo;
+import com.dalveren.sz.bizcommon.concurrent.TaskExecutor;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.collections.i0;
+import kotlin.collections.w0;
+import kotlin.s;
+import kotlin.t;
+import kotlin.text.a0;
+import kotlin.text.d0;
+
+/**
+ * Process-wide holder of extra-info providers keyed by name, plus a buffer of RN extras. Access to
+ * the provider map and the buffer is synchronized on this single instance.
+ */
+public final class LcpExtraInfoManager {
+    public static final LcpExtraInfoManager instance = new LcpExtraInfoManager();
+    public static final HashMap<String, LcpExtraInfoProvider> lcpProviders = new HashMap<>();
+    public static final ArrayList<LcpRecord> records = new ArrayList<>();
+    public static final List<String> rnExtras = new ArrayList();
+
+    public static final class LcpRecord {
+        public final Map<String, LcpExtraInfo> records;
+
+        public LcpRecord(String str, Map<String, LcpExtraInfo> map) {
+            this.records = map;
+        }
+    }
+
+    public final synchronized void clearRnExtras() {
+        rnExtras.clear();
+    }
+
+    public final Map<String, LcpExtraInfo> collectLcpMetrics(String str, ILcpInfo iLcpInfo) {
+        Object result;
+        Map map;
+        ArrayList arrayList = new ArrayList();
+        // Only this read of the provider map holds the lock. Providers are then called without it,
+        // so a slow provider does not block registration.
+        synchronized (this) {
+            map = w0.t(lcpProviders);
+        }
+        for (Map.Entry next : (Set<Map.Entry>) map.entrySet()) {
+            String key = (String) next.getKey();
+            LcpExtraInfoProvider provider = (LcpExtraInfoProvider) next.getValue();
+            // An exception from one provider is caught here, so the remaining providers still run.
+            try {
+                s.a companion = s.b;
+                result = provider.getLcpExtraInfo(str, iLcpInfo);
+            } catch (Throwable th) {
+                s.a companion = s.b;
+                result = t.a(th);
+            }
+            Pair pair = null;
+            if (result instanceof s.b) {
+                result = null;
+            }
+            LcpExtraInfo info = (LcpExtraInfo) result;
+            // A null result leaves that key out, so the returned map only holds keys with info.
+            if (info != null) {
+                pair = new Pair(key, info);
+            }
+            if (pair != null) {
+                arrayList.add(pair);
+            }
+        }
+        return w0.s(arrayList);
+    }
+
+    /**
+     * Same rules as collectLcpMetrics, but each provider is asked for full-load info.
+     */
+    public final Map<String, LcpExtraInfo> collectFullLoadMetrics(String str, IFullLoadInfo iFullLoadInfo) {
+        Object result;
+        Map map;
+        ArrayList arrayList = new ArrayList();
+        synchronized (this) {
+            map = w0.t(lcpProviders);
+        }
+        for (Map.Entry next : (Set<Map.Entry>) map.entrySet()) {
+            String key = (String) next.getKey();
+            LcpExtraInfoProvider provider = (LcpExtraInfoProvider) next.getValue();
+            try {
+                s.a companion = s.b;
+                result = provider.getFullLoadExtraInfo(str, iFullLoadInfo);
+            } catch (Throwable th) {
+                s.a companion = s.b;
+                result = t.a(th);
+            }
+            Pair pair = null;
+            if (result instanceof s.b) {
+                result = null;
+            }
+            LcpExtraInfo info = (LcpExtraInfo) result;
+            if (info != null) {
+                pair = new Pair(key, info);
+            }
+            if (pair != null) {
+                arrayList.add(pair);
+            }
+        }
+        return w0.s(arrayList);
+    }
+
+    /**
+     * Adds one nested entry per provider key, holding its metrics, traces, extras and
+     * onCreateTime.
+     */
+    public final com.google.gson.s toGsonObject(Map<String, LcpExtraInfo> map) {
+        com.google.gson.s jsonObject = new com.google.gson.s();
+        for (Map.Entry next : map.entrySet()) {
+            String str = (String) next.getKey();
+            LcpExtraInfo info = (LcpExtraInfo) next.getValue();
+            com.google.gson.s entryJson = new com.google.gson.s();
+            entryJson.s("metrics", info.metrics);
+            entryJson.s("traces", info.traces);
+            entryJson.s("extras", info.extras);
+            entryJson.r("onCreateTime", info.onCreateTime);
+            jsonObject.o(entryJson, str);
+        }
+        return jsonObject;
+    }
+
+    /**
+     * Returns null for a null input or on any failure, and a failure is logged. Buffered RN extras
+     * are attached under "rnExtra" and then cleared, so a batch goes out once.
+     */
+    public final String buildExtraJson(com.google.gson.s jsonObject) {
+        try {
+            s.a companion = s.b;
+            if (jsonObject != null) {
+                LcpExtraInfoManager lcpExtraInfoManager = instance;
+                List extras;
+                synchronized (lcpExtraInfoManager) {
+                    extras = i0.P0(rnExtras);
+                }
+                Collection collection = (Collection) extras;
+                // An empty buffer adds no "rnExtra" key and leaves the buffer untouched.
+                if (!(collection == null || collection.isEmpty())) {
+                    lcpExtraInfoManager.clearRnExtras();
+                    jsonObject.s("rnExtra", extras.toString());
+                    extras.toString();
+                }
+                return GsonProvider.getGson().n(jsonObject);
+            }
+            return null;
+        } catch (Throwable th) {
+            s.a companion = s.b;
+            Throwable error = s.b(t.a(th));
+            if (error != null) {
+                LuBanSDK.log().e("LcpExtraInfoManager", "Fail to createExtraJsonStringForLcp", error);
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Writes one debug file for each non-null metrics, traces or extras field, named
+     * key#path#MM_dd_HH_mm_ss#kind.json. For example, key "home" with path "/pages/home" gives
+     * home#_pages_home#<time>#metrics.json.
+     */
+    public final synchronized void recordMetricsToFiles(String str, Map<String, LcpExtraInfo> map) {
+        try {
+            String pattern = "MM_dd_HH_mm_ss";
+            String format = new SimpleDateFormat(pattern).format(new Date());
+            String pathPart = "";
+            String separator = File.separator;
+            // A path without a separator leaves this part empty, giving names like
+            // home##<time>#metrics.json.
+            if (d0.O(str, separator, false, 2, null)) {
+                pathPart = a0.E(str, separator, "_", false);
+            }
+            if (map != null) {
+                for (Map.Entry entry : map.entrySet()) {
+                    if (!(entry == null || ((LcpExtraInfo) entry.getValue()) == null || ((LcpExtraInfo) entry.getValue()).metrics == null)) {
+                        String metrics = ((LcpExtraInfo) entry.getValue()).metrics;
+                        String key = (String) entry.getKey();
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(key);
+                        sb.append('#');
+                        sb.append(pathPart);
+                        sb.append('#');
+                        sb.append(format);
+                        sb.append("#metrics.json");
+                        // The service is looked up for each file. Without it nothing is written
+                        // and no error is raised.
+                        LcpDebugService service = PerformanceServices.get(LcpDebugService.class);
+                        if (service != null) {
+                            service.writeFile(metrics, sb.toString());
+                        }
+                    }
+                    if (!(entry == null || ((LcpExtraInfo) entry.getValue()) == null || ((LcpExtraInfo) entry.getValue()).traces == null)) {
+                        String traces = ((LcpExtraInfo) entry.getValue()).traces;
+                        String key = (String) entry.getKey();
+                        StringBuilder sb2 = new StringBuilder();
+                        sb2.append(key);
+                        sb2.append('#');
+                        sb2.append(pathPart);
+                        sb2.append('#');
+                        sb2.append(format);
+                        sb2.append("#traces.json");
+                        LcpDebugService service = PerformanceServices.get(LcpDebugService.class);
+                        if (service != null) {
+                            service.writeFile(traces, sb2.toString());
+                        }
+                    }
+                    if (!(entry == null || ((LcpExtraInfo) entry.getValue()) == null || ((LcpExtraInfo) entry.getValue()).extras == null)) {
+                        String extras = ((LcpExtraInfo) entry.getValue()).extras;
+                        String key = (String) entry.getKey();
+                        StringBuilder sb3 = new StringBuilder();
+                        sb3.append(key);
+                        sb3.append('#');
+                        sb3.append(pathPart);
+                        sb3.append('#');
+                        sb3.append(format);
+                        sb3.append("#extras.json");
+                        LcpDebugService service = PerformanceServices.get(LcpDebugService.class);
+                        if (service != null) {
+                            service.writeFile(extras, sb3.toString());
+                        }
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            // Failures are logged and passed to LcpRecordErrorTask through TaskExecutor instead of
+            // reaching the caller.
+            StringBuilder sb4 = new StringBuilder();
+            sb4.append("LcpExtraInfoManager record error : ");
+            sb4.append(th);
+            AppLog.log(sb4.toString());
+            TaskExecutor.post(new LcpRecordErrorTask(th));
+        }
+    }
+
+    /**
+     * False when no debug service is registered.
+     */
+    public final synchronized boolean isLcpEnabled() {
+        LcpDebugService service;
+        service = PerformanceServices.get(LcpDebugService.class);
+        return service != null ? service.isEnabled() : false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalveren.app.biz.shopeecommonbiz.apprl.routes
+
+import android.app.Activity
+import com.dalveren.app.biz.shopeecommonbiz.commonbiz.shopeecommonbiz.definitions.CommonBizActivities
+import com.dalveren.core.servicerouter.ServiceRouter
+import com.dalveren.navigator.routing.Route
+import com.dalveren.navigator.routing.path.NamedRoutePath
+import com.dalveren.navigator.routing.path.RoutePath
+
+class AboutPageRoute : Route() {
+    /**
+     * The class comes from the CommonBizActivities service. The !! throws if that service is not
+     * registered.
+     */
+    override fun getActivity(): Class<out Activity> =
+        ServiceRouter.instance.get(CommonBizActivities::class.java)!!.aboutActivity()
+
+    override fun getPath(): RoutePath = NamedRoutePath("ABOUT_PAGE")
+}

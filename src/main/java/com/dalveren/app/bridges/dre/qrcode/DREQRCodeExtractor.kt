@@ -1,0 +1,33 @@
+package com.dalveren.app.bridges.dre.qrcode
+
+import com.dalveren.app.container.dre.adapter.DrePromiseAdapter
+import com.dalveren.core.servicerouter.ServiceRouter
+import com.dalveren.leego.annotation.InstantModuleComponent
+import com.dalveren.leego.js.core.engine.binding.DREPromise
+import com.dalveren.leego.js.core.instantmodule.DREQRExtractorSpec
+import com.dalveren.leego.js.core.instantmodule.InstantModuleContext
+import com.dalveren.react.sdk.bridge.modules.app.qrcode.IQRCodeModuleProvider
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
+import com.dalveren.react.sdk.bridge.protocol.QRCodeExtractorRequest
+import com.dalveren.react.sdk.util.GsonUtil
+
+@InstantModuleComponent("DREQRExtractor")
+class DREQRCodeExtractor(context: InstantModuleContext) : DREQRExtractorSpec(context) {
+
+    /**
+     * Parses the JSON request and passes it to the registered IQRCodeModuleProvider, along with a
+     * resolver that wraps the promise.
+     */
+    override fun extractQRCode(json: String?, promise: DREPromise?) {
+        // Null or empty input returns here without settling the promise. If no provider is
+        // registered, the promise is also left unsettled.
+        if (json.isNullOrEmpty()) return
+        ServiceRouter.instance.get(IQRCodeModuleProvider::class.java)?.extractQRCode(
+            GsonUtil.GSON.f(
+                json,
+                QRCodeExtractorRequest::class.java
+            ),
+            PromiseResolver(DrePromiseAdapter(promise))
+        )
+    }
+}

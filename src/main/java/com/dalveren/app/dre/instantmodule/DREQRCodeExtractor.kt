@@ -1,0 +1,32 @@
+package com.dalveren.app.dre.instantmodule
+
+import com.dalveren.app.dre.instantmodule.adapter.PromiseAdapter
+import com.dalveren.leego.annotation.InstantModuleComponent
+import com.dalveren.leego.js.core.engine.binding.DREPromise
+import com.dalveren.leego.js.core.instantmodule.DREQRExtractorSpec
+import com.dalveren.leego.js.core.instantmodule.InstantModuleContext
+import com.dalveren.react.sdk.bridge.modules.app.qrcode.IQRCodeModuleProvider
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
+import com.dalveren.react.sdk.bridge.protocol.QRCodeExtractorRequest
+import com.dalveren.react.sdk.util.GsonUtil
+
+@InstantModuleComponent("DREQRExtractor")
+class DREQRCodeExtractor(
+    instantModuleContext: InstantModuleContext?,
+    val implementation: IQRCodeModuleProvider,
+) : DREQRExtractorSpec(instantModuleContext) {
+
+    /**
+     * Null or empty args return without calling the provider. Otherwise the provider settles the
+     * promise through the adapter, not this method.
+     */
+    override fun extractQRCode(args: String?, promise: DREPromise?) {
+        args?.let {
+            if (args.isNotEmpty()) {
+                // Malformed JSON throws here, outside any catch.
+                val request = GsonUtil.GSON.fromJson(args, QRCodeExtractorRequest::class.java)
+                implementation.extractQRCode(request, PromiseResolver(PromiseAdapter(promise)))
+            }
+        }
+    }
+}

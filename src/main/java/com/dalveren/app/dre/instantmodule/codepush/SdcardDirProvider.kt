@@ -1,0 +1,19 @@
+package com.dalveren.app.dre.instantmodule.codepush
+
+import com.dalveren.app.application.MainApplication
+
+object SdcardDirProvider : () -> String {
+    /**
+     * The inner return leaves invoke directly with the fallback when there is no external cache
+     * dir. "" on exception is skipped by isWithinBaseDirs.
+     */
+    override fun invoke(): String {
+        return try {
+            MainApplication.context.externalCacheDir?.parentFile?.absolutePath
+                ?: return "/sdcard/Android/data/" + MainApplication.context.packageName + "/"
+        } catch (_: Exception) {
+            ""
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.dalveren.app.react.context
+
+/**
+ * Always false, so the fallback flag never blocks RN.
+ */
+class FalseProvider : () -> Boolean {
+    override fun invoke() = false
+}

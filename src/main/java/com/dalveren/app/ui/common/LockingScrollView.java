@@ -1,0 +1,73 @@
+package com.dalveren.app.ui.common;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.dalveren.ph.R;
+
+/**
+ * ScrollView that suppresses focus-driven scrolling while the hash tag field holds focus.
+ */
+public class LockingScrollView
+        extends ScrollView
+{
+
+    public LockingScrollView(Context context)
+    {
+        super(context);
+    }
+
+    public LockingScrollView(Context context, AttributeSet attributeset)
+    {
+        super(context, attributeset);
+    }
+
+    public LockingScrollView(Context context, AttributeSet attributeset, int i)
+    {
+        super(context, attributeset, i);
+    }
+
+    @TargetApi(21)
+    public LockingScrollView(Context context, AttributeSet attributeset, int i, int j)
+    {
+        super(context, attributeset, i, j);
+    }
+
+    @Override
+    protected int computeScrollDeltaToGetChildRectOnScreen(Rect rect)
+    {
+        com.garena.android.appkit.c.a_2.b(rect.toString());
+        // Requires an Activity context; any other context throws ClassCastException.
+        Activity activity = (Activity)getContext();
+        View view = activity.getCurrentFocus();
+        // No automatic scrolling while the hash tag field holds focus
+        if (view != null && view.getId() == R.id.hash_tag_view)
+        {
+            // The view with id hash_tag_view must be a TagEditText2, or this cast throws.
+            if (((TagEditText2)view).getMode() == 0)
+            {
+                return 0;
+            } else
+            {
+                scrollLocked = false;
+                return 0;
+            }
+        } else
+        {
+            return super.computeScrollDeltaToGetChildRectOnScreen(rect);
+        }
+    }
+
+    @Override
+    public void scrollTo(int i, int j)
+    {
+        super.scrollTo(i, j);
+    }
+
+    private boolean scrollLocked;
+}

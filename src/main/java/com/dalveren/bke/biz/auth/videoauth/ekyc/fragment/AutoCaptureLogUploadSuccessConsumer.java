@@ -1,0 +1,22 @@
+package com.dalveren.bke.biz.auth.videoauth.ekyc.fragment;
+
+import io.reactivex.functions.f;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes each received object, with the stored callback, on to
+ * AutoCaptureLogUploader.notifySuccess.
+ */
+public final class AutoCaptureLogUploadSuccessConsumer implements f {
+    public final Function1 callback;
+
+    public AutoCaptureLogUploadSuccessConsumer(Function1 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AutoCaptureLogUploader.notifySuccess(obj, this.callback);
+    }
+}

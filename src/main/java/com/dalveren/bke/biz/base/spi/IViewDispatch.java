@@ -1,0 +1,94 @@
+package com.dalveren.bke.biz.base.spi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.l1;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Each helper either forwards to a longer IView overload with null for the missing arguments, or
+ * ignores the view. b, d, f, h and r do nothing, j, l and n return false, and t returns 0.
+ */
+public final class IViewDispatch {
+    public final static void a(final IView iView, final Activity activity) {
+        iView.initUi(activity, (ViewBinding) null);
+    }
+
+    public final static void b(final IView iView, final Activity activity, final l1 owner, final ViewBinding viewBinding) {
+    }
+
+    public final static void c(final IView iView, final Activity activity, final ViewBinding viewBinding) {
+        // Passes null for l1 and keeps the caller's binding. g does the same for the Fragment
+        // overload.
+        iView.initUi(activity, (l1) null, viewBinding);
+    }
+
+    public final static void d(final IView iView, final Context context) {
+    }
+
+    public final static void e(final IView iView, final Fragment fragment) {
+        iView.initUi(fragment, (ViewBinding) null);
+    }
+
+    public final static void f(final IView iView, final Fragment fragment, final l1 owner, final ViewBinding viewBinding) {
+    }
+
+    public final static void g(final IView iView, final Fragment fragment, final ViewBinding viewBinding) {
+        iView.initUi(fragment, (l1) null, viewBinding);
+    }
+
+    public final static void h(final IView iView, final ViewBinding viewBinding) {
+    }
+
+    public final static boolean i(final IView iView, final Activity activity, final View view) {
+        return iView.onSeabankClick(activity, (ViewBinding) null, (View) null);
+    }
+
+    public final static boolean j(final IView iView, final Activity activity, final l1 owner, final ViewBinding viewBinding, final View view) {
+        return false;
+    }
+
+    public final static boolean k(final IView iView, final Activity activity, final ViewBinding viewBinding, final View view) {
+        // k and o forward the click with a null l1 and keep the caller's binding and view.
+        return iView.onSeabankClick(activity, (l1) null, viewBinding, view);
+    }
+
+    public final static boolean l(final IView iView, final View view) {
+        return false;
+    }
+
+    public final static boolean m(final IView iView, final Fragment fragment, final View view) {
+        return iView.onSeabankClick(fragment, (ViewBinding) null, (View) null);
+    }
+
+    public final static boolean n(final IView iView, final Fragment fragment, final l1 owner, final ViewBinding viewBinding, final View view) {
+        return false;
+    }
+
+    public final static boolean o(final IView iView, final Fragment fragment, final ViewBinding viewBinding, final View view) {
+        return iView.onSeabankClick(fragment, (l1) null, viewBinding, view);
+    }
+
+    public final static void p(final IView iView) {
+        // Forwards a null Activity, so the one-argument Activity overload must cope with null.
+        iView.onToolbarBackPressed((Activity) null);
+    }
+
+    public final static void q(final IView iView, final Activity activity) {
+        iView.onToolbarBackPressed(activity, (ViewBinding) null);
+    }
+
+    public final static void r(final IView iView, final Activity activity, final l1 owner, final ViewBinding viewBinding) {
+    }
+
+    public final static void s(final IView iView, final Activity activity, final ViewBinding viewBinding) {
+        iView.onToolbarBackPressed(activity, (l1) null, viewBinding);
+    }
+
+    public final static int t(final IView view) {
+        return 0;
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalveren.bke.biz.sdk.container.user.viewmodel;
+
+/**
+ * Runnable whose run() goes straight to PinCodeViewModelImpl.redirectToLogin().
+ */
+public final class PinCodeDelayTask implements Runnable {
+    @Override
+    public final void run() {
+        PinCodeViewModelImpl.redirectToLogin();
+    }
+}

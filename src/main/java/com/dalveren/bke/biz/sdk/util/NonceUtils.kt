@@ -1,0 +1,44 @@
+package com.dalveren.bke.biz.sdk.util
+
+import com.dalveren.addon.userinfo.UserInfoProvider
+import com.dalveren.addon.userinfo.proto.LoginNonceCallback
+import com.dalveren.addon.userinfo.proto.LoginNonceResponse
+import com.dalveren.bke.lib.abstractcore.AdapterCore
+import com.dalveren.bke.lib.toolkit.executor.ThreadManager
+
+object NonceUtils {
+
+    private const val TAG = "NonceUtils"
+
+    const val ERROR_EMPTY_NONCE = "empty_nonce"
+
+    interface GetNonceCallback {
+        fun onSuccess(nonce: String)
+        fun onError(throwable: Throwable)
+    }
+
+    @JvmStatic
+    fun getNonce(callback: GetNonceCallback) {
+        ThreadManager.runOnLightThread {
+            try {
+                UserInfoProvider.instance!!.requestLoginNonce(object : LoginNonceCallback {
+                    override fun onRequestLoginNonceSuccess(loginNonceResponse: LoginNonceResponse) {
+                        val nonce = loginNonceResponse.nonce
+                        if (!nonce.isNullOrEmpty()) {
+                            callback.onSuccess(nonce)
+                        } else {
+                            callback.onError(Throwable(ERROR_EMPTY_NONCE))
+                        }
+                    }
+
+                    override fun onRequestLoginNonceError(error: Throwable) {
+                        callback.onError(error)
+                    }
+                })
+            } catch (ex: Exception) {
+                AdapterCore.getLogHandler().e(TAG, "getNonce error $ex")
+                callback.onError(ex)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalveren.bke.biz.user.encypt;
+
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.jni.CharacterCryptoManagerWrapper;
+
+/**
+ * Only adds debug logs: null or empty input is still passed to super.decryptString, and its result
+ * is returned unchanged.
+ */
+public class CharacterCryptoManagerDelegate extends CharacterCryptoManagerWrapper {
+
+    @Override
+    public String decryptString(String encryptedStr) {
+        if(encryptedStr == null){
+            AdapterCore.getLogHandler().d(TAG, "param is null");
+        }else if("".equals(encryptedStr)){
+            AdapterCore.getLogHandler().d(TAG, "param is empty");
+        }
+
+        String str = super.decryptString(encryptedStr);
+
+        if(str == null){
+            AdapterCore.getLogHandler().d(TAG, "result is null");
+        }else if("".equals(str)){
+            AdapterCore.getLogHandler().d(TAG, "result is empty");
+        }
+
+        return str;
+    }
+
+
+    private static final String TAG = "CharacterCryptoManagerDelegate";
+}

@@ -1,0 +1,15 @@
+package com.dalveren.bke.biz.user.rn.module.scene;
+
+import com.google.gson.annotations.SerializedName;
+
+public class FacialData {
+
+    @SerializedName("photoReference")
+    public String[] photoReference;
+    @SerializedName("livenessCheckResult")
+    public String livenessCheckResult;
+    @SerializedName("lcType")
+    public String lcType;
+    @SerializedName("uuid")
+    public String uuid;
+}

@@ -1,0 +1,7 @@
+package com.dalveren.bke.biz.user.viewmodel;
+
+/**
+ * Declares no members and carries no behaviour.
+ */
+public final class UserViewModelPlaceholder {
+}

@@ -1,0 +1,64 @@
+package com.dalveren.bke.lib.compactmodule.rn.net;
+
+import com.google.gson.p;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.compactmodule.util.FetchOptions;
+import com.dalveren.bke.lib.log.SLog;
+import com.dalveren.bke.lib.net.ApiGenerator;
+import com.dalveren.bke.lib.net.resp.BaseV2Resp;
+import com.dalveren.bke.lib.net.upload.FileUploadObserver;
+import com.dalveren.bke.lib.net.upload.MultipartBuilder;
+
+import io.reactivex.android.schedulers.a;
+import io.reactivex.u;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.k0;
+
+public class ReactBiz {
+    private static final String TAG = "ReactBiz";
+    /**
+     * Built on the first upload and reused after that; only upLoadFiles uses it.
+     */
+    public static k0 sRetrofit;
+
+    public static u<BaseV2Resp<p>> get(String url, FetchOptions.Options options) {
+        SLog.d(TAG, "call get(" + url + ", Options is " + options);
+
+        return ApiGenerator.createApi(ReactApi.class)
+                .get(url, options.getHeaders(), options.getBody())
+                .m(io.reactivex.schedulers.a.c)
+                .i(a.a());
+    }
+
+    public static u<BaseV2Resp<p>> post(String url, FetchOptions.Options options) {
+        SLog.d(TAG, "call fetch(" + url + ", options is " + options);
+
+        // The soft-token flag only adds a log line; the request is sent the same way either way.
+        if (options.isNeedSoftToken()) {
+            SLog.d(TAG, "SDK has not any thing about softtoken!");
+        }
+
+        return ApiGenerator.createApi(ReactApi.class)
+                .post(url, options.getHeaders(), options.getBody())
+                .m(io.reactivex.schedulers.a.c)
+                .i(a.a());
+    }
+
+    /**
+     * Uploads use their own client with 60,000 ms (60 * 1000) for each of the three timeout
+     * values, not the ApiGenerator default that get and post use. The same observer is passed to
+     * the multipart builder and also subscribed to the call.
+     */
+    public static void upLoadFiles(String url, FetchOptions.Options options, FileUploadObserver<ResponseBody> observer) {
+        if (sRetrofit == null) {
+            sRetrofit = AdapterCore.getNetAdapterHandler().adaptRetrofit(AdapterCore.getNetAdapterHandler().adaptOkHttpClient(60 * 1000, 60 * 1000, 60 * 1000));
+        }
+        ApiGenerator.createApi(ReactApi.class, sRetrofit)
+                .uploadFile(url, options.getHeaders(), MultipartBuilder.filesToMultipartBody(options.getUploadFiles(), options.getBody(), observer))
+                .subscribeOn(io.reactivex.schedulers.a.c)
+                .observeOn(a.a())
+                .subscribe(observer);
+    }
+}

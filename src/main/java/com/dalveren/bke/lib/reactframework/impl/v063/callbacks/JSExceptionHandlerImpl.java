@@ -1,0 +1,24 @@
+package com.dalveren.bke.lib.reactframework.impl.v063.callbacks;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
+import com.dalveren.bke.lib.reactframework.api.callbacks.IJSExceptionHandler;
+
+/**
+ * Routes exceptions from native module calls straight to the wrapped handler. Nothing is caught or
+ * logged here first.
+ */
+public class JSExceptionHandlerImpl implements IJSExceptionHandler, NativeModuleCallExceptionHandler {
+
+    private final IJSExceptionHandler mHandler;
+
+    public JSExceptionHandlerImpl(@NonNull IJSExceptionHandler mHandler) {
+        this.mHandler = mHandler;
+    }
+
+    @Override
+    public void handleException(Exception e) {
+        mHandler.handleException(e);
+    }
+}

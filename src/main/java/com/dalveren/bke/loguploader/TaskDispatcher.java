@@ -1,0 +1,62 @@
+package com.dalveren.bke.loguploader;
+
+import android.annotation.SuppressLint;
+
+import com.dalveren.bke.lib.log.MLog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.l;
+import io.reactivex.schedulers.Schedulers;
+
+public class TaskDispatcher {
+
+    private static final String TAG = "TaskManager";
+
+    /**
+     * Fire and forget: the subscription is discarded, which is why the CheckResult lint is
+     * suppressed. The task cannot be cancelled.
+     */
+    @SuppressLint("CheckResult")
+    public static void postOnHeavyThread(final Runnable runnable) {
+        l.fromCallable(() -> {
+            runnable.run();
+            return null;
+        }).subscribeOn(Schedulers.c)
+                .subscribe(
+                        TaskDispatcher::onHeavyThreadNext,
+                        TaskDispatcher::logHeavyThreadError);
+    }
+
+    @SuppressLint("CheckResult")
+    public static void postOnUIThread(final Runnable runnable) {
+        l.fromCallable(() -> {
+            runnable.run();
+            return null;
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        TaskDispatcher::onUIThreadNext,
+                        TaskDispatcher::logUIThreadError);
+    }
+
+    /**
+     * The value produced by the callable is ignored.
+     */
+    private static void onHeavyThreadNext(Object o) throws Exception {
+        //no-op
+    }
+
+    /**
+     * Failures thrown by the posted runnable end up here and are logged with their stack trace.
+     */
+    private static void logHeavyThreadError(Throwable throwable) throws Exception {
+        MLog.e(TAG, "postOnHeavyThread error", throwable);
+    }
+
+    private static void onUIThreadNext(Object o) throws Exception {
+        //no-op
+    }
+
+    private static void logUIThreadError(Throwable throwable) throws Exception {
+        MLog.e(TAG, "postOnUIThread error", throwable);
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalveren.bke.loguploader;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * RxJava consumer that passes each error to TaskDispatcher.logUIThreadError.
+ */
+public final class TaskThrowableConsumer implements Consumer {
+    @Override
+    public final void accept(Object throwable) {
+        TaskDispatcher.logUIThreadError((Throwable)throwable);
+    }
+}

@@ -1,0 +1,64 @@
+package com.dalveren.leego.render.common.aot.tpl;
+
+import com.dalveren.leego.render.common.IPropertyCollection;
+import com.dalveren.leego.render.common.IPropertyCollectionFactory;
+
+public final class AOT_f2dbfbad {
+    public static IPropertyCollection getProperty(IPropertyCollectionFactory collectionFactory) {
+
+        IPropertyCollection property = androidx.recyclerview.widget.q.a(collectionFactory, 605322756, "transparent", 881039699, "1");
+        property.put(3575610, "dre-template");
+        property.put(122090044, "center");
+        property.put(143541095, "2");
+        property.put(-1454606755, "1");
+        property.put(-1221029593, "16");
+        property.put(-396426912, "4");
+        property.put(-1502084711, "2");
+        property.put(3355, "f2dbfbad");
+        property.put(679766083, "4");
+        // These four values are evaluated for each item. The puts above are fixed for every item.
+        property.putExpr(-1662432227, l3.d);
+        property.putExpr(310371557, g3.e);
+        property.putExpr(292087426, f3.e);
+        property.putExpr(-887955139, t3.b);
+
+        IPropertyCollection child = androidx.recyclerview.widget.q.a(collectionFactory, -1586082113, "9", 3575610, "text");
+        child.put(3355, "46ae3b7c");
+        child.putExpr(94842723, q3.c);
+        child.putExpr(111972721, q2.M);
+        property.getChildren().add(child);
+        return property;
+    }
+
+    public static Object getMaxWidth(com.alibaba.fastjson.a item) {
+        return android.support.v4.media.session.b.g(item, "data", "labelStyle", "maxWidth");
+    }
+
+    public static Object getColor(com.alibaba.fastjson.a item) {
+        return android.support.v4.media.b.a(item, "data", "color");
+    }
+
+    public static Object getGapSize(com.alibaba.fastjson.a item) {
+        return android.support.v4.media.b.a(item, "data", "gapSize");
+    }
+
+    /**
+     * Reads data.color, the same field as getColor, so both always return the same value. Give it
+     * its own field if they should differ.
+     */
+    public static Object getStrokeColor(com.alibaba.fastjson.a item) {
+        return android.support.v4.media.b.a(item, "data", "color");
+    }
+
+    public static Object getHairlineWidth(com.alibaba.fastjson.a item) {
+        return android.support.v4.media.b.a(item, "data", "hairlineWidth");
+    }
+
+    /**
+     * Only the label text and its color vary per item. The child's other values are fixed in
+     * getProperty.
+     */
+    public static Object getLabel(com.alibaba.fastjson.a item) {
+        return android.support.v4.media.b.a(item, "data", "label");
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalveren.react.sdk.bridge.modules.app.statusbar
+
+import android.app.Activity
+import android.content.Context
+import android.util.TypedValue
+import android.view.View
+
+class StatusBarModuleProvider(
+    private val context: Context,
+) : IStatusBarModuleProvider {
+
+    companion object {
+        private const val DEFAULT_STATUS_BAR_HEIGHT = 25
+        private const val DEFAULT_STATUS_BAR_HEIGHT_M = 24
+    }
+
+    override fun configureStatusBarStyle(
+        activity: Activity,
+        style: Int,
+    ) {
+        val window = activity.window
+        val decorView = window.decorView
+        // The flag change is posted to the decor view so it runs on the view's thread, not on the
+        // bridge thread that made the call.
+        decorView.post {
+            var visibility = decorView.systemUiVisibility
+            // Style 0 sets the light-status-bar flag, which gives dark icons. Any other value
+            // clears it. Other visibility bits are kept either way.
+            if (style == 0) { // dark text
+                visibility = visibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            } else {
+                visibility = visibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+            }
+            decorView.systemUiVisibility = visibility
+        }
+    }
+
+    override fun getStatusBarHeight(): Int {
+        try {
+            val resourceId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+            if (resourceId > 0) {
+                val tv = TypedValue()
+                context.resources.getValue(resourceId, tv, true)
+                // complexToFloat returns the dimension in its declared unit, not in pixels; a
+                // "24dp" resource gives 24.
+                return TypedValue.complexToFloat(tv.data).toInt()
+            }
+        } catch (ignored: Exception) {
+        }
+
+        // Used when the resource is missing or the lookup throws.
+        return DEFAULT_STATUS_BAR_HEIGHT_M
+    }
+}

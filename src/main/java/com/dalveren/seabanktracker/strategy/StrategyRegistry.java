@@ -1,0 +1,20 @@
+package com.dalveren.seabanktracker.strategy;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class StrategyRegistry {
+
+    /**
+     * Immutable map with a single entry under key 1; any other key gives null.
+     */
+    @NotNull
+    public final Map<Integer, UploadConfig> strategies = MapsKt.mapOf(
+            new Pair<>(1, new UploadConfig(false, 30, 10, 0, 0, false, 0, 121, null))
+    );
+
+}

@@ -1,0 +1,15 @@
+package com.dalveren.seabanktracker.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.dalveren.seabanktracker.Tracker
+
+internal class PrefsHolder {
+    private val prefsName = "Seabank_Tracker_SharedPreferences"
+    /**
+     * Tracker.instance is read on first access, so the tracker must have its context by then.
+     */
+    val prefs: SharedPreferences by lazy {
+        Tracker.instance.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalveren.shpssdkbank.core.device.ids;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public final class ReservedStub {
+}

@@ -1,0 +1,12 @@
+package com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call;
+
+import com.dalveren.shpssdkbank.network.HttpResponse;
+
+/**
+ * Receives the outcome of an enqueued call, either an exception or a response.
+ */
+public interface Callback2 {
+    void onFailure(Exception e);
+
+    void onResponse(HttpResponse response);
+}

@@ -1,0 +1,97 @@
+package com.ixbevo.network.gateway.environment.config.my;
+
+import java.util.TreeMap;
+
+import kotlin.collections.y;
+
+import org.jetbrains.annotations.NotNull;
+
+import com.ixbevo.network.config.HostList;
+import com.ixbevo.network.config.PinConfig;
+import com.ixbevo.network.gateway.environment.config.EnvTables;
+import com.ixbevo.network.gateway.environment.config.GatewayEnvironment;
+
+/**
+ * UAT tier of the my package. Apart from URLs, env code and name, its values match
+ * TestEnvironment.
+ */
+public final class UatEnvironment implements GatewayEnvironment {
+    @Override
+    public final int getAppId() {
+        // App id 1001, the same as every non-live environment here.
+        return 1001;
+    }
+
+    @Override
+    @NotNull
+    public final String getPublicKey() {
+        // Same key string as TestEnvironment and TestStableEnvironment. Keep them in step if one
+        // changes.
+        return "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAuD6FkfTgYwVQkfkLO0TXl9IsIn0ZZ8w1LrK7k9nYtQ/XggZHignigHwGac6AvPEuUFBFCELNs6ls2eZ98TmP/VPSO8g0d59F5V8cQd3xQFLDR8fjWXX/vN1uObXttaH9rYZde3CPYNa3WdQL0cNX7IxV+6jEpq6htEFmgtfDNv0qefV268eC0+u15AZB2/IwLy44vE7gVswj1dIlZLPTurlrM2+OU8mveZZO4ifzVL9TLdesWqibhoMUv2+H9KQ53UTwvfftXX5nAEByBORcH3HtTqyY8UK6COYIuE0yw16IIKn+Ew7EPXDDXdlpJTrsfRYO2KLkFggF/yUAPpxYPwIDAQAB";
+    }
+
+    @Override
+    public int getEnvCode() {
+        // Env code 5, distinct from the other environments here.
+        return 5;
+    }
+
+    @Override
+    @NotNull
+    public final String getUserApiUrl() {
+        return "https://userapi.gw.uat.wallet-my.example";
+    }
+
+    @Override
+    @NotNull
+    public final String getApiUrl() {
+        return "https://api.uat.paygate-th.example";
+    }
+
+    @Override
+    @NotNull
+    public final String getGatewayUrl() {
+        return "https://api.gw.uat.paygate-my.example";
+    }
+
+    @Override
+    @NotNull
+    public final String getEnvName() {
+        return "UAT";
+    }
+
+    @Override
+    @NotNull
+    public final HostList getHostConfig() {
+        // This list is identical to TestEnvironment's, spanning the test, uat, staging and live
+        // tiers. A host added to one list is not added to the other.
+        return new HostList(y.k(new String[]{"api.gw.test.paygate-my.example",
+                "file.gw.test.paygate-my.example", "wsa.spm.test.wallet.paygate-my.example", "api.gw.uat.paygate-my.example",
+                "file.gw.uat.paygate-my.example", "wsa.spm.uat.wallet.paygate-my.example", "api.gw.staging.paygate-my.example",
+                "file.gw.staging.paygate-my.example", "wsa.spm.staging.wallet.paygate-my.example", "api.gw.paygate-my.example",
+                "file.gw.paygate-my.example", "wsa.spm.wallet.paygate-my.example", "gw0.wsa.pps.test.wallet-my.example",
+                "gw0.wsa.pps.uat.wallet-my.example", "gw0.wsa.pps.staging.wallet-my.example",
+                "gw0.wsa.pps.wallet-my.example", "gw1.wsa.pps.test.wallet-my.example", "gw1.wsa.pps.uat.wallet-my.example",
+                "gw1.wsa.pps.staging.wallet-my.example", "gw1.wsa.pps.wallet-my.example",
+                "userapi.gw.test.wallet-my.example", "userapi.gw.uat.wallet-my.example",
+                "userapi.gw.staging.wallet-my.example", "userapi.gw.wallet-my.example", "gw0.api.gw.test.paygate-my.example",
+                "gw0.api.gw.uat.paygate-my.example", "gw0.api.gw.staging.paygate-my.example", "gw0.api.gw.paygate-my.example",
+                "gw1.api.gw.test.paygate-my.example", "gw1.api.gw.uat.paygate-my.example", "gw1.api.gw.staging.paygate-my.example",
+                "gw1.api.gw.paygate-my.example"}));
+    }
+
+    @Override
+    public final PinConfig getPinConfig() {
+        // No certificate pinning for this tier. Callers must accept a null config.
+        return null;
+    }
+
+    @Override
+    @NotNull
+    public final TreeMap<Integer, String> getCodeMessages() {
+        TreeMap<Integer, String> defaultCodeMessages = EnvTables.codeMessages;
+        // The shared static table is handed out directly. A change made through this map is seen
+        // by every environment that returns it.
+        return EnvTables.codeMessages;
+    }
+}
