@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import com.dalveren.seabanktracker.callbacks.ActivityLifecycleTracker
-import com.dalveren.seabanktracker.config.ConfigManager2
+import com.dalveren.seabanktracker.config.ConfigManager
 import com.dalveren.seabanktracker.eventhandler.PeriodicFlusher
 import com.dalveren.seabanktracker.interfaces.DeviceInfoProvider
 import com.dalveren.seabanktracker.interfaces.SafeRunnable
@@ -26,20 +26,20 @@ import okhttp3.OkHttpClient
 class Tracker private constructor(
     context: Context,
     private val configUrl: String?,
-    private val appKey: String?,
+    @JvmField val appKey: String?,
     enabled: Boolean,
     private var httpClient:OkHttpClient?,
-    private val options: ExceptionCallback?,
-    private var payloadProvider: (() -> SessionInfo)? = null,
-    private var callback: DeviceInfoProvider? = null
+    @JvmField val options: ExceptionCallback?,
+    @JvmField var payloadProvider: (() -> SessionInfo)? = null,
+    @JvmField var callback: DeviceInfoProvider? = null
 ) {
 
     /**
      * Only the application context is kept, so the static instance does not hold an Activity.
      */
-    private val appContext: Context = context.applicationContext
+    val appContext: Context = context.applicationContext
 
-    private var metadata: EventSendListener? = null
+    @JvmField var metadata: EventSendListener? = null
 
     /**
      * Enable networking/persistence once initialized.
@@ -65,9 +65,9 @@ class Tracker private constructor(
 
             val configUrl = this.configUrl
             if (configUrl != null) {
-                if (TrackerHolder.enabled && TrackerHolder.config == null) TrackerHolder.config = ConfigManager2()
+                if (TrackerHolder.enabled && TrackerHolder.config == null) TrackerHolder.config = ConfigManager()
                 val configManager = if (TrackerHolder.enabled) TrackerHolder.config else null
-                configManager?.setConfigPath(configUrl)
+                configManager?.configPath = configUrl
             }
 
             // Clean expired logs after 2 seconds
@@ -145,7 +145,7 @@ class Tracker private constructor(
 
     companion object {
         @SuppressLint("StaticFieldLeak")
-        private var instance: Tracker? = null
+        @JvmField var instance: Tracker? = null
 
         @Synchronized
         fun getInstance(): Tracker {
@@ -204,9 +204,9 @@ class Tracker private constructor(
                 }
 
                 instance?.configUrl?.let {
-                    if (TrackerHolder.enabled && TrackerHolder.config == null) TrackerHolder.config = ConfigManager2()
+                    if (TrackerHolder.enabled && TrackerHolder.config == null) TrackerHolder.config = ConfigManager()
                     val configManager = if (TrackerHolder.enabled) TrackerHolder.config else null
-                    configManager?.setConfigPath(it)
+                    configManager?.configPath = it
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.dalveren.seabanktracker;
 
-import com.dalveren.seabanktracker.config.ConfigManager2;
+import com.dalveren.seabanktracker.config.ConfigManager;
 import com.dalveren.seabanktracker.deviceInfo.DeviceFingerprint;
 import com.dalveren.seabanktracker.eventhandler.EventConfig;
 import com.dalveren.seabanktracker.eventhandler.EventDispatcher2;
@@ -30,9 +30,9 @@ public final class TrackerHolder {
      * instead of a new instance.
      */
     public static boolean enabled;
-    public static ApiClient apiClient = null;
+    public static ApiClient logger = null;
     public static PeriodicFlusher flusher = null;
-    public static ConfigManager2 config = null;
+    public static ConfigManager config = null;
     public static SessionManager sessionManager = null;
     public static DeviceFingerprint deviceInfo = null;
     public static EventStore eventUploader = null;
@@ -42,7 +42,7 @@ public final class TrackerHolder {
     public static StrategyRegistry strategy = null;
     public static EventConfig eventConfig = null;
     public static CacheCursorMapper eventCache = null;
-    public static JsonUtils jsonUtils = null;
+    public static JsonUtils exceptionListener = null;
     public static PrefsHolder fileHelper = null;
     public static EventSink eventSink = null;
     public static ThreadExecutors executorManager = null;
@@ -50,7 +50,7 @@ public final class TrackerHolder {
     public static final TrackerHolder INSTANCE = new TrackerHolder();
 
     // Created lazily; unavailable while the tracker is disabled.
-    public final DeviceFingerprint getDeviceInfo() {
+    public static DeviceFingerprint getDeviceInfo() {
         // Checked before the null test, so an instance created earlier is also hidden once enabled
         // turns false.
         if (!enabled) {
@@ -63,7 +63,7 @@ public final class TrackerHolder {
     }
 
     // Created lazily; unavailable while the tracker is disabled.
-    public final SessionManager getSessionManager() {
+    public static SessionManager getSessionManager() {
         // Same rule as getDeviceInfo: while disabled this returns null even if a SessionManager
         // already exists.
         if (!enabled) {
@@ -73,5 +73,72 @@ public final class TrackerHolder {
             sessionManager = new SessionManager();
         }
         return sessionManager;
+    }
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static JsonUtils getExceptionListener() {
+        if (!enabled) return null;
+        if (exceptionListener == null) exceptionListener = new JsonUtils();
+        return exceptionListener;
+    }
+
+    public static EventSink getEventSink() {
+        if (!enabled) return null;
+        if (eventSink == null) eventSink = new EventSink();
+        return eventSink;
+    }
+
+    public static StrategyRegistry getStrategy() {
+        if (!enabled) return null;
+        if (strategy == null) strategy = new StrategyRegistry();
+        return strategy;
+    }
+
+    public static EventStore getEventUploader() {
+        if (!enabled) return null;
+        if (eventUploader == null) eventUploader = new EventStore();
+        return eventUploader;
+    }
+
+    public static ThreadExecutors getExecutorManager() {
+        if (!enabled) return null;
+        if (executorManager == null) executorManager = new ThreadExecutors();
+        return executorManager;
+    }
+
+    public static EventDispatcher2 getEventDispatcher() {
+        if (!enabled) return null;
+        if (eventDispatcher == null) eventDispatcher = new EventDispatcher2();
+        return eventDispatcher;
+    }
+
+    public static CacheCursorMapper getEventCache() {
+        if (!enabled) return null;
+        if (eventCache == null) eventCache = new CacheCursorMapper();
+        return eventCache;
+    }
+
+    public static PrefsHolder getFileHelper() {
+        if (!enabled) return null;
+        if (fileHelper == null) fileHelper = new PrefsHolder();
+        return fileHelper;
+    }
+
+    public static UtilsHelpers getSessionTracker() {
+        return sessionTracker;
+    }
+
+    public static void setSessionTracker(UtilsHelpers tracker) {
+        sessionTracker = tracker;
+    }
+
+    public static UserPathTracker getUserPath() {
+        return userPath;
+    }
+
+    public static void setUserPath(UserPathTracker tracker) {
+        userPath = tracker;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.dalveren.seabanktracker.Tracker
 import com.dalveren.seabanktracker.TrackerHolder
 import com.dalveren.seabanktracker.config.ConfigFetchRunnable
-import com.dalveren.seabanktracker.config.ConfigManager2
+import com.dalveren.seabanktracker.config.ConfigManager
 import com.dalveren.seabanktracker.eventhandler.EventDispatcher2
 import com.dalveren.seabanktracker.eventhandler.PeriodicFlusher
 import com.dalveren.seabanktracker.interfaces.SafeRunnable
@@ -43,7 +43,7 @@ class ActivityLifecycleTracker:Application.ActivityLifecycleCallbacks {
 
 //      fetch config if existed, failed fetching config should not affect the app.
             try {
-                if (TrackerHolder.enabled && TrackerHolder.config == null) TrackerHolder.config = ConfigManager2()
+                if (TrackerHolder.enabled && TrackerHolder.config == null) TrackerHolder.config = ConfigManager()
                 val configManager = if (TrackerHolder.enabled) TrackerHolder.config else null
                 configManager?.let {
                     if (TrackerHolder.enabled && TrackerHolder.executorManager == null) TrackerHolder.executorManager = ThreadExecutors()

@@ -31,7 +31,7 @@ class ConfigManager {
     var fetching = false
 
     val api: EventSendApi by lazy {
-        val jsonUtils = if (TrackerHolder.initialized) {
+        val jsonUtils = if (TrackerHolder.enabled) {
             if (TrackerHolder.exceptionListener == null) {
                 TrackerHolder.exceptionListener = JsonUtils()
             }
@@ -51,7 +51,7 @@ class ConfigManager {
     }
 
     val prefs: SharedPreferences by lazy {
-        val fileHelper = if (TrackerHolder.initialized) {
+        val fileHelper = if (TrackerHolder.enabled) {
             if (TrackerHolder.fileHelper == null) {
                 TrackerHolder.fileHelper = PrefsHolder()
             }
@@ -64,7 +64,7 @@ class ConfigManager {
 
     // Replaces each nested object with its entry for the current session, or else its "default" entry
     fun mergeStrategies(configStr: String): String {
-        val parser = if (TrackerHolder.initialized) {
+        val parser = if (TrackerHolder.enabled) {
             if (TrackerHolder.exceptionListener == null) {
                 TrackerHolder.exceptionListener = JsonUtils()
             }
@@ -78,7 +78,7 @@ class ConfigManager {
         buIds.forEach { buId ->
             val default = "default"
             if (root.get(buId) is JsonObject) {
-                var sessionId = Tracker.instance().sessionInfo?.sessionId
+                var sessionId = Tracker.getInstance().getPayload()?.sessionId
                 if (sessionId == null) {
                     sessionId = ""
                 }
@@ -89,7 +89,7 @@ class ConfigManager {
                 root.add(buId, configElement)
             }
         }
-        val serializer = if (TrackerHolder.initialized) {
+        val serializer = if (TrackerHolder.enabled) {
             if (TrackerHolder.exceptionListener == null) {
                 TrackerHolder.exceptionListener = JsonUtils()
             }
@@ -101,7 +101,7 @@ class ConfigManager {
     }
 
     fun applyConfig(configStr: String) {
-        val jsonUtils = if (TrackerHolder.initialized) {
+        val jsonUtils = if (TrackerHolder.enabled) {
             if (TrackerHolder.exceptionListener == null) {
                 TrackerHolder.exceptionListener = JsonUtils()
             }
@@ -120,7 +120,7 @@ class ConfigManager {
         //set refresh period
         config.fetchRemotePeriod?.let { refreshIntervalSec = this.config.fetchRemotePeriod!! }
         //set scheduler
-        val scheduler = if (TrackerHolder.initialized) {
+        val scheduler = if (TrackerHolder.enabled) {
             if (TrackerHolder.flusher == null) {
                 TrackerHolder.flusher = PeriodicFlusher()
             }
@@ -142,7 +142,7 @@ class ConfigManager {
 
         //set strategies
         config.ubtV4Strategy?.apply {
-            val registry = if (TrackerHolder.initialized) {
+            val registry = if (TrackerHolder.enabled) {
                 if (TrackerHolder.strategy == null) {
                     TrackerHolder.strategy = StrategyRegistry()
                 }

@@ -14,7 +14,7 @@ internal class EventDispatchTask(
     override fun run() {
         val event = TrackingEvent(builder)
         // Events without a name are dropped before serialising.
-        if (event.eventName.isEmpty()) return
+        if (event.operation.isEmpty()) return
 
         // Without gson the JSON is "", which passes the size check and is still stored.
         val json = (if (TrackerHolder.enabled) TrackerHolder.getExceptionListener() else null)

@@ -90,6 +90,14 @@ public final class PeriodicFlusher {
      * Returns early until Tracker.instance and its payloadProvider exist; in that case the flag is
      * not stored either.
      */
+    public final void setErrorCallback(ExceptionCallback callback) {
+        errorCallback = callback;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
     public final void setEnabled(boolean enabled) {
         Tracker tracker = Tracker.instance;
         if (tracker == null || tracker.payloadProvider == null) {

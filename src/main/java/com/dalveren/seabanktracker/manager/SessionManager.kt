@@ -8,7 +8,7 @@ class SessionManager {
         private set
 
     private var enabled: Boolean = false
-    private var sessionStartTime: Long = 0
+    var sessionStartTime: Long = 0
     private val sessionTimeout = 1_800_000L // 30 phút
     private var sequenceCounter: Long = 0
 

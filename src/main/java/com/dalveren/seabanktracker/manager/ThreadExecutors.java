@@ -9,9 +9,9 @@ import java.util.concurrent.ScheduledExecutorService;
  * call.
  */
 public final class ThreadExecutors {
-    public ExecutorService singleExecutor;
-    public ScheduledExecutorService scheduledExecutor;
-    public ExecutorService secondaryExecutor;
+    private ExecutorService singleExecutor;
+    private ScheduledExecutorService scheduledExecutor;
+    private ExecutorService secondaryExecutor;
 
     public final ExecutorService getSingleExecutor() {
         if (singleExecutor == null) {
@@ -33,5 +33,14 @@ public final class ThreadExecutors {
             secondaryExecutor = Executors.newSingleThreadExecutor();
         }
         return secondaryExecutor;
+    }
+
+    private ExecutorService cacheExecutor;
+
+    public final ExecutorService getCacheExecutor() {
+        if (cacheExecutor == null) {
+            cacheExecutor = Executors.newSingleThreadExecutor();
+        }
+        return cacheExecutor;
     }
 }

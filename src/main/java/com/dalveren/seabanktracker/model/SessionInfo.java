@@ -13,6 +13,7 @@ public final class SessionInfo {
     public String pageUrl;
     public String sessionId;
     public String errorMessage;
+    public String advertisingId;
 
     public int retryCount;
 

@@ -14,7 +14,7 @@ public final class StrategyRegistry {
      */
     @NotNull
     public final Map<Integer, UploadConfig> strategies = MapsKt.mapOf(
-            new Pair<>(1, new UploadConfig(false, 30, 10, 0, 0, false, 0, 121, null))
+            new Pair<>(1, new UploadConfig(true, 30, 10, 100, 1024 * 1024, true, 200 * 1024))
     );
 
 }

@@ -8,16 +8,16 @@ class UserPathTracker {
      * Lazy because rootName is declared further down and is not yet set while earlier initializers
      * run; an eager PreSource here would get null fields.
      */
-    private val unknownPreSource: PreSource by lazy {
+    val rootNode: Lazy<PreSource> = lazy {
         PreSource(rootName, rootName, rootName, rootName)
     }
 
     val rootName = "PATH_ROOT_FIRST"
     var currentNode: UserPathNode? = null
-    private val maxNodes = 250
-    private val nodes = ArrayList<UserPathNode>()
-    private val countsByHash = mutableMapOf<Int, Int>()
-    private var currentIndex = -1
+    val maxNodes = 250
+    val nodes = ArrayList<UserPathNode>()
+    val countsByHash = mutableMapOf<Int, Int>()
+    var currentIndex = -1
 
     // Links the event to the node at the current index, or to the root when there is none.
     fun fillModel(model: TrackingEvent, node: UserPathNode) {
@@ -34,13 +34,13 @@ class UserPathTracker {
             isBack = targetNode.reported
         } else {
             lvId = rootName
-            preSource = unknownPreSource
+            preSource = rootNode.value
             isBack = false
         }
         model.lvId = lvId
         model.isBack = isBack
         model.vId = node.nodeId
-        model.pre_source = preSource
+        model.preSource = preSource
     }
 
     fun reset() {

@@ -7,7 +7,7 @@ import com.dalveren.seabanktracker.eventhandler.EventDispatcher2
 class EventFlushTask : Runnable {
     override fun run() {
         try {
-            val tracker: Tracker? = Tracker.currentInstance
+            val tracker: Tracker? = Tracker.instance
             // Nothing is flushed until a payload provider has been set
             if (tracker?.payloadProvider == null) {
                 return
@@ -29,7 +29,7 @@ class EventFlushTask : Runnable {
                 }
             }
         } catch (throwable: Throwable) {
-            SharedInstance.logError(throwable)
+            SharedInstance.instance.logError(throwable)
         }
     }
 }

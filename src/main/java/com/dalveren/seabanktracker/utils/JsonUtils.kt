@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 class JsonUtils {
     val gson: Gson = GsonBuilder().create()
 
-    private val nullSafeGson = GsonBuilder()
+    val serializeNullsGson = GsonBuilder()
         .serializeNulls()
         .create()
 
@@ -19,7 +19,7 @@ class JsonUtils {
         try {
             obj = gson.fromJson(json, JsonObject::class.java)
         } catch (throwable: Exception) {
-            SharedInstance.logError(throwable)
+            SharedInstance.instance.logError(throwable)
             obj = JsonObject()
         }
         return obj

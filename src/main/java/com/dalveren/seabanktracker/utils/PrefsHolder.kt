@@ -9,7 +9,7 @@ internal class PrefsHolder {
     /**
      * Tracker.instance is read on first access, so the tracker must have its context by then.
      */
-    val prefs: SharedPreferences by lazy {
-        Tracker.instance.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+    val sp: SharedPreferences by lazy {
+        Tracker.getInstance().appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
     }
 }

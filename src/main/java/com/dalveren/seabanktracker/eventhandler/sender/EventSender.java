@@ -8,6 +8,7 @@ import com.dalveren.seabanktracker.eventhandler.sender.subsender.CacheEventSende
 import com.dalveren.seabanktracker.manager.ThreadExecutors;
 import com.dalveren.seabanktracker.utils.EventSendListener;
 
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -16,7 +17,18 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 public interface EventSender<T> {
+
+    void sendPending();
+
+    Response<ResponseBody> sendRequest(T data) throws IOException;
+
+    default void sendBatch(List<CacheModel> events) throws InterruptedException, ExecutionException, TimeoutException {
+        SendHelper.sendBatch(this, events);
+    }
 
     /*
     * Removes a sent batch from the cache and notifies the listener.
@@ -31,7 +43,7 @@ public interface EventSender<T> {
             HashSet<Long> cachedIds = new HashSet<>();
             for(CacheModel event: events)
             {
-                cachedIds.add(event.id);
+                cachedIds.add(event.getId());
             }
 
             int affectedRows = 0;
@@ -67,7 +79,7 @@ public interface EventSender<T> {
                 }
             }
             // The listener is called whatever affectedRows was.
-            EventSendListener listener = Tracker.Companion.getTrackerComponent().metadata;
+            EventSendListener listener = Tracker.Companion.getInstance().metadata;
             if (listener != null) {
                 listener.onSuccessSendEvents("endpoint: ".concat(((CacheEventSender)sender).getEndpoint()), events);
             }

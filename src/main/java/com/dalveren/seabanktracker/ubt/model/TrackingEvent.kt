@@ -183,13 +183,13 @@ class TrackingEvent(builder: EventBuilder) {
         // Null when tracking is disabled; false when there is no connectivity service, active
         // network or capabilities.
         wifi = sessionTracker?.let {
-            val connectivityManager = Tracker.instance.appContext
+            val connectivityManager = Tracker.getInstance().appContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             val network = connectivityManager?.activeNetwork
             val capabilities = network?.let { connectivityManager?.getNetworkCapabilities(it) }
             capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
         }
-        this.deDeviceId = TrackerHolder.getDeviceInfo()?.fingerprint
+        this.deDeviceId = TrackerHolder.getDeviceInfo()?.getFingerprint()
 
         // Prepare: platform, session, sequence
         this.platformImplementation = builder.platformImplementation?.takeIf { it.isNotEmpty() } ?: "android"
@@ -206,13 +206,13 @@ class TrackingEvent(builder: EventBuilder) {
         this.sequenceId = TrackerHolder.getSessionManager()?.nextSequenceId()
 
         // Prepare: app & device IDs
-        Tracker.instance.getPayload()?.let {payload->
+        Tracker.getInstance().getPayload()?.let {payload->
             appId = payload.retryCount
             appVersion = payload.pageUrl
             country = payload.sessionId
             signature = null
             token = null
-            advertisingId = payload.errorMessage
+            advertisingId = payload.advertisingId ?: payload.errorMessage
             deviceId = payload.tag
             this.installChannel = 0
         }
@@ -300,7 +300,7 @@ class TrackingEvent(builder: EventBuilder) {
             }
         }
 
-        Tracker.instance.callback?.let{
+        Tracker.getInstance().callback?.let{
             userId  = it.userId
             abTest = it.abtestSignature
             rnVersion = it.rnVersion

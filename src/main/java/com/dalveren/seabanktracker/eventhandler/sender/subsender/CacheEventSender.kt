@@ -17,8 +17,8 @@ import com.dalveren.seabanktracker.strategy.StrategyRegistry
 import com.dalveren.seabanktracker.strategy.UploadConfig
 import com.dalveren.seabanktracker.utils.ApiClient
 import com.dalveren.seabanktracker.utils.JsonUtils
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import java.io.IOException
@@ -48,10 +48,10 @@ internal class CacheEventSender :
      */
     fun getStrategy(): UploadConfig? {
         val registry: StrategyRegistry? = if (TrackerHolder.enabled) {
-            if (TrackerHolder.strategyRegistry == null) {
-                TrackerHolder.strategyRegistry = StrategyRegistry()
+            if (TrackerHolder.strategy == null) {
+                TrackerHolder.strategy = StrategyRegistry()
             }
-            TrackerHolder.strategyRegistry
+            TrackerHolder.strategy
         } else {
             null
         }
@@ -221,11 +221,11 @@ internal class CacheEventSender :
             TrackerHolder.logger
         } else {
             null
-        })?.gzipRetrofit?.create(
+        })?.retrofit?.create(
             EventSendApi::class.java
         )
         // The body is the JSON array text of all selected events.
-        val body = RequestBody.create(MediaType.parse("application/json"), data.toString())
+        val body = data.toString().toRequestBody("application/json".toMediaTypeOrNull())
         return api?.postEvents(
             getEndpoint(),
             (if (TrackerHolder.enabled) {
@@ -235,7 +235,7 @@ internal class CacheEventSender :
                 TrackerHolder.deviceInfo
             } else {
                 null
-            })?.fingerprint
+            })?.getFingerprint()
                 ?: "",
             body
         )?.execute()
