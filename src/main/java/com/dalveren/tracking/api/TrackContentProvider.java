@@ -230,7 +230,7 @@ public class TrackContentProvider extends BaseContentProvider {
         try {
             String trackId = values.getAsString("key.track_id");
             String eventString = values.getAsString("key.track_event");
-            com.google.gson.m eventJson = JsonUtils.parse(eventString);
+            com.google.gson.JsonObject eventJson = JsonUtils.parse(eventString);
             // The processor runs before storage, so the stored JSON is eventJson after process has
             // handled it.
             EventProcessor.getInstance().process(getContext(), eventJson);

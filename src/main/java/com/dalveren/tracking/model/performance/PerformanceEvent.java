@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.dalveren.monitor.network.model.PerformanceData;
 import com.dalveren.tracking.api.TrackReporter;
 import com.dalveren.tracking.model.IEvent;
@@ -83,7 +83,7 @@ public class PerformanceEvent extends PerformanceData implements Parcelable, IEv
    * Identifies performance events by comparing the event tag of parsed JSON with
    * "__performance__".
    */
-  public static boolean isPerfEvent(m data) {
+  public static boolean isPerfEvent(JsonObject data) {
     return TextUtils.equals(TAG_PERF, JsonUtils.getEventTag(data));
   }
 
