@@ -30,7 +30,7 @@ public final class FixedByteRequestBody extends RequestBodyBase {
     }
 
     @Override // com.dalveren.shopeenetwork.common.http.RequestBodyBase
-    public void writeTo(okio.f sink) throws IOException {
-        sink.j3(this.offset, this.contentLength, this.content);
+    public void writeTo(okio.BufferedSink sink) throws IOException {
+        sink.write(this.content, this.offset, this.contentLength);
     }
 }
