@@ -1,0 +1,8 @@
+package com.dalveren.base.app;
+
+/** Told when the app comes to the foreground or goes to the background. */
+public interface AppLifecycleListener {
+    void onAppInForeground();
+
+    void onAppInBackground();
+}
