@@ -12,7 +12,6 @@ import com.dalveren.shopeetracker.config.model.UbtaConfigModel
 import com.dalveren.shopeetracker.data.CacheManager
 import com.dalveren.shopeetracker.utils.GsonUtils
 import com.dalveren.shopeetracker.utils.HttpClientHelper
-import kotlin.a
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -157,7 +156,7 @@ object UbtaBlackListHandler {
                         }
                     }
                 } catch (e: Exception) {
-                    a.b(e)
+                    e.printStackTrace()
                 } finally {
                     // Cleared even when parsing throws, so the next request is not blocked.
                     isQuerying = false
