@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.dalveren.ph.dfpluginshopeepay.R
 import com.dalveren.shopeepaysdk.auth.PassCodeStyleable
 import com.dalveren.shopeepaysdk.common.util.DensityUtil
@@ -34,7 +34,7 @@ class PassCodeInputView(
     private var animationDelay: Int = 500
     private var maskPassword: Boolean = false
     private var savedInputType: Int? = null
-    private val passwordData = v<String>()
+    private val passwordData = MutableLiveData<String>()
     val passwordLiveData: LiveData<String> = passwordData
 
     private fun setPasswordData(pwd: String) {
@@ -125,8 +125,8 @@ class PassCodeInputView(
         }
 
         View.inflate(getContext(), R.layout.spp_widget_pass_code_input_view_layout, this)
-        mPasswordEditText = findViewById(R.id.edit_password)
-        val layout = findViewById<LinearLayout>(R.id.pass_code_layout)
+        mPasswordEditText = findViewById<EditText>(R.id.edit_password)!!
+        val layout = findViewById<LinearLayout>(R.id.pass_code_layout)!!
         var padding = DensityUtil.dpToPx(getContext(), 12)
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
         // Six equal square cells across the full screen width, minus 12 dp on each side. For
