@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPInputStream;
 
 import okhttp3.OkHttpClient;
@@ -47,6 +48,8 @@ public class TrackerTest {
     private final Map<String, String> received = new ConcurrentHashMap<>();
     private final CountDownLatch batch = new CountDownLatch(1);
     private final CountDownLatch config = new CountDownLatch(1);
+    private final AtomicInteger status = new AtomicInteger(200);
+    private final AtomicInteger posts = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
@@ -64,8 +67,9 @@ public class TrackerTest {
             received.put("df", String.valueOf(ex.getRequestHeaders().getFirst("X-SPC-DF")));
             received.put("encoding", String.valueOf(ex.getRequestHeaders().getFirst("Content-Encoding")));
             received.put("body", gunzip(ex.getRequestBody()));
-            ex.sendResponseHeaders(200, -1);
+            ex.sendResponseHeaders(status.get(), -1);
             ex.close();
+            posts.incrementAndGet();
             batch.countDown();
         });
         server.start();
@@ -80,17 +84,17 @@ public class TrackerTest {
         TrackerHolder.deviceInfo = null;
         TrackerHolder.config = null;
         TrackerHolder.strategy = null;
+        TrackerHolder.flusher = null;
         Tracker.instance = null;
     }
 
-    @Test
-    public void eventReachesServerAsGzipBatchAndConfigIsApplied() throws Exception {
+    private void initTrackerAndTrackAClick(String configPath) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         Tracker.Builder builder = new Tracker.Builder(app);
         builder.setAppKey(base + "/de/v4/tr/id");
-        builder.setConfigUrl(base + "/config");
+        builder.setConfigUrl(configPath == null ? null : base + configPath);
         builder.setEnabled(true);
         Tracker.Companion.initialize(builder);
         SessionInfo info = new SessionInfo();
@@ -101,6 +105,34 @@ public class TrackerTest {
         EventBuilder event = new EventBuilder("click", null, "home", null, null, null, null, null, null, null, null, null, null);
         new EventDispatchTask(new EventConfig(), event).run();
         TrackerHolder.getExecutorManager().getSecondaryExecutor().submit(() -> { }).get();
+    }
+
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) Thread.sleep(100);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void failedSendHalvesTheBatchAndSlowsTheFlushUntilASendSucceeds() throws Exception {
+        initTrackerAndTrackAClick(null);
+        UploadConfig strategy = TrackerHolder.getStrategy().strategies.get(1);
+        status.set(500);
+        Tracker.Companion.getInstance().submitReport();
+        await(() -> TrackerHolder.flusher.period == 80);
+        assertEquals(50, strategy.getQueueLimit());
+        assertEquals(20, strategy.getFlushThreshold());
+
+        status.set(200);
+        Tracker.Companion.getInstance().submitReport();
+        await(() -> TrackerHolder.flusher.period == 40);
+        assertEquals(100, strategy.getQueueLimit());
+        assertEquals(10, strategy.getFlushThreshold());
+        assertEquals(2, posts.get());
+    }
+
+    @Test
+    public void eventReachesServerAsGzipBatchAndConfigIsApplied() throws Exception {
+        initTrackerAndTrackAClick("/config");
 
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(config.await(10, TimeUnit.SECONDS));
