@@ -1,0 +1,10 @@
+package com.dalveren.web.sdk.bridge.protocol.googlepay
+
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
+
+/** Carries the PaymentDataRequest JSON of the Google Pay API. */
+data class GooglePayRequestPaymentRequest(
+    @SerializedName("requestJson")
+    val requestJson: JsonObject? = null
+)
