@@ -21,7 +21,7 @@ public final class AOT_00ea3aeb {
      * The root's 1671764162 value is "flex" only when the check over the components list passes
      * for "type" and "TopProductFlag", otherwise "none".
      */
-    private static Object resolveTopProductFlagDisplay(com.alibaba.fastjson.a root) {
+    private static Object resolveTopProductFlagDisplay(com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.view.f.h(0,
                 ValuePathResolver.resolve(root, "undefined", "imageProps", "itemFlags", "components"), "type",
                 "TopProductFlag") ? "flex" : "none";
@@ -31,7 +31,7 @@ public final class AOT_00ea3aeb {
      * Uses the same path and leading argument 0 as resolveTopProductFlagDisplay. Keep the two in
      * step, or the source can come from a different entry than the one whose type was checked.
      */
-    private static Object resolveSource(com.alibaba.fastjson.a root) {
+    private static Object resolveSource(com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(0,
                 ValuePathResolver.resolve(root, "undefined", "imageProps", "itemFlags", "components"), "data",
                 "source");

@@ -57,15 +57,15 @@ public final class AOT_075ada2f {
      * All three resolvers read sibling fields under data.overlayData.liveRoomStatus. A change to
      * that path must be made in all three.
      */
-    private static Object resolveOngoingGif(com.alibaba.fastjson.a root) {
+    private static Object resolveOngoingGif(com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "data", "overlayData", "liveRoomStatus", "ongoingGif");
     }
 
-    private static Object resolveViewerIcon(com.alibaba.fastjson.a root) {
+    private static Object resolveViewerIcon(com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "data", "overlayData", "liveRoomStatus", "viewerIcon");
     }
 
-    private static Object resolveViewerCount(com.alibaba.fastjson.a root) {
+    private static Object resolveViewerCount(com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "data", "overlayData", "liveRoomStatus", "viewerCount");
     }
 }

@@ -27,7 +27,7 @@ public final class AOT_08642aac {
      * Returns "flex" only when the check over itemsToRender with leading argument 2 passes for
      * "type" and "PaginationBadge", and "none" otherwise.
      */
-    private static Object resolvePaginationBadgeDisplay(com.alibaba.fastjson.a root) {
+    private static Object resolvePaginationBadgeDisplay(com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.view.f.h(2,
                 androidx.appcompat.view.menu.d.b(root, "data", "itemBottomRightProps", "itemsToRender"), "type",
                 "PaginationBadge") ? "flex" : "none";
@@ -37,7 +37,7 @@ public final class AOT_08642aac {
      * Uses the same list and leading argument 2 as resolvePaginationBadgeDisplay, so the text and
      * the visibility check read the same input. Change both together.
      */
-    private static Object resolveText(com.alibaba.fastjson.a root) {
+    private static Object resolveText(com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(root, "data", "itemBottomRightProps", "itemsToRender"), "data",
                 "text");

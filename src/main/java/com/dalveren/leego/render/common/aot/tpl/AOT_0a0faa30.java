@@ -31,23 +31,23 @@ public final class AOT_0a0faa30 {
      * This check reads root.overlay directly rather than a list. It gives "flex" only when the
      * type there is "ImageOverlay", otherwise "none".
      */
-    private static Object resolveImageOverlayDisplay(com.alibaba.fastjson.a root) {
+    private static Object resolveImageOverlayDisplay(com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.e.h(root, "overlay", "type", "ImageOverlay") ? "flex" : "none";
     }
 
-    private static Object resolveImageHeight(com.alibaba.fastjson.a root) {
+    private static Object resolveImageHeight(com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.session.b.g(root, "overlay", "data", "width");
     }
 
-    private static Object resolveImageSource(com.alibaba.fastjson.a root) {
+    private static Object resolveImageSource(com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.session.b.g(root, "overlay", "data", "source");
     }
 
-    private static Object resolveImageWidth(com.alibaba.fastjson.a root) {
+    private static Object resolveImageWidth(com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.session.b.g(root, "overlay", "data", "width");
     }
 
-    private static Object resolveImageMaxWidth(com.alibaba.fastjson.a root) {
+    private static Object resolveImageMaxWidth(com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.session.b.g(root, "overlay", "data", "maxWidth");
     }
 }

@@ -26,7 +26,7 @@ public final class AOT_0befb6bf {
         return prop0;
     }
 
-    private static Object resolveHeight(com.alibaba.fastjson.a root) {
+    private static Object resolveHeight(com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.b.a(root, "data", "height");
     }
 
@@ -34,7 +34,7 @@ public final class AOT_0befb6bf {
      * Both resolvers read directly under root.data, with no list and no leading argument, unlike
      * the list-based templates.
      */
-    private static Object resolveText(com.alibaba.fastjson.a root) {
+    private static Object resolveText(com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.b.a(root, "data", "text");
     }
 }

@@ -26,7 +26,7 @@ public final class AOT_0fca95cb {
      * width, image and both widths come from the same input. Changing the argument or path in one
      * alone mixes data from different places.
      */
-    private static Object resolveMaxWidth(com.alibaba.fastjson.a root) {
+    private static Object resolveMaxWidth(com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(root, "data", "itemOverlayProps", "itemOverlayImages"), "data",
                 "maxWidth");
@@ -35,25 +35,25 @@ public final class AOT_0fca95cb {
     /**
      * Returns "flex" only when the check passes for "type" and "CustomOverlay", otherwise "none".
      */
-    private static Object resolveCustomOverlayDisplay(com.alibaba.fastjson.a root) {
+    private static Object resolveCustomOverlayDisplay(com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.view.f.h(2,
                 androidx.appcompat.view.menu.d.b(root, "data", "itemOverlayProps", "itemOverlayImages"), "type",
                 "CustomOverlay") ? "flex" : "none";
     }
 
-    private static Object resolveImage(com.alibaba.fastjson.a root) {
+    private static Object resolveImage(com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(root, "data", "itemOverlayProps", "itemOverlayImages"), "data",
                 "image");
     }
 
-    private static Object resolveWidth(com.alibaba.fastjson.a root) {
+    private static Object resolveWidth(com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(root, "data", "itemOverlayProps", "itemOverlayImages"), "data",
                 "width");
     }
 
-    private static Object resolveOverlayWidth(com.alibaba.fastjson.a root) {
+    private static Object resolveOverlayWidth(com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(root, "data", "itemOverlayProps", "itemOverlayImages"), "data",
                 "width");

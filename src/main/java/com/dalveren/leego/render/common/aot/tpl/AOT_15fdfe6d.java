@@ -75,51 +75,51 @@ public final class AOT_15fdfe6d {
    * Each resolver reads a single field under data with no default. Whatever the lookup yields for
    * a missing field is passed on unchanged.
    */
-  private static Object resolveLabelHeight(com.alibaba.fastjson.a data) {
+  private static Object resolveLabelHeight(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "labelHeight");
   }
 
-  private static Object resolveAccentColor(com.alibaba.fastjson.a data) {
+  private static Object resolveAccentColor(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "primaryColor");
   }
 
-  private static Object resolveTitleFontSize(com.alibaba.fastjson.a data) {
+  private static Object resolveTitleFontSize(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "fontSize");
   }
 
-  private static Object resolveTenure(com.alibaba.fastjson.a data) {
+  private static Object resolveTenure(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "tenure");
   }
 
-  private static Object resolveGapSize(com.alibaba.fastjson.a data) {
+  private static Object resolveGapSize(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "gapSize");
   }
 
-  private static Object resolveCaptionFlexShrink(com.alibaba.fastjson.a data) {
+  private static Object resolveCaptionFlexShrink(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "captionFlexShrink");
   }
 
-  private static Object resolvePrimaryColor(com.alibaba.fastjson.a data) {
+  private static Object resolvePrimaryColor(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "primaryColor");
   }
 
-  private static Object resolveLabel(com.alibaba.fastjson.a data) {
+  private static Object resolveLabel(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "label");
   }
 
-  private static Object resolveTitleFontWeight(com.alibaba.fastjson.a data) {
+  private static Object resolveTitleFontWeight(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "fontWeight");
   }
 
-  private static Object resolveFontSize(com.alibaba.fastjson.a data) {
+  private static Object resolveFontSize(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "fontSize");
   }
 
-  private static Object resolveFontWeight(com.alibaba.fastjson.a data) {
+  private static Object resolveFontWeight(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "fontWeight");
   }
 
-  private static Object resolveSecondaryColor(com.alibaba.fastjson.a data) {
+  private static Object resolveSecondaryColor(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "primaryColor");
   }
 
@@ -127,51 +127,51 @@ public final class AOT_15fdfe6d {
    * The public getters return exactly what the expressions registered in getProperty return, so
    * callers and the rendered nodes see identical values.
    */
-  public static Object getFontSize(com.alibaba.fastjson.a data) {
+  public static Object getFontSize(com.alibaba.fastjson.JSONObject data) {
     return resolveFontSize(data);
   }
 
-  public static Object getFontWeight(com.alibaba.fastjson.a data) {
+  public static Object getFontWeight(com.alibaba.fastjson.JSONObject data) {
     return resolveFontWeight(data);
   }
 
-  public static Object getLabel(com.alibaba.fastjson.a data) {
+  public static Object getLabel(com.alibaba.fastjson.JSONObject data) {
     return resolveLabel(data);
   }
 
-  public static Object getTenure(com.alibaba.fastjson.a data) {
+  public static Object getTenure(com.alibaba.fastjson.JSONObject data) {
     return resolveTenure(data);
   }
 
-  public static Object getPrimaryColor(com.alibaba.fastjson.a data) {
+  public static Object getPrimaryColor(com.alibaba.fastjson.JSONObject data) {
     return resolvePrimaryColor(data);
   }
 
-  public static Object getAccentColor(com.alibaba.fastjson.a data) {
+  public static Object getAccentColor(com.alibaba.fastjson.JSONObject data) {
     return resolveAccentColor(data);
   }
 
-  public static Object getGapSize(com.alibaba.fastjson.a data) {
+  public static Object getGapSize(com.alibaba.fastjson.JSONObject data) {
     return resolveGapSize(data);
   }
 
-  public static Object getLabelHeight(com.alibaba.fastjson.a data) {
+  public static Object getLabelHeight(com.alibaba.fastjson.JSONObject data) {
     return resolveLabelHeight(data);
   }
 
-  public static Object getTitleFontSize(com.alibaba.fastjson.a data) {
+  public static Object getTitleFontSize(com.alibaba.fastjson.JSONObject data) {
     return resolveTitleFontSize(data);
   }
 
-  public static Object getSecondaryColor(com.alibaba.fastjson.a data) {
+  public static Object getSecondaryColor(com.alibaba.fastjson.JSONObject data) {
     return resolveSecondaryColor(data);
   }
 
-  public static Object getCaptionFlexShrink(com.alibaba.fastjson.a data) {
+  public static Object getCaptionFlexShrink(com.alibaba.fastjson.JSONObject data) {
     return resolveCaptionFlexShrink(data);
   }
 
-  public static Object getTitleFontWeight(com.alibaba.fastjson.a data) {
+  public static Object getTitleFontWeight(com.alibaba.fastjson.JSONObject data) {
     return resolveTitleFontWeight(data);
   }
 }

@@ -34,7 +34,7 @@ public final class AOT_1833cab8 {
    * Gives "flex" only when the check on the item-bottom-right components for type "AdsBadge"
    * passes; any other result gives "none".
    */
-  private static Object resolveAdsBadgeDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolveAdsBadgeDisplay(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.view.f.h(
             0,
             JsonPathHelper.getByPath(data, "undefined", "imageProps", "itemBottomRight", "components"),
@@ -48,7 +48,7 @@ public final class AOT_1833cab8 {
    * Text and font size use the same components path and the same 0 argument as the display check.
    * Keep all three matching when editing so they stay consistent.
    */
-  private static Object resolveText(com.alibaba.fastjson.a data) {
+  private static Object resolveText(com.alibaba.fastjson.JSONObject data) {
     return androidx.emoji.text.b.a(
         0,
         JsonPathHelper.getByPath(data, "undefined", "imageProps", "itemBottomRight", "components"),
@@ -56,7 +56,7 @@ public final class AOT_1833cab8 {
         "text");
   }
 
-  private static Object resolveTextFontSize(com.alibaba.fastjson.a data) {
+  private static Object resolveTextFontSize(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.view.g.c(
         0,
         JsonPathHelper.getByPath(data, "undefined", "imageProps", "itemBottomRight", "components"),
@@ -65,15 +65,15 @@ public final class AOT_1833cab8 {
         "fontSize");
   }
 
-  public static Object getText(com.alibaba.fastjson.a data) {
+  public static Object getText(com.alibaba.fastjson.JSONObject data) {
     return resolveText(data);
   }
 
-  public static Object getTextFontSize(com.alibaba.fastjson.a data) {
+  public static Object getTextFontSize(com.alibaba.fastjson.JSONObject data) {
     return resolveTextFontSize(data);
   }
 
-  public static Object getAdsBadgeDisplay(com.alibaba.fastjson.a data) {
+  public static Object getAdsBadgeDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolveAdsBadgeDisplay(data);
   }
 }

@@ -23,7 +23,7 @@ public final class AOT_1aaf52e1 {
    * Reads percentageOffText from the rightBadges list under data.itemBadgesProps, passing 0. No
    * other badge field is used by this template.
    */
-  private static Object resolvePercentageOffText(com.alibaba.fastjson.a data) {
+  private static Object resolvePercentageOffText(com.alibaba.fastjson.JSONObject data) {
     return androidx.emoji.text.b.a(
         0,
         androidx.appcompat.view.menu.d.b(data, "data", "itemBadgesProps", "rightBadges"),
@@ -31,7 +31,7 @@ public final class AOT_1aaf52e1 {
         "percentageOffText");
   }
 
-  public static Object getPercentageOffText(com.alibaba.fastjson.a data) {
+  public static Object getPercentageOffText(com.alibaba.fastjson.JSONObject data) {
     return resolvePercentageOffText(data);
   }
 }

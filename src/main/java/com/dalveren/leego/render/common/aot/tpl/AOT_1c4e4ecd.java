@@ -30,7 +30,7 @@ public final class AOT_1c4e4ecd {
    * class passes 1, not 0, over itemOverlayImages. Display, image and width must keep the same
    * argument to stay consistent.
    */
-  private static Object resolveLpgOverlayDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolveLpgOverlayDisplay(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.a.j(
             1,
             androidx.appcompat.view.menu.d.b(data, "data", "itemOverlayProps", "itemOverlayImages"),
@@ -40,7 +40,7 @@ public final class AOT_1c4e4ecd {
         : "none";
   }
 
-  private static Object resolveOverlayImage(com.alibaba.fastjson.a data) {
+  private static Object resolveOverlayImage(com.alibaba.fastjson.JSONObject data) {
     return androidx.emoji.text.b.a(
         1,
         androidx.appcompat.view.menu.d.b(data, "data", "itemOverlayProps", "itemOverlayImages"),
@@ -48,7 +48,7 @@ public final class AOT_1c4e4ecd {
         "image");
   }
 
-  private static Object resolveOverlayWidth(com.alibaba.fastjson.a data) {
+  private static Object resolveOverlayWidth(com.alibaba.fastjson.JSONObject data) {
     return androidx.emoji.text.b.a(
         1,
         androidx.appcompat.view.menu.d.b(data, "data", "itemOverlayProps", "itemOverlayImages"),
@@ -56,7 +56,7 @@ public final class AOT_1c4e4ecd {
         "width");
   }
 
-  private static Object resolveOverlayImageWidth(com.alibaba.fastjson.a data) {
+  private static Object resolveOverlayImageWidth(com.alibaba.fastjson.JSONObject data) {
     return androidx.emoji.text.b.a(
         1,
         androidx.appcompat.view.menu.d.b(data, "data", "itemOverlayProps", "itemOverlayImages"),
@@ -64,19 +64,19 @@ public final class AOT_1c4e4ecd {
         "width");
   }
 
-  public static Object getOverlayWidth(com.alibaba.fastjson.a data) {
+  public static Object getOverlayWidth(com.alibaba.fastjson.JSONObject data) {
     return resolveOverlayWidth(data);
   }
 
-  public static Object getOverlayImageWidth(com.alibaba.fastjson.a data) {
+  public static Object getOverlayImageWidth(com.alibaba.fastjson.JSONObject data) {
     return resolveOverlayImageWidth(data);
   }
 
-  public static Object getOverlayImage(com.alibaba.fastjson.a data) {
+  public static Object getOverlayImage(com.alibaba.fastjson.JSONObject data) {
     return resolveOverlayImage(data);
   }
 
-  public static Object getLpgOverlayDisplay(com.alibaba.fastjson.a data) {
+  public static Object getLpgOverlayDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolveLpgOverlayDisplay(data);
   }
 }

@@ -68,18 +68,18 @@ public final class AOT_1cbfc587 {
    * Gives "flex" when the shouldHidePrice check passes and "none" otherwise. The result follows
    * the flag directly, with no inversion.
    */
-  private static Object resolveHidePriceDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolveHidePriceDisplay(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.c.j(data, "undefined", "itemPriceProps", "shouldHidePrice")
         ? "flex"
         : "none";
   }
 
   // The custom templates receive the whole data object unchanged.
-  private static Object resolvePriceContext(com.alibaba.fastjson.a data) {
+  private static Object resolvePriceContext(com.alibaba.fastjson.JSONObject data) {
     return data;
   }
 
-  private static Object resolveSinglePriceDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolveSinglePriceDisplay(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.c.j(data, "undefined", "itemPriceProps", "showSinglePrice")
         ? "flex"
         : "none";
@@ -89,27 +89,27 @@ public final class AOT_1cbfc587 {
    * Like resolvePriceContext, this passes data through. All four nested templates get identical
    * input and differ only in the values set on them.
    */
-  private static Object resolvePriceRoot(com.alibaba.fastjson.a data) {
+  private static Object resolvePriceRoot(com.alibaba.fastjson.JSONObject data) {
     return data;
   }
 
-  private static Object resolvePriceRangeDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolvePriceRangeDisplay(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.c.j(data, "undefined", "itemPriceProps", "showPriceRange")
         ? "flex"
         : "none";
   }
 
-  private static Object resolvePriceArgs(com.alibaba.fastjson.a data) {
+  private static Object resolvePriceArgs(com.alibaba.fastjson.JSONObject data) {
     return data;
   }
 
-  private static Object resolveDiscountDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolveDiscountDisplay(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.c.j(data, "undefined", "itemPriceProps", "showDiscount")
         ? "flex"
         : "none";
   }
 
-  private static Object resolvePriceTemplate(com.alibaba.fastjson.a data) {
+  private static Object resolvePriceTemplate(com.alibaba.fastjson.JSONObject data) {
     return data;
   }
 
@@ -117,35 +117,35 @@ public final class AOT_1cbfc587 {
    * Public getters return the same objects as the registered expressions, so data passed in comes
    * back as the same reference.
    */
-  public static Object getPriceContext(com.alibaba.fastjson.a data) {
+  public static Object getPriceContext(com.alibaba.fastjson.JSONObject data) {
     return resolvePriceContext(data);
   }
 
-  public static Object getPriceRangeDisplay(com.alibaba.fastjson.a data) {
+  public static Object getPriceRangeDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolvePriceRangeDisplay(data);
   }
 
-  public static Object getPriceTemplate(com.alibaba.fastjson.a data) {
+  public static Object getPriceTemplate(com.alibaba.fastjson.JSONObject data) {
     return resolvePriceTemplate(data);
   }
 
-  public static Object getSinglePriceDisplay(com.alibaba.fastjson.a data) {
+  public static Object getSinglePriceDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolveSinglePriceDisplay(data);
   }
 
-  public static Object getDiscountDisplay(com.alibaba.fastjson.a data) {
+  public static Object getDiscountDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolveDiscountDisplay(data);
   }
 
-  public static Object getPriceArgs(com.alibaba.fastjson.a data) {
+  public static Object getPriceArgs(com.alibaba.fastjson.JSONObject data) {
     return resolvePriceArgs(data);
   }
 
-  public static Object getHidePriceDisplay(com.alibaba.fastjson.a data) {
+  public static Object getHidePriceDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolveHidePriceDisplay(data);
   }
 
-  public static Object getPriceRoot(com.alibaba.fastjson.a data) {
+  public static Object getPriceRoot(com.alibaba.fastjson.JSONObject data) {
     return resolvePriceRoot(data);
   }
 }

@@ -82,11 +82,11 @@ public final class AOT_1e6cbe5a {
      * Returns its argument unchanged, null included. passThroughImpl, passItemImpl and
      * passRawItemImpl do the same.
      */
-    private static Object passRootImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object passRootImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return $rootData;
     }
 
-    private static Object getBadgeWidthImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getBadgeWidthImpl(com.alibaba.fastjson.JSONObject $rootData) {
         // getBadgeWidthSecondImpl and getBadgeWidthThirdImpl pass identical arguments, so all
         // three give the same result for the same data. A change to the width lookup has to be
         // made in all three.
@@ -95,18 +95,18 @@ public final class AOT_1e6cbe5a {
                 "badgeSize", "width");
     }
 
-    private static Object passThroughImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object passThroughImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return $rootData;
     }
 
-    private static Object badgePromotionVisibleImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object badgePromotionVisibleImpl(com.alibaba.fastjson.JSONObject $rootData) {
         // The result is always the string "flex" or "none", never null or a boolean.
         return androidx.appcompat.view.f.h(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "type",
                 "BadgePromotion") ? "flex" : "none";
     }
 
-    private static Object isThaiVisibleImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object isThaiVisibleImpl(com.alibaba.fastjson.JSONObject $rootData) {
         // Same arguments as isThaiVisibleAltImpl. Nothing here ties "isTH" to "isNotTH", so this
         // one and isNotThaiVisibleImpl can both return "flex" or both return "none".
         return android.support.v4.media.a.j(1,
@@ -114,19 +114,19 @@ public final class AOT_1e6cbe5a {
                 "isTH") ? "flex" : "none";
     }
 
-    private static Object discountTextVisibleImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object discountTextVisibleImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.a.j(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "data",
                 "showDiscountText") ? "flex" : "none";
     }
 
-    private static Object getBadgeWidthSecondImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getBadgeWidthSecondImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return androidx.appcompat.view.g.c(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "data",
                 "badgeSize", "width");
     }
 
-    private static Object getBadgeSourceImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getBadgeSourceImpl(com.alibaba.fastjson.JSONObject $rootData) {
         // Unlike the visibility methods, this returns the looked-up value as is, with no mapping
         // to a fixed string.
         return androidx.emoji.text.b.a(1,
@@ -134,27 +134,27 @@ public final class AOT_1e6cbe5a {
                 "source");
     }
 
-    private static Object passItemImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object passItemImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return $rootData;
     }
 
-    private static Object getBadgeWidthThirdImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getBadgeWidthThirdImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return androidx.appcompat.view.g.c(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "data",
                 "badgeSize", "width");
     }
 
-    private static Object passRawItemImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object passRawItemImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return $rootData;
     }
 
-    private static Object isThaiVisibleAltImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object isThaiVisibleAltImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.a.j(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "data",
                 "isTH") ? "flex" : "none";
     }
 
-    private static Object getBadgeHeightImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getBadgeHeightImpl(com.alibaba.fastjson.JSONObject $rootData) {
         // Same arguments as the width methods except the last key, which is "height" instead of
         // "width".
         return androidx.appcompat.view.g.c(1,
@@ -162,75 +162,75 @@ public final class AOT_1e6cbe5a {
                 "badgeSize", "height");
     }
 
-    private static Object isNotThaiVisibleImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object isNotThaiVisibleImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.a.j(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "data",
                 "isNotTH") ? "flex" : "none";
     }
 
-    private static Object isNotThaiVisibleAltImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object isNotThaiVisibleAltImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.a.j(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "data",
                 "isNotTH") ? "flex" : "none";
     }
 
-    public static Object passRoot(com.alibaba.fastjson.a $rootData) {
+    public static Object passRoot(com.alibaba.fastjson.JSONObject $rootData) {
         return passRootImpl($rootData);
     }
 
-    public static Object getBadgeWidth(com.alibaba.fastjson.a $rootData) {
+    public static Object getBadgeWidth(com.alibaba.fastjson.JSONObject $rootData) {
         return getBadgeWidthImpl($rootData);
     }
 
-    public static Object passThrough(com.alibaba.fastjson.a $rootData) {
+    public static Object passThrough(com.alibaba.fastjson.JSONObject $rootData) {
         return passThroughImpl($rootData);
     }
 
-    public static Object badgePromotionVisible(com.alibaba.fastjson.a $rootData) {
+    public static Object badgePromotionVisible(com.alibaba.fastjson.JSONObject $rootData) {
         return badgePromotionVisibleImpl($rootData);
     }
 
-    public static Object isThaiVisible(com.alibaba.fastjson.a $rootData) {
+    public static Object isThaiVisible(com.alibaba.fastjson.JSONObject $rootData) {
         return isThaiVisibleImpl($rootData);
     }
 
-    public static Object discountTextVisible(com.alibaba.fastjson.a $rootData) {
+    public static Object discountTextVisible(com.alibaba.fastjson.JSONObject $rootData) {
         return discountTextVisibleImpl($rootData);
     }
 
-    public static Object getBadgeWidthSecond(com.alibaba.fastjson.a $rootData) {
+    public static Object getBadgeWidthSecond(com.alibaba.fastjson.JSONObject $rootData) {
         return getBadgeWidthSecondImpl($rootData);
     }
 
-    public static Object getBadgeSource(com.alibaba.fastjson.a $rootData) {
+    public static Object getBadgeSource(com.alibaba.fastjson.JSONObject $rootData) {
         return getBadgeSourceImpl($rootData);
     }
 
-    public static Object passItem(com.alibaba.fastjson.a $rootData) {
+    public static Object passItem(com.alibaba.fastjson.JSONObject $rootData) {
         return passItemImpl($rootData);
     }
 
-    public static Object getBadgeWidthThird(com.alibaba.fastjson.a $rootData) {
+    public static Object getBadgeWidthThird(com.alibaba.fastjson.JSONObject $rootData) {
         return getBadgeWidthThirdImpl($rootData);
     }
 
-    public static Object passRawItem(com.alibaba.fastjson.a $rootData) {
+    public static Object passRawItem(com.alibaba.fastjson.JSONObject $rootData) {
         return passRawItemImpl($rootData);
     }
 
-    public static Object isThaiVisibleAlt(com.alibaba.fastjson.a $rootData) {
+    public static Object isThaiVisibleAlt(com.alibaba.fastjson.JSONObject $rootData) {
         return isThaiVisibleAltImpl($rootData);
     }
 
-    public static Object getBadgeHeight(com.alibaba.fastjson.a $rootData) {
+    public static Object getBadgeHeight(com.alibaba.fastjson.JSONObject $rootData) {
         return getBadgeHeightImpl($rootData);
     }
 
-    public static Object isNotThaiVisible(com.alibaba.fastjson.a $rootData) {
+    public static Object isNotThaiVisible(com.alibaba.fastjson.JSONObject $rootData) {
         return isNotThaiVisibleImpl($rootData);
     }
 
-    public static Object isNotThaiVisibleAlt(com.alibaba.fastjson.a $rootData) {
+    public static Object isNotThaiVisibleAlt(com.alibaba.fastjson.JSONObject $rootData) {
         return isNotThaiVisibleAltImpl($rootData);
     }
 }

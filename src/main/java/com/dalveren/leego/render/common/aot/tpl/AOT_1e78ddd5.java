@@ -162,66 +162,66 @@ public final class AOT_1e78ddd5 {
         return root;
     }
 
-    private static Object getUsernameImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getUsernameImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.b.a($rootData, "data", "username");
     }
 
-    private static Object getShopUserNameMarginBottomImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getShopUserNameMarginBottomImpl(com.alibaba.fastjson.JSONObject $rootData) {
         // The margin and line-count readers pass four keys with "isAdsStyle" second. The plain
         // field readers pass three.
         return android.support.v4.media.session.b.g($rootData, "data", "isAdsStyle", "shopUserNameMarginBottom");
     }
 
-    private static Object getUsernameAltImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getUsernameAltImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.b.a($rootData, "data", "username");
     }
 
-    private static Object getAvatarImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getAvatarImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.b.a($rootData, "data", "avatar");
     }
 
-    private static Object isShopBadgeVisibleImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object isShopBadgeVisibleImpl(com.alibaba.fastjson.JSONObject $rootData) {
         // Always returns "flex" or "none", never null, whatever the lookup finds. isAdsVisibleImpl
         // and isNormalVisibleImpl follow the same rule.
         return androidx.appcompat.d.h($rootData, "data", "shopBadge") ? "flex" : "none";
     }
 
-    private static Object isAdsVisibleImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object isAdsVisibleImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return androidx.appcompat.d.h($rootData, "data", "isAds") ? "flex" : "none";
     }
 
-    private static Object getShopNameImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getShopNameImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.b.a($rootData, "data", "shopname");
     }
 
-    private static Object getShopNameLinesImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getShopNameLinesImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.session.b.g($rootData, "data", "isAdsStyle", "shopNameLines");
     }
 
-    private static Object getRightArrowIconImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getRightArrowIconImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.b.a($rootData, "data", "icRightArrow");
     }
 
-    private static Object getShopBadgeImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getShopBadgeImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.b.a($rootData, "data", "shopBadge");
     }
 
     /**
      * Returns its argument unchanged, null included. passThroughCImpl does the same.
      */
-    private static Object passThroughBImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object passThroughBImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return $rootData;
     }
 
-    private static Object getHeightImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getHeightImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.b.a($rootData, "data", "height");
     }
 
-    private static Object getMarginRightImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getMarginRightImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.session.b.g($rootData, "data", "isAdsStyle", "marginRight");
     }
 
-    private static Object isNormalVisibleImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object isNormalVisibleImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return androidx.appcompat.d.h($rootData, "data", "isNormal") ? "flex" : "none";
     }
 
@@ -230,31 +230,31 @@ public final class AOT_1e78ddd5 {
      * and getUsernameAltImpl matches getUsernameImpl. Each pair must be changed together to stay
      * equal.
      */
-    private static Object getPrimaryColorAltImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getPrimaryColorAltImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.b.a($rootData, "data", "primaryColor");
     }
 
-    private static Object getPrimaryColorImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getPrimaryColorImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.b.a($rootData, "data", "primaryColor");
     }
 
-    private static Object getMoreTextSizeImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getMoreTextSizeImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.b.a($rootData, "data", "moreTextSize");
     }
 
-    private static Object getMoreShopsTextImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getMoreShopsTextImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.b.a($rootData, "data", "moreShopsText");
     }
 
-    private static Object getMarginLeftImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getMarginLeftImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.session.b.g($rootData, "data", "isAdsStyle", "marginLeft");
     }
 
-    private static Object passThroughCImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object passThroughCImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return $rootData;
     }
 
-    private static Object getShopNameAltImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getShopNameAltImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.b.a($rootData, "data", "shopname");
     }
 
@@ -262,87 +262,87 @@ public final class AOT_1e78ddd5 {
      * From here on, each public entry point adds nothing to its Impl call, so behaviour changes go
      * in the Impl bodies.
      */
-    public static Object getUsername(com.alibaba.fastjson.a $rootData) {
+    public static Object getUsername(com.alibaba.fastjson.JSONObject $rootData) {
         return getUsernameImpl($rootData);
     }
 
-    public static Object getShopUserNameMarginBottom(com.alibaba.fastjson.a $rootData) {
+    public static Object getShopUserNameMarginBottom(com.alibaba.fastjson.JSONObject $rootData) {
         return getShopUserNameMarginBottomImpl($rootData);
     }
 
-    public static Object getUsernameAlt(com.alibaba.fastjson.a $rootData) {
+    public static Object getUsernameAlt(com.alibaba.fastjson.JSONObject $rootData) {
         return getUsernameAltImpl($rootData);
     }
 
-    public static Object getAvatar(com.alibaba.fastjson.a $rootData) {
+    public static Object getAvatar(com.alibaba.fastjson.JSONObject $rootData) {
         return getAvatarImpl($rootData);
     }
 
-    public static Object isShopBadgeVisible(com.alibaba.fastjson.a $rootData) {
+    public static Object isShopBadgeVisible(com.alibaba.fastjson.JSONObject $rootData) {
         return isShopBadgeVisibleImpl($rootData);
     }
 
-    public static Object isAdsVisible(com.alibaba.fastjson.a $rootData) {
+    public static Object isAdsVisible(com.alibaba.fastjson.JSONObject $rootData) {
         return isAdsVisibleImpl($rootData);
     }
 
-    public static Object getShopName(com.alibaba.fastjson.a $rootData) {
+    public static Object getShopName(com.alibaba.fastjson.JSONObject $rootData) {
         return getShopNameImpl($rootData);
     }
 
-    public static Object getShopNameLines(com.alibaba.fastjson.a $rootData) {
+    public static Object getShopNameLines(com.alibaba.fastjson.JSONObject $rootData) {
         return getShopNameLinesImpl($rootData);
     }
 
-    public static Object getRightArrowIcon(com.alibaba.fastjson.a $rootData) {
+    public static Object getRightArrowIcon(com.alibaba.fastjson.JSONObject $rootData) {
         return getRightArrowIconImpl($rootData);
     }
 
-    public static Object getShopBadge(com.alibaba.fastjson.a $rootData) {
+    public static Object getShopBadge(com.alibaba.fastjson.JSONObject $rootData) {
         return getShopBadgeImpl($rootData);
     }
 
-    public static Object passThroughB(com.alibaba.fastjson.a $rootData) {
+    public static Object passThroughB(com.alibaba.fastjson.JSONObject $rootData) {
         return passThroughBImpl($rootData);
     }
 
-    public static Object getHeight(com.alibaba.fastjson.a $rootData) {
+    public static Object getHeight(com.alibaba.fastjson.JSONObject $rootData) {
         return getHeightImpl($rootData);
     }
 
-    public static Object getMarginRight(com.alibaba.fastjson.a $rootData) {
+    public static Object getMarginRight(com.alibaba.fastjson.JSONObject $rootData) {
         return getMarginRightImpl($rootData);
     }
 
-    public static Object isNormalVisible(com.alibaba.fastjson.a $rootData) {
+    public static Object isNormalVisible(com.alibaba.fastjson.JSONObject $rootData) {
         return isNormalVisibleImpl($rootData);
     }
 
-    public static Object getPrimaryColorAlt(com.alibaba.fastjson.a $rootData) {
+    public static Object getPrimaryColorAlt(com.alibaba.fastjson.JSONObject $rootData) {
         return getPrimaryColorAltImpl($rootData);
     }
 
-    public static Object getPrimaryColor(com.alibaba.fastjson.a $rootData) {
+    public static Object getPrimaryColor(com.alibaba.fastjson.JSONObject $rootData) {
         return getPrimaryColorImpl($rootData);
     }
 
-    public static Object getMoreTextSize(com.alibaba.fastjson.a $rootData) {
+    public static Object getMoreTextSize(com.alibaba.fastjson.JSONObject $rootData) {
         return getMoreTextSizeImpl($rootData);
     }
 
-    public static Object getMoreShopsText(com.alibaba.fastjson.a $rootData) {
+    public static Object getMoreShopsText(com.alibaba.fastjson.JSONObject $rootData) {
         return getMoreShopsTextImpl($rootData);
     }
 
-    public static Object getMarginLeft(com.alibaba.fastjson.a $rootData) {
+    public static Object getMarginLeft(com.alibaba.fastjson.JSONObject $rootData) {
         return getMarginLeftImpl($rootData);
     }
 
-    public static Object passThroughC(com.alibaba.fastjson.a $rootData) {
+    public static Object passThroughC(com.alibaba.fastjson.JSONObject $rootData) {
         return passThroughCImpl($rootData);
     }
 
-    public static Object getShopNameAlt(com.alibaba.fastjson.a $rootData) {
+    public static Object getShopNameAlt(com.alibaba.fastjson.JSONObject $rootData) {
         return getShopNameAltImpl($rootData);
     }
 }

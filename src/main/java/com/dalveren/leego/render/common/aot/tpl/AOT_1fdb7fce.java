@@ -79,19 +79,19 @@ public final class AOT_1fdb7fce {
      * Yields "flex" only when the f.h check of "type" against "GroupBuyLabel" is true, and "none"
      * in every other case. The value is never null.
      */
-    private static Object itemLabelDisplayValue(com.alibaba.fastjson.a arrays) {
+    private static Object itemLabelDisplayValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.appcompat.view.f.h(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"), "type",
                 "GroupBuyLabel") ? "flex" : "none";
     }
 
-    private static Object dataFontSizeValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataFontSizeValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"), "data",
                 "fontSize");
     }
 
-    private static Object dataFontWeightValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataFontWeightValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"), "data",
                 "fontWeight");
@@ -101,55 +101,55 @@ public final class AOT_1fdb7fce {
      * marginRight is read under data.labelStyle, while labelMaxWidth and labelFlexShrink read
      * labelStyle without the "data" level. The payload has to nest them that way.
      */
-    private static Object labelMarginRightValue(com.alibaba.fastjson.a arrays) {
+    private static Object labelMarginRightValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.appcompat.view.g.c(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"), "data",
                 "labelStyle", "marginRight");
     }
 
-    private static Object dataTextValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataTextValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"), "data",
                 "text");
     }
 
-    private static Object dataPrimaryColorValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataPrimaryColorValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"), "data",
                 "primaryColor");
     }
 
-    private static Object labelMaxWidthValue(com.alibaba.fastjson.a arrays) {
+    private static Object labelMaxWidthValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"), "labelStyle",
                 "maxWidth");
     }
 
-    private static Object dataImageValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataImageValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"), "data",
                 "image");
     }
 
-    private static Object dataPrimaryColorAltValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataPrimaryColorAltValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"), "data",
                 "primaryColor");
     }
 
-    private static Object dataHeightValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataHeightValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"), "data",
                 "height");
     }
 
-    private static Object dataPrimaryColorSecondValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataPrimaryColorSecondValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"), "data",
                 "primaryColor");
     }
 
-    private static Object labelFlexShrinkValue(com.alibaba.fastjson.a arrays) {
+    private static Object labelFlexShrinkValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"), "labelStyle",
                 "flexShrink");
@@ -158,7 +158,7 @@ public final class AOT_1fdb7fce {
     /**
      * hairlineWidth sits directly on the render component, not under "data" or "labelStyle".
      */
-    private static Object hairlineWidthValue(com.alibaba.fastjson.a arrays) {
+    private static Object hairlineWidthValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.concurrent.futures.a.c(1,
                 androidx.appcompat.view.menu.d.b(arrays, "item1", "itemLabelsProps", "renderComponents"),
                 "hairlineWidth");
@@ -168,55 +168,55 @@ public final class AOT_1fdb7fce {
      * These public methods are the targets of the method references in getProperty and only
      * forward to the private ...Value methods. Renaming one means updating its putExpr.
      */
-    public static Object itemLabelDisplay(com.alibaba.fastjson.a arrays) {
+    public static Object itemLabelDisplay(com.alibaba.fastjson.JSONObject arrays) {
         return itemLabelDisplayValue(arrays);
     }
 
-    public static Object dataFontSize(com.alibaba.fastjson.a arrays) {
+    public static Object dataFontSize(com.alibaba.fastjson.JSONObject arrays) {
         return dataFontSizeValue(arrays);
     }
 
-    public static Object dataFontWeight(com.alibaba.fastjson.a arrays) {
+    public static Object dataFontWeight(com.alibaba.fastjson.JSONObject arrays) {
         return dataFontWeightValue(arrays);
     }
 
-    public static Object labelMarginRight(com.alibaba.fastjson.a arrays) {
+    public static Object labelMarginRight(com.alibaba.fastjson.JSONObject arrays) {
         return labelMarginRightValue(arrays);
     }
 
-    public static Object dataText(com.alibaba.fastjson.a arrays) {
+    public static Object dataText(com.alibaba.fastjson.JSONObject arrays) {
         return dataTextValue(arrays);
     }
 
-    public static Object dataPrimaryColor(com.alibaba.fastjson.a arrays) {
+    public static Object dataPrimaryColor(com.alibaba.fastjson.JSONObject arrays) {
         return dataPrimaryColorValue(arrays);
     }
 
-    public static Object labelMaxWidth(com.alibaba.fastjson.a arrays) {
+    public static Object labelMaxWidth(com.alibaba.fastjson.JSONObject arrays) {
         return labelMaxWidthValue(arrays);
     }
 
-    public static Object dataImage(com.alibaba.fastjson.a arrays) {
+    public static Object dataImage(com.alibaba.fastjson.JSONObject arrays) {
         return dataImageValue(arrays);
     }
 
-    public static Object dataPrimaryColorAlt(com.alibaba.fastjson.a arrays) {
+    public static Object dataPrimaryColorAlt(com.alibaba.fastjson.JSONObject arrays) {
         return dataPrimaryColorAltValue(arrays);
     }
 
-    public static Object dataHeight(com.alibaba.fastjson.a arrays) {
+    public static Object dataHeight(com.alibaba.fastjson.JSONObject arrays) {
         return dataHeightValue(arrays);
     }
 
-    public static Object dataPrimaryColorSecond(com.alibaba.fastjson.a arrays) {
+    public static Object dataPrimaryColorSecond(com.alibaba.fastjson.JSONObject arrays) {
         return dataPrimaryColorSecondValue(arrays);
     }
 
-    public static Object labelFlexShrink(com.alibaba.fastjson.a arrays) {
+    public static Object labelFlexShrink(com.alibaba.fastjson.JSONObject arrays) {
         return labelFlexShrinkValue(arrays);
     }
 
-    public static Object hairlineWidth(com.alibaba.fastjson.a arrays) {
+    public static Object hairlineWidth(com.alibaba.fastjson.JSONObject arrays) {
         return hairlineWidthValue(arrays);
     }
 }

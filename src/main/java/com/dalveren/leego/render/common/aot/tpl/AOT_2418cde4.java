@@ -32,7 +32,7 @@ public final class AOT_2418cde4 {
         return collection;
     }
 
-    private static Object labelMaxWidthValue(com.alibaba.fastjson.a arrays) {
+    private static Object labelMaxWidthValue(com.alibaba.fastjson.JSONObject arrays) {
         return android.support.v4.media.b.a(arrays, "data", "labeMaxWidth");
     }
 
@@ -40,47 +40,47 @@ public final class AOT_2418cde4 {
      * Each value comes from the b.a call with "data" and one field name. Nothing here substitutes
      * a default when the field is absent.
      */
-    private static Object labelMarginRightValue(com.alibaba.fastjson.a arrays) {
+    private static Object labelMarginRightValue(com.alibaba.fastjson.JSONObject arrays) {
         return android.support.v4.media.b.a(arrays, "data", "labelMarginRight");
     }
 
-    private static Object labelFlexShrinkValue(com.alibaba.fastjson.a arrays) {
+    private static Object labelFlexShrinkValue(com.alibaba.fastjson.JSONObject arrays) {
         return android.support.v4.media.b.a(arrays, "data", "labelFlexShrink");
     }
 
-    private static Object dataImageValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataImageValue(com.alibaba.fastjson.JSONObject arrays) {
         return android.support.v4.media.b.a(arrays, "data", "image");
     }
 
-    private static Object imageWidthValue(com.alibaba.fastjson.a arrays) {
+    private static Object imageWidthValue(com.alibaba.fastjson.JSONObject arrays) {
         return android.support.v4.media.b.a(arrays, "data", "imageWidth");
     }
 
-    private static Object imageHeightValue(com.alibaba.fastjson.a arrays) {
+    private static Object imageHeightValue(com.alibaba.fastjson.JSONObject arrays) {
         return android.support.v4.media.b.a(arrays, "data", "imageHeight");
     }
 
-    public static Object labelMaxWidth(com.alibaba.fastjson.a arrays) {
+    public static Object labelMaxWidth(com.alibaba.fastjson.JSONObject arrays) {
         return labelMaxWidthValue(arrays);
     }
 
-    public static Object labelMarginRight(com.alibaba.fastjson.a arrays) {
+    public static Object labelMarginRight(com.alibaba.fastjson.JSONObject arrays) {
         return labelMarginRightValue(arrays);
     }
 
-    public static Object dataImage(com.alibaba.fastjson.a arrays) {
+    public static Object dataImage(com.alibaba.fastjson.JSONObject arrays) {
         return dataImageValue(arrays);
     }
 
-    public static Object labelFlexShrink(com.alibaba.fastjson.a arrays) {
+    public static Object labelFlexShrink(com.alibaba.fastjson.JSONObject arrays) {
         return labelFlexShrinkValue(arrays);
     }
 
-    public static Object imageHeight(com.alibaba.fastjson.a arrays) {
+    public static Object imageHeight(com.alibaba.fastjson.JSONObject arrays) {
         return imageHeightValue(arrays);
     }
 
-    public static Object imageWidth(com.alibaba.fastjson.a arrays) {
+    public static Object imageWidth(com.alibaba.fastjson.JSONObject arrays) {
         return imageWidthValue(arrays);
     }
 }

@@ -63,23 +63,23 @@ public final class AOT_255dad58 {
     /**
      * Hands the child the same object reference it received.
      */
-    private static Object dataRawValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataRawValue(com.alibaba.fastjson.JSONObject arrays) {
         return arrays;
     }
 
-    private static Object dataPassThroughValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataPassThroughValue(com.alibaba.fastjson.JSONObject arrays) {
         return arrays;
     }
 
-    private static Object itemIconsVisibilityValue(com.alibaba.fastjson.a arrays) {
+    private static Object itemIconsVisibilityValue(com.alibaba.fastjson.JSONObject arrays) {
         return androidx.appcompat.c.j(arrays, "data", "itemIconProps", "showIcons") ? "flex" : "none";
     }
 
-    private static Object dataSourceValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataSourceValue(com.alibaba.fastjson.JSONObject arrays) {
         return arrays;
     }
 
-    private static Object iconCountIsOneValue(com.alibaba.fastjson.a arrays) {
+    private static Object iconCountIsOneValue(com.alibaba.fastjson.JSONObject arrays) {
         // The icon list is fetched and measured through ExpRT's "size" call on every evaluation.
         // Nothing is cached between calls.
         return com.dieam.reactnativepushnotification.modules.b.d(1,
@@ -88,22 +88,22 @@ public final class AOT_255dad58 {
                 .value()) ? "flex" : "none";
     }
 
-    private static Object iconMarginRightValue(com.alibaba.fastjson.a arrays) {
+    private static Object iconMarginRightValue(com.alibaba.fastjson.JSONObject arrays) {
         return android.support.v4.media.session.b.g(arrays, "data", "itemIconProps", "iconMarginRight");
     }
 
-    private static Object iconMarginRightAltValue(com.alibaba.fastjson.a arrays) {
+    private static Object iconMarginRightAltValue(com.alibaba.fastjson.JSONObject arrays) {
         return android.support.v4.media.session.b.g(arrays, "data", "itemIconProps", "iconMarginRight");
     }
 
-    private static Object iconCountIsTwoValue(com.alibaba.fastjson.a arrays) {
+    private static Object iconCountIsTwoValue(com.alibaba.fastjson.JSONObject arrays) {
         return com.dieam.reactnativepushnotification.modules.b.d(2,
                 ExpRT.create(arrays)
                 .call("size", new Object[]{android.support.v4.media.session.b.g(arrays, "data", "itemIconProps", "icons")})
                 .value()) ? "flex" : "none";
     }
 
-    private static Object dataIdentityValue(com.alibaba.fastjson.a arrays) {
+    private static Object dataIdentityValue(com.alibaba.fastjson.JSONObject arrays) {
         return arrays;
     }
 
@@ -111,39 +111,39 @@ public final class AOT_255dad58 {
      * These public methods are the method-reference targets in getProperty and only forward to the
      * private versions.
      */
-    public static Object dataPassThrough(com.alibaba.fastjson.a arrays) {
+    public static Object dataPassThrough(com.alibaba.fastjson.JSONObject arrays) {
         return dataPassThroughValue(arrays);
     }
 
-    public static Object iconMarginRight(com.alibaba.fastjson.a arrays) {
+    public static Object iconMarginRight(com.alibaba.fastjson.JSONObject arrays) {
         return iconMarginRightValue(arrays);
     }
 
-    public static Object iconCountIsTwo(com.alibaba.fastjson.a arrays) {
+    public static Object iconCountIsTwo(com.alibaba.fastjson.JSONObject arrays) {
         return iconCountIsTwoValue(arrays);
     }
 
-    public static Object iconMarginRightAlt(com.alibaba.fastjson.a arrays) {
+    public static Object iconMarginRightAlt(com.alibaba.fastjson.JSONObject arrays) {
         return iconMarginRightAltValue(arrays);
     }
 
-    public static Object iconCountIsOne(com.alibaba.fastjson.a arrays) {
+    public static Object iconCountIsOne(com.alibaba.fastjson.JSONObject arrays) {
         return iconCountIsOneValue(arrays);
     }
 
-    public static Object dataIdentity(com.alibaba.fastjson.a arrays) {
+    public static Object dataIdentity(com.alibaba.fastjson.JSONObject arrays) {
         return dataIdentityValue(arrays);
     }
 
-    public static Object itemIconsVisibility(com.alibaba.fastjson.a arrays) {
+    public static Object itemIconsVisibility(com.alibaba.fastjson.JSONObject arrays) {
         return itemIconsVisibilityValue(arrays);
     }
 
-    public static Object dataRaw(com.alibaba.fastjson.a arrays) {
+    public static Object dataRaw(com.alibaba.fastjson.JSONObject arrays) {
         return dataRawValue(arrays);
     }
 
-    public static Object dataSource(com.alibaba.fastjson.a arrays) {
+    public static Object dataSource(com.alibaba.fastjson.JSONObject arrays) {
         return dataSourceValue(arrays);
     }
 }

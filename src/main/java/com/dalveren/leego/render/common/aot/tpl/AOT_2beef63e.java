@@ -70,14 +70,14 @@ public final class AOT_2beef63e {
    * 获取 bizId
    * 
    */
-  public static Object getBizId(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getBizId(com.alibaba.fastjson.JSONObject dataJsonObject) {
     // Each public getter only delegates to its private value method, so the read path for a field
     // lives in one place.
     return bizIdValue(dataJsonObject);
   }
 
 /** 获取 bizId 的值 */
-private static Object bizIdValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object bizIdValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: itemVideoProps.bizId
         android.support.v4.media.b.a(dataJsonObject, "itemVideoProps", "bizId");
@@ -87,12 +87,12 @@ return
    * 获取 highlightVideo
    * 
    */
-  public static Object getHighlightVideo(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getHighlightVideo(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return highlightVideoValue(dataJsonObject);
   }
 
 /** 获取 highlightVideo 的值 */
-private static Object highlightVideoValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object highlightVideoValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: itemVideoProps.highlightVideo
         android.support.v4.media.b.a(dataJsonObject, "itemVideoProps", "highlightVideo");
@@ -102,12 +102,12 @@ return
    * 获取 sceneId
    * 
    */
-  public static Object getSceneId(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getSceneId(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return sceneIdValue(dataJsonObject);
   }
 
 /** 获取 sceneId 的值 */
-private static Object sceneIdValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object sceneIdValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: itemVideoProps.sceneId
         android.support.v4.media.b.a(dataJsonObject, "itemVideoProps", "sceneId");
@@ -117,12 +117,12 @@ return
    * 获取 timeout
    * 
    */
-  public static Object getTimeout(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getTimeout(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return timeoutValue(dataJsonObject);
   }
 
 /** 获取 timeout 的值 */
-private static Object timeoutValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object timeoutValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: itemVideoProps.timeout
         android.support.v4.media.b.a(dataJsonObject, "itemVideoProps", "timeout");
@@ -132,12 +132,12 @@ return
    * 获取 videoId
    * 
    */
-  public static Object getVideoId(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getVideoId(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return videoIdValue(dataJsonObject);
   }
 
 /** 获取 videoId 的值 */
-private static Object videoIdValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object videoIdValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: itemVideoProps.videoId
         android.support.v4.media.b.a(dataJsonObject, "itemVideoProps", "videoId");
@@ -147,12 +147,12 @@ return
    * 获取 videoDisplay
    * 
    */
-  public static Object getVideoDisplay(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getVideoDisplay(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return videoDisplayValue(dataJsonObject);
   }
 
 /** 获取 videoDisplay 的值 */
-private static Object videoDisplayValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object videoDisplayValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
     // "flex" comes back only when ExpRT.isTrue accepts the isVideo read. Every other result falls
     // through to "none", so the video shows only while isVideo passes that check.
     if (ExpRT.isTrue(ExpRT.create(dataJsonObject).read("isVideo").value())) {
@@ -168,12 +168,12 @@ return  "none"
    * 获取 imgUrl
    * 
    */
-  public static Object getImgUrl(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getImgUrl(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return imgUrlValue(dataJsonObject);
   }
 
 /** 获取 imgUrl 的值 */
-private static Object imgUrlValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object imgUrlValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 // Top-level fields such as imgUrl use the single-key x.b lookup. The video fields sit under
 // itemVideoProps and go through b.a with two keys.
 return
@@ -185,14 +185,14 @@ return
    * 获取 itemWidth
    * 
    */
-  public static Object getItemWidth(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getItemWidth(com.alibaba.fastjson.JSONObject dataJsonObject) {
     // itemWidth and width both read the same "width" field. Changing the path in one getter leaves
     // the other still reading "width".
     return itemWidthValue(dataJsonObject);
   }
 
 /** 获取 itemWidth 的值 */
-private static Object itemWidthValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object itemWidthValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: width
         androidx.room.x.b(dataJsonObject, "width");
@@ -202,12 +202,12 @@ return
    * 获取 width
    * 
    */
-  public static Object getWidth(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getWidth(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return widthValue(dataJsonObject);
   }
 
 /** 获取 width 的值 */
-private static Object widthValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object widthValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: width
         androidx.room.x.b(dataJsonObject, "width");
@@ -217,12 +217,12 @@ return
    * 获取 height
    * 
    */
-  public static Object getHeight(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getHeight(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return heightValue(dataJsonObject);
   }
 
 /** 获取 height 的值 */
-private static Object heightValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object heightValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: height
         androidx.room.x.b(dataJsonObject, "height");
@@ -232,12 +232,12 @@ return
    * 获取 placeholder
    * 
    */
-  public static Object getPlaceholder(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getPlaceholder(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return placeholderValue(dataJsonObject);
   }
 
 /** 获取 placeholder 的值 */
-private static Object placeholderValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object placeholderValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: placeholder
         androidx.room.x.b(dataJsonObject, "placeholder");
@@ -247,14 +247,14 @@ return
    * 获取 itemHeight
    * 
    */
-  public static Object getItemHeight(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getItemHeight(com.alibaba.fastjson.JSONObject dataJsonObject) {
     // itemHeight duplicates height and reads the same "height" field, so both must change together
     // if that field moves.
     return itemHeightValue(dataJsonObject);
   }
 
 /** 获取 itemHeight 的值 */
-private static Object itemHeightValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object itemHeightValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: height
         androidx.room.x.b(dataJsonObject, "height");

@@ -78,14 +78,14 @@ public final class AOT_2c4fae2e {
    * 获取 rightFontWeight
    * 
    */
-  public static Object getRightFontWeight(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getRightFontWeight(com.alibaba.fastjson.JSONObject dataJsonObject) {
     // Every getter in this template reads under the "data" object. The video template read under
     // "itemVideoProps".
     return rightFontWeightValue(dataJsonObject);
   }
 
 /** 获取 rightFontWeight 的值 */
-private static Object rightFontWeightValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object rightFontWeightValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 // Nothing is defaulted here: whatever b.a returns is passed back as Object unchanged.
 return
         // 提取数据对象动态字段: rightFontWeight
@@ -96,14 +96,14 @@ return
    * 获取 labelBorderRadius
    * 
    */
-  public static Object getLabelBorderRadius(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLabelBorderRadius(com.alibaba.fastjson.JSONObject dataJsonObject) {
     // labelBorderRadius, its Outer, Inner and Alt variants all read data.labelBorderRadius. One
     // field feeds four names, so moving that field means updating all four.
     return labelBorderRadiusValue(dataJsonObject);
   }
 
 /** 获取 labelBorderRadius 的值 */
-private static Object labelBorderRadiusValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object labelBorderRadiusValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: labelBorderRadius
         android.support.v4.media.b.a(dataJsonObject, "data", "labelBorderRadius");
@@ -113,12 +113,12 @@ return
    * 获取 leftFontSize
    * 
    */
-  public static Object getLeftFontSize(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLeftFontSize(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return leftFontSizeValue(dataJsonObject);
   }
 
 /** 获取 leftFontSize 的值 */
-private static Object leftFontSizeValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object leftFontSizeValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取动态属性
         android.support.v4.media.b.a(dataJsonObject, "data", "leftFontSize");
@@ -128,12 +128,12 @@ return
    * 获取 leftFillColor
    * 
    */
-  public static Object getLeftFillColor(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLeftFillColor(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return leftFillColorValue(dataJsonObject);
   }
 
 /** 获取 leftFillColor 的值 */
-private static Object leftFillColorValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object leftFillColorValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取动态属性
         android.support.v4.media.b.a(dataJsonObject, "data", "leftFillColor");
@@ -143,12 +143,12 @@ return
    * 获取 labelMarginRight
    * 
    */
-  public static Object getLabelMarginRight(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLabelMarginRight(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return labelMarginRightValue(dataJsonObject);
   }
 
 /** 获取 labelMarginRight 的值 */
-private static Object labelMarginRightValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object labelMarginRightValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: labelMarginRight
         android.support.v4.media.b.a(dataJsonObject, "data", "labelMarginRight");
@@ -158,12 +158,12 @@ return
    * 获取 labelBorderRadiusOuter
    * 
    */
-  public static Object getLabelBorderRadiusOuter(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLabelBorderRadiusOuter(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return labelBorderRadiusOuterValue(dataJsonObject);
   }
 
 /** 获取 labelBorderRadiusOuter 的值 */
-private static Object labelBorderRadiusOuterValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object labelBorderRadiusOuterValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: labelBorderRadius
         android.support.v4.media.b.a(dataJsonObject, "data", "labelBorderRadius");
@@ -173,12 +173,12 @@ return
    * 获取 labelBorderRadiusInner
    * 
    */
-  public static Object getLabelBorderRadiusInner(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLabelBorderRadiusInner(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return labelBorderRadiusInnerValue(dataJsonObject);
   }
 
 /** 获取 labelBorderRadiusInner 的值 */
-private static Object labelBorderRadiusInnerValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object labelBorderRadiusInnerValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: labelBorderRadius
         android.support.v4.media.b.a(dataJsonObject, "data", "labelBorderRadius");
@@ -188,12 +188,12 @@ return
    * 获取 rightText
    * 
    */
-  public static Object getRightText(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getRightText(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return rightTextValue(dataJsonObject);
   }
 
 /** 获取 rightText 的值 */
-private static Object rightTextValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object rightTextValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: rightText
         android.support.v4.media.b.a(dataJsonObject, "data", "rightText");
@@ -203,12 +203,12 @@ return
    * 获取 labelBorderRadiusAlt
    * 
    */
-  public static Object getLabelBorderRadiusAlt(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLabelBorderRadiusAlt(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return labelBorderRadiusAltValue(dataJsonObject);
   }
 
 /** 获取 labelBorderRadiusAlt 的值 */
-private static Object labelBorderRadiusAltValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object labelBorderRadiusAltValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: labelBorderRadius
         android.support.v4.media.b.a(dataJsonObject, "data", "labelBorderRadius");
@@ -218,12 +218,12 @@ return
    * 获取 rightPadding
    * 
    */
-  public static Object getRightPadding(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getRightPadding(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return rightPaddingValue(dataJsonObject);
   }
 
 /** 获取 rightPadding 的值 */
-private static Object rightPaddingValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object rightPaddingValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: rightPadding
         android.support.v4.media.b.a(dataJsonObject, "data", "rightPadding");
@@ -233,12 +233,12 @@ return
    * 获取 labelBorderWidth
    * 
    */
-  public static Object getLabelBorderWidth(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLabelBorderWidth(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return labelBorderWidthValue(dataJsonObject);
   }
 
 /** 获取 labelBorderWidth 的值 */
-private static Object labelBorderWidthValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object labelBorderWidthValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: labelBorderWidth
         android.support.v4.media.b.a(dataJsonObject, "data", "labelBorderWidth");
@@ -248,12 +248,12 @@ return
    * 获取 leftFontWeight
    * 
    */
-  public static Object getLeftFontWeight(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLeftFontWeight(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return leftFontWeightValue(dataJsonObject);
   }
 
 /** 获取 leftFontWeight 的值 */
-private static Object leftFontWeightValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object leftFontWeightValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: leftFontWeight
         android.support.v4.media.b.a(dataJsonObject, "data", "leftFontWeight");
@@ -263,12 +263,12 @@ return
    * 获取 labelFlexShrink
    * 
    */
-  public static Object getLabelFlexShrink(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLabelFlexShrink(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return labelFlexShrinkValue(dataJsonObject);
   }
 
 /** 获取 labelFlexShrink 的值 */
-private static Object labelFlexShrinkValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object labelFlexShrinkValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: labelFlexShrink
         android.support.v4.media.b.a(dataJsonObject, "data", "labelFlexShrink");
@@ -278,14 +278,14 @@ return
    * 获取 rightPaddingOuter
    * 
    */
-  public static Object getRightPaddingOuter(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getRightPaddingOuter(com.alibaba.fastjson.JSONObject dataJsonObject) {
     // rightPaddingOuter reads the same data.rightPadding as getRightPadding, so the two can never
     // differ.
     return rightPaddingOuterValue(dataJsonObject);
   }
 
 /** 获取 rightPaddingOuter 的值 */
-private static Object rightPaddingOuterValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object rightPaddingOuterValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: rightPadding
         android.support.v4.media.b.a(dataJsonObject, "data", "rightPadding");
@@ -295,12 +295,12 @@ return
    * 获取 rightTextColor
    * 
    */
-  public static Object getRightTextColor(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getRightTextColor(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return rightTextColorValue(dataJsonObject);
   }
 
 /** 获取 rightTextColor 的值 */
-private static Object rightTextColorValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object rightTextColorValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: rightTextColor
         android.support.v4.media.b.a(dataJsonObject, "data", "rightTextColor");
@@ -310,12 +310,12 @@ return
    * 获取 labelMaxWidth
    * 
    */
-  public static Object getLabelMaxWidth(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLabelMaxWidth(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return labelMaxWidthValue(dataJsonObject);
   }
 
 /** 获取 labelMaxWidth 的值 */
-private static Object labelMaxWidthValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object labelMaxWidthValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: labelMaxWidth
         android.support.v4.media.b.a(dataJsonObject, "data", "labelMaxWidth");
@@ -325,12 +325,12 @@ return
    * 获取 leftTextColor
    * 
    */
-  public static Object getLeftTextColor(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLeftTextColor(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return leftTextColorValue(dataJsonObject);
   }
 
 /** 获取 leftTextColor 的值 */
-private static Object leftTextColorValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object leftTextColorValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: leftTextColor
         android.support.v4.media.b.a(dataJsonObject, "data", "leftTextColor");
@@ -340,12 +340,12 @@ return
    * 获取 leftText
    * 
    */
-  public static Object getLeftText(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLeftText(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return leftTextValue(dataJsonObject);
   }
 
 /** 获取 leftText 的值 */
-private static Object leftTextValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object leftTextValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: leftText
         android.support.v4.media.b.a(dataJsonObject, "data", "leftText");
@@ -355,12 +355,12 @@ return
    * 获取 rightFontSize
    * 
    */
-  public static Object getRightFontSize(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getRightFontSize(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return rightFontSizeValue(dataJsonObject);
   }
 
 /** 获取 rightFontSize 的值 */
-private static Object rightFontSizeValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object rightFontSizeValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: rightFontSize
         android.support.v4.media.b.a(dataJsonObject, "data", "rightFontSize");
@@ -370,14 +370,14 @@ return
    * 获取 leftFillColorAlt
    * 
    */
-  public static Object getLeftFillColorAlt(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getLeftFillColorAlt(com.alibaba.fastjson.JSONObject dataJsonObject) {
     // leftFillColorAlt reads data.leftFillColor, the same field as getLeftFillColor, so both
     // return the same value.
     return leftFillColorAltValue(dataJsonObject);
   }
 
 /** 获取 leftFillColorAlt 的值 */
-private static Object leftFillColorAltValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object leftFillColorAltValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: leftFillColor
         android.support.v4.media.b.a(dataJsonObject, "data", "leftFillColor");

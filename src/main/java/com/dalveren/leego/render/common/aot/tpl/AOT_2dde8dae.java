@@ -30,12 +30,12 @@ public final class AOT_2dde8dae {
    * 获取 iconWidth
    * 
    */
-  public static Object getIconWidth(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getIconWidth(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return iconWidthValue(dataJsonObject);
   }
 
 /** 获取 iconWidth 的值 */
-private static Object iconWidthValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object iconWidthValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 // All four icon getters pass index 1 and the path data.itemIconProps.icons. If one index changes
 // and the others do not, the node mixes width, height, icon and display from different entries.
 return
@@ -49,12 +49,12 @@ return
    * 获取 icon
    * 
    */
-  public static Object getIcon(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getIcon(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return iconValue(dataJsonObject);
   }
 
 /** 获取 icon 的值 */
-private static Object iconValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object iconValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据node 变量: icons (the 1 item of array)
         androidx.emoji.text.b.a(
@@ -66,12 +66,12 @@ return
    * 获取 iconDisplay
    * 
    */
-  public static Object getIconDisplay(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getIconDisplay(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return iconDisplayValue(dataJsonObject);
   }
 
 /** 获取 iconDisplay 的值 */
-private static Object iconDisplayValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object iconDisplayValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
     // "flex" comes back only when the f.h check on that entry's "type" with "FreeShipping" is
     // true; otherwise "none". Width, height and icon are still read while the entry is hidden.
     if (androidx.appcompat.view.f.h(
@@ -89,12 +89,12 @@ return  "none"
    * 获取 iconHeight
    * 
    */
-  public static Object getIconHeight(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getIconHeight(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return iconHeightValue(dataJsonObject);
   }
 
 /** 获取 iconHeight 的值 */
-private static Object iconHeightValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object iconHeightValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据node 变量: icons (the 1 item of array)
         androidx.emoji.text.b.a(

@@ -58,12 +58,12 @@ public final class AOT_33967cab {
    * 获取 richTextNode
    * 
    */
-  public static Object getRichTextNode(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getRichTextNode(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return richTextNodeValue(dataJsonObject);
   }
 
 /** 获取 richTextNode 的值 */
-private static Object richTextNodeValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object richTextNodeValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 // Both getters read under the "data" object and return the looked-up value unchanged as Object.
 return
         // 提取数据对象动态字段: richTextNode
@@ -74,12 +74,12 @@ return
    * 获取 searchTipsIcon
    * 
    */
-  public static Object getSearchTipsIcon(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getSearchTipsIcon(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return searchTipsIconValue(dataJsonObject);
   }
 
 /** 获取 searchTipsIcon 的值 */
-private static Object searchTipsIconValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object searchTipsIconValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: searchTipsIcon
         android.support.v4.media.b.a(dataJsonObject, "data", "searchTipsIcon");

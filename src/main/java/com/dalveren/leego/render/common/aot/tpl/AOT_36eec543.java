@@ -75,59 +75,59 @@ public final class AOT_36eec543 {
      * Every reader here passes the "data" node plus one field name. Because the getters delegate
      * to these readers, editing a reader changes both the template and the getter's result.
      */
-    private static Object readHeight(com.alibaba.fastjson.a item) {
+    private static Object readHeight(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "height");
     }
 
-    private static Object readImageHeight(com.alibaba.fastjson.a item) {
+    private static Object readImageHeight(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "imageHeight");
     }
 
-    private static Object readImage(com.alibaba.fastjson.a item) {
+    private static Object readImage(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "image");
     }
 
-    private static Object readImageWidth(com.alibaba.fastjson.a item) {
+    private static Object readImageWidth(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "imageWidth");
     }
 
-    private static Object readTitle(com.alibaba.fastjson.a item) {
+    private static Object readTitle(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "title");
     }
 
-    private static Object readMessage(com.alibaba.fastjson.a item) {
+    private static Object readMessage(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "message");
     }
 
-    private static Object readButtonText(com.alibaba.fastjson.a item) {
+    private static Object readButtonText(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "buttonText");
     }
 
-    public static Object getImageHeight(com.alibaba.fastjson.a item) {
+    public static Object getImageHeight(com.alibaba.fastjson.JSONObject item) {
         return readImageHeight(item);
     }
 
-    public static Object getTitle(com.alibaba.fastjson.a item) {
+    public static Object getTitle(com.alibaba.fastjson.JSONObject item) {
         return readTitle(item);
     }
 
-    public static Object getMessage(com.alibaba.fastjson.a item) {
+    public static Object getMessage(com.alibaba.fastjson.JSONObject item) {
         return readMessage(item);
     }
 
-    public static Object getImageWidth(com.alibaba.fastjson.a item) {
+    public static Object getImageWidth(com.alibaba.fastjson.JSONObject item) {
         return readImageWidth(item);
     }
 
-    public static Object getImage(com.alibaba.fastjson.a item) {
+    public static Object getImage(com.alibaba.fastjson.JSONObject item) {
         return readImage(item);
     }
 
-    public static Object getButtonText(com.alibaba.fastjson.a item) {
+    public static Object getButtonText(com.alibaba.fastjson.JSONObject item) {
         return readButtonText(item);
     }
 
-    public static Object getHeight(com.alibaba.fastjson.a item) {
+    public static Object getHeight(com.alibaba.fastjson.JSONObject item) {
         return readHeight(item);
     }
 }

@@ -33,7 +33,7 @@ public final class AOT_3afca024 {
      * Returns "flex" when f.h gives true for the components node with "type" and "ImageOverlay",
      * and "none" otherwise. No other value comes out of this reader.
      */
-    private static Object readOverlayDisplay(com.alibaba.fastjson.a item) {
+    private static Object readOverlayDisplay(com.alibaba.fastjson.JSONObject item) {
         return androidx.appcompat.view.f.h(1, JsonPaths.get(item, "item1", "imageProps", "itemOverlay", "components"),
                 "type", "ImageOverlay") ? "flex" : "none";
     }
@@ -43,12 +43,12 @@ public final class AOT_3afca024 {
      * "item1.imageProps.itemOverlay.components" path as the display check. Moving that path means
      * editing five places.
      */
-    private static Object readOverlayWidth(com.alibaba.fastjson.a item) {
+    private static Object readOverlayWidth(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(1, JsonPaths.get(item, "item1", "imageProps", "itemOverlay", "components"),
                 "data", "width");
     }
 
-    private static Object readOverlayMaxWidth(com.alibaba.fastjson.a item) {
+    private static Object readOverlayMaxWidth(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(1, JsonPaths.get(item, "item1", "imageProps", "itemOverlay", "components"),
                 "data", "maxWidth");
     }
@@ -57,33 +57,33 @@ public final class AOT_3afca024 {
      * This reads the same data.width field as readOverlayWidth, so the image's 113126854 and
      * -1221029593 entries always get the same value.
      */
-    private static Object readOverlayContentWidth(com.alibaba.fastjson.a item) {
+    private static Object readOverlayContentWidth(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(1, JsonPaths.get(item, "item1", "imageProps", "itemOverlay", "components"),
                 "data", "width");
     }
 
-    private static Object readOverlaySource(com.alibaba.fastjson.a item) {
+    private static Object readOverlaySource(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(1, JsonPaths.get(item, "item1", "imageProps", "itemOverlay", "components"),
                 "data", "source");
     }
 
-    public static Object getOverlayWidth(com.alibaba.fastjson.a item) {
+    public static Object getOverlayWidth(com.alibaba.fastjson.JSONObject item) {
         return readOverlayWidth(item);
     }
 
-    public static Object getOverlayDisplay(com.alibaba.fastjson.a item) {
+    public static Object getOverlayDisplay(com.alibaba.fastjson.JSONObject item) {
         return readOverlayDisplay(item);
     }
 
-    public static Object getOverlayContentWidth(com.alibaba.fastjson.a item) {
+    public static Object getOverlayContentWidth(com.alibaba.fastjson.JSONObject item) {
         return readOverlayContentWidth(item);
     }
 
-    public static Object getOverlayMaxWidth(com.alibaba.fastjson.a item) {
+    public static Object getOverlayMaxWidth(com.alibaba.fastjson.JSONObject item) {
         return readOverlayMaxWidth(item);
     }
 
-    public static Object getOverlaySource(com.alibaba.fastjson.a item) {
+    public static Object getOverlaySource(com.alibaba.fastjson.JSONObject item) {
         return readOverlaySource(item);
     }
 }

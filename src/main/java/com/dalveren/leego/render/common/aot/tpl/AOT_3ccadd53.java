@@ -27,27 +27,27 @@ public final class AOT_3ccadd53 {
      * All three readers share the "flag", "data" prefix and differ only in the last segment.
      * Renaming the prefix means changing all three.
      */
-    private static Object readImage(com.alibaba.fastjson.a item) {
+    private static Object readImage(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.session.b.g(item, "flag", "data", "image");
     }
 
-    private static Object readWidth(com.alibaba.fastjson.a item) {
+    private static Object readWidth(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.session.b.g(item, "flag", "data", "width");
     }
 
-    private static Object readHeight(com.alibaba.fastjson.a item) {
+    private static Object readHeight(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.session.b.g(item, "flag", "data", "height");
     }
 
-    public static Object getWidth(com.alibaba.fastjson.a item) {
+    public static Object getWidth(com.alibaba.fastjson.JSONObject item) {
         return readWidth(item);
     }
 
-    public static Object getHeight(com.alibaba.fastjson.a item) {
+    public static Object getHeight(com.alibaba.fastjson.JSONObject item) {
         return readHeight(item);
     }
 
-    public static Object getImage(com.alibaba.fastjson.a item) {
+    public static Object getImage(com.alibaba.fastjson.JSONObject item) {
         return readImage(item);
     }
 }

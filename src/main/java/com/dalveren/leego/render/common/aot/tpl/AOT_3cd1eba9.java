@@ -19,7 +19,7 @@ public final class AOT_3cd1eba9 {
         return property;
     }
 
-    public static Object getCustomData(com.alibaba.fastjson.a item) {
+    public static Object getCustomData(com.alibaba.fastjson.JSONObject item) {
         return readCustomData(item);
     }
 
@@ -27,7 +27,7 @@ public final class AOT_3cd1eba9 {
      * Returns the whole item unchanged rather than a sub-field. The custom child's 111972721 entry
      * therefore receives the same object the template was given.
      */
-    private static Object readCustomData(com.alibaba.fastjson.a item) {
+    private static Object readCustomData(com.alibaba.fastjson.JSONObject item) {
         return item;
     }
 }

@@ -51,7 +51,7 @@ public final class AOT_3d5bee4f {
      * Reads the top-level "isRatingPressable" rather than going under "data" like every other
      * reader in this class.
      */
-    private static Object readRatingPressable(com.alibaba.fastjson.a item) {
+    private static Object readRatingPressable(com.alibaba.fastjson.JSONObject item) {
         return androidx.room.x.b(item, "isRatingPressable");
     }
 
@@ -59,63 +59,63 @@ public final class AOT_3d5bee4f {
      * From here on each reader passes "data" plus one field name. Each public getter returns the
      * same value as its reader.
      */
-    private static Object readImageWidth(com.alibaba.fastjson.a item) {
+    private static Object readImageWidth(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "imageWidth");
     }
 
-    private static Object readImageUrl(com.alibaba.fastjson.a item) {
+    private static Object readImageUrl(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "imageUrl");
     }
 
-    private static Object readImageHeight(com.alibaba.fastjson.a item) {
+    private static Object readImageHeight(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "imageHeight");
     }
 
-    private static Object readText(com.alibaba.fastjson.a item) {
+    private static Object readText(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "text");
     }
 
-    private static Object readFontWeight(com.alibaba.fastjson.a item) {
+    private static Object readFontWeight(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "fontWeight");
     }
 
-    private static Object readLineHeight(com.alibaba.fastjson.a item) {
+    private static Object readLineHeight(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "lineHeight");
     }
 
-    private static Object readFontSize(com.alibaba.fastjson.a item) {
+    private static Object readFontSize(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "fontSize");
     }
 
-    public static Object getLineHeight(com.alibaba.fastjson.a item) {
+    public static Object getLineHeight(com.alibaba.fastjson.JSONObject item) {
         return readLineHeight(item);
     }
 
-    public static Object getImageHeight(com.alibaba.fastjson.a item) {
+    public static Object getImageHeight(com.alibaba.fastjson.JSONObject item) {
         return readImageHeight(item);
     }
 
-    public static Object getImageUrl(com.alibaba.fastjson.a item) {
+    public static Object getImageUrl(com.alibaba.fastjson.JSONObject item) {
         return readImageUrl(item);
     }
 
-    public static Object getFontWeight(com.alibaba.fastjson.a item) {
+    public static Object getFontWeight(com.alibaba.fastjson.JSONObject item) {
         return readFontWeight(item);
     }
 
-    public static Object getImageWidth(com.alibaba.fastjson.a item) {
+    public static Object getImageWidth(com.alibaba.fastjson.JSONObject item) {
         return readImageWidth(item);
     }
 
-    public static Object getText(com.alibaba.fastjson.a item) {
+    public static Object getText(com.alibaba.fastjson.JSONObject item) {
         return readText(item);
     }
 
-    public static Object getRatingPressable(com.alibaba.fastjson.a item) {
+    public static Object getRatingPressable(com.alibaba.fastjson.JSONObject item) {
         return readRatingPressable(item);
     }
 
-    public static Object getFontSize(com.alibaba.fastjson.a item) {
+    public static Object getFontSize(com.alibaba.fastjson.JSONObject item) {
         return readFontSize(item);
     }
 }

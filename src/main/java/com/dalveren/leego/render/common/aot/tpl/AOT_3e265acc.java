@@ -30,11 +30,11 @@ public final class AOT_3e265acc {
         return property;
     }
 
-    private static Object readKeyword(com.alibaba.fastjson.a item) {
+    private static Object readKeyword(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "keyword");
     }
 
-    public static Object getKeyword(com.alibaba.fastjson.a item) {
+    public static Object getKeyword(com.alibaba.fastjson.JSONObject item) {
         return readKeyword(item);
     }
 }

@@ -79,35 +79,35 @@ public final class AOT_3efa9e9e {
      * Every reader in this class except readIconDisplay passes "data" plus one field name. The
      * getters delegate to the readers, so changing a reader also changes its getter.
      */
-    private static Object readLabelBorderWidth(com.alibaba.fastjson.a item) {
+    private static Object readLabelBorderWidth(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "labelBorderWidth");
     }
 
-    private static Object readLabelMarginRight(com.alibaba.fastjson.a item) {
+    private static Object readLabelMarginRight(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "labelMarginRight");
     }
 
-    private static Object readFontSize(com.alibaba.fastjson.a item) {
+    private static Object readFontSize(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "fontSize");
     }
 
-    private static Object readText(com.alibaba.fastjson.a item) {
+    private static Object readText(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "text");
     }
 
-    private static Object readFontWeight(com.alibaba.fastjson.a item) {
+    private static Object readFontWeight(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "fontWeight");
     }
 
-    private static Object readLabelMaxWidth(com.alibaba.fastjson.a item) {
+    private static Object readLabelMaxWidth(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "labelMaxWidth");
     }
 
-    private static Object readLabelFlexShrink(com.alibaba.fastjson.a item) {
+    private static Object readLabelFlexShrink(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "labelFlexShrink");
     }
 
-    private static Object readLabelBorderColor(com.alibaba.fastjson.a item) {
+    private static Object readLabelBorderColor(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "labelBorderColor");
     }
 
@@ -115,75 +115,75 @@ public final class AOT_3efa9e9e {
      * Returns only "flex" or "none", based on the boolean d.h gives for data.iconImage. Only the
      * icon wrapper uses it.
      */
-    private static Object readIconDisplay(com.alibaba.fastjson.a item) {
+    private static Object readIconDisplay(com.alibaba.fastjson.JSONObject item) {
         return androidx.appcompat.d.h(item, "data", "iconImage") ? "flex" : "none";
     }
 
-    private static Object readIconHeight(com.alibaba.fastjson.a item) {
+    private static Object readIconHeight(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "iconHeight");
     }
 
-    private static Object readIconImage(com.alibaba.fastjson.a item) {
+    private static Object readIconImage(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "iconImage");
     }
 
-    private static Object readIconWidth(com.alibaba.fastjson.a item) {
+    private static Object readIconWidth(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "iconWidth");
     }
 
-    private static Object readTextColor(com.alibaba.fastjson.a item) {
+    private static Object readTextColor(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "textColor");
     }
 
-    public static Object getFontWeight(com.alibaba.fastjson.a item) {
+    public static Object getFontWeight(com.alibaba.fastjson.JSONObject item) {
         return readFontWeight(item);
     }
 
-    public static Object getText(com.alibaba.fastjson.a item) {
+    public static Object getText(com.alibaba.fastjson.JSONObject item) {
         return readText(item);
     }
 
-    public static Object getLabelMarginRight(com.alibaba.fastjson.a item) {
+    public static Object getLabelMarginRight(com.alibaba.fastjson.JSONObject item) {
         return readLabelMarginRight(item);
     }
 
-    public static Object getLabelBorderWidth(com.alibaba.fastjson.a item) {
+    public static Object getLabelBorderWidth(com.alibaba.fastjson.JSONObject item) {
         return readLabelBorderWidth(item);
     }
 
-    public static Object getFontSize(com.alibaba.fastjson.a item) {
+    public static Object getFontSize(com.alibaba.fastjson.JSONObject item) {
         return readFontSize(item);
     }
 
-    public static Object getIconWidth(com.alibaba.fastjson.a item) {
+    public static Object getIconWidth(com.alibaba.fastjson.JSONObject item) {
         return readIconWidth(item);
     }
 
-    public static Object getLabelFlexShrink(com.alibaba.fastjson.a item) {
+    public static Object getLabelFlexShrink(com.alibaba.fastjson.JSONObject item) {
         return readLabelFlexShrink(item);
     }
 
-    public static Object getIconHeight(com.alibaba.fastjson.a item) {
+    public static Object getIconHeight(com.alibaba.fastjson.JSONObject item) {
         return readIconHeight(item);
     }
 
-    public static Object getTextColor(com.alibaba.fastjson.a item) {
+    public static Object getTextColor(com.alibaba.fastjson.JSONObject item) {
         return readTextColor(item);
     }
 
-    public static Object getLabelBorderColor(com.alibaba.fastjson.a item) {
+    public static Object getLabelBorderColor(com.alibaba.fastjson.JSONObject item) {
         return readLabelBorderColor(item);
     }
 
-    public static Object getIconDisplay(com.alibaba.fastjson.a item) {
+    public static Object getIconDisplay(com.alibaba.fastjson.JSONObject item) {
         return readIconDisplay(item);
     }
 
-    public static Object getIconImage(com.alibaba.fastjson.a item) {
+    public static Object getIconImage(com.alibaba.fastjson.JSONObject item) {
         return readIconImage(item);
     }
 
-    public static Object getLabelMaxWidth(com.alibaba.fastjson.a item) {
+    public static Object getLabelMaxWidth(com.alibaba.fastjson.JSONObject item) {
         return readLabelMaxWidth(item);
     }
 }

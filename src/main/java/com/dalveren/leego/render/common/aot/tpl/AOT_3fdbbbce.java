@@ -8,7 +8,7 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * and source all come from the same overlay entry in the bound data.
  */
 public final class AOT_3fdbbbce {
-    private static Object overlayMaxWidthExpr(com.alibaba.fastjson.a data) {
+    private static Object overlayMaxWidthExpr(com.alibaba.fastjson.JSONObject data) {
         // Every expression in this class passes 3 and the path
         // data.itemOverlayProps.itemOverlayImages. Change them together, or the root and its image
         // will read different entries.
@@ -17,7 +17,7 @@ public final class AOT_3fdbbbce {
                 "maxWidth");
     }
 
-    private static Object overlayDisplayExpr(com.alibaba.fastjson.a data) {
+    private static Object overlayDisplayExpr(com.alibaba.fastjson.JSONObject data) {
         // This matches on the entry's type field, not its data. An entry of any other type yields
         // "none", which hides the overlay.
         return androidx.appcompat.view.f.h(3,
@@ -25,17 +25,17 @@ public final class AOT_3fdbbbce {
                 "CustomOverlay") ? "flex" : "none";
     }
 
-    private static Object overlayWidthExpr(com.alibaba.fastjson.a data) {
+    private static Object overlayWidthExpr(com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(3,
                 androidx.appcompat.view.menu.d.b(data, "data", "itemOverlayProps", "itemOverlayImages"), "data", "width");
     }
 
-    private static Object overlayImageExpr(com.alibaba.fastjson.a data) {
+    private static Object overlayImageExpr(com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(3,
                 androidx.appcompat.view.menu.d.b(data, "data", "itemOverlayProps", "itemOverlayImages"), "data", "image");
     }
 
-    private static Object overlayWidthValueExpr(com.alibaba.fastjson.a data) {
+    private static Object overlayWidthValueExpr(com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(3,
                 androidx.appcompat.view.menu.d.b(data, "data", "itemOverlayProps", "itemOverlayImages"), "data", "width");
     }
@@ -62,23 +62,23 @@ public final class AOT_3fdbbbce {
      * overlayWidthExpr and overlayWidthValueExpr read the identical path, so getOverlayWidth and
      * getOverlayWidthValue always return equal values.
      */
-    public static Object getOverlayWidth(com.alibaba.fastjson.a data) {
+    public static Object getOverlayWidth(com.alibaba.fastjson.JSONObject data) {
         return overlayWidthValueExpr(data);
     }
 
-    public static Object getOverlayWidthValue(com.alibaba.fastjson.a data) {
+    public static Object getOverlayWidthValue(com.alibaba.fastjson.JSONObject data) {
         return overlayWidthExpr(data);
     }
 
-    public static Object getOverlayImage(com.alibaba.fastjson.a data) {
+    public static Object getOverlayImage(com.alibaba.fastjson.JSONObject data) {
         return overlayImageExpr(data);
     }
 
-    public static Object getOverlayDisplay(com.alibaba.fastjson.a data) {
+    public static Object getOverlayDisplay(com.alibaba.fastjson.JSONObject data) {
         return overlayDisplayExpr(data);
     }
 
-    public static Object getOverlayMaxWidth(com.alibaba.fastjson.a data) {
+    public static Object getOverlayMaxWidth(com.alibaba.fastjson.JSONObject data) {
         return overlayMaxWidthExpr(data);
     }
 }

@@ -8,22 +8,22 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * Keep 0 in step across all four expressions here.
  */
 public final class AOT_41ffa219 {
-    private static Object badgeWidthExpr(com.alibaba.fastjson.a data) {
+    private static Object badgeWidthExpr(com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(0,
                 androidx.appcompat.view.menu.d.b(data, "data", "itemOverlayProps", "itemOverlayImages"), "data", "width");
     }
 
-    private static Object labelWidthExpr(com.alibaba.fastjson.a data) {
+    private static Object labelWidthExpr(com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(0,
                 androidx.appcompat.view.menu.d.b(data, "data", "itemOverlayProps", "itemOverlayImages"), "data", "width");
     }
 
-    private static Object badgeImageExpr(com.alibaba.fastjson.a data) {
+    private static Object badgeImageExpr(com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(0,
                 androidx.appcompat.view.menu.d.b(data, "data", "itemOverlayProps", "itemOverlayImages"), "data", "image");
     }
 
-    private static Object badgeDisplayExpr(com.alibaba.fastjson.a data) {
+    private static Object badgeDisplayExpr(com.alibaba.fastjson.JSONObject data) {
         // This tests the entry's data.showLPGOverlay flag instead of its type. A true result gives
         // "flex" and shows the badge; otherwise the result is "none".
         return android.support.v4.media.a.j(0,
@@ -53,19 +53,19 @@ public final class AOT_41ffa219 {
         return c0;
     }
 
-    public static Object getBadgeWidth(com.alibaba.fastjson.a data) {
+    public static Object getBadgeWidth(com.alibaba.fastjson.JSONObject data) {
         return badgeWidthExpr(data);
     }
 
-    public static Object getLabelWidth(com.alibaba.fastjson.a data) {
+    public static Object getLabelWidth(com.alibaba.fastjson.JSONObject data) {
         return labelWidthExpr(data);
     }
 
-    public static Object getBadgeImage(com.alibaba.fastjson.a data) {
+    public static Object getBadgeImage(com.alibaba.fastjson.JSONObject data) {
         return badgeImageExpr(data);
     }
 
-    public static Object getBadgeDisplay(com.alibaba.fastjson.a data) {
+    public static Object getBadgeDisplay(com.alibaba.fastjson.JSONObject data) {
         return badgeDisplayExpr(data);
     }
 }

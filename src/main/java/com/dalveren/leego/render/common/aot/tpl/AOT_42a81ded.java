@@ -8,7 +8,7 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * component's type is ComingSoonOverlay.
  */
 public final class AOT_42a81ded {
-    private static Object componentWidthExpr(com.alibaba.fastjson.a data) {
+    private static Object componentWidthExpr(com.alibaba.fastjson.JSONObject data) {
         // This reads through JsonPathHelper from item1.imageProps.itemOverlay.components rather
         // than from data. Every expression here passes 4 as the leading argument, so keep them
         // aligned.
@@ -16,7 +16,7 @@ public final class AOT_42a81ded {
                 JsonPathHelper.get(data, "item1", "imageProps", "itemOverlay", "components"), "data", "width");
     }
 
-    private static Object componentFontSizeExpr(com.alibaba.fastjson.a data) {
+    private static Object componentFontSizeExpr(com.alibaba.fastjson.JSONObject data) {
         // Font size and weight sit one level deeper, under data.style, while width and text sit
         // directly under data.
         return androidx.appcompat.view.g.c(4,
@@ -24,19 +24,19 @@ public final class AOT_42a81ded {
                 "fontSize");
     }
 
-    private static Object componentDisplayExpr(com.alibaba.fastjson.a data) {
+    private static Object componentDisplayExpr(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.view.f.h(4,
                 JsonPathHelper.get(data, "item1", "imageProps", "itemOverlay", "components"), "type",
                 "ComingSoonOverlay") ? "flex" : "none";
     }
 
-    private static Object componentFontWeightExpr(com.alibaba.fastjson.a data) {
+    private static Object componentFontWeightExpr(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.view.g.c(4,
                 JsonPathHelper.get(data, "item1", "imageProps", "itemOverlay", "components"), "data", "style",
                 "fontWeight");
     }
 
-    private static Object componentTextExpr(com.alibaba.fastjson.a data) {
+    private static Object componentTextExpr(com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(4,
                 JsonPathHelper.get(data, "item1", "imageProps", "itemOverlay", "components"), "data", "text");
     }
@@ -67,23 +67,23 @@ public final class AOT_42a81ded {
         return c0;
     }
 
-    public static Object getComponentWidth(com.alibaba.fastjson.a data) {
+    public static Object getComponentWidth(com.alibaba.fastjson.JSONObject data) {
         return componentWidthExpr(data);
     }
 
-    public static Object getComponentFontSize(com.alibaba.fastjson.a data) {
+    public static Object getComponentFontSize(com.alibaba.fastjson.JSONObject data) {
         return componentFontSizeExpr(data);
     }
 
-    public static Object getComponentDisplay(com.alibaba.fastjson.a data) {
+    public static Object getComponentDisplay(com.alibaba.fastjson.JSONObject data) {
         return componentDisplayExpr(data);
     }
 
-    public static Object getComponentFontWeight(com.alibaba.fastjson.a data) {
+    public static Object getComponentFontWeight(com.alibaba.fastjson.JSONObject data) {
         return componentFontWeightExpr(data);
     }
 
-    public static Object getComponentText(com.alibaba.fastjson.a data) {
+    public static Object getComponentText(com.alibaba.fastjson.JSONObject data) {
         return componentTextExpr(data);
     }
 }

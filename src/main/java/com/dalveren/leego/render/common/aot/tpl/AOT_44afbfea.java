@@ -7,7 +7,7 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * Template 44afbfea is a centred wrapper around one nested template, 42295f9a.
  */
 public final class AOT_44afbfea {
-    private static Object itemDataExpr(com.alibaba.fastjson.a data) {
+    private static Object itemDataExpr(com.alibaba.fastjson.JSONObject data) {
         // This returns the bound object unchanged, so the nested template sees the same data root
         // as this one, not a sub-path.
         return data;
@@ -28,7 +28,7 @@ public final class AOT_44afbfea {
         return c0;
     }
 
-    public static Object getItemData(com.alibaba.fastjson.a data) {
+    public static Object getItemData(com.alibaba.fastjson.JSONObject data) {
         return itemDataExpr(data);
     }
 }

@@ -11,27 +11,27 @@ public final class AOT_454fbc48 {
     /**
      * Both nested templates receive the whole bound object, not a sub-path.
      */
-    private static Object labelRowDataExpr(com.alibaba.fastjson.a data) {
+    private static Object labelRowDataExpr(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object promotionRowDataExpr(com.alibaba.fastjson.a data) {
+    private static Object promotionRowDataExpr(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object promotionRowDisplayExpr(com.alibaba.fastjson.a data) {
+    private static Object promotionRowDisplayExpr(com.alibaba.fastjson.JSONObject data) {
         // When hideEmptyPromotionLabelRow is true, the whole template gets "none", both rows
         // included.
         return androidx.appcompat.c.j(data, "data", "itemLabelsProps", "hideEmptyPromotionLabelRow") ? "none" : "flex";
     }
 
-    private static Object newLabelRowDisplayExpr(com.alibaba.fastjson.a data) {
+    private static Object newLabelRowDisplayExpr(com.alibaba.fastjson.JSONObject data) {
         // This is the inverse of labelRowDisplayExpr on the same flag. Editing one condition
         // without the other can show both rows or neither.
         return androidx.appcompat.c.j(data, "data", "itemLabelsProps", "hasNewLabels") ? "none" : "flex";
     }
 
-    private static Object labelRowDisplayExpr(com.alibaba.fastjson.a data) {
+    private static Object labelRowDisplayExpr(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.c.j(data, "data", "itemLabelsProps", "hasNewLabels") ? "flex" : "none";
     }
 
@@ -74,23 +74,23 @@ public final class AOT_454fbc48 {
         return c0;
     }
 
-    public static Object getLabelRowDisplay(com.alibaba.fastjson.a data) {
+    public static Object getLabelRowDisplay(com.alibaba.fastjson.JSONObject data) {
         return labelRowDisplayExpr(data);
     }
 
-    public static Object getLabelRowData(com.alibaba.fastjson.a data) {
+    public static Object getLabelRowData(com.alibaba.fastjson.JSONObject data) {
         return labelRowDataExpr(data);
     }
 
-    public static Object getPromotionRowData(com.alibaba.fastjson.a data) {
+    public static Object getPromotionRowData(com.alibaba.fastjson.JSONObject data) {
         return promotionRowDataExpr(data);
     }
 
-    public static Object getPromotionRowDisplay(com.alibaba.fastjson.a data) {
+    public static Object getPromotionRowDisplay(com.alibaba.fastjson.JSONObject data) {
         return promotionRowDisplayExpr(data);
     }
 
-    public static Object getNewLabelRowDisplay(com.alibaba.fastjson.a data) {
+    public static Object getNewLabelRowDisplay(com.alibaba.fastjson.JSONObject data) {
         return newLabelRowDisplayExpr(data);
     }
 }

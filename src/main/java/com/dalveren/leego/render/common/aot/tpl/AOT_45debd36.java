@@ -7,7 +7,7 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * Template 45debd36 is a fixed-style card in which only the title text is bound to data.
  */
 public final class AOT_45debd36 {
-    private static Object titleExpr(com.alibaba.fastjson.a data) {
+    private static Object titleExpr(com.alibaba.fastjson.JSONObject data) {
         // This reads data.title directly. Every other value on the root and its text child is a
         // constant string.
         return android.support.v4.media.b.a(data, "data", "title");
@@ -36,7 +36,7 @@ public final class AOT_45debd36 {
         return c0;
     }
 
-    public static Object getTitle(com.alibaba.fastjson.a data) {
+    public static Object getTitle(com.alibaba.fastjson.JSONObject data) {
         return titleExpr(data);
     }
 }

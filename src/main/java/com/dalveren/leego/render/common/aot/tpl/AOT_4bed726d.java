@@ -8,11 +8,11 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * fields directly under data.
  */
 public final class AOT_4bed726d {
-    private static Object labelMarginRightExpr(com.alibaba.fastjson.a data) {
+    private static Object labelMarginRightExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "labelMarginRight");
     }
 
-    private static Object labelMaxWidthExpr(com.alibaba.fastjson.a data) {
+    private static Object labelMaxWidthExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "labelMaxWidth");
     }
 
@@ -20,27 +20,27 @@ public final class AOT_4bed726d {
      * labelBorderWidthFallbackExpr, labelBorderWidthValueExpr and labelBorderWidthExpr read the
      * same field, so the three keys they fill on t3 always carry one value.
      */
-    private static Object labelBorderWidthFallbackExpr(com.alibaba.fastjson.a data) {
+    private static Object labelBorderWidthFallbackExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "labelBorderWidth");
     }
 
-    private static Object fontWeightExpr(com.alibaba.fastjson.a data) {
+    private static Object fontWeightExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "fontWeight");
     }
 
-    private static Object fontSizeExpr(com.alibaba.fastjson.a data) {
+    private static Object fontSizeExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "fontSize");
     }
 
-    private static Object textColorExpr(com.alibaba.fastjson.a data) {
+    private static Object textColorExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "textColor");
     }
 
-    private static Object textExpr(com.alibaba.fastjson.a data) {
+    private static Object textExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "text");
     }
 
-    private static Object labelFlexShrinkExpr(com.alibaba.fastjson.a data) {
+    private static Object labelFlexShrinkExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "labelFlexShrink");
     }
 
@@ -48,31 +48,31 @@ public final class AOT_4bed726d {
      * labelBorderColorExpr feeds the icon box t1 and labelBorderColorFallbackExpr feeds the text
      * box t3. Both read data.labelBorderColor, so the two boxes always share one colour.
      */
-    private static Object labelBorderColorExpr(com.alibaba.fastjson.a data) {
+    private static Object labelBorderColorExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "labelBorderColor");
     }
 
-    private static Object iconWidthExpr(com.alibaba.fastjson.a data) {
+    private static Object iconWidthExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "iconWidth");
     }
 
-    private static Object labelBorderWidthValueExpr(com.alibaba.fastjson.a data) {
+    private static Object labelBorderWidthValueExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "labelBorderWidth");
     }
 
-    private static Object iconHeightExpr(com.alibaba.fastjson.a data) {
+    private static Object iconHeightExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "iconHeight");
     }
 
-    private static Object iconImageExpr(com.alibaba.fastjson.a data) {
+    private static Object iconImageExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "iconImage");
     }
 
-    private static Object labelBorderColorFallbackExpr(com.alibaba.fastjson.a data) {
+    private static Object labelBorderColorFallbackExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "labelBorderColor");
     }
 
-    private static Object labelBorderWidthExpr(com.alibaba.fastjson.a data) {
+    private static Object labelBorderWidthExpr(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "labelBorderWidth");
     }
 
@@ -143,7 +143,7 @@ public final class AOT_4bed726d {
     /**
      * All three border-width getters return data.labelBorderWidth, so they always agree.
      */
-    public static Object getLabelBorderWidth(com.alibaba.fastjson.a data) {
+    public static Object getLabelBorderWidth(com.alibaba.fastjson.JSONObject data) {
         return labelBorderWidthExpr(data);
     }
 
@@ -151,59 +151,59 @@ public final class AOT_4bed726d {
      * This returns labelBorderColorFallbackExpr. Both colour expressions read
      * data.labelBorderColor, so this always equals getLabelBorderColorFallback.
      */
-    public static Object getLabelBorderColor(com.alibaba.fastjson.a data) {
+    public static Object getLabelBorderColor(com.alibaba.fastjson.JSONObject data) {
         return labelBorderColorFallbackExpr(data);
     }
 
-    public static Object getLabelBorderColorFallback(com.alibaba.fastjson.a data) {
+    public static Object getLabelBorderColorFallback(com.alibaba.fastjson.JSONObject data) {
         return labelBorderColorExpr(data);
     }
 
-    public static Object getLabelFlexShrink(com.alibaba.fastjson.a data) {
+    public static Object getLabelFlexShrink(com.alibaba.fastjson.JSONObject data) {
         return labelFlexShrinkExpr(data);
     }
 
-    public static Object getTextColor(com.alibaba.fastjson.a data) {
+    public static Object getTextColor(com.alibaba.fastjson.JSONObject data) {
         return textColorExpr(data);
     }
 
-    public static Object getLabelMarginRight(com.alibaba.fastjson.a data) {
+    public static Object getLabelMarginRight(com.alibaba.fastjson.JSONObject data) {
         return labelMarginRightExpr(data);
     }
 
-    public static Object getText(com.alibaba.fastjson.a data) {
+    public static Object getText(com.alibaba.fastjson.JSONObject data) {
         return textExpr(data);
     }
 
-    public static Object getFontSize(com.alibaba.fastjson.a data) {
+    public static Object getFontSize(com.alibaba.fastjson.JSONObject data) {
         return fontSizeExpr(data);
     }
 
-    public static Object getLabelBorderWidthValue(com.alibaba.fastjson.a data) {
+    public static Object getLabelBorderWidthValue(com.alibaba.fastjson.JSONObject data) {
         return labelBorderWidthValueExpr(data);
     }
 
-    public static Object getIconWidth(com.alibaba.fastjson.a data) {
+    public static Object getIconWidth(com.alibaba.fastjson.JSONObject data) {
         return iconWidthExpr(data);
     }
 
-    public static Object getLabelMaxWidth(com.alibaba.fastjson.a data) {
+    public static Object getLabelMaxWidth(com.alibaba.fastjson.JSONObject data) {
         return labelMaxWidthExpr(data);
     }
 
-    public static Object getFontWeight(com.alibaba.fastjson.a data) {
+    public static Object getFontWeight(com.alibaba.fastjson.JSONObject data) {
         return fontWeightExpr(data);
     }
 
-    public static Object getIconImage(com.alibaba.fastjson.a data) {
+    public static Object getIconImage(com.alibaba.fastjson.JSONObject data) {
         return iconImageExpr(data);
     }
 
-    public static Object getLabelBorderWidthFallback(com.alibaba.fastjson.a data) {
+    public static Object getLabelBorderWidthFallback(com.alibaba.fastjson.JSONObject data) {
         return labelBorderWidthFallbackExpr(data);
     }
 
-    public static Object getIconHeight(com.alibaba.fastjson.a data) {
+    public static Object getIconHeight(com.alibaba.fastjson.JSONObject data) {
         return iconHeightExpr(data);
     }
 }

@@ -13,19 +13,19 @@ public final class AOT_4c812aaa {
    * Yields "flex" or "none" from the check of entry 0 against "type" and "GroupBuyLabel". The node
    * stays in the tree either way; only the value bound under 1671764162 changes.
    */
-  private static Object resolveGroupBuyLabelDisplay(com.alibaba.fastjson.a item) {
+  private static Object resolveGroupBuyLabelDisplay(com.alibaba.fastjson.JSONObject item) {
     return androidx.appcompat.view.f.h(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "type",
         "GroupBuyLabel") ? "flex" : "none";
   }
 
-  private static Object resolveLabelFlexShrink(com.alibaba.fastjson.a item) {
+  private static Object resolveLabelFlexShrink(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "labelStyle",
         "flexShrink");
   }
 
-  private static Object resolveDataFontSize(com.alibaba.fastjson.a item) {
+  private static Object resolveDataFontSize(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data",
         "fontSize");
@@ -36,13 +36,13 @@ public final class AOT_4c812aaa {
    * path, data.primaryColor of entry 0, but each is bound to a different id on a different node.
    * Editing one leaves the other two as they are.
    */
-  private static Object resolveLabelPrimaryColor(com.alibaba.fastjson.a item) {
+  private static Object resolveLabelPrimaryColor(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data",
         "primaryColor");
   }
 
-  private static Object resolveDataText(com.alibaba.fastjson.a item) {
+  private static Object resolveDataText(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data", "text");
   }
@@ -51,7 +51,7 @@ public final class AOT_4c812aaa {
    * Only one key, hairlineWidth, follows the list here, where the data resolvers pass data plus a
    * second key.
    */
-  private static Object resolveHairlineWidth(com.alibaba.fastjson.a item) {
+  private static Object resolveHairlineWidth(com.alibaba.fastjson.JSONObject item) {
     return androidx.concurrent.futures.a.c(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "hairlineWidth");
   }
@@ -60,41 +60,41 @@ public final class AOT_4c812aaa {
    * Unlike the other resolvers here, this one walks three keys after the list: data, then
    * labelStyle, then marginRight.
    */
-  private static Object resolveLabelMarginRight(com.alibaba.fastjson.a item) {
+  private static Object resolveLabelMarginRight(com.alibaba.fastjson.JSONObject item) {
     return androidx.appcompat.view.g.c(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data",
         "labelStyle", "marginRight");
   }
 
-  private static Object resolveDataImage(com.alibaba.fastjson.a item) {
+  private static Object resolveDataImage(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data", "image");
   }
 
-  private static Object resolveDataPrimaryColor(com.alibaba.fastjson.a item) {
+  private static Object resolveDataPrimaryColor(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data",
         "primaryColor");
   }
 
-  private static Object resolveDataFontWeight(com.alibaba.fastjson.a item) {
+  private static Object resolveDataFontWeight(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data",
         "fontWeight");
   }
 
-  private static Object resolveLabelMaxWidth(com.alibaba.fastjson.a item) {
+  private static Object resolveLabelMaxWidth(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "labelStyle",
         "maxWidth");
   }
 
-  private static Object resolveDataHeight(com.alibaba.fastjson.a item) {
+  private static Object resolveDataHeight(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data", "height");
   }
 
-  private static Object resolveDataAccentColor(com.alibaba.fastjson.a item) {
+  private static Object resolveDataAccentColor(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data",
         "primaryColor");

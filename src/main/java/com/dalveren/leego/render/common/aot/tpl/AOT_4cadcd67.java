@@ -14,7 +14,7 @@ public final class AOT_4cadcd67 {
    * The root height is read straight from itemLabelsProps.height, not from any entry of
    * renderComponents.
    */
-  private static Object resolveLabelsHeight(com.alibaba.fastjson.a item) {
+  private static Object resolveLabelsHeight(com.alibaba.fastjson.JSONObject item) {
     return android.support.v4.media.session.b.g(item, "item1", "itemLabelsProps", "height");
   }
 
@@ -23,7 +23,7 @@ public final class AOT_4cadcd67 {
    * "size" call that ExpRT makes on renderComponents. Each row sets 1671764162 to "flex" or "none"
    * from that pair, so any change to how one row decides must be made in all three.
    */
-  private static Object resolveLabelCount1Display(com.alibaba.fastjson.a item) {
+  private static Object resolveLabelCount1Display(com.alibaba.fastjson.JSONObject item) {
     return com.dieam.reactnativepushnotification.modules.b.d(1,
         ExpRT.create(item)
         .call("size",
@@ -36,12 +36,12 @@ public final class AOT_4cadcd67 {
    * two-label row and 2 in the three-label row. The source, height and type-display resolvers of a
    * row must all use the same index, or the image shows data from another entry.
    */
-  private static Object resolveImageLabel1Source(com.alibaba.fastjson.a item) {
+  private static Object resolveImageLabel1Source(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(1,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data", "source");
   }
 
-  private static Object resolveLabelCount3Display(com.alibaba.fastjson.a item) {
+  private static Object resolveLabelCount3Display(com.alibaba.fastjson.JSONObject item) {
     return com.dieam.reactnativepushnotification.modules.b.d(3,
         ExpRT.create(item)
         .call("size",
@@ -53,34 +53,34 @@ public final class AOT_4cadcd67 {
    * This is the same "ImageLabel" type check as resolveImageLabel0TypeDisplay and
    * resolveImageLabel1TypeDisplay, here with index 2.
    */
-  private static Object resolveImageLabel2Display(com.alibaba.fastjson.a item) {
+  private static Object resolveImageLabel2Display(com.alibaba.fastjson.JSONObject item) {
     return androidx.appcompat.view.f.h(2,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "type",
         "ImageLabel") ? "flex" : "none";
   }
 
-  private static Object resolveImageLabel0Source(com.alibaba.fastjson.a item) {
+  private static Object resolveImageLabel0Source(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data", "source");
   }
 
-  private static Object resolveImageLabel2Source(com.alibaba.fastjson.a item) {
+  private static Object resolveImageLabel2Source(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(2,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data", "source");
   }
 
-  private static Object resolveImageLabel2Height(com.alibaba.fastjson.a item) {
+  private static Object resolveImageLabel2Height(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(2,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data", "height");
   }
 
-  private static Object resolveImageLabel1TypeDisplay(com.alibaba.fastjson.a item) {
+  private static Object resolveImageLabel1TypeDisplay(com.alibaba.fastjson.JSONObject item) {
     return androidx.appcompat.view.f.h(1,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "type",
         "ImageLabel") ? "flex" : "none";
   }
 
-  private static Object resolveLabelCount2Display(com.alibaba.fastjson.a item) {
+  private static Object resolveLabelCount2Display(com.alibaba.fastjson.JSONObject item) {
     return com.dieam.reactnativepushnotification.modules.b.d(2,
         ExpRT.create(item)
         .call("size",
@@ -88,32 +88,32 @@ public final class AOT_4cadcd67 {
         .value()) ? "flex" : "none";
   }
 
-  private static Object resolveImageLabel0TypeDisplay(com.alibaba.fastjson.a item) {
+  private static Object resolveImageLabel0TypeDisplay(com.alibaba.fastjson.JSONObject item) {
     return androidx.appcompat.view.f.h(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "type",
         "ImageLabel") ? "flex" : "none";
   }
 
-  private static Object resolveImageLabel1Height(com.alibaba.fastjson.a item) {
+  private static Object resolveImageLabel1Height(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(1,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data", "height");
   }
 
-  private static Object resolveImageLabel0Height(com.alibaba.fastjson.a item) {
+  private static Object resolveImageLabel0Height(com.alibaba.fastjson.JSONObject item) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.view.menu.d.b(item, "item1", "itemLabelsProps", "renderComponents"), "data", "height");
   }
 
   // The nested custom templates receive the whole item as their value.
-  private static Object resolvePassThrough04108319(com.alibaba.fastjson.a item) {
+  private static Object resolvePassThrough04108319(com.alibaba.fastjson.JSONObject item) {
     return item;
   }
 
-  private static Object resolvePassThrough1fdb7fce(com.alibaba.fastjson.a item) {
+  private static Object resolvePassThrough1fdb7fce(com.alibaba.fastjson.JSONObject item) {
     return item;
   }
 
-  private static Object resolvePassThrough2fd75f2f(com.alibaba.fastjson.a item) {
+  private static Object resolvePassThrough2fd75f2f(com.alibaba.fastjson.JSONObject item) {
     return item;
   }
 
@@ -121,39 +121,39 @@ public final class AOT_4cadcd67 {
    * This resolver feeds template 4c812aaa. That template reads only entry 0 of renderComponents,
    * whatever it receives beyond the item itself.
    */
-  private static Object resolvePassThrough4c812aaa(com.alibaba.fastjson.a item) {
+  private static Object resolvePassThrough4c812aaa(com.alibaba.fastjson.JSONObject item) {
     return item;
   }
 
-  private static Object resolvePassThrough853ad7ac(com.alibaba.fastjson.a item) {
+  private static Object resolvePassThrough853ad7ac(com.alibaba.fastjson.JSONObject item) {
     return item;
   }
 
-  private static Object resolvePassThroughB6dc176d(com.alibaba.fastjson.a item) {
+  private static Object resolvePassThroughB6dc176d(com.alibaba.fastjson.JSONObject item) {
     return item;
   }
 
-  private static Object resolvePassThroughF0a79f2b(com.alibaba.fastjson.a item) {
+  private static Object resolvePassThroughF0a79f2b(com.alibaba.fastjson.JSONObject item) {
     return item;
   }
 
-  private static Object resolvePassThroughE06c718c(com.alibaba.fastjson.a item) {
+  private static Object resolvePassThroughE06c718c(com.alibaba.fastjson.JSONObject item) {
     return item;
   }
 
-  private static Object resolvePassThroughC9abbd10(com.alibaba.fastjson.a item) {
+  private static Object resolvePassThroughC9abbd10(com.alibaba.fastjson.JSONObject item) {
     return item;
   }
 
-  private static Object resolvePassThroughB68576cf(com.alibaba.fastjson.a item) {
+  private static Object resolvePassThroughB68576cf(com.alibaba.fastjson.JSONObject item) {
     return item;
   }
 
-  private static Object resolvePassThrough245cd8b9(com.alibaba.fastjson.a item) {
+  private static Object resolvePassThrough245cd8b9(com.alibaba.fastjson.JSONObject item) {
     return item;
   }
 
-  private static Object resolvePassThrough0192ff5e(com.alibaba.fastjson.a item) {
+  private static Object resolvePassThrough0192ff5e(com.alibaba.fastjson.JSONObject item) {
     return item;
   }
 

@@ -72,47 +72,47 @@ public final class AOT_514cbd1d {
    * three is bound to a different key on a different node, so changing the path here affects only
    * pc1.
    */
-  public static Object labelPrimaryColor(com.alibaba.fastjson.a dataSource) {
+  public static Object labelPrimaryColor(com.alibaba.fastjson.JSONObject dataSource) {
     return android.support.v4.media.session.b.g(dataSource, "label", "data", "primaryColor");
   }
-  public static Object labelMarginRight(com.alibaba.fastjson.a dataSource) {
+  public static Object labelMarginRight(com.alibaba.fastjson.JSONObject dataSource) {
     // marginRight is read under label.data.labelStyle. flexShrink and maxWidth are read under
     // label.labelStyle, with no data segment, so keep each path as it is when moving fields.
     return androidx.appcompat.widget.h.c(dataSource, "label", "data", "labelStyle", "marginRight");
   }
-  public static Object labelHeight(com.alibaba.fastjson.a dataSource) {
+  public static Object labelHeight(com.alibaba.fastjson.JSONObject dataSource) {
     return android.support.v4.media.session.b.g(dataSource, "label", "data", "height");
   }
-  public static Object labelVisibility(com.alibaba.fastjson.a dataSource) {
+  public static Object labelVisibility(com.alibaba.fastjson.JSONObject dataSource) {
     // Any result other than true, including any other type value, yields "none" for the root.
     return androidx.appcompat.e.h(dataSource, "label", "type", "GroupBuyLabel") ? "flex" : "none";
   }
-  public static Object labelImage(com.alibaba.fastjson.a dataSource) {
+  public static Object labelImage(com.alibaba.fastjson.JSONObject dataSource) {
     return android.support.v4.media.session.b.g(dataSource, "label", "data", "image");
   }
-  public static Object labelPrimaryColorBackup(com.alibaba.fastjson.a dataSource) {
+  public static Object labelPrimaryColorBackup(com.alibaba.fastjson.JSONObject dataSource) {
     return android.support.v4.media.session.b.g(dataSource, "label", "data", "primaryColor");
   }
-  public static Object labelFontWeight(com.alibaba.fastjson.a dataSource) {
+  public static Object labelFontWeight(com.alibaba.fastjson.JSONObject dataSource) {
     return android.support.v4.media.session.b.g(dataSource, "label", "data", "fontWeight");
   }
-  public static Object labelFontSize(com.alibaba.fastjson.a dataSource) {
+  public static Object labelFontSize(com.alibaba.fastjson.JSONObject dataSource) {
     return android.support.v4.media.session.b.g(dataSource, "label", "data", "fontSize");
   }
-  public static Object labelText(com.alibaba.fastjson.a dataSource) {
+  public static Object labelText(com.alibaba.fastjson.JSONObject dataSource) {
     return android.support.v4.media.session.b.g(dataSource, "label", "data", "text");
   }
-  public static Object labelPrimaryColorFallback(com.alibaba.fastjson.a dataSource) {
+  public static Object labelPrimaryColorFallback(com.alibaba.fastjson.JSONObject dataSource) {
     return android.support.v4.media.session.b.g(dataSource, "label", "data", "primaryColor");
   }
-  public static Object labelFlexShrink(com.alibaba.fastjson.a dataSource) {
+  public static Object labelFlexShrink(com.alibaba.fastjson.JSONObject dataSource) {
     return android.support.v4.media.session.b.g(dataSource, "label", "labelStyle", "flexShrink");
   }
-  public static Object labelHairlineWidth(com.alibaba.fastjson.a dataSource) {
+  public static Object labelHairlineWidth(com.alibaba.fastjson.JSONObject dataSource) {
     // This path has only two segments, so hairlineWidth is read directly under label.
     return android.support.v4.media.b.a(dataSource, "label", "hairlineWidth");
   }
-  public static Object labelMaxWidth(com.alibaba.fastjson.a dataSource) {
+  public static Object labelMaxWidth(com.alibaba.fastjson.JSONObject dataSource) {
     return android.support.v4.media.session.b.g(dataSource, "label", "labelStyle", "maxWidth");
   }
 

@@ -23,19 +23,19 @@ public final class AOT_5288fdb9 {
     return pc;
   }
 
-  public static Object imageFlagVisibility(com.alibaba.fastjson.a dataSource) {
+  public static Object imageFlagVisibility(com.alibaba.fastjson.JSONObject dataSource) {
     // All four expressions pass the same leading 2 and the same components path. Change them
     // together, or the type check and the image fields will read different inputs.
     return androidx.appcompat.view.f.h(2, ValuePathResolver.resolve(dataSource, "item0", "imageProps", "itemFlags", "components"), "type",
         "ImageFlag") ? "flex" : "none";
   }
-  public static Object imageHeight(com.alibaba.fastjson.a dataSource) {
+  public static Object imageHeight(com.alibaba.fastjson.JSONObject dataSource) {
     return androidx.emoji.text.b.a(2, ValuePathResolver.resolve(dataSource, "item0", "imageProps", "itemFlags", "components"), "data", "height");
   }
-  public static Object imageWidth(com.alibaba.fastjson.a dataSource) {
+  public static Object imageWidth(com.alibaba.fastjson.JSONObject dataSource) {
     return androidx.emoji.text.b.a(2, ValuePathResolver.resolve(dataSource, "item0", "imageProps", "itemFlags", "components"), "data", "width");
   }
-  public static Object imageSource(com.alibaba.fastjson.a dataSource) {
+  public static Object imageSource(com.alibaba.fastjson.JSONObject dataSource) {
     return androidx.emoji.text.b.a(2, ValuePathResolver.resolve(dataSource, "item0", "imageProps", "itemFlags", "components"), "data", "source");
   }
 

@@ -52,33 +52,33 @@ public final class AOT_5aef5892 {
     return pc;
   }
 
-  public static Object discountVisibility(com.alibaba.fastjson.a dataSource) {
+  public static Object discountVisibility(com.alibaba.fastjson.JSONObject dataSource) {
     return androidx.appcompat.c.j(dataSource, "item1", "itemPriceProps", "showDiscount") ? "flex" : "none";
   }
-  public static Object identityContext(com.alibaba.fastjson.a dataSource) {
+  public static Object identityContext(com.alibaba.fastjson.JSONObject dataSource) {
     // This returns the whole data source, not a sub-object, so the nested template gets the same
     // context as this one. The other three identity methods do the same, and each node is bound to
     // its own method.
     return dataSource;
   }
-  public static Object priceRangeVisibility(com.alibaba.fastjson.a dataSource) {
+  public static Object priceRangeVisibility(com.alibaba.fastjson.JSONObject dataSource) {
     return androidx.appcompat.c.j(dataSource, "item1", "itemPriceProps", "showPriceRange") ? "flex" : "none";
   }
-  public static Object identityContextAlt(com.alibaba.fastjson.a dataSource) {
+  public static Object identityContextAlt(com.alibaba.fastjson.JSONObject dataSource) {
     return dataSource;
   }
-  public static Object priceHiddenVisibility(com.alibaba.fastjson.a dataSource) {
+  public static Object priceHiddenVisibility(com.alibaba.fastjson.JSONObject dataSource) {
     // When shouldHidePrice is true the result is "flex", so this view is shown while the flag is
     // set.
     return androidx.appcompat.c.j(dataSource, "item1", "itemPriceProps", "shouldHidePrice") ? "flex" : "none";
   }
-  public static Object identityContextBackup(com.alibaba.fastjson.a dataSource) {
+  public static Object identityContextBackup(com.alibaba.fastjson.JSONObject dataSource) {
     return dataSource;
   }
-  public static Object singlePriceVisibility(com.alibaba.fastjson.a dataSource) {
+  public static Object singlePriceVisibility(com.alibaba.fastjson.JSONObject dataSource) {
     return androidx.appcompat.c.j(dataSource, "item1", "itemPriceProps", "showSinglePrice") ? "flex" : "none";
   }
-  public static Object identityContextFallback(com.alibaba.fastjson.a dataSource) {
+  public static Object identityContextFallback(com.alibaba.fastjson.JSONObject dataSource) {
     return dataSource;
   }
 

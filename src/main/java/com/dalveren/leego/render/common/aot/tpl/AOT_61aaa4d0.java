@@ -26,24 +26,24 @@ public final class AOT_61aaa4d0 {
     return pc;
   }
 
-  public static Object overlayWidth(com.alibaba.fastjson.a dataSource) {
+  public static Object overlayWidth(com.alibaba.fastjson.JSONObject dataSource) {
     // overlayWidth and overlayFrameWidth both read data.width but are bound to different keys. A
     // width of 40 therefore sets both keys to 40.
     return androidx.emoji.text.b.a(2, ValuePathResolver.resolve(dataSource, "item0", "imageProps", "itemOverlay", "components"), "data", "width");
   }
-  public static Object overlaySource(com.alibaba.fastjson.a dataSource) {
+  public static Object overlaySource(com.alibaba.fastjson.JSONObject dataSource) {
     return androidx.emoji.text.b.a(2, ValuePathResolver.resolve(dataSource, "item0", "imageProps", "itemOverlay", "components"), "data", "source");
   }
-  public static Object overlayVisibility(com.alibaba.fastjson.a dataSource) {
+  public static Object overlayVisibility(com.alibaba.fastjson.JSONObject dataSource) {
     // This uses the same leading 2 and components path as the other expressions here, so change
     // them together.
     return androidx.appcompat.view.f.h(2, ValuePathResolver.resolve(dataSource, "item0", "imageProps", "itemOverlay", "components"), "type",
         "ImageOverlay") ? "flex" : "none";
   }
-  public static Object overlayFrameWidth(com.alibaba.fastjson.a dataSource) {
+  public static Object overlayFrameWidth(com.alibaba.fastjson.JSONObject dataSource) {
     return androidx.emoji.text.b.a(2, ValuePathResolver.resolve(dataSource, "item0", "imageProps", "itemOverlay", "components"), "data", "width");
   }
-  public static Object overlayMaxWidth(com.alibaba.fastjson.a dataSource) {
+  public static Object overlayMaxWidth(com.alibaba.fastjson.JSONObject dataSource) {
     return androidx.emoji.text.b.a(2, ValuePathResolver.resolve(dataSource, "item0", "imageProps", "itemOverlay", "components"), "data",
         "maxWidth");
   }

@@ -36,19 +36,19 @@ public final class AOT_66858dbb {
    * Only "flex" or "none" is returned; anything but a "BadgeFree" match under item/type yields
    * "none".
    */
-  private static Object resolveBadgeFreeDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolveBadgeFreeDisplay(com.alibaba.fastjson.JSONObject data) {
     return (androidx.appcompat.e.h(data, "item", "type", "BadgeFree")) ? "flex" : "none";
   }
 
-  private static Object resolveText(com.alibaba.fastjson.a data) {
+  private static Object resolveText(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "item", "data", "text");
   }
 
-  private static Object resolveFontSize(com.alibaba.fastjson.a data) {
+  private static Object resolveFontSize(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.widget.h.c(data, "item", "data", "style", "fontSize");
   }
 
-  private static Object resolveFontWeight(com.alibaba.fastjson.a data) {
+  private static Object resolveFontWeight(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.widget.h.c(data, "item", "data", "style", "fontWeight");
   }
 
@@ -56,19 +56,19 @@ public final class AOT_66858dbb {
    * The public getters call the same resolvers registered with putExpr, so callers get exactly the
    * values bound into the tree.
    */
-  public static Object getText(com.alibaba.fastjson.a data) {
+  public static Object getText(com.alibaba.fastjson.JSONObject data) {
     return resolveText(data);
   }
 
-  public static Object getFontSize(com.alibaba.fastjson.a data) {
+  public static Object getFontSize(com.alibaba.fastjson.JSONObject data) {
     return resolveFontSize(data);
   }
 
-  public static Object getFontWeight(com.alibaba.fastjson.a data) {
+  public static Object getFontWeight(com.alibaba.fastjson.JSONObject data) {
     return resolveFontWeight(data);
   }
 
-  public static Object getBadgeFreeDisplay(com.alibaba.fastjson.a data) {
+  public static Object getBadgeFreeDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolveBadgeFreeDisplay(data);
   }
 }

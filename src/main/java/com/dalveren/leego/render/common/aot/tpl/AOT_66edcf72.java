@@ -45,19 +45,19 @@ public final class AOT_66edcf72 {
     return _root;
   }
 
-  private static Object resolveLabelsToRender(com.alibaba.fastjson.a data) {
+  private static Object resolveLabelsToRender(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "data", "itemLabelsProps", "labelsToRender");
   }
 
-  private static Object resolveKey(com.alibaba.fastjson.a data) {
+  private static Object resolveKey(com.alibaba.fastjson.JSONObject data) {
     return androidx.room.x.b(data, "__key");
   }
 
-  public static Object getLabelsToRender(com.alibaba.fastjson.a data) {
+  public static Object getLabelsToRender(com.alibaba.fastjson.JSONObject data) {
     return resolveLabelsToRender(data);
   }
 
-  public static Object getKey(com.alibaba.fastjson.a data) {
+  public static Object getKey(com.alibaba.fastjson.JSONObject data) {
     return resolveKey(data);
   }
 }

@@ -19,13 +19,13 @@ public final class AOT_684fbb32 {
     return _root;
   }
 
-  private static Object resolvePercentageOffText(com.alibaba.fastjson.a data) {
+  private static Object resolvePercentageOffText(com.alibaba.fastjson.JSONObject data) {
     // Passes a leading 1 with the rightBadges list, where AOT_71aef62d passes 0. Keep that
     // argument when editing the path.
     return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(data, "data", "itemBadgesProps", "rightBadges"), "data", "percentageOffText");
   }
 
-  public static Object getPercentageOffText(com.alibaba.fastjson.a data) {
+  public static Object getPercentageOffText(com.alibaba.fastjson.JSONObject data) {
     return resolvePercentageOffText(data);
   }
 }

@@ -22,19 +22,19 @@ public final class AOT_6cec9909 {
    * Returns "flex" only when the helper matches type "TopProductFlag". Every other outcome yields
    * "none".
    */
-  private static Object resolveTopProductFlagDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolveTopProductFlagDisplay(com.alibaba.fastjson.JSONObject data) {
     return (androidx.appcompat.view.f.h(1, ValuePathResolver.resolve(data, "item0", "imageProps", "itemFlags", "components"), "type", "TopProductFlag")) ? "flex" : "none";
   }
 
-  private static Object resolveSource(com.alibaba.fastjson.a data) {
+  private static Object resolveSource(com.alibaba.fastjson.JSONObject data) {
     return androidx.emoji.text.b.a(1, ValuePathResolver.resolve(data, "item0", "imageProps", "itemFlags", "components"), "data", "source");
   }
 
-  public static Object getTopProductFlagDisplay(com.alibaba.fastjson.a data) {
+  public static Object getTopProductFlagDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolveTopProductFlagDisplay(data);
   }
 
-  public static Object getSource(com.alibaba.fastjson.a data) {
+  public static Object getSource(com.alibaba.fastjson.JSONObject data) {
     return resolveSource(data);
   }
 }

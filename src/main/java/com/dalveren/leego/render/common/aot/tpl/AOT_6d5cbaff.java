@@ -38,22 +38,22 @@ public final class AOT_6d5cbaff {
     return _root;
   }
 
-  private static Object resolveComponents(com.alibaba.fastjson.a data) {
+  private static Object resolveComponents(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "undefined", "itemDynamicRatingSoldCountProps", "components");
   }
 
-  private static Object resolveKey(com.alibaba.fastjson.a data) {
+  private static Object resolveKey(com.alibaba.fastjson.JSONObject data) {
     return androidx.room.x.b(data, "__key");
   }
 
   /**
    * Getters delegate to the resolvers bound above, so they always return what the tree renders.
    */
-  public static Object getKey(com.alibaba.fastjson.a data) {
+  public static Object getKey(com.alibaba.fastjson.JSONObject data) {
     return resolveKey(data);
   }
 
-  public static Object getComponents(com.alibaba.fastjson.a data) {
+  public static Object getComponents(com.alibaba.fastjson.JSONObject data) {
     return resolveComponents(data);
   }
 }

@@ -28,11 +28,11 @@ public final class AOT_6fece5f6 {
     return _root;
   }
 
-  private static Object resolveCrossIcon(com.alibaba.fastjson.a data) {
+  private static Object resolveCrossIcon(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "crossIcon");
   }
 
-  public static Object getCrossIcon(com.alibaba.fastjson.a data) {
+  public static Object getCrossIcon(com.alibaba.fastjson.JSONObject data) {
     return resolveCrossIcon(data);
   }
 }

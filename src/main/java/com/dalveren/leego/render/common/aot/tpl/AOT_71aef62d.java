@@ -69,23 +69,23 @@ public final class AOT_71aef62d {
    * All resolvers share the renderComponents path and the leading 0. Changing one alone would mix
    * values taken from different positions.
    */
-  private static Object resolveMarginRight(com.alibaba.fastjson.a data) {
+  private static Object resolveMarginRight(com.alibaba.fastjson.JSONObject data) {
     return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "marginRight");
   }
 
-  private static Object resolveTenureStyleFontWeight(com.alibaba.fastjson.a data) {
+  private static Object resolveTenureStyleFontWeight(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.view.g.c(0, androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "tenureStyle", "fontWeight");
   }
 
-  private static Object resolveHairlineWidth(com.alibaba.fastjson.a data) {
+  private static Object resolveHairlineWidth(com.alibaba.fastjson.JSONObject data) {
     return androidx.concurrent.futures.a.c(0, androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "hairlineWidth");
   }
 
-  private static Object resolveTenure(com.alibaba.fastjson.a data) {
+  private static Object resolveTenure(com.alibaba.fastjson.JSONObject data) {
     return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "tenure");
   }
 
-  private static Object resolveHeight(com.alibaba.fastjson.a data) {
+  private static Object resolveHeight(com.alibaba.fastjson.JSONObject data) {
     return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "height");
   }
 
@@ -93,31 +93,31 @@ public final class AOT_71aef62d {
    * Returns "flex" only on a "SPLInstallmentLabel" match. Otherwise the root, and with it both
    * boxes, is set to "none".
    */
-  private static Object resolveSplInstallmentLabelDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolveSplInstallmentLabelDisplay(com.alibaba.fastjson.JSONObject data) {
     return (androidx.appcompat.view.f.h(0, androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "type", "SPLInstallmentLabel")) ? "flex" : "none";
   }
 
-  private static Object resolveTenureStyleFontSize(com.alibaba.fastjson.a data) {
+  private static Object resolveTenureStyleFontSize(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.view.g.c(0, androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "tenureStyle", "fontSize");
   }
 
-  private static Object resolveCaptionText(com.alibaba.fastjson.a data) {
+  private static Object resolveCaptionText(com.alibaba.fastjson.JSONObject data) {
     return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "captionText");
   }
 
-  private static Object resolveCaptionStyleFontSize(com.alibaba.fastjson.a data) {
+  private static Object resolveCaptionStyleFontSize(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.view.g.c(0, androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "captionStyle", "fontSize");
   }
 
-  private static Object resolveLabelHeight(com.alibaba.fastjson.a data) {
+  private static Object resolveLabelHeight(com.alibaba.fastjson.JSONObject data) {
     return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "height");
   }
 
-  private static Object resolveRowHeight(com.alibaba.fastjson.a data) {
+  private static Object resolveRowHeight(com.alibaba.fastjson.JSONObject data) {
     return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "height");
   }
 
-  private static Object resolveCaptionStyleFontWeight(com.alibaba.fastjson.a data) {
+  private static Object resolveCaptionStyleFontWeight(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.view.g.c(0, androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "captionStyle", "fontWeight");
   }
 
@@ -125,51 +125,51 @@ public final class AOT_71aef62d {
    * getHeight, getLabelHeight and getRowHeight resolve the same path, so they always return equal
    * values.
    */
-  public static Object getMarginRight(com.alibaba.fastjson.a data) {
+  public static Object getMarginRight(com.alibaba.fastjson.JSONObject data) {
     return resolveMarginRight(data);
   }
 
-  public static Object getTenureStyleFontWeight(com.alibaba.fastjson.a data) {
+  public static Object getTenureStyleFontWeight(com.alibaba.fastjson.JSONObject data) {
     return resolveTenureStyleFontWeight(data);
   }
 
-  public static Object getHairlineWidth(com.alibaba.fastjson.a data) {
+  public static Object getHairlineWidth(com.alibaba.fastjson.JSONObject data) {
     return resolveHairlineWidth(data);
   }
 
-  public static Object getTenure(com.alibaba.fastjson.a data) {
+  public static Object getTenure(com.alibaba.fastjson.JSONObject data) {
     return resolveTenure(data);
   }
 
-  public static Object getHeight(com.alibaba.fastjson.a data) {
+  public static Object getHeight(com.alibaba.fastjson.JSONObject data) {
     return resolveHeight(data);
   }
 
-  public static Object getSplInstallmentLabelDisplay(com.alibaba.fastjson.a data) {
+  public static Object getSplInstallmentLabelDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolveSplInstallmentLabelDisplay(data);
   }
 
-  public static Object getTenureStyleFontSize(com.alibaba.fastjson.a data) {
+  public static Object getTenureStyleFontSize(com.alibaba.fastjson.JSONObject data) {
     return resolveTenureStyleFontSize(data);
   }
 
-  public static Object getCaptionText(com.alibaba.fastjson.a data) {
+  public static Object getCaptionText(com.alibaba.fastjson.JSONObject data) {
     return resolveCaptionText(data);
   }
 
-  public static Object getCaptionStyleFontSize(com.alibaba.fastjson.a data) {
+  public static Object getCaptionStyleFontSize(com.alibaba.fastjson.JSONObject data) {
     return resolveCaptionStyleFontSize(data);
   }
 
-  public static Object getLabelHeight(com.alibaba.fastjson.a data) {
+  public static Object getLabelHeight(com.alibaba.fastjson.JSONObject data) {
     return resolveLabelHeight(data);
   }
 
-  public static Object getRowHeight(com.alibaba.fastjson.a data) {
+  public static Object getRowHeight(com.alibaba.fastjson.JSONObject data) {
     return resolveRowHeight(data);
   }
 
-  public static Object getCaptionStyleFontWeight(com.alibaba.fastjson.a data) {
+  public static Object getCaptionStyleFontWeight(com.alibaba.fastjson.JSONObject data) {
     return resolveCaptionStyleFontWeight(data);
   }
 }

@@ -62,42 +62,42 @@ public final class AOT_78defd07 {
      * Takes the same label.data.svgConfig path as width, rightHoles and leftHoles, differing only
      * in the last field.
      */
-    private static Object getSvgConfigHeight(final com.alibaba.fastjson.a data) {
+    private static Object getSvgConfigHeight(final com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.widget.h.c(data, "label", "data", "svgConfig", "height");
     }
 
-    private static Object getSvgConfigWidth(final com.alibaba.fastjson.a data) {
+    private static Object getSvgConfigWidth(final com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.widget.h.c(data, "label", "data", "svgConfig", "width");
     }
 
     /**
      * Returns only one of the two literal strings, "flex" or "none".
      */
-    private static Object getSawtoothLabelDisplay(final com.alibaba.fastjson.a data) {
+    private static Object getSawtoothLabelDisplay(final com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.e.h(data, "label", "type", "SawtoothLabel") ? "flex" : "none";
     }
 
-    private static Object getLabelText(final com.alibaba.fastjson.a data) {
+    private static Object getLabelText(final com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "label", "data", "label");
     }
 
-    private static Object getMarginRight(final com.alibaba.fastjson.a data) {
+    private static Object getMarginRight(final com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "label", "data", "marginRight");
     }
 
-    private static Object getColor(final com.alibaba.fastjson.a data) {
+    private static Object getColor(final com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "label", "data", "color");
     }
 
-    private static Object getFontSize(final com.alibaba.fastjson.a data) {
+    private static Object getFontSize(final com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.widget.h.c(data, "label", "data", "style", "fontSize");
     }
 
-    private static Object getRightHoles(final com.alibaba.fastjson.a data) {
+    private static Object getRightHoles(final com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.widget.h.c(data, "label", "data", "svgConfig", "rightHoles");
     }
 
-    private static Object getLeftHoles(final com.alibaba.fastjson.a data) {
+    private static Object getLeftHoles(final com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.widget.h.c(data, "label", "data", "svgConfig", "leftHoles");
     }
 

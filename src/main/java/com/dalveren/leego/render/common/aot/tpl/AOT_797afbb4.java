@@ -24,7 +24,7 @@ public final class AOT_797afbb4 {
         return property;
     }
 
-    private static Object getPercentageOffText(final com.alibaba.fastjson.a data) {
+    private static Object getPercentageOffText(final com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(data, "data", "itemBadgesProps", "rightBadges"),
                 "data", "percentageOffText");

@@ -84,40 +84,40 @@ public final class AOT_7aff79c4 {
         return property;
     }
 
-    private static Object getDataImage(final com.alibaba.fastjson.a data) {
+    private static Object getDataImage(final com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "image");
     }
 
-    private static Object getLabelStyleMarginRight(final com.alibaba.fastjson.a data) {
+    private static Object getLabelStyleMarginRight(final com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.view.g.c(2,
                 androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data",
                 "labelStyle", "marginRight");
     }
 
-    private static Object getLabelStyleFlexShrink(final com.alibaba.fastjson.a data) {
+    private static Object getLabelStyleFlexShrink(final com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "labelStyle",
                 "flexShrink");
     }
 
-    private static Object getHairlineWidth(final com.alibaba.fastjson.a data) {
+    private static Object getHairlineWidth(final com.alibaba.fastjson.JSONObject data) {
         return androidx.concurrent.futures.a.c(2,
                 androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "hairlineWidth");
     }
 
-    private static Object getItemPrimaryColor(final com.alibaba.fastjson.a data) {
+    private static Object getItemPrimaryColor(final com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data",
                 "primaryColor");
     }
 
-    private static Object getHeight(final com.alibaba.fastjson.a data) {
+    private static Object getHeight(final com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "height");
     }
 
-    private static Object getFontWeight(final com.alibaba.fastjson.a data) {
+    private static Object getFontWeight(final com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data",
                 "fontWeight");
@@ -126,24 +126,24 @@ public final class AOT_7aff79c4 {
     /**
      * Returns only "flex" or "none".
      */
-    private static Object getGroupBuyLabelDisplay(final com.alibaba.fastjson.a data) {
+    private static Object getGroupBuyLabelDisplay(final com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.view.f.h(2,
                 androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "type",
                 "GroupBuyLabel") ? "flex" : "none";
     }
 
-    private static Object getText(final com.alibaba.fastjson.a data) {
+    private static Object getText(final com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data", "text");
     }
 
-    private static Object getLabelStyleMaxWidth(final com.alibaba.fastjson.a data) {
+    private static Object getLabelStyleMaxWidth(final com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "labelStyle",
                 "maxWidth");
     }
 
-    private static Object getFontSizeValue(final com.alibaba.fastjson.a data) {
+    private static Object getFontSizeValue(final com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(data, "item0", "itemLabelsProps", "renderComponents"), "data",
                 "fontSize");

@@ -26,11 +26,11 @@ public final class AOT_7babafa9 {
         return property;
     }
 
-    private static Object getLabelRowsToRender(final com.alibaba.fastjson.a data) {
+    private static Object getLabelRowsToRender(final com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "data", "itemLabelsProps", "labelRowsToRender");
     }
 
-    private static Object getKeyValue(final com.alibaba.fastjson.a data) {
+    private static Object getKeyValue(final com.alibaba.fastjson.JSONObject data) {
         // Reads "__key" from the top of the row's JSON, not from under "data".
         return androidx.room.x.b(data, "__key");
     }

@@ -28,13 +28,13 @@ public final class AOT_7baff9c5 {
         return property;
     }
 
-    private static Object getAdsBadgeDisplay(final com.alibaba.fastjson.a data) {
+    private static Object getAdsBadgeDisplay(final com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.view.f.h(2,
                 androidx.appcompat.view.menu.d.b(data, "data", "itemBottomRightProps", "itemsToRender"), "type",
                 "AdsBadge") ? "flex" : "none";
     }
 
-    private static Object getBadgeText(final com.alibaba.fastjson.a data) {
+    private static Object getBadgeText(final com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(2,
                 androidx.appcompat.view.menu.d.b(data, "data", "itemBottomRightProps", "itemsToRender"), "data", "text");
     }

@@ -23,7 +23,7 @@ public final class AOT_894c5fdf {
         return property;
     }
 
-    private static Object getDiscountValueText(final com.alibaba.fastjson.a data) {
+    private static Object getDiscountValueText(final com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(data, "data", "itemBadgesProps", "rightBadges"),
                 "data", "discountValueText");
@@ -33,7 +33,7 @@ public final class AOT_894c5fdf {
      * Uses the same path and leading argument 1 as the discount text, so both read from the same
      * rightBadges source.
      */
-    private static Object getColorPrimary(final com.alibaba.fastjson.a data) {
+    private static Object getColorPrimary(final com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(data, "data", "itemBadgesProps", "rightBadges"),
                 "data", "colorPrimary");

@@ -1,6 +1,6 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSONObject;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
 
@@ -9,13 +9,13 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * display value comes from the isIOS or the isAndroid flag in the data.
  */
 public final class AOT_8beae793 {
-    private static Object readBorderRightWidth(a data) {
+    private static Object readBorderRightWidth(JSONObject data) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(data, "relatedSearchRow", "data", "relatedSearchQueries"), "data",
                 "borderRightWidth");
     }
 
-    private static Object readImage(a data) {
+    private static Object readImage(JSONObject data) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(data, "relatedSearchRow", "data", "relatedSearchQueries"), "data",
                 "image");
@@ -24,13 +24,13 @@ public final class AOT_8beae793 {
     /**
      * Gives "flex" when isIOS is true and "none" otherwise. This value is put on p3 only.
      */
-    private static Object readIosDisplay(a data) {
+    private static Object readIosDisplay(JSONObject data) {
         return android.support.v4.media.a.j(1,
                 androidx.appcompat.view.menu.d.b(data, "relatedSearchRow", "data", "relatedSearchQueries"), "data",
                 "isIOS") ? "flex" : "none";
     }
 
-    private static Object readText(a data) {
+    private static Object readText(JSONObject data) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(data, "relatedSearchRow", "data", "relatedSearchQueries"), "data",
                 "text");
@@ -39,7 +39,7 @@ public final class AOT_8beae793 {
     /**
      * Same mapping on isAndroid, put on p5. If both flags are true, both branches get "flex".
      */
-    private static Object readAndroidDisplay(a data) {
+    private static Object readAndroidDisplay(JSONObject data) {
         return android.support.v4.media.a.j(1,
                 androidx.appcompat.view.menu.d.b(data, "relatedSearchRow", "data", "relatedSearchQueries"), "data",
                 "isAndroid") ? "flex" : "none";
@@ -49,7 +49,7 @@ public final class AOT_8beae793 {
      * Reads the same "text" path as readText, so p4 and p6 get the same string. A path change made
      * here has to be made there too.
      */
-    private static Object readRowText(a data) {
+    private static Object readRowText(JSONObject data) {
         return androidx.emoji.text.b.a(1,
                 androidx.appcompat.view.menu.d.b(data, "relatedSearchRow", "data", "relatedSearchQueries"), "data",
                 "text");
@@ -112,27 +112,27 @@ public final class AOT_8beae793 {
         return p1;
     }
 
-    public static Object getText(a data) {
+    public static Object getText(JSONObject data) {
         return readText(data);
     }
 
-    public static Object getBorderRightWidth(a data) {
+    public static Object getBorderRightWidth(JSONObject data) {
         return readBorderRightWidth(data);
     }
 
-    public static Object getIosDisplay(a data) {
+    public static Object getIosDisplay(JSONObject data) {
         return readIosDisplay(data);
     }
 
-    public static Object getRowText(a data) {
+    public static Object getRowText(JSONObject data) {
         return readRowText(data);
     }
 
-    public static Object getAndroidDisplay(a data) {
+    public static Object getAndroidDisplay(JSONObject data) {
         return readAndroidDisplay(data);
     }
 
-    public static Object getImage(a data) {
+    public static Object getImage(JSONObject data) {
         return readImage(data);
     }
 

@@ -1,6 +1,6 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSONObject;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
 
@@ -9,17 +9,17 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * marginRight. Every other value is fixed.
  */
 public final class AOT_8cccc222 {
-    private static Object readLabelMaxWidth(a data) {
+    private static Object readLabelMaxWidth(JSONObject data) {
         // This path is three levels deep (data.labelStyle.maxWidth). The other two readers use
         // two-level paths.
         return android.support.v4.media.session.b.g(data, "data", "labelStyle", "maxWidth");
     }
 
-    private static Object readMarginRight(a data) {
+    private static Object readMarginRight(JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "marginRight");
     }
 
-    private static Object readExtraCommissionIcon(a data) {
+    private static Object readExtraCommissionIcon(JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "extraCommissionIcon");
     }
 
@@ -40,15 +40,15 @@ public final class AOT_8cccc222 {
         return p1;
     }
 
-    public static Object   getLabelMaxWidth(a data) {
+    public static Object   getLabelMaxWidth(JSONObject data) {
         return readLabelMaxWidth(data);
     }
 
-    public static Object  getMarginRight(a data) {
+    public static Object  getMarginRight(JSONObject data) {
         return readMarginRight(data);
     }
 
-    public static Object   getExtraCommissionIcon(a data) {
+    public static Object   getExtraCommissionIcon(JSONObject data) {
         return readExtraCommissionIcon(data);
     }
 

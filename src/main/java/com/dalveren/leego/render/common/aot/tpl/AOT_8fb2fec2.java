@@ -1,6 +1,6 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSONObject;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
 
@@ -9,25 +9,25 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * icon, width and height from that entry's data.
  */
 public final class AOT_8fb2fec2 {
-    private static Object readCustomIconDisplay(a data) {
+    private static Object readCustomIconDisplay(JSONObject data) {
         // Only a type equal to "CustomIcon" gives "flex". Any other value gives "none".
         return androidx.appcompat.view.f.h(0, androidx.appcompat.view.menu.d.b(data, "data", "itemIconProps", "icons"),
                 "type", "CustomIcon") ? "flex" : "none";
     }
 
-    private static Object readIcon(a data) {
+    private static Object readIcon(JSONObject data) {
         // All four readers pass the same 0 with the icons path, so the display check and the image
         // values read one entry.
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(data, "data", "itemIconProps", "icons"),
                 "data", "icon");
     }
 
-    private static Object readWidth(a data) {
+    private static Object readWidth(JSONObject data) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(data, "data", "itemIconProps", "icons"),
                 "data", "width");
     }
 
-    private static Object readHeight(a data) {
+    private static Object readHeight(JSONObject data) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(data, "data", "itemIconProps", "icons"),
                 "data", "height");
     }
@@ -43,19 +43,19 @@ public final class AOT_8fb2fec2 {
         return p1;
     }
 
-    public static Object getWidth(a data) {
+    public static Object getWidth(JSONObject data) {
         return readWidth(data);
     }
 
-    public static Object   getIcon(a data) {
+    public static Object   getIcon(JSONObject data) {
         return readIcon(data);
     }
 
-    public static Object getHeight(a data) {
+    public static Object getHeight(JSONObject data) {
         return readHeight(data);
     }
 
-    public static Object   getCustomIconDisplay(a data) {
+    public static Object   getCustomIconDisplay(JSONObject data) {
         return readCustomIconDisplay(data);
     }
 

@@ -1,6 +1,6 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSONObject;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
 
@@ -9,25 +9,25 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * turn holds the clear icon p6.
  */
 public final class AOT_8fb84cbe {
-    private static Object readSearchIcon(a data) {
+    private static Object readSearchIcon(JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "searchIcon");
     }
 
-    private static Object readPlaceholder(a data) {
+    private static Object readPlaceholder(JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "placeholder");
     }
 
-    private static Object readKeyword(a data) {
+    private static Object readKeyword(JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "keyword");
     }
 
-    private static Object readClearIconDisplay(a data) {
+    private static Object readClearIconDisplay(JSONObject data) {
         // "flex" only when showClearIcon reads as true. p6 sits inside p5, so it comes and goes
         // with this value.
         return androidx.appcompat.d.h(data, "data", "showClearIcon") ? "flex" : "none";
     }
 
-    private static Object readClearIcon(a data) {
+    private static Object readClearIcon(JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "clearIcon");
     }
 
@@ -84,23 +84,23 @@ public final class AOT_8fb84cbe {
         return p1;
     }
 
-    public static Object   getPlaceholder(a data) {
+    public static Object   getPlaceholder(JSONObject data) {
         return readPlaceholder(data);
     }
 
-    public static Object getClearIconDisplay(a data) {
+    public static Object getClearIconDisplay(JSONObject data) {
         return readClearIconDisplay(data);
     }
 
-    public static Object getKeyword(a data) {
+    public static Object getKeyword(JSONObject data) {
         return readKeyword(data);
     }
 
-    public static Object getClearIcon(a data) {
+    public static Object getClearIcon(JSONObject data) {
         return readClearIcon(data);
     }
 
-    public static Object getSearchIcon(a data) {
+    public static Object getSearchIcon(JSONObject data) {
         return readSearchIcon(data);
     }
 

@@ -1,6 +1,6 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSONObject;
 import com.dalveren.leego.render.common.ExpRT;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
@@ -10,50 +10,50 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * display comes from the data's isVideo.
  */
 public final class AOT_8fec60b3 {
-    private static Object readContainerHeight(a data) {
+    private static Object readContainerHeight(JSONObject data) {
         // readContainerHeight and readHeight both read "height", and readWidth and readVideoWidth
         // both read "width". So p2 and p3 get equal values under those keys.
         return androidx.room.x.b(data, "height");
     }
 
-    private static Object readWidth(a data) {
+    private static Object readWidth(JSONObject data) {
         return androidx.room.x.b(data, "width");
     }
 
-    private static Object readTimeout(a data) {
+    private static Object readTimeout(JSONObject data) {
         // The itemVideoProps fields feed p4 only. The image and view readers use top-level keys.
         return android.support.v4.media.b.a(data, "itemVideoProps", "timeout");
     }
 
-    private static Object readVideoId(a data) {
+    private static Object readVideoId(JSONObject data) {
         return android.support.v4.media.b.a(data, "itemVideoProps", "videoId");
     }
 
-    private static Object readPlaceholder(a data) {
+    private static Object readPlaceholder(JSONObject data) {
         return androidx.room.x.b(data, "placeholder");
     }
 
-    private static Object readImgUrl(a data) {
+    private static Object readImgUrl(JSONObject data) {
         return androidx.room.x.b(data, "imgUrl");
     }
 
-    private static Object readVideoWidth(a data) {
+    private static Object readVideoWidth(JSONObject data) {
         return androidx.room.x.b(data, "width");
     }
 
-    private static Object readHeight(a data) {
+    private static Object readHeight(JSONObject data) {
         return androidx.room.x.b(data, "height");
     }
 
-    private static Object readBizId(a data) {
+    private static Object readBizId(JSONObject data) {
         return android.support.v4.media.b.a(data, "itemVideoProps", "bizId");
     }
 
-    private static Object readSceneId(a data) {
+    private static Object readSceneId(JSONObject data) {
         return android.support.v4.media.b.a(data, "itemVideoProps", "sceneId");
     }
 
-    private static Object readHighlightVideo(a data) {
+    private static Object readHighlightVideo(JSONObject data) {
         return android.support.v4.media.b.a(data, "itemVideoProps", "highlightVideo");
     }
 
@@ -102,51 +102,51 @@ public final class AOT_8fec60b3 {
         return p1;
     }
 
-    public static Object getHeight(a data) {
+    public static Object getHeight(JSONObject data) {
         return readHeight(data);
     }
 
-    public static Object   getBizId(a data) {
+    public static Object   getBizId(JSONObject data) {
         return readBizId(data);
     }
 
-    public static Object   getWidth(a data) {
+    public static Object   getWidth(JSONObject data) {
         return readWidth(data);
     }
 
-    public static Object getImgUrl(a data) {
+    public static Object getImgUrl(JSONObject data) {
         return readImgUrl(data);
     }
 
-    public static Object getPlaceholder(a data) {
+    public static Object getPlaceholder(JSONObject data) {
         return readPlaceholder(data);
     }
 
-    public static Object getTimeout(a data) {
+    public static Object getTimeout(JSONObject data) {
         return readTimeout(data);
     }
 
-    public static Object  getHighlightVideo(a data) {
+    public static Object  getHighlightVideo(JSONObject data) {
         return readHighlightVideo(data);
     }
 
-    public static Object  getSceneId(a data) {
+    public static Object  getSceneId(JSONObject data) {
         return readSceneId(data);
     }
 
-    public static Object getVideoDisplay(a data) {
+    public static Object getVideoDisplay(JSONObject data) {
         return readVideoDisplay(data);
     }
 
-    public static Object getVideoWidth(a data) {
+    public static Object getVideoWidth(JSONObject data) {
         return readVideoWidth(data);
     }
 
-    public static Object getVideoId(a data) {
+    public static Object getVideoId(JSONObject data) {
         return readVideoId(data);
     }
 
-    public static Object   getContainerHeight(a data) {
+    public static Object   getContainerHeight(JSONObject data) {
         return readContainerHeight(data);
     }
 
@@ -154,7 +154,7 @@ public final class AOT_8fec60b3 {
      * This reader calls ExpRT directly instead of a shared helper. The "isVideo" value is tested
      * with ExpRT.isTrue, and anything not true gives "none".
      */
-    private static Object readVideoDisplay(a data) {
+    private static Object readVideoDisplay(JSONObject data) {
         return ExpRT.isTrue(ExpRT.create(data).read("isVideo").value()) ? "flex" : "none";
     }
 

@@ -1,6 +1,6 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSONObject;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
 
@@ -9,22 +9,22 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * weight, text and size come from item.data.
  */
 public final class AOT_91f8fcb9 {
-    private static Object readBadgeFreeDisplay(a data) {
+    private static Object readBadgeFreeDisplay(JSONObject data) {
         // "flex" only when item.type equals "BadgeFree". Any other type gives "none".
         return androidx.appcompat.e.h(data, "item", "type", "BadgeFree") ? "flex" : "none";
     }
 
-    private static Object readFontWeight(a data) {
+    private static Object readFontWeight(JSONObject data) {
         // fontWeight and fontSize share the item.data.style prefix. text sits directly under
         // item.data.
         return androidx.appcompat.widget.h.c(data, "item", "data", "style", "fontWeight");
     }
 
-    private static Object readText(a data) {
+    private static Object readText(JSONObject data) {
         return android.support.v4.media.session.b.g(data, "item", "data", "text");
     }
 
-    private static Object readFontSize(a data) {
+    private static Object readFontSize(JSONObject data) {
         return androidx.appcompat.widget.h.c(data, "item", "data", "style", "fontSize");
     }
 
@@ -50,19 +50,19 @@ public final class AOT_91f8fcb9 {
         return p1;
     }
 
-    public static Object   getBadgeFreeDisplay(a data) {
+    public static Object   getBadgeFreeDisplay(JSONObject data) {
         return readBadgeFreeDisplay(data);
     }
 
-    public static Object   getFontSize(a data) {
+    public static Object   getFontSize(JSONObject data) {
         return readFontSize(data);
     }
 
-    public static Object   getText(a data) {
+    public static Object   getText(JSONObject data) {
         return readText(data);
     }
 
-    public static Object  getFontWeight(a data) {
+    public static Object  getFontWeight(JSONObject data) {
         return readFontWeight(data);
     }
 

@@ -142,60 +142,60 @@ public final class AOT_94fdd999 {
      * Returns only "flex" or "none". The literal 3 ties this body to the third row. The components
      * path is repeated in all five showIf bodies, so a change to it must be made in each.
      */
-    private static Object showIfThreeComponentsBody(com.alibaba.fastjson.a $ctx) {
+    private static Object showIfThreeComponentsBody(com.alibaba.fastjson.JSONObject $ctx) {
         return com.dieam.reactnativepushnotification.modules.b.d(3, ExpRT.create($ctx).call("size", new Object[]{androidx.appcompat.widget.h.c($ctx, "undefined", "imageProps", "itemOverlay", "components")}).value()) ? "flex" : "none";
     }
 
     
-    private static Object rowFiveThirdContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowFiveThirdContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
 
     
-    private static Object rowThreeFirstContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowThreeFirstContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
 
     
-    private static Object rowOneThirdContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowOneThirdContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
 
     
-    private static Object rowOneSecondContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowOneSecondContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
 
     
-    private static Object rowThreeThirdContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowThreeThirdContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
 
     
-    private static Object rowTwoSecondContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowTwoSecondContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
 
     
-    private static Object rowFiveSecondContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowFiveSecondContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
 
     
-    private static Object rowTwoThirdContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowTwoThirdContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
 
     
-    private static Object rowThreeSecondContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowThreeSecondContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
@@ -205,7 +205,7 @@ public final class AOT_94fdd999 {
      * Same as the count-3 body with literal 2. Keep the components path in step with the other
      * four bodies.
      */
-    private static Object showIfTwoComponentsBody(com.alibaba.fastjson.a $ctx) {
+    private static Object showIfTwoComponentsBody(com.alibaba.fastjson.JSONObject $ctx) {
         return com.dieam.reactnativepushnotification.modules.b.d(2, ExpRT.create($ctx).call("size", new Object[]{androidx.appcompat.widget.h.c($ctx, "undefined", "imageProps", "itemOverlay", "components")}).value()) ? "flex" : "none";
     }
 
@@ -214,30 +214,30 @@ public final class AOT_94fdd999 {
      * Same as the count-3 body with literal 1. Keep the components path in step with the other
      * four bodies.
      */
-    private static Object showIfOneComponentBody(com.alibaba.fastjson.a $ctx) {
+    private static Object showIfOneComponentBody(com.alibaba.fastjson.JSONObject $ctx) {
         return com.dieam.reactnativepushnotification.modules.b.d(1, ExpRT.create($ctx).call("size", new Object[]{androidx.appcompat.widget.h.c($ctx, "undefined", "imageProps", "itemOverlay", "components")}).value()) ? "flex" : "none";
     }
 
     
-    private static Object rowFourFirstContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowFourFirstContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
 
     
-    private static Object rowFiveFirstContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowFiveFirstContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
 
     
-    private static Object rowFourThirdContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowFourThirdContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
 
     
-    private static Object rowTwoFirstContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowTwoFirstContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
@@ -247,18 +247,18 @@ public final class AOT_94fdd999 {
      * Same as the count-3 body with literal 5. Keep the components path in step with the other
      * four bodies.
      */
-    private static Object showIfFiveComponentsBody(com.alibaba.fastjson.a $ctx) {
+    private static Object showIfFiveComponentsBody(com.alibaba.fastjson.JSONObject $ctx) {
         return com.dieam.reactnativepushnotification.modules.b.d(5, ExpRT.create($ctx).call("size", new Object[]{androidx.appcompat.widget.h.c($ctx, "undefined", "imageProps", "itemOverlay", "components")}).value()) ? "flex" : "none";
     }
 
     
-    private static Object rowFourSecondContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowFourSecondContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
 
     
-    private static Object rowOneFirstContextBody(com.alibaba.fastjson.a $ctx) {
+    private static Object rowOneFirstContextBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Passes the template context through unchanged.
         return $ctx;
     }
@@ -268,7 +268,7 @@ public final class AOT_94fdd999 {
      * Same as the count-3 body with literal 4. Keep the components path in step with the other
      * four bodies.
      */
-    private static Object showIfFourComponentsBody(com.alibaba.fastjson.a $ctx) {
+    private static Object showIfFourComponentsBody(com.alibaba.fastjson.JSONObject $ctx) {
         return com.dieam.reactnativepushnotification.modules.b.d(4, ExpRT.create($ctx).call("size", new Object[]{androidx.appcompat.widget.h.c($ctx, "undefined", "imageProps", "itemOverlay", "components")}).value()) ? "flex" : "none";
     }
 
@@ -279,102 +279,102 @@ public final class AOT_94fdd999 {
      * getProperty binds these public wrappers by method reference, and the private Body methods
      * hold the logic. Renaming or removing a wrapper breaks the matching reference in getProperty.
      */
-    public static Object rowTwoSecondContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowTwoSecondContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowTwoSecondContextBody($ctx);
     }
 
     
-    public static Object rowThreeSecondContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowThreeSecondContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowThreeSecondContextBody($ctx);
     }
 
     
-    public static Object rowTwoFirstContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowTwoFirstContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowTwoFirstContextBody($ctx);
     }
 
     
-    public static Object rowOneFirstContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowOneFirstContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowOneFirstContextBody($ctx);
     }
 
     
-    public static Object rowTwoThirdContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowTwoThirdContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowTwoThirdContextBody($ctx);
     }
 
     
-    public static Object showIfThreeComponents(com.alibaba.fastjson.a $ctx) {
+    public static Object showIfThreeComponents(com.alibaba.fastjson.JSONObject $ctx) {
         return showIfThreeComponentsBody($ctx);
     }
 
     
-    public static Object rowFourFirstContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowFourFirstContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowFourFirstContextBody($ctx);
     }
 
     
-    public static Object rowOneSecondContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowOneSecondContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowOneSecondContextBody($ctx);
     }
 
     
-    public static Object showIfTwoComponents(com.alibaba.fastjson.a $ctx) {
+    public static Object showIfTwoComponents(com.alibaba.fastjson.JSONObject $ctx) {
         return showIfTwoComponentsBody($ctx);
     }
 
     
-    public static Object showIfFiveComponents(com.alibaba.fastjson.a $ctx) {
+    public static Object showIfFiveComponents(com.alibaba.fastjson.JSONObject $ctx) {
         return showIfFiveComponentsBody($ctx);
     }
 
     
-    public static Object rowThreeFirstContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowThreeFirstContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowThreeFirstContextBody($ctx);
     }
 
     
-    public static Object showIfFourComponents(com.alibaba.fastjson.a $ctx) {
+    public static Object showIfFourComponents(com.alibaba.fastjson.JSONObject $ctx) {
         return showIfFourComponentsBody($ctx);
     }
 
     
-    public static Object rowFiveSecondContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowFiveSecondContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowFiveSecondContextBody($ctx);
     }
 
     
-    public static Object rowThreeThirdContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowThreeThirdContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowThreeThirdContextBody($ctx);
     }
 
     
-    public static Object rowFiveThirdContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowFiveThirdContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowFiveThirdContextBody($ctx);
     }
 
     
-    public static Object showIfOneComponent(com.alibaba.fastjson.a $ctx) {
+    public static Object showIfOneComponent(com.alibaba.fastjson.JSONObject $ctx) {
         return showIfOneComponentBody($ctx);
     }
 
     
-    public static Object rowOneThirdContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowOneThirdContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowOneThirdContextBody($ctx);
     }
 
     
-    public static Object rowFourThirdContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowFourThirdContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowFourThirdContextBody($ctx);
     }
 
     
-    public static Object rowFiveFirstContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowFiveFirstContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowFiveFirstContextBody($ctx);
     }
 
     
-    public static Object rowFourSecondContext(com.alibaba.fastjson.a $ctx) {
+    public static Object rowFourSecondContext(com.alibaba.fastjson.JSONObject $ctx) {
         return rowFourSecondContextBody($ctx);
     }
 

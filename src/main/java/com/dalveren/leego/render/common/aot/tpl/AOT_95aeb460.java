@@ -79,97 +79,97 @@ public final class AOT_95aeb460 {
     }
 
     
-    private static Object locationSearchBarHeightBody(com.alibaba.fastjson.a $ctx) {
+    private static Object locationSearchBarHeightBody(com.alibaba.fastjson.JSONObject $ctx) {
         return android.support.v4.media.session.b.g($ctx, "locationPanelView", "searchBar", "height");
     }
 
     
-    private static Object filterPanelDisplayBody(com.alibaba.fastjson.a $ctx) {
+    private static Object filterPanelDisplayBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Returns only "flex" or "none". Any value ExpRT.isTrue does not accept as true hides the
         // filter panel.
         return ExpRT.isTrue(ExpRT.create($ctx).read("showFilterPanelView").value()) ? "flex" : "none";
     }
 
     
-    private static Object filterHeaderHeightBody(com.alibaba.fastjson.a $ctx) {
+    private static Object filterHeaderHeightBody(com.alibaba.fastjson.JSONObject $ctx) {
         return android.support.v4.media.session.b.g($ctx, "filterPanelView", "header", "height");
     }
 
     
-    private static Object deviceHeightBody(com.alibaba.fastjson.a $ctx) {
+    private static Object deviceHeightBody(com.alibaba.fastjson.JSONObject $ctx) {
         return androidx.room.x.b($ctx, "deviceHeight");
     }
 
     
-    private static Object filterPanelWidthBody(com.alibaba.fastjson.a $ctx) {
+    private static Object filterPanelWidthBody(com.alibaba.fastjson.JSONObject $ctx) {
         return android.support.v4.media.b.a($ctx, "filterPanelView", "width");
     }
 
     
-    private static Object locationHeaderHeightBody(com.alibaba.fastjson.a $ctx) {
+    private static Object locationHeaderHeightBody(com.alibaba.fastjson.JSONObject $ctx) {
         return android.support.v4.media.session.b.g($ctx, "locationPanelView", "header", "height");
     }
 
     
-    private static Object filterHeaderWidthBody(com.alibaba.fastjson.a $ctx) {
+    private static Object filterHeaderWidthBody(com.alibaba.fastjson.JSONObject $ctx) {
         return android.support.v4.media.session.b.g($ctx, "filterPanelView", "header", "width");
     }
 
     
-    private static Object locationPanelDisplayBody(com.alibaba.fastjson.a $ctx) {
+    private static Object locationPanelDisplayBody(com.alibaba.fastjson.JSONObject $ctx) {
         // Returns only "flex" or "none". Any value ExpRT.isTrue does not accept as true hides the
         // location panel.
         return ExpRT.isTrue(ExpRT.create($ctx).read("showLocationPanel").value()) ? "flex" : "none";
     }
 
     
-    private static Object filterFooterHeightBody(com.alibaba.fastjson.a $ctx) {
+    private static Object filterFooterHeightBody(com.alibaba.fastjson.JSONObject $ctx) {
         return android.support.v4.media.session.b.g($ctx, "filterPanelView", "footer", "height");
     }
 
 
     
-    public static Object locationSearchBarHeight(com.alibaba.fastjson.a $ctx) {
+    public static Object locationSearchBarHeight(com.alibaba.fastjson.JSONObject $ctx) {
         return locationSearchBarHeightBody($ctx);
     }
 
     
-    public static Object locationPanelDisplay(com.alibaba.fastjson.a $ctx) {
+    public static Object locationPanelDisplay(com.alibaba.fastjson.JSONObject $ctx) {
         return locationPanelDisplayBody($ctx);
     }
 
     
-    public static Object filterPanelWidth(com.alibaba.fastjson.a $ctx) {
+    public static Object filterPanelWidth(com.alibaba.fastjson.JSONObject $ctx) {
         return filterPanelWidthBody($ctx);
     }
 
     
-    public static Object filterPanelDisplay(com.alibaba.fastjson.a $ctx) {
+    public static Object filterPanelDisplay(com.alibaba.fastjson.JSONObject $ctx) {
         return filterPanelDisplayBody($ctx);
     }
 
     
-    public static Object filterFooterHeight(com.alibaba.fastjson.a $ctx) {
+    public static Object filterFooterHeight(com.alibaba.fastjson.JSONObject $ctx) {
         return filterFooterHeightBody($ctx);
     }
 
     
-    public static Object filterHeaderHeight(com.alibaba.fastjson.a $ctx) {
+    public static Object filterHeaderHeight(com.alibaba.fastjson.JSONObject $ctx) {
         return filterHeaderHeightBody($ctx);
     }
 
     
-    public static Object deviceHeight(com.alibaba.fastjson.a $ctx) {
+    public static Object deviceHeight(com.alibaba.fastjson.JSONObject $ctx) {
         return deviceHeightBody($ctx);
     }
 
     
-    public static Object locationHeaderHeight(com.alibaba.fastjson.a $ctx) {
+    public static Object locationHeaderHeight(com.alibaba.fastjson.JSONObject $ctx) {
         return locationHeaderHeightBody($ctx);
     }
 
     
-    public static Object filterHeaderWidth(com.alibaba.fastjson.a $ctx) {
+    public static Object filterHeaderWidth(com.alibaba.fastjson.JSONObject $ctx) {
         return filterHeaderWidthBody($ctx);
     }
 

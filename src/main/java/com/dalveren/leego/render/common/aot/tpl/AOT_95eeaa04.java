@@ -70,65 +70,65 @@ public final class AOT_95eeaa04 {
     }
 
     
-    private static Object relatedSearchImageBody(com.alibaba.fastjson.a $ctx) {
+    private static Object relatedSearchImageBody(com.alibaba.fastjson.JSONObject $ctx) {
         // The literal 2 goes with relatedSearchRows and 0 with relatedSearchQueries. Every body in
         // this class repeats this same pair, so they must change together.
         return androidx.emoji.text.b.a(0, androidx.appcompat.g.b(2, androidx.appcompat.h.b($ctx, "data", "relatedSearchRows"), "data", "relatedSearchQueries"), "data", "image");
     }
 
     
-    private static Object relatedSearchTitleBody(com.alibaba.fastjson.a $ctx) {
+    private static Object relatedSearchTitleBody(com.alibaba.fastjson.JSONObject $ctx) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.g.b(2, androidx.appcompat.h.b($ctx, "data", "relatedSearchRows"), "data", "relatedSearchQueries"), "data", "text");
     }
 
     
-    private static Object relatedSearchLabelBody(com.alibaba.fastjson.a $ctx) {
+    private static Object relatedSearchLabelBody(com.alibaba.fastjson.JSONObject $ctx) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.g.b(2, androidx.appcompat.h.b($ctx, "data", "relatedSearchRows"), "data", "relatedSearchQueries"), "data", "text");
     }
 
     
-    private static Object showIfAndroidBody(com.alibaba.fastjson.a $ctx) {
+    private static Object showIfAndroidBody(com.alibaba.fastjson.JSONObject $ctx) {
         return android.support.v4.media.a.j(0, androidx.appcompat.g.b(2, androidx.appcompat.h.b($ctx, "data", "relatedSearchRows"), "data", "relatedSearchQueries"), "data", "isAndroid") ? "flex" : "none";
     }
 
     
-    private static Object relatedSearchBorderRightWidthBody(com.alibaba.fastjson.a $ctx) {
+    private static Object relatedSearchBorderRightWidthBody(com.alibaba.fastjson.JSONObject $ctx) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.g.b(2, androidx.appcompat.h.b($ctx, "data", "relatedSearchRows"), "data", "relatedSearchQueries"), "data", "borderRightWidth");
     }
 
     
-    private static Object showIfIOSBody(com.alibaba.fastjson.a $ctx) {
+    private static Object showIfIOSBody(com.alibaba.fastjson.JSONObject $ctx) {
         return android.support.v4.media.a.j(0, androidx.appcompat.g.b(2, androidx.appcompat.h.b($ctx, "data", "relatedSearchRows"), "data", "relatedSearchQueries"), "data", "isIOS") ? "flex" : "none";
     }
 
 
     
-    public static Object relatedSearchLabel(com.alibaba.fastjson.a $ctx) {
+    public static Object relatedSearchLabel(com.alibaba.fastjson.JSONObject $ctx) {
         return relatedSearchLabelBody($ctx);
     }
 
     
-    public static Object relatedSearchBorderRightWidth(com.alibaba.fastjson.a $ctx) {
+    public static Object relatedSearchBorderRightWidth(com.alibaba.fastjson.JSONObject $ctx) {
         return relatedSearchBorderRightWidthBody($ctx);
     }
 
     
-    public static Object showIfIOS(com.alibaba.fastjson.a $ctx) {
+    public static Object showIfIOS(com.alibaba.fastjson.JSONObject $ctx) {
         return showIfIOSBody($ctx);
     }
 
     
-    public static Object relatedSearchTitle(com.alibaba.fastjson.a $ctx) {
+    public static Object relatedSearchTitle(com.alibaba.fastjson.JSONObject $ctx) {
         return relatedSearchTitleBody($ctx);
     }
 
     
-    public static Object showIfAndroid(com.alibaba.fastjson.a $ctx) {
+    public static Object showIfAndroid(com.alibaba.fastjson.JSONObject $ctx) {
         return showIfAndroidBody($ctx);
     }
 
     
-    public static Object relatedSearchImage(com.alibaba.fastjson.a $ctx) {
+    public static Object relatedSearchImage(com.alibaba.fastjson.JSONObject $ctx) {
         return relatedSearchImageBody($ctx);
     }
 

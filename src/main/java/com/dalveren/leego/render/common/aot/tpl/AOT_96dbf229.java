@@ -94,7 +94,7 @@ public final class AOT_96dbf229 {
      * Path item0 → itemPriceProps → symbolStyle → fontWeight. The result is returned unchanged,
      * with no default when it is absent.
      */
-    private static Object lookupPriceSymbolFontWeight(final com.alibaba.fastjson.a root) {
+    private static Object lookupPriceSymbolFontWeight(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "item0", "itemPriceProps", "symbolStyle", "fontWeight");
     }
 
@@ -102,50 +102,50 @@ public final class AOT_96dbf229 {
      * Reads the same path as lookupPriceSymbolSize. Change both together to keep the front and
      * back symbols matched.
      */
-    private static Object lookupPriceSymbolFontSize(final com.alibaba.fastjson.a root) {
+    private static Object lookupPriceSymbolFontSize(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "item0", "itemPriceProps", "symbolStyle", "fontSize");
     }
 
     /**
      * Three-segment path item0 → itemPriceProps → frontSymbol. It becomes the text of child 1.
      */
-    private static Object lookupFrontSymbol(final com.alibaba.fastjson.a root) {
+    private static Object lookupFrontSymbol(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.session.b.g(root, "item0", "itemPriceProps", "frontSymbol");
     }
 
     /**
      * Reads "style", not "symbolStyle", so only the masked price picks up this size.
      */
-    private static Object lookupStyleFontSize(final com.alibaba.fastjson.a root) {
+    private static Object lookupStyleFontSize(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "item0", "itemPriceProps", "style", "fontSize");
     }
 
     /**
      * The masked price text comes from item0 → itemPriceProps → priceMask.
      */
-    private static Object lookupPriceMask(final com.alibaba.fastjson.a root) {
+    private static Object lookupPriceMask(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.session.b.g(root, "item0", "itemPriceProps", "priceMask");
     }
 
-    private static Object lookupStyleFontWeight(final com.alibaba.fastjson.a root) {
+    private static Object lookupStyleFontWeight(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "item0", "itemPriceProps", "style", "fontWeight");
     }
 
     /**
      * Same path as lookupPriceSymbolFontSize, bound here to child 3.
      */
-    private static Object lookupPriceSymbolSize(final com.alibaba.fastjson.a root) {
+    private static Object lookupPriceSymbolSize(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "item0", "itemPriceProps", "symbolStyle", "fontSize");
     }
 
     /**
      * Same path as lookupPriceSymbolFontWeight, bound here to child 3.
      */
-    private static Object lookupPriceSymbolWeight(final com.alibaba.fastjson.a root) {
+    private static Object lookupPriceSymbolWeight(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "item0", "itemPriceProps", "symbolStyle", "fontWeight");
     }
 
-    private static Object lookupBackSymbol(final com.alibaba.fastjson.a root) {
+    private static Object lookupBackSymbol(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.session.b.g(root, "item0", "itemPriceProps", "backSymbol");
     }
 

@@ -71,7 +71,7 @@ public final class AOT_982efb0b {
      * Returns "flex" only when the call with item, type and "BadgeFree" yields true, and "none"
      * otherwise. A type other than "BadgeFree" keeps the whole badge hidden.
      */
-    private static Object lookupBadgeFreeVisibility(final com.alibaba.fastjson.a root) {
+    private static Object lookupBadgeFreeVisibility(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.e.h(root, "item", "type", "BadgeFree") ? "flex" : "none";
     }
 
@@ -79,17 +79,17 @@ public final class AOT_982efb0b {
      * Text comes from item → data → text. It does not use the item0 root key of the price
      * templates.
      */
-    private static Object lookupItemText(final com.alibaba.fastjson.a root) {
+    private static Object lookupItemText(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.session.b.g(root, "item", "data", "text");
     }
 
-    private static Object lookupItemFontWeight(final com.alibaba.fastjson.a root) {
+    private static Object lookupItemFontWeight(final com.alibaba.fastjson.JSONObject root) {
         // Weight and size come from item → data → style, so each badge item carries its own text
         // style.
         return androidx.appcompat.widget.h.c(root, "item", "data", "style", "fontWeight");
     }
 
-    private static Object lookupItemFontSize(final com.alibaba.fastjson.a root) {
+    private static Object lookupItemFontSize(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "item", "data", "style", "fontSize");
     }
 

@@ -91,14 +91,14 @@ public final class AOT_99ebfb4f {
     /**
      * Path "undefined" → itemPriceProps → frontSymbol, used as the text of child 1.
      */
-    private static Object lookupFrontSymbolValue(final com.alibaba.fastjson.a root) {
+    private static Object lookupFrontSymbolValue(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.session.b.g(root, "undefined", "itemPriceProps", "frontSymbol");
     }
 
     /**
      * Same path as lookupSymbolFontSize. Both feed symbol font size, to children 1 and 3.
      */
-    private static Object lookupSymbolFontSizeValue(final com.alibaba.fastjson.a root) {
+    private static Object lookupSymbolFontSizeValue(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "undefined", "itemPriceProps", "symbolStyle", "fontSize");
     }
 
@@ -106,43 +106,43 @@ public final class AOT_99ebfb4f {
      * Same path as lookupSymbolFontWeightAlt. Edit both together to keep the front and back
      * symbols alike.
      */
-    private static Object lookupSymbolFontWeight(final com.alibaba.fastjson.a root) {
+    private static Object lookupSymbolFontWeight(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "undefined", "itemPriceProps", "symbolStyle", "fontWeight");
     }
 
     /**
      * The masked price text comes from "undefined" → itemPriceProps → priceMask.
      */
-    private static Object lookupPriceMaskValue(final com.alibaba.fastjson.a root) {
+    private static Object lookupPriceMaskValue(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.session.b.g(root, "undefined", "itemPriceProps", "priceMask");
     }
 
     /**
      * Reads "style", not "symbolStyle", so only the middle child takes this size.
      */
-    private static Object lookupStyleFontSizeValue(final com.alibaba.fastjson.a root) {
+    private static Object lookupStyleFontSizeValue(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "undefined", "itemPriceProps", "style", "fontSize");
     }
 
-    private static Object lookupStyleFontWeight(final com.alibaba.fastjson.a root) {
+    private static Object lookupStyleFontWeight(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "undefined", "itemPriceProps", "style", "fontWeight");
     }
 
     /**
      * Duplicate of lookupSymbolFontWeight, bound to child 3.
      */
-    private static Object lookupSymbolFontWeightAlt(final com.alibaba.fastjson.a root) {
+    private static Object lookupSymbolFontWeightAlt(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "undefined", "itemPriceProps", "symbolStyle", "fontWeight");
     }
 
-    private static Object lookupSymbolFontSize(final com.alibaba.fastjson.a root) {
+    private static Object lookupSymbolFontSize(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.widget.h.c(root, "undefined", "itemPriceProps", "symbolStyle", "fontSize");
     }
 
     /**
      * Text of child 3, taken from "undefined" → itemPriceProps → backSymbol.
      */
-    private static Object lookupBackSymbolValue(final com.alibaba.fastjson.a root) {
+    private static Object lookupBackSymbolValue(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.session.b.g(root, "undefined", "itemPriceProps", "backSymbol");
     }
 

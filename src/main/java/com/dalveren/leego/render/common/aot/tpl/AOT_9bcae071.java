@@ -46,7 +46,7 @@ public final class AOT_9bcae071 {
      * Shows the overlay ("flex") only when the call over itemOverlayImages with type
      * "CustomOverlay" yields true; otherwise "none".
      */
-    private static Object lookupCustomOverlayVisibility(final com.alibaba.fastjson.a root) {
+    private static Object lookupCustomOverlayVisibility(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.view.f.h(1, androidx.appcompat.view.menu.d.b(root, "data", "itemOverlayProps", "itemOverlayImages"), "type", "CustomOverlay") ? "flex" : "none";
     }
 
@@ -54,7 +54,7 @@ public final class AOT_9bcae071 {
      * The list path data → itemOverlayProps → itemOverlayImages is read again in each lookup.
      * Nothing is cached between the visibility and content lookups.
      */
-    private static Object lookupOverlayMaxWidth(final com.alibaba.fastjson.a root) {
+    private static Object lookupOverlayMaxWidth(final com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(root, "data", "itemOverlayProps", "itemOverlayImages"), "data", "maxWidth");
     }
 
@@ -62,18 +62,18 @@ public final class AOT_9bcae071 {
      * Same path as lookupOverlayWidth. Keys -1221029593 and 113126854 therefore both take
      * data.width.
      */
-    private static Object lookupOverlayWidthValue(final com.alibaba.fastjson.a root) {
+    private static Object lookupOverlayWidthValue(final com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(root, "data", "itemOverlayProps", "itemOverlayImages"), "data", "width");
     }
 
-    private static Object lookupOverlayWidth(final com.alibaba.fastjson.a root) {
+    private static Object lookupOverlayWidth(final com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(root, "data", "itemOverlayProps", "itemOverlayImages"), "data", "width");
     }
 
     /**
      * Image source comes from data.image of the same overlay list entry.
      */
-    private static Object lookupOverlayImage(final com.alibaba.fastjson.a root) {
+    private static Object lookupOverlayImage(final com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(root, "data", "itemOverlayProps", "itemOverlayImages"), "data", "image");
     }
 

@@ -53,11 +53,11 @@ public final class AOT_9bcdc505 {
      * Returns "flex" only when the call over itemsToRender with type "AdsBadgeBlurBackground"
      * yields true; otherwise the badge stays "none".
      */
-    private static Object lookupAdsBadgeVisibility(final com.alibaba.fastjson.a root) {
+    private static Object lookupAdsBadgeVisibility(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.view.f.h(1, androidx.appcompat.view.menu.d.b(root, "data", "itemBottomRightProps", "itemsToRender"), "type", "AdsBadgeBlurBackground") ? "flex" : "none";
     }
 
-    private static Object lookupBottomRightText(final com.alibaba.fastjson.a root) {
+    private static Object lookupBottomRightText(final com.alibaba.fastjson.JSONObject root) {
         // Reads data.text from the same itemsToRender list as the visibility check, re-read on
         // each call.
         return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(root, "data", "itemBottomRightProps", "itemsToRender"), "data", "text");

@@ -82,11 +82,11 @@ public final class AOT_a15cdd0a {
      * The only three-segment lookup here: data → labelStyle → maxWidth. The others read a field
      * directly under data.
      */
-    private static Object lookupLabelStyleMaxWidth(final com.alibaba.fastjson.a root) {
+    private static Object lookupLabelStyleMaxWidth(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.session.b.g(root, "data", "labelStyle", "maxWidth");
     }
 
-    private static Object lookupMarginRight(final com.alibaba.fastjson.a root) {
+    private static Object lookupMarginRight(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.b.a(root, "data", "marginRight");
     }
 
@@ -94,36 +94,36 @@ public final class AOT_a15cdd0a {
      * Same field as lookupLabelColor. One data.color value drives both the root's key 292087426
      * and the text color.
      */
-    private static Object lookupBorderColor(final com.alibaba.fastjson.a root) {
+    private static Object lookupBorderColor(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.b.a(root, "data", "color");
     }
 
     /**
      * Value for the root's key 310371557 comes from data.hairlineWidth.
      */
-    private static Object lookupHairlineWidth(final com.alibaba.fastjson.a root) {
+    private static Object lookupHairlineWidth(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.b.a(root, "data", "hairlineWidth");
     }
 
     /**
      * Duplicate of lookupBorderColor, bound to the text child.
      */
-    private static Object lookupLabelColor(final com.alibaba.fastjson.a root) {
+    private static Object lookupLabelColor(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.b.a(root, "data", "color");
     }
 
-    private static Object lookupLabelFontSize(final com.alibaba.fastjson.a root) {
+    private static Object lookupLabelFontSize(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.b.a(root, "data", "fontSize");
     }
 
-    private static Object lookupLabelFontWeight(final com.alibaba.fastjson.a root) {
+    private static Object lookupLabelFontWeight(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.b.a(root, "data", "fontWeight");
     }
 
     /**
      * Label text comes from data.label. It is returned unchanged, with no fallback when absent.
      */
-    private static Object lookupLabelText(final com.alibaba.fastjson.a root) {
+    private static Object lookupLabelText(final com.alibaba.fastjson.JSONObject root) {
         return android.support.v4.media.b.a(root, "data", "label");
     }
 

@@ -45,7 +45,7 @@ public final class AOT_a19cfb84 {
      * Returns "flex" only when the call over icons with type "FreeShipping" yields true; otherwise
      * "none".
      */
-    private static Object lookupFreeShippingVisibility(final com.alibaba.fastjson.a root) {
+    private static Object lookupFreeShippingVisibility(final com.alibaba.fastjson.JSONObject root) {
         return androidx.appcompat.view.f.h(1, androidx.appcompat.view.menu.d.b(root, "data", "itemIconProps", "icons"), "type", "FreeShipping") ? "flex" : "none";
     }
 
@@ -53,18 +53,18 @@ public final class AOT_a19cfb84 {
      * Width and height read separate fields, data.width and data.height, unlike the overlay
      * template, which uses width for both.
      */
-    private static Object lookupIconWidth(final com.alibaba.fastjson.a root) {
+    private static Object lookupIconWidth(final com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(root, "data", "itemIconProps", "icons"), "data", "width");
     }
 
-    private static Object lookupIconHeight(final com.alibaba.fastjson.a root) {
+    private static Object lookupIconHeight(final com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(root, "data", "itemIconProps", "icons"), "data", "height");
     }
 
     /**
      * Image source comes from data.icon of the same icons list used for visibility.
      */
-    private static Object lookupIconSource(final com.alibaba.fastjson.a root) {
+    private static Object lookupIconSource(final com.alibaba.fastjson.JSONObject root) {
         return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(root, "data", "itemIconProps", "icons"), "data", "icon");
     }
 

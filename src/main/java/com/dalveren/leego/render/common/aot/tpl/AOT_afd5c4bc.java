@@ -79,7 +79,7 @@ public final class AOT_afd5c4bc {
    * The ternary maps the check to "flex" or "none" and returns no other value. Its twin
    * getDiscountTextVisibilityAlt uses the same path, but each node is bound to its own method.
    */
-  public static Object getDiscountTextVisibility(com.alibaba.fastjson.a  data) {
+  public static Object getDiscountTextVisibility(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.c.j(data, "item", "data", "showDiscountText")? "flex" : "none";
   }
 
@@ -87,55 +87,55 @@ public final class AOT_afd5c4bc {
    * The path segments "item", "data", "badgeSize", "width" are passed in that order.
    * getBadgeWidthAlt and getBadgeWidthSecond pass the same path.
    */
-  public static Object getBadgeWidth(com.alibaba.fastjson.a  data) {
+  public static Object getBadgeWidth(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.widget.h.c(data, "item", "data", "badgeSize", "width");
   }
 
-  public static Object getPercentageOffText(com.alibaba.fastjson.a  data) {
+  public static Object getPercentageOffText(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.session.b.g(data, "item", "data", "percentageOffText");
   }
 
-  public static Object getDiscountText(com.alibaba.fastjson.a  data) {
+  public static Object getDiscountText(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.session.b.g(data, "item", "data", "discountText");
   }
 
-  public static Object getBadgePromotionVisibility(com.alibaba.fastjson.a  data) {
+  public static Object getBadgePromotionVisibility(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.e.h(data, "item", "type", "BadgePromotion")? "flex" : "none";
   }
 
-  public static Object getSource(com.alibaba.fastjson.a  data) {
+  public static Object getSource(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.session.b.g(data, "item", "data", "source");
   }
 
-  public static Object getNotThVisibility(com.alibaba.fastjson.a  data) {
+  public static Object getNotThVisibility(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.c.j(data, "item", "data", "isNotTH")? "flex" : "none";
   }
 
-  public static Object getBadgeHeight(com.alibaba.fastjson.a  data) {
+  public static Object getBadgeHeight(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.widget.h.c(data, "item", "data", "badgeSize", "height");
   }
 
-  public static Object getThVisibility(com.alibaba.fastjson.a  data) {
+  public static Object getThVisibility(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.c.j(data, "item", "data", "isTH")? "flex" : "none";
   }
 
-  public static Object getBadgeWidthAlt(com.alibaba.fastjson.a  data) {
+  public static Object getBadgeWidthAlt(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.widget.h.c(data, "item", "data", "badgeSize", "width");
   }
 
-  public static Object getDiscountTextVisibilityAlt(com.alibaba.fastjson.a  data) {
+  public static Object getDiscountTextVisibilityAlt(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.c.j(data, "item", "data", "showDiscountText")? "flex" : "none";
   }
 
-  public static Object getDiscountTextAlt(com.alibaba.fastjson.a  data) {
+  public static Object getDiscountTextAlt(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.session.b.g(data, "item", "data", "discountText");
   }
 
-  public static Object getPercentageOffTextAlt(com.alibaba.fastjson.a  data) {
+  public static Object getPercentageOffTextAlt(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.session.b.g(data, "item", "data", "percentageOffText");
   }
 
-  public static Object getBadgeWidthSecond(com.alibaba.fastjson.a  data) {
+  public static Object getBadgeWidthSecond(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.widget.h.c(data, "item", "data", "badgeSize", "width");
   }
 }

@@ -17,7 +17,7 @@ public final class AOT_b4cbdeb2 {
     return collection;
   }
 
-  public static Object identity(com.alibaba.fastjson.a  data) {
+  public static Object identity(com.alibaba.fastjson.JSONObject  data) {
     return data;
   }
 }

@@ -69,27 +69,27 @@ public final class AOT_b5696fbc {
   /**
    * All getters here pass "data" and one field name, and differ only in that field.
    */
-  public static Object getName(com.alibaba.fastjson.a  data) {
+  public static Object getName(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.b.a(data, "data", "name");
   }
 
-  public static Object getImageHeight(com.alibaba.fastjson.a  data) {
+  public static Object getImageHeight(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.b.a(data, "data", "imageH");
   }
 
-  public static Object getLogo(com.alibaba.fastjson.a  data) {
+  public static Object getLogo(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.b.a(data, "data", "logo");
   }
 
-  public static Object getImage(com.alibaba.fastjson.a  data) {
+  public static Object getImage(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.b.a(data, "data", "image");
   }
 
-  public static Object getRightArrowIcon(com.alibaba.fastjson.a  data) {
+  public static Object getRightArrowIcon(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.b.a(data, "data", "rightArrowIcon");
   }
 
-  public static Object getImageHeightAlt(com.alibaba.fastjson.a  data) {
+  public static Object getImageHeightAlt(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.b.a(data, "data", "imageH");
   }
 }

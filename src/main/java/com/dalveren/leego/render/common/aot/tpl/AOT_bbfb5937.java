@@ -32,26 +32,26 @@ public final class AOT_bbfb5937 {
     return collection;
   }
 
-  public static Object getFontWeight(com.alibaba.fastjson.a  data) {
+  public static Object getFontWeight(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.widget.h.c(data, "overlay", "data", "style", "fontWeight");
   }
 
   /**
    * Returns "flex" when the check passes and "none" otherwise.
    */
-  public static Object getComingSoonVisibility(com.alibaba.fastjson.a  data) {
+  public static Object getComingSoonVisibility(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.e.h(data, "overlay", "type", "ComingSoonOverlay")? "flex" : "none";
   }
 
-  public static Object getText(com.alibaba.fastjson.a  data) {
+  public static Object getText(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.session.b.g(data, "overlay", "data", "text");
   }
 
-  public static Object getWidth(com.alibaba.fastjson.a  data) {
+  public static Object getWidth(com.alibaba.fastjson.JSONObject  data) {
     return android.support.v4.media.session.b.g(data, "overlay", "data", "width");
   }
 
-  public static Object getFontSize(com.alibaba.fastjson.a  data) {
+  public static Object getFontSize(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.widget.h.c(data, "overlay", "data", "style", "fontSize");
   }
 }

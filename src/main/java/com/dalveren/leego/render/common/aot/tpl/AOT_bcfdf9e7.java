@@ -71,7 +71,7 @@ public final class AOT_bcfdf9e7 {
    * Unlike the other visibility getters, this one passes only two path segments to a different
    * helper. It still yields only "flex" or "none".
    */
-  public static Object getSimplifiedCountVisibility(com.alibaba.fastjson.a  data) {
+  public static Object getSimplifiedCountVisibility(com.alibaba.fastjson.JSONObject  data) {
     return androidx.appcompat.d.h(data, "undefined", "isSimplifiedCount")? "flex" : "none";
   }
 
@@ -79,27 +79,27 @@ public final class AOT_bcfdf9e7 {
    * This getter and the five below all return their argument unchanged. They exist as separate
    * methods only so that each node has its own binding.
    */
-  public static Object getTopTemplateData(com.alibaba.fastjson.a  data) {
+  public static Object getTopTemplateData(com.alibaba.fastjson.JSONObject  data) {
     return data;
   }
 
-  public static Object getColumnFirstTemplateData(com.alibaba.fastjson.a  data) {
+  public static Object getColumnFirstTemplateData(com.alibaba.fastjson.JSONObject  data) {
     return data;
   }
 
-  public static Object getColumnSecondTemplateData(com.alibaba.fastjson.a  data) {
+  public static Object getColumnSecondTemplateData(com.alibaba.fastjson.JSONObject  data) {
     return data;
   }
 
-  public static Object getRowStartTemplateData(com.alibaba.fastjson.a  data) {
+  public static Object getRowStartTemplateData(com.alibaba.fastjson.JSONObject  data) {
     return data;
   }
 
-  public static Object getRowEndTemplateData(com.alibaba.fastjson.a  data) {
+  public static Object getRowEndTemplateData(com.alibaba.fastjson.JSONObject  data) {
     return data;
   }
 
-  public static Object getCardBottomTemplateData(com.alibaba.fastjson.a  data) {
+  public static Object getCardBottomTemplateData(com.alibaba.fastjson.JSONObject  data) {
     return data;
   }
 }

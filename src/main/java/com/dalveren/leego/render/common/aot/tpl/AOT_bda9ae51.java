@@ -1,6 +1,6 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSONObject;
 import com.dalveren.leego.render.common.ExpRT;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
@@ -64,7 +64,7 @@ public final class AOT_bda9ae51 {
     return _head;
   }
 
-  private static Object getBorderRightWidth(a data) {
+  private static Object getBorderRightWidth(JSONObject data) {
     ExpRT rt = androidx.appcompat.h.b(data, "data", "relatedSearchRows");
     // One index serves both readIndex calls, so changing it moves the row and the query together.
     // The path is data.relatedSearchRows[0].data.relatedSearchQueries[0].data.borderRightWidth.
@@ -73,7 +73,7 @@ public final class AOT_bda9ae51 {
         .read("borderRightWidth").value();
   }
 
-  private static Object getText(a data) {
+  private static Object getText(JSONObject data) {
     ExpRT rt = androidx.appcompat.h.b(data, "data", "relatedSearchRows");
     Integer index = 0;
     return rt.readIndex(index).read("data").read("relatedSearchQueries").readIndex(index).read("data")
@@ -84,7 +84,7 @@ public final class AOT_bda9ae51 {
    * Reads the same text field as getText. This copy feeds the text node under the Android-only
    * view.
    */
-  private static Object getFallbackText(a data) {
+  private static Object getFallbackText(JSONObject data) {
     ExpRT rt = androidx.appcompat.h.b(data, "data", "relatedSearchRows");
     Integer index = 0;
     return rt.readIndex(index).read("data").read("relatedSearchQueries").readIndex(index).read("data")
@@ -95,21 +95,21 @@ public final class AOT_bda9ae51 {
    * Returns "flex" only when ExpRT.isTrue accepts isAndroid, otherwise "none", so a missing flag
    * hides the block. It is checked independently of isIOS: both blocks can show, or both can hide.
    */
-  private static Object getAndroidDisplay(a data) {
+  private static Object getAndroidDisplay(JSONObject data) {
     ExpRT rt = androidx.appcompat.h.b(data, "data", "relatedSearchRows");
     Integer index = 0;
     return ExpRT.isTrue(rt.readIndex(index).read("data").read("relatedSearchQueries").readIndex(index)
         .read("data").read("isAndroid").value()) ? "flex" : "none";
   }
 
-  private static Object getIosDisplay(a data) {
+  private static Object getIosDisplay(JSONObject data) {
     ExpRT rt = androidx.appcompat.h.b(data, "data", "relatedSearchRows");
     Integer index = 0;
     return ExpRT.isTrue(rt.readIndex(index).read("data").read("relatedSearchQueries").readIndex(index)
         .read("data").read("isIOS").value()) ? "flex" : "none";
   }
 
-  private static Object getImage(a data) {
+  private static Object getImage(JSONObject data) {
     ExpRT rt = androidx.appcompat.h.b(data, "data", "relatedSearchRows");
     Integer index = 0;
     return rt.readIndex(index).read("data").read("relatedSearchQueries").readIndex(index).read("data")

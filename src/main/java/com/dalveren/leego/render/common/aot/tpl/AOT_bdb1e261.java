@@ -1,6 +1,6 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSONObject;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
 
@@ -39,29 +39,29 @@ public final class AOT_bdb1e261 {
     return _head;
   }
 
-  private static Object getShopIconDisplay(a data) {
+  private static Object getShopIconDisplay(JSONObject data) {
     return androidx.appcompat.c.j(data, "data", "shopeeFoodItemBottomSectionProps", "showShopIcon") ? "flex" : "none";
   }
 
-  private static Object getShopIcon(a data) {
+  private static Object getShopIcon(JSONObject data) {
     return android.support.v4.media.session.b.g(data, "data", "shopeeFoodItemBottomSectionProps", "shopIcon");
   }
 
-  private static Object getLocationFontSize(a data) {
+  private static Object getLocationFontSize(JSONObject data) {
     return androidx.appcompat.widget.h.c(data, "data", "shopeeFoodItemBottomSectionProps", "locationTextStyle",
         "fontSize");
   }
 
-  private static Object getLocationText(a data) {
+  private static Object getLocationText(JSONObject data) {
     return android.support.v4.media.session.b.g(data, "data", "shopeeFoodItemBottomSectionProps", "locationText");
   }
 
-  private static Object getLocationColor(a data) {
+  private static Object getLocationColor(JSONObject data) {
     return androidx.appcompat.widget.h.c(data, "data", "shopeeFoodItemBottomSectionProps", "locationTextStyle",
         "color");
   }
 
-  private static Object getLocationLineHeight(a data) {
+  private static Object getLocationLineHeight(JSONObject data) {
     return androidx.appcompat.widget.h.c(data, "data", "shopeeFoodItemBottomSectionProps", "locationTextStyle",
         "lineHeight");
   }

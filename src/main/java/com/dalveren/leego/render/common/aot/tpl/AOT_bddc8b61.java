@@ -1,6 +1,6 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSONObject;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
 
@@ -29,15 +29,15 @@ public final class AOT_bddc8b61 {
     return _head;
   }
 
-  private static Object getButtons(a data) {
+  private static Object getButtons(JSONObject data) {
     return androidx.room.x.b(data, "buttons");
   }
 
-  private static Object getStyleHeight(a data) {
+  private static Object getStyleHeight(JSONObject data) {
     return android.support.v4.media.b.a(data, "style", "height");
   }
 
-  private static Object getKey(a data) {
+  private static Object getKey(JSONObject data) {
     return androidx.room.x.b(data, "__key");
   }
 }

@@ -1,6 +1,6 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSONObject;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
 
@@ -66,19 +66,19 @@ public final class AOT_bea9d6bd {
    * Each getter passes 1 beside the relatedSearchRows lookup and 0 beside the relatedSearchQueries
    * lookup. These match the row and query indices in the click-parameter expression.
    */
-  private static Object getBorderRightWidth(a data) {
+  private static Object getBorderRightWidth(JSONObject data) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.g.b(1, androidx.appcompat.h.b(data, "data", "relatedSearchRows"), "data",
             "relatedSearchQueries"), "data", "borderRightWidth");
   }
 
-  private static Object getText(a data) {
+  private static Object getText(JSONObject data) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.g.b(1, androidx.appcompat.h.b(data, "data", "relatedSearchRows"), "data",
             "relatedSearchQueries"), "data", "text");
   }
 
-  private static Object getIosDisplay(a data) {
+  private static Object getIosDisplay(JSONObject data) {
     return android.support.v4.media.a.j(0,
         androidx.appcompat.g.b(1, androidx.appcompat.h.b(data, "data", "relatedSearchRows"), "data",
             "relatedSearchQueries"), "data", "isIOS") ? "flex" : "none";
@@ -87,13 +87,13 @@ public final class AOT_bea9d6bd {
   /**
    * Same lookup as getText. It feeds the text under the Android-only view.
    */
-  private static Object getFallbackText(a data) {
+  private static Object getFallbackText(JSONObject data) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.g.b(1, androidx.appcompat.h.b(data, "data", "relatedSearchRows"), "data",
             "relatedSearchQueries"), "data", "text");
   }
 
-  private static Object getImage(a data) {
+  private static Object getImage(JSONObject data) {
     return androidx.emoji.text.b.a(0,
         androidx.appcompat.g.b(1, androidx.appcompat.h.b(data, "data", "relatedSearchRows"), "data",
             "relatedSearchQueries"), "data", "image");
@@ -103,7 +103,7 @@ public final class AOT_bea9d6bd {
    * Returns "flex" or "none" from the isAndroid flag alone. With both platform flags set, both
    * text blocks render; with neither set, both are hidden.
    */
-  private static Object getAndroidDisplay(a data) {
+  private static Object getAndroidDisplay(JSONObject data) {
     return android.support.v4.media.a.j(0,
         androidx.appcompat.g.b(1, androidx.appcompat.h.b(data, "data", "relatedSearchRows"), "data",
             "relatedSearchQueries"), "data", "isAndroid") ? "flex" : "none";

@@ -1,6 +1,6 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSONObject;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
 
@@ -41,7 +41,7 @@ public final class AOT_c06d8ebd {
   }
 
   // Visible only when the second right badge is of type "BadgeSoldout"
-  private static Object getSoldoutDisplay(a data) {
+  private static Object getSoldoutDisplay(JSONObject data) {
     return androidx.appcompat.view.f.h(1,
         androidx.appcompat.view.menu.d.b(data, "data", "itemBadgesProps", "rightBadges"), "type", "BadgeSoldout")
         ? "flex" : "none";
@@ -51,7 +51,7 @@ public final class AOT_c06d8ebd {
    * Reads from the same rightBadges element (index argument 1) as the display check. This keeps
    * the image and text tied to the badge that decides visibility.
    */
-  private static Object getSource(a data) {
+  private static Object getSource(JSONObject data) {
     return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(data, "data", "itemBadgesProps", "rightBadges"),
         "data", "source");
   }
@@ -60,7 +60,7 @@ public final class AOT_c06d8ebd {
    * If the index here drifts from 1, the text would come from a different badge than the one
    * checked for "BadgeSoldout".
    */
-  private static Object getText(a data) {
+  private static Object getText(JSONObject data) {
     return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(data, "data", "itemBadgesProps", "rightBadges"),
         "data", "text");
   }

@@ -81,41 +81,41 @@ public final class AOT_ccfc6460 {
     return property;
   }
 
-  private static Object resolveBorderColor(final com.alibaba.fastjson.a __context) {
+  private static Object resolveBorderColor(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.b.a(__context, "data", "borderColor");
   }
 
-  private static Object resolveBackgroundColor(final com.alibaba.fastjson.a __context) {
+  private static Object resolveBackgroundColor(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.b.a(__context, "data", "backgroundColor");
   }
 
-  private static Object resolveShortcutIconDisplay(final com.alibaba.fastjson.a __context) {
+  private static Object resolveShortcutIconDisplay(final com.alibaba.fastjson.JSONObject __context) {
     // Yields only "flex" or "none", never the raw field. How data.hasShortcutIcon is tested is
     // d.h's rule.
     return androidx.appcompat.d.h(__context, "data", "hasShortcutIcon") ? "flex" : "none";
   }
 
-  private static Object resolveShortcutIcon(final com.alibaba.fastjson.a __context) {
+  private static Object resolveShortcutIcon(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.b.a(__context, "data", "shortcutIcon");
   }
 
-  private static Object resolveText(final com.alibaba.fastjson.a __context) {
+  private static Object resolveText(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.b.a(__context, "data", "text");
   }
 
-  private static Object resolveTextColor(final com.alibaba.fastjson.a __context) {
+  private static Object resolveTextColor(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.b.a(__context, "data", "textColor");
   }
 
-  private static Object resolveSelectedDisplay(final com.alibaba.fastjson.a __context) {
+  private static Object resolveSelectedDisplay(final com.alibaba.fastjson.JSONObject __context) {
     return androidx.appcompat.d.h(__context, "data", "isSelected") ? "flex" : "none";
   }
 
-  private static Object resolveThemeColor(final com.alibaba.fastjson.a __context) {
+  private static Object resolveThemeColor(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.b.a(__context, "data", "themeColor");
   }
 
-  private static Object resolveTickIcon(final com.alibaba.fastjson.a __context) {
+  private static Object resolveTickIcon(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.b.a(__context, "data", "tickIcon");
   }
 
@@ -123,39 +123,39 @@ public final class AOT_ccfc6460 {
    * The public getters are the targets of the putExpr references above, so renaming one breaks
    * them. The private resolvers can change freely.
    */
-  public static Object getSelectedDisplay(final com.alibaba.fastjson.a __context) {
+  public static Object getSelectedDisplay(final com.alibaba.fastjson.JSONObject __context) {
     return resolveSelectedDisplay(__context);
   }
 
-  public static Object getBorderColor(final com.alibaba.fastjson.a __context) {
+  public static Object getBorderColor(final com.alibaba.fastjson.JSONObject __context) {
     return resolveBorderColor(__context);
   }
 
-  public static Object getText(final com.alibaba.fastjson.a __context) {
+  public static Object getText(final com.alibaba.fastjson.JSONObject __context) {
     return resolveText(__context);
   }
 
-  public static Object getTickIcon(final com.alibaba.fastjson.a __context) {
+  public static Object getTickIcon(final com.alibaba.fastjson.JSONObject __context) {
     return resolveTickIcon(__context);
   }
 
-  public static Object getShortcutIcon(final com.alibaba.fastjson.a __context) {
+  public static Object getShortcutIcon(final com.alibaba.fastjson.JSONObject __context) {
     return resolveShortcutIcon(__context);
   }
 
-  public static Object getBackgroundColor(final com.alibaba.fastjson.a __context) {
+  public static Object getBackgroundColor(final com.alibaba.fastjson.JSONObject __context) {
     return resolveBackgroundColor(__context);
   }
 
-  public static Object getTextColor(final com.alibaba.fastjson.a __context) {
+  public static Object getTextColor(final com.alibaba.fastjson.JSONObject __context) {
     return resolveTextColor(__context);
   }
 
-  public static Object getThemeColor(final com.alibaba.fastjson.a __context) {
+  public static Object getThemeColor(final com.alibaba.fastjson.JSONObject __context) {
     return resolveThemeColor(__context);
   }
 
-  public static Object getShortcutIconDisplay(final com.alibaba.fastjson.a __context) {
+  public static Object getShortcutIconDisplay(final com.alibaba.fastjson.JSONObject __context) {
     return resolveShortcutIconDisplay(__context);
   }
 }

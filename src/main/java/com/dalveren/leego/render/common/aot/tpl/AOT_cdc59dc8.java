@@ -152,15 +152,15 @@ public final class AOT_cdc59dc8 {
    * Returns the very context object it receives, not a copy. A slot that changes it therefore
    * changes what every other slot in this template sees.
    */
-  public static Object getRawData1(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData1(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData1(__context);
   }
 
-  private static Object resolveRawData1(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData1(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getTwoOverlayDisplay(final com.alibaba.fastjson.a __context) {
+  public static Object getTwoOverlayDisplay(final com.alibaba.fastjson.JSONObject __context) {
     return resolveTwoOverlayDisplay(__context);
   }
 
@@ -170,7 +170,7 @@ public final class AOT_cdc59dc8 {
    * are compared is b.d's rule. Each of the three display resolvers measures the list again on its
    * own.
    */
-  private static Object resolveTwoOverlayDisplay(final com.alibaba.fastjson.a __context) {
+  private static Object resolveTwoOverlayDisplay(final com.alibaba.fastjson.JSONObject __context) {
     return com.dieam.reactnativepushnotification.modules.b.d(2,
         ExpRT.create(__context)
             .call("size",
@@ -179,95 +179,95 @@ public final class AOT_cdc59dc8 {
             .value()) ? "flex" : "none";
   }
 
-  public static Object getRawData2(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData2(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData2(__context);
   }
 
-  private static Object resolveRawData2(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData2(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getRawData3(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData3(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData3(__context);
   }
 
-  private static Object resolveRawData3(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData3(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getRawData4(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData4(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData4(__context);
   }
 
-  private static Object resolveRawData4(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData4(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getRawData5(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData5(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData5(__context);
   }
 
-  private static Object resolveRawData5(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData5(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getRawData6(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData6(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData6(__context);
   }
 
-  private static Object resolveRawData6(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData6(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getRawData7(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData7(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData7(__context);
   }
 
-  private static Object resolveRawData7(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData7(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getRawData8(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData8(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData8(__context);
   }
 
-  private static Object resolveRawData8(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData8(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getRawData9(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData9(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData9(__context);
   }
 
-  private static Object resolveRawData9(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData9(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getRawData10(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData10(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData10(__context);
   }
 
-  private static Object resolveRawData10(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData10(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getRawData11(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData11(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData11(__context);
   }
 
-  private static Object resolveRawData11(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData11(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getRawData12(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData12(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData12(__context);
   }
 
-  private static Object resolveRawData12(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData12(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getThreeOverlayDisplay(final com.alibaba.fastjson.a __context) {
+  public static Object getThreeOverlayDisplay(final com.alibaba.fastjson.JSONObject __context) {
     return resolveThreeOverlayDisplay(__context);
   }
 
@@ -275,7 +275,7 @@ public final class AOT_cdc59dc8 {
    * Identical to resolveTwoOverlayDisplay except for the constant 3. The path must stay the same
    * in all three resolvers, or the groups will disagree about the count they test.
    */
-  private static Object resolveThreeOverlayDisplay(final com.alibaba.fastjson.a __context) {
+  private static Object resolveThreeOverlayDisplay(final com.alibaba.fastjson.JSONObject __context) {
     return com.dieam.reactnativepushnotification.modules.b.d(3,
         ExpRT.create(__context)
             .call("size",
@@ -284,22 +284,22 @@ public final class AOT_cdc59dc8 {
             .value()) ? "flex" : "none";
   }
 
-  public static Object getRawData13(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData13(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData13(__context);
   }
 
-  private static Object resolveRawData13(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData13(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getFourOverlayDisplay(final com.alibaba.fastjson.a __context) {
+  public static Object getFourOverlayDisplay(final com.alibaba.fastjson.JSONObject __context) {
     return resolveFourOverlayDisplay(__context);
   }
 
   /**
    * Identical to the other two display resolvers except for the constant 4.
    */
-  private static Object resolveFourOverlayDisplay(final com.alibaba.fastjson.a __context) {
+  private static Object resolveFourOverlayDisplay(final com.alibaba.fastjson.JSONObject __context) {
     return com.dieam.reactnativepushnotification.modules.b.d(4,
         ExpRT.create(__context)
             .call("size",
@@ -308,27 +308,27 @@ public final class AOT_cdc59dc8 {
             .value()) ? "flex" : "none";
   }
 
-  public static Object getRawData14(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData14(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData14(__context);
   }
 
-  private static Object resolveRawData14(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData14(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getRawData15(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData15(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData15(__context);
   }
 
-  private static Object resolveRawData15(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData15(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
-  public static Object getRawData16(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData16(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData16(__context);
   }
 
-  private static Object resolveRawData16(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData16(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 }

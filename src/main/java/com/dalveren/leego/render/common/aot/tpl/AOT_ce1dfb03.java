@@ -28,45 +28,45 @@ public final class AOT_ce1dfb03 {
     return property;
   }
 
-  private static Object resolveOverlayMaxWidth(final com.alibaba.fastjson.a __context) {
+  private static Object resolveOverlayMaxWidth(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.session.b.g(__context, "overlay", "data", "maxWidth");
   }
 
-  private static Object resolveIsCustomOverlayDisplay(final com.alibaba.fastjson.a __context) {
+  private static Object resolveIsCustomOverlayDisplay(final com.alibaba.fastjson.JSONObject __context) {
     // Yields only "flex" or "none". How overlay.type is compared with "CustomOverlay" is e.h's
     // rule.
     return androidx.appcompat.e.h(__context, "overlay", "type", "CustomOverlay") ? "flex" : "none";
   }
 
-  private static Object resolveOverlayWidth(final com.alibaba.fastjson.a __context) {
+  private static Object resolveOverlayWidth(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.session.b.g(__context, "overlay", "data", "width");
   }
 
-  private static Object resolveOverlayImage(final com.alibaba.fastjson.a __context) {
+  private static Object resolveOverlayImage(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.session.b.g(__context, "overlay", "data", "image");
   }
 
-  private static Object resolveOverlayFallbackWidth(final com.alibaba.fastjson.a __context) {
+  private static Object resolveOverlayFallbackWidth(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.session.b.g(__context, "overlay", "data", "width");
   }
 
-  public static Object getOverlayMaxWidth(final com.alibaba.fastjson.a __context) {
+  public static Object getOverlayMaxWidth(final com.alibaba.fastjson.JSONObject __context) {
     return resolveOverlayMaxWidth(__context);
   }
 
-  public static Object getOverlayImage(final com.alibaba.fastjson.a __context) {
+  public static Object getOverlayImage(final com.alibaba.fastjson.JSONObject __context) {
     return resolveOverlayImage(__context);
   }
 
-  public static Object isCustomOverlayDisplay(final com.alibaba.fastjson.a __context) {
+  public static Object isCustomOverlayDisplay(final com.alibaba.fastjson.JSONObject __context) {
     return resolveIsCustomOverlayDisplay(__context);
   }
 
-  public static Object getOverlayWidth(final com.alibaba.fastjson.a __context) {
+  public static Object getOverlayWidth(final com.alibaba.fastjson.JSONObject __context) {
     return resolveOverlayWidth(__context);
   }
 
-  public static Object getOverlayFallbackWidth(final com.alibaba.fastjson.a __context) {
+  public static Object getOverlayFallbackWidth(final com.alibaba.fastjson.JSONObject __context) {
     return resolveOverlayFallbackWidth(__context);
   }
 }

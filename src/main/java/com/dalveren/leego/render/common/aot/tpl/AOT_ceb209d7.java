@@ -66,14 +66,14 @@ public final class AOT_ceb209d7 {
     return property;
   }
 
-  public static Object getRawData(final com.alibaba.fastjson.a __context) {
+  public static Object getRawData(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRawData(__context);
   }
 
   /**
    * Returns the context object itself, not a copy.
    */
-  private static Object resolveRawData(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRawData(final com.alibaba.fastjson.JSONObject __context) {
     return __context;
   }
 
@@ -81,59 +81,59 @@ public final class AOT_ceb209d7 {
    * All resolvers in this class below the raw data share the path data.contentSectionData. Moving
    * that block in the bound data means changing each of them.
    */
-  private static Object resolveCoverImage(final com.alibaba.fastjson.a __context) {
+  private static Object resolveCoverImage(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.session.b.g(__context, "data", "contentSectionData", "coverImage");
   }
 
-  private static Object resolveUrlType(final com.alibaba.fastjson.a __context) {
+  private static Object resolveUrlType(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.session.b.g(__context, "data", "contentSectionData", "urlType");
   }
 
-  private static Object resolveLiveId(final com.alibaba.fastjson.a __context) {
+  private static Object resolveLiveId(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.session.b.g(__context, "data", "contentSectionData", "liveId");
   }
 
-  private static Object resolveUrl(final com.alibaba.fastjson.a __context) {
+  private static Object resolveUrl(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.session.b.g(__context, "data", "contentSectionData", "url");
   }
 
-  private static Object resolveRoomId(final com.alibaba.fastjson.a __context) {
+  private static Object resolveRoomId(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.session.b.g(__context, "data", "contentSectionData", "roomId");
   }
 
-  private static Object resolveErrorCodes(final com.alibaba.fastjson.a __context) {
+  private static Object resolveErrorCodes(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.session.b.g(__context, "data", "contentSectionData", "errorCodes");
   }
 
-  private static Object resolveSessionId(final com.alibaba.fastjson.a __context) {
+  private static Object resolveSessionId(final com.alibaba.fastjson.JSONObject __context) {
     return android.support.v4.media.session.b.g(__context, "data", "contentSectionData", "sessionId");
   }
 
-  public static Object getErrorCodes(final com.alibaba.fastjson.a __context) {
+  public static Object getErrorCodes(final com.alibaba.fastjson.JSONObject __context) {
     return resolveErrorCodes(__context);
   }
 
-  public static Object getUrlType(final com.alibaba.fastjson.a __context) {
+  public static Object getUrlType(final com.alibaba.fastjson.JSONObject __context) {
     return resolveUrlType(__context);
   }
 
-  public static Object getRoomId(final com.alibaba.fastjson.a __context) {
+  public static Object getRoomId(final com.alibaba.fastjson.JSONObject __context) {
     return resolveRoomId(__context);
   }
 
-  public static Object getLiveId(final com.alibaba.fastjson.a __context) {
+  public static Object getLiveId(final com.alibaba.fastjson.JSONObject __context) {
     return resolveLiveId(__context);
   }
 
-  public static Object getCoverImage(final com.alibaba.fastjson.a __context) {
+  public static Object getCoverImage(final com.alibaba.fastjson.JSONObject __context) {
     return resolveCoverImage(__context);
   }
 
-  public static Object getUrl(final com.alibaba.fastjson.a __context) {
+  public static Object getUrl(final com.alibaba.fastjson.JSONObject __context) {
     return resolveUrl(__context);
   }
 
-  public static Object getSessionId(final com.alibaba.fastjson.a __context) {
+  public static Object getSessionId(final com.alibaba.fastjson.JSONObject __context) {
     return resolveSessionId(__context);
   }
 }

@@ -28,10 +28,10 @@ public final class AOT_cebd15e0 {
     return p;
   }
 
-  public static Object identity(com.alibaba.fastjson.a data) {
+  public static Object identity(com.alibaba.fastjson.JSONObject data) {
     return resolveIdentity(data);
   }
-  private static Object resolveIdentity(com.alibaba.fastjson.a data) {
+  private static Object resolveIdentity(com.alibaba.fastjson.JSONObject data) {
     return data;
   }
 }

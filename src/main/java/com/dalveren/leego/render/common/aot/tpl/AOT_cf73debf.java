@@ -185,19 +185,19 @@ public final class AOT_cf73debf {
    * Maps the boolean at data.shop.shouldShowShopView to "flex" or "none". The two live-display
    * resolvers follow the same pattern with their own flags.
    */
-  private static Object resolveShouldShowShopViewDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolveShouldShowShopViewDisplay(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.c.j(data, "data", "shop", "shouldShowShopView")
         ? "flex"
         : "none";
   }
 
-  private static Object resolveShouldNotShowLiveDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolveShouldNotShowLiveDisplay(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.c.j(data, "data", "shop", "shouldNotShowLive")
         ? "flex"
         : "none";
   }
 
-  private static Object resolveShopName(com.alibaba.fastjson.a data) {
+  private static Object resolveShopName(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "data", "shop", "name");
   }
 
@@ -205,19 +205,19 @@ public final class AOT_cf73debf {
    * The resolvers built on android.support.v4.media.b.a take two keys, e.g. data.adsTagText. Those
    * built on android.support.v4.media.session.b.g take three, e.g. data.shop.name.
    */
-  private static Object resolveShopInfoRichText(com.alibaba.fastjson.a data) {
+  private static Object resolveShopInfoRichText(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "shopInfoDisplayListWithMarginRichText");
   }
 
-  private static Object resolveAdsTagText(com.alibaba.fastjson.a data) {
+  private static Object resolveAdsTagText(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "adsTagText");
   }
 
-  private static Object resolveVisitShopButtonColor(com.alibaba.fastjson.a data) {
+  private static Object resolveVisitShopButtonColor(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "visitShopButtonColor");
   }
 
-  private static Object resolveVisitShopText(com.alibaba.fastjson.a data) {
+  private static Object resolveVisitShopText(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "data", "shop", "visitShopText");
   }
 
@@ -225,47 +225,47 @@ public final class AOT_cf73debf {
    * resolveShopAvatar and resolveShopAvatarUrl read the same path. They stay separate so each node
    * keeps its own binding.
    */
-  private static Object resolveShopAvatar(com.alibaba.fastjson.a data) {
+  private static Object resolveShopAvatar(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "data", "shop", "avatar");
   }
 
   /**
    * Four resolvers read data.shop.avatarSize; each is bound to exactly one entry.
    */
-  private static Object resolveShopAvatarSizeSmall(com.alibaba.fastjson.a data) {
+  private static Object resolveShopAvatarSizeSmall(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "data", "shop", "avatarSize");
   }
 
-  private static Object resolveShopAvatarSizeAlt(com.alibaba.fastjson.a data) {
+  private static Object resolveShopAvatarSizeAlt(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "data", "shop", "avatarSize");
   }
 
-  private static Object resolveShouldShowLiveDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolveShouldShowLiveDisplay(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.c.j(data, "data", "shop", "shouldShowLive")
         ? "flex"
         : "none";
   }
 
-  private static Object resolveShopLiveBg(com.alibaba.fastjson.a data) {
+  private static Object resolveShopLiveBg(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "data", "shop", "liveBg");
   }
 
-  private static Object resolveShopAvatarSizeLarge(com.alibaba.fastjson.a data) {
+  private static Object resolveShopAvatarSizeLarge(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "data", "shop", "avatarSize");
   }
 
-  private static Object resolveShopAvatarSize(com.alibaba.fastjson.a data) {
+  private static Object resolveShopAvatarSize(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "data", "shop", "avatarSize");
   }
 
-  private static Object resolveShopAvatarUrl(com.alibaba.fastjson.a data) {
+  private static Object resolveShopAvatarUrl(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "data", "shop", "avatar");
   }
 
   /**
    * The data argument is ignored; every call returns "LIVE".
    */
-  private static Object resolveLiveLabel(com.alibaba.fastjson.a data) {
+  private static Object resolveLiveLabel(com.alibaba.fastjson.JSONObject data) {
     return "LIVE";
   }
 
@@ -273,67 +273,67 @@ public final class AOT_cf73debf {
    * Each public getter returns what its same-named resolver returns. This exposes the bindings
    * outside getProperty.
    */
-  public static Object getShopAvatarSize(com.alibaba.fastjson.a data) {
+  public static Object getShopAvatarSize(com.alibaba.fastjson.JSONObject data) {
     return resolveShopAvatarSize(data);
   }
 
-  public static Object getShouldShowLiveDisplay(com.alibaba.fastjson.a data) {
+  public static Object getShouldShowLiveDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolveShouldShowLiveDisplay(data);
   }
 
-  public static Object getShopAvatarSizeAlt(com.alibaba.fastjson.a data) {
+  public static Object getShopAvatarSizeAlt(com.alibaba.fastjson.JSONObject data) {
     return resolveShopAvatarSizeAlt(data);
   }
 
-  public static Object getShopAvatar(com.alibaba.fastjson.a data) {
+  public static Object getShopAvatar(com.alibaba.fastjson.JSONObject data) {
     return resolveShopAvatar(data);
   }
 
-  public static Object getVisitShopButtonColor(com.alibaba.fastjson.a data) {
+  public static Object getVisitShopButtonColor(com.alibaba.fastjson.JSONObject data) {
     return resolveVisitShopButtonColor(data);
   }
 
-  public static Object getLiveLabel(com.alibaba.fastjson.a data) {
+  public static Object getLiveLabel(com.alibaba.fastjson.JSONObject data) {
     return resolveLiveLabel(data);
   }
 
-  public static Object getShouldNotShowLiveDisplay(com.alibaba.fastjson.a data) {
+  public static Object getShouldNotShowLiveDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolveShouldNotShowLiveDisplay(data);
   }
 
-  public static Object getVisitShopText(com.alibaba.fastjson.a data) {
+  public static Object getVisitShopText(com.alibaba.fastjson.JSONObject data) {
     return resolveVisitShopText(data);
   }
 
-  public static Object getShopLiveBg(com.alibaba.fastjson.a data) {
+  public static Object getShopLiveBg(com.alibaba.fastjson.JSONObject data) {
     return resolveShopLiveBg(data);
   }
 
-  public static Object getAdsTagText(com.alibaba.fastjson.a data) {
+  public static Object getAdsTagText(com.alibaba.fastjson.JSONObject data) {
     return resolveAdsTagText(data);
   }
 
-  public static Object getShopAvatarSizeSmall(com.alibaba.fastjson.a data) {
+  public static Object getShopAvatarSizeSmall(com.alibaba.fastjson.JSONObject data) {
     return resolveShopAvatarSizeSmall(data);
   }
 
-  public static Object getShouldShowShopViewDisplay(com.alibaba.fastjson.a data) {
+  public static Object getShouldShowShopViewDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolveShouldShowShopViewDisplay(data);
   }
 
-  public static Object getShopAvatarUrl(com.alibaba.fastjson.a data) {
+  public static Object getShopAvatarUrl(com.alibaba.fastjson.JSONObject data) {
     return resolveShopAvatarUrl(data);
   }
 
-  public static Object getShopAvatarSizeLarge(com.alibaba.fastjson.a data) {
+  public static Object getShopAvatarSizeLarge(com.alibaba.fastjson.JSONObject data) {
     return resolveShopAvatarSizeLarge(data);
   }
 
-  public static Object getShopName(com.alibaba.fastjson.a data) {
+  public static Object getShopName(com.alibaba.fastjson.JSONObject data) {
     return resolveShopName(data);
   }
 
-  public static Object getShopInfoRichText(com.alibaba.fastjson.a data) {
+  public static Object getShopInfoRichText(com.alibaba.fastjson.JSONObject data) {
     return resolveShopInfoRichText(data);
   }
 }

@@ -28,40 +28,40 @@ public final class AOT_cff1c368 {
   /**
    * Paths in this template start at "overlay" rather than "data".
    */
-  private static Object resolveShowLpgOverlayDisplay(com.alibaba.fastjson.a data) {
+  private static Object resolveShowLpgOverlayDisplay(com.alibaba.fastjson.JSONObject data) {
     return androidx.appcompat.c.j(data, "overlay", "data", "showLPGOverlay")
         ? "flex"
         : "none";
   }
 
-  private static Object resolveOverlayWidthSecond(com.alibaba.fastjson.a data) {
+  private static Object resolveOverlayWidthSecond(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "overlay", "data", "width");
   }
 
-  private static Object resolveOverlayWidth(com.alibaba.fastjson.a data) {
+  private static Object resolveOverlayWidth(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "overlay", "data", "width");
   }
 
-  private static Object resolveOverlayImage(com.alibaba.fastjson.a data) {
+  private static Object resolveOverlayImage(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.session.b.g(data, "overlay", "data", "image");
   }
 
   /**
    * Public getters return what the matching resolver returns.
    */
-  public static Object getOverlayImage(com.alibaba.fastjson.a data) {
+  public static Object getOverlayImage(com.alibaba.fastjson.JSONObject data) {
     return resolveOverlayImage(data);
   }
 
-  public static Object getOverlayWidth(com.alibaba.fastjson.a data) {
+  public static Object getOverlayWidth(com.alibaba.fastjson.JSONObject data) {
     return resolveOverlayWidth(data);
   }
 
-  public static Object getOverlayWidthSecond(com.alibaba.fastjson.a data) {
+  public static Object getOverlayWidthSecond(com.alibaba.fastjson.JSONObject data) {
     return resolveOverlayWidthSecond(data);
   }
 
-  public static Object getShowLpgOverlayDisplay(com.alibaba.fastjson.a data) {
+  public static Object getShowLpgOverlayDisplay(com.alibaba.fastjson.JSONObject data) {
     return resolveShowLpgOverlayDisplay(data);
   }
 }

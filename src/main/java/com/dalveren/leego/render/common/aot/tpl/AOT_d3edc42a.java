@@ -540,7 +540,7 @@ public final class AOT_d3edc42a {
         return spTemplate$root;
     }
 
-    private static Object dataWidth(com.alibaba.fastjson.a json) {
+    private static Object dataWidth(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.b.a(json, "data", "width"));
     }
 
@@ -549,15 +549,15 @@ public final class AOT_d3edc42a {
      * data.itemImageProps.carouselProps.itemVideoProps instead, so the two groups read different
      * objects and can disagree for the same item.
      */
-    private static Object videoMinimumViewTime(com.alibaba.fastjson.a json) {
+    private static Object videoMinimumViewTime(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemVideoProps", "videoMinimumViewTime"));
     }
 
-    private static Object itemVideoValid(com.alibaba.fastjson.a json) {
+    private static Object itemVideoValid(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemVideoProps", "valid"));
     }
 
-    private static Object refreshMechanismEnable(com.alibaba.fastjson.a json) {
+    private static Object refreshMechanismEnable(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.b.a(json, "data", "refreshMechanismEnable"));
     }
 
@@ -566,11 +566,11 @@ public final class AOT_d3edc42a {
      * nodes is read from data (itemVideoProps.valid, then refreshMechanismEnable), so this
      * innermost node is the only one of the three that never varies.
      */
-    private static Object alwaysTrue(com.alibaba.fastjson.a json) {
+    private static Object alwaysTrue(com.alibaba.fastjson.JSONObject json) {
         return "true";
     }
 
-    private static Object itemImageMaxWidth(com.alibaba.fastjson.a json) {
+    private static Object itemImageMaxWidth(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "maxWidth"));
     }
 
@@ -580,43 +580,43 @@ public final class AOT_d3edc42a {
      * adult image). Sharing one path keeps those nodes at one size. If a path changes, change
      * every copy.
      */
-    private static Object itemImageHeight(com.alibaba.fastjson.a json) {
+    private static Object itemImageHeight(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "height"));
     }
 
-    private static Object itemImageWidth(com.alibaba.fastjson.a json) {
+    private static Object itemImageWidth(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "width"));
     }
 
-    private static Object itemImageHeightSecond(com.alibaba.fastjson.a json) {
+    private static Object itemImageHeightSecond(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "height"));
     }
 
-    private static Object itemImagePlaceholderDisplay(com.alibaba.fastjson.a json) {
+    private static Object itemImagePlaceholderDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "itemImageProps", "shouldShowPlaceholder") ? "flex" : "none");
     }
 
-    private static Object itemImageWidthSecond(com.alibaba.fastjson.a json) {
+    private static Object itemImageWidthSecond(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "width"));
     }
 
-    private static Object placeholderImage(com.alibaba.fastjson.a json) {
+    private static Object placeholderImage(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "placeholderImage"));
     }
 
-    private static Object placeholderImageWidth(com.alibaba.fastjson.a json) {
+    private static Object placeholderImageWidth(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "placeholderImageWidth"));
     }
 
-    private static Object placeholderImageHeight(com.alibaba.fastjson.a json) {
+    private static Object placeholderImageHeight(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "placeholderImageHeight"));
     }
 
-    private static Object itemImageWidthThird(com.alibaba.fastjson.a json) {
+    private static Object itemImageWidthThird(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "width"));
     }
 
-    private static Object itemImageHeightThird(com.alibaba.fastjson.a json) {
+    private static Object itemImageHeightThird(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "height"));
     }
 
@@ -624,7 +624,7 @@ public final class AOT_d3edc42a {
      * Passes the raw value through instead of turning a flag into "flex" or "none", so the data
      * itself must carry a value the display key accepts.
      */
-    private static Object carouselImageDisplay(com.alibaba.fastjson.a json) {
+    private static Object carouselImageDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.widget.h.c(json, "data", "itemImageProps", "carouselProps", "imageDisplay"));
     }
 
@@ -632,23 +632,23 @@ public final class AOT_d3edc42a {
      * Unlike every other reader in this class, this one looks up "placeholder" at the top level of
      * the json, not under "data". Moving the field under "data" leaves this value unset.
      */
-    private static Object placeholder(com.alibaba.fastjson.a json) {
+    private static Object placeholder(com.alibaba.fastjson.JSONObject json) {
         return (androidx.room.x.b(json, "placeholder"));
     }
 
-    private static Object itemImageHeightFourth(com.alibaba.fastjson.a json) {
+    private static Object itemImageHeightFourth(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "height"));
     }
 
-    private static Object itemImageWidthFourth(com.alibaba.fastjson.a json) {
+    private static Object itemImageWidthFourth(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "width"));
     }
 
-    private static Object carouselImage(com.alibaba.fastjson.a json) {
+    private static Object carouselImage(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.widget.h.c(json, "data", "itemImageProps", "carouselProps", "image"));
     }
 
-    private static Object itemImageWidthFifth(com.alibaba.fastjson.a json) {
+    private static Object itemImageWidthFifth(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "width"));
     }
 
@@ -656,11 +656,11 @@ public final class AOT_d3edc42a {
      * The only display flag here that goes through ExpRT.isTrue. The other display readers use a
      * different call, so the same stored value is not guaranteed to count as true in both places.
      */
-    private static Object carouselVideoDisplay(com.alibaba.fastjson.a json) {
+    private static Object carouselVideoDisplay(com.alibaba.fastjson.JSONObject json) {
         return (ExpRT.isTrue(ExpRT.create(json).read("data").read("itemImageProps").read("carouselProps").read("isVideo").value()) ? "flex" : "none");
     }
 
-    private static Object itemImageHeightFifth(com.alibaba.fastjson.a json) {
+    private static Object itemImageHeightFifth(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "height"));
     }
 
@@ -669,65 +669,65 @@ public final class AOT_d3edc42a {
      * data.itemImageProps.carouselProps.itemVideoProps and all feed the one highlight-video node.
      * A change to that prefix has to be made in all five.
      */
-    private static Object sceneId(com.alibaba.fastjson.a json) {
+    private static Object sceneId(com.alibaba.fastjson.JSONObject json) {
         return ExpRT.create(json).read("data").read("itemImageProps").read("carouselProps").read("itemVideoProps").read("sceneId").value();
     }
 
-    private static Object videoId(com.alibaba.fastjson.a json) {
+    private static Object videoId(com.alibaba.fastjson.JSONObject json) {
         return ExpRT.create(json).read("data").read("itemImageProps").read("carouselProps").read("itemVideoProps").read("videoId").value();
     }
 
-    private static Object timeout(com.alibaba.fastjson.a json) {
+    private static Object timeout(com.alibaba.fastjson.JSONObject json) {
         return ExpRT.create(json).read("data").read("itemImageProps").read("carouselProps").read("itemVideoProps").read("timeout").value();
     }
 
-    private static Object highlightVideo(com.alibaba.fastjson.a json) {
+    private static Object highlightVideo(com.alibaba.fastjson.JSONObject json) {
         return ExpRT.create(json).read("data").read("itemImageProps").read("carouselProps").read("itemVideoProps").read("highlightVideo").value();
     }
 
-    private static Object bizId(com.alibaba.fastjson.a json) {
+    private static Object bizId(com.alibaba.fastjson.JSONObject json) {
         return ExpRT.create(json).read("data").read("itemImageProps").read("carouselProps").read("itemVideoProps").read("bizId").value();
     }
 
-    private static Object adultMaskDisplay(com.alibaba.fastjson.a json) {
+    private static Object adultMaskDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "itemImageProps", "needAdultMask") ? "flex" : "none");
     }
 
-    private static Object itemImageHeightSixth(com.alibaba.fastjson.a json) {
+    private static Object itemImageHeightSixth(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "height"));
     }
 
-    private static Object adultImage(com.alibaba.fastjson.a json) {
+    private static Object adultImage(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "adultImage"));
     }
 
-    private static Object itemImageWidthSixth(com.alibaba.fastjson.a json) {
+    private static Object itemImageWidthSixth(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "width"));
     }
 
-    private static Object unlistedDisplay(com.alibaba.fastjson.a json) {
+    private static Object unlistedDisplay(com.alibaba.fastjson.JSONObject json) {
         // The badge's visibility depends only on this flag, not on whether unlistedText is
         // present.
         return (androidx.appcompat.c.j(json, "data", "itemImageProps", "unlisted") ? "flex" : "none");
     }
 
-    private static Object unlistedText(com.alibaba.fastjson.a json) {
+    private static Object unlistedText(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemImageProps", "unlistedText"));
     }
 
-    private static Object clickableLabels(com.alibaba.fastjson.a json) {
+    private static Object clickableLabels(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.b.a(json, "data", "clickableLabels"));
     }
 
-    private static Object flexDirectionStyleV1Display(com.alibaba.fastjson.a json) {
+    private static Object flexDirectionStyleV1Display(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "infoSectionProps", "flexDirectionStyleV1") ? "flex" : "none");
     }
 
-    private static Object itemIconDefaultPositionDisplay(com.alibaba.fastjson.a json) {
+    private static Object itemIconDefaultPositionDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "itemIconProps", "showItemIconDefaultPosition") ? "flex" : "none");
     }
 
-    private static Object flexDirectionStyleV2Display(com.alibaba.fastjson.a json) {
+    private static Object flexDirectionStyleV2Display(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "infoSectionProps", "flexDirectionStyleV2") ? "flex" : "none");
     }
 
@@ -735,23 +735,23 @@ public final class AOT_d3edc42a {
      * Same flag as itemIconDefaultPositionDisplay, kept as a separate reader for the V2 section's
      * copy of the icon slot.
      */
-    private static Object itemIconDefaultPositionDisplaySecond(com.alibaba.fastjson.a json) {
+    private static Object itemIconDefaultPositionDisplaySecond(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "itemIconProps", "showItemIconDefaultPosition") ? "flex" : "none");
     }
 
-    private static Object bottomSectionDisplay(com.alibaba.fastjson.a json) {
+    private static Object bottomSectionDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "bottomSectionProps", "showBottomSection") ? "flex" : "none");
     }
 
-    private static Object socialRowDisplay(com.alibaba.fastjson.a json) {
+    private static Object socialRowDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "bottomSectionProps", "showSocialRow") ? "flex" : "none");
     }
 
-    private static Object ratingsSoldCountRowDisplay(com.alibaba.fastjson.a json) {
+    private static Object ratingsSoldCountRowDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "bottomSectionProps", "showRatingsSoldCountRow") ? "flex" : "none");
     }
 
-    private static Object soldCountFormatted(com.alibaba.fastjson.a json) {
+    private static Object soldCountFormatted(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "soldCountLabelProps", "soldCountFormatted"));
     }
 
@@ -759,27 +759,27 @@ public final class AOT_d3edc42a {
      * Returns "none" unless shouldShowSoldCount passes the flag check, even when
      * soldCountFormatted holds text.
      */
-    private static Object soldCountDisplay(com.alibaba.fastjson.a json) {
+    private static Object soldCountDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "soldCountLabelProps", "shouldShowSoldCount") ? "flex" : "none");
     }
 
-    private static Object dynamicRatingSoldCountDisplay(com.alibaba.fastjson.a json) {
+    private static Object dynamicRatingSoldCountDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "itemDynamicRatingSoldCountProps", "show") ? "flex" : "none");
     }
 
-    private static Object dynamicRatingSoldCountWidth(com.alibaba.fastjson.a json) {
+    private static Object dynamicRatingSoldCountWidth(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemDynamicRatingSoldCountProps", "width"));
     }
 
-    private static Object shopeeFoodDisplay(com.alibaba.fastjson.a json) {
+    private static Object shopeeFoodDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "bottomSectionProps", "isShopeeFood") ? "flex" : "none");
     }
 
-    private static Object shopeeFoodRightElementMarginLeft(com.alibaba.fastjson.a json) {
+    private static Object shopeeFoodRightElementMarginLeft(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "bottomSectionProps", "shopeeFoodRightElementMarginLeft"));
     }
 
-    private static Object clockIconDisplay(com.alibaba.fastjson.a json) {
+    private static Object clockIconDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "bottomSectionProps", "showClockIcon") ? "flex" : "none");
     }
 
@@ -787,42 +787,42 @@ public final class AOT_d3edc42a {
      * The key is read as "ClockGrayIcon", with an uppercase "C", unlike its neighbours in
      * bottomSectionProps. The lookup uses exactly that case.
      */
-    private static Object clockGrayIcon(com.alibaba.fastjson.a json) {
+    private static Object clockGrayIcon(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "bottomSectionProps", "ClockGrayIcon"));
     }
 
-    private static Object timeText(com.alibaba.fastjson.a json) {
+    private static Object timeText(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "bottomSectionProps", "timeText"));
     }
 
-    private static Object timeTextFontSize(com.alibaba.fastjson.a json) {
+    private static Object timeTextFontSize(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.widget.h.c(json, "data", "bottomSectionProps", "timeTextStyle", "fontSize"));
     }
 
-    private static Object itemIconMarginLeft(com.alibaba.fastjson.a json) {
+    private static Object itemIconMarginLeft(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemIconProps", "itemIconMarginLeft"));
     }
 
-    private static Object itemIconOption1PositionDisplay(com.alibaba.fastjson.a json) {
+    private static Object itemIconOption1PositionDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "itemIconProps", "showItemIconOption1Position") ? "flex" : "none");
     }
 
     /**
      * Same path as itemIconMarginLeft, so the two siblings always share one margin value.
      */
-    private static Object itemIconMarginLeftSecond(com.alibaba.fastjson.a json) {
+    private static Object itemIconMarginLeftSecond(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "itemIconProps", "itemIconMarginLeft"));
     }
 
-    private static Object codLabel(com.alibaba.fastjson.a json) {
+    private static Object codLabel(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "bottomSectionProps", "codLabel"));
     }
 
-    private static Object codDisplay(com.alibaba.fastjson.a json) {
+    private static Object codDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "bottomSectionProps", "shouldDisplayCOD") ? "flex" : "none");
     }
 
-    private static Object locationSectionDisplay(com.alibaba.fastjson.a json) {
+    private static Object locationSectionDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "bottomSectionProps", "showLocationSection") ? "flex" : "none");
     }
 
@@ -830,110 +830,110 @@ public final class AOT_d3edc42a {
      * The key is read as "locationRowflexDirection", with a lowercase "f". The data must use
      * exactly that spelling, and whatever value it holds goes straight onto the location row.
      */
-    private static Object locationRowFlexDirection(com.alibaba.fastjson.a json) {
+    private static Object locationRowFlexDirection(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "bottomSectionProps", "locationRowflexDirection"));
     }
 
-    private static Object onlyLocationDisplay(com.alibaba.fastjson.a json) {
+    private static Object onlyLocationDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "bottomSectionProps", "showOnlyLocation") ? "flex" : "none");
     }
 
-    private static Object edtAndLocationDisplay(com.alibaba.fastjson.a json) {
+    private static Object edtAndLocationDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "bottomSectionProps", "showEDTAndLocation") ? "flex" : "none");
     }
 
-    private static Object userFeedbackDisplay(com.alibaba.fastjson.a json) {
+    private static Object userFeedbackDisplay(com.alibaba.fastjson.JSONObject json) {
         return (androidx.appcompat.c.j(json, "data", "bottomSectionProps", "showUserFeedback") ? "flex" : "none");
     }
 
-    private static Object ellipsisIcon(com.alibaba.fastjson.a json) {
+    private static Object ellipsisIcon(com.alibaba.fastjson.JSONObject json) {
         return (android.support.v4.media.session.b.g(json, "data", "bottomSectionProps", "ellipsisIcon"));
     }
 
     // Nested custom templates get the whole data object as their value.
-    private static Object passThrough1(com.alibaba.fastjson.a json) {
+    private static Object passThrough1(com.alibaba.fastjson.JSONObject json) {
         // Returns the very instance it was given, not a copy, so every nested custom template
         // receives the same object.
         return json;
     }
 
-    private static Object passThrough2(com.alibaba.fastjson.a json) {
+    private static Object passThrough2(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough3(com.alibaba.fastjson.a json) {
+    private static Object passThrough3(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough4(com.alibaba.fastjson.a json) {
+    private static Object passThrough4(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough5(com.alibaba.fastjson.a json) {
+    private static Object passThrough5(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough6(com.alibaba.fastjson.a json) {
+    private static Object passThrough6(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough7(com.alibaba.fastjson.a json) {
+    private static Object passThrough7(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough8(com.alibaba.fastjson.a json) {
+    private static Object passThrough8(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough9(com.alibaba.fastjson.a json) {
+    private static Object passThrough9(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough10(com.alibaba.fastjson.a json) {
+    private static Object passThrough10(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough11(com.alibaba.fastjson.a json) {
+    private static Object passThrough11(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough12(com.alibaba.fastjson.a json) {
+    private static Object passThrough12(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough13(com.alibaba.fastjson.a json) {
+    private static Object passThrough13(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough14(com.alibaba.fastjson.a json) {
+    private static Object passThrough14(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough15(com.alibaba.fastjson.a json) {
+    private static Object passThrough15(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough16(com.alibaba.fastjson.a json) {
+    private static Object passThrough16(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough17(com.alibaba.fastjson.a json) {
+    private static Object passThrough17(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough18(com.alibaba.fastjson.a json) {
+    private static Object passThrough18(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough19(com.alibaba.fastjson.a json) {
+    private static Object passThrough19(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough20(com.alibaba.fastjson.a json) {
+    private static Object passThrough20(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 
-    private static Object passThrough21(com.alibaba.fastjson.a json) {
+    private static Object passThrough21(com.alibaba.fastjson.JSONObject json) {
         return json;
     }
 }

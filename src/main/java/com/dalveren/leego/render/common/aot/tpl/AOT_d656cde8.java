@@ -67,53 +67,53 @@ public final class AOT_d656cde8 {
     return p;
   }
 
-  private static Object resolveMarginRight(com.alibaba.fastjson.a data) {
+  private static Object resolveMarginRight(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "marginRight");
   }
 
-  private static Object resolveLabelMaxWidth(com.alibaba.fastjson.a data) {
+  private static Object resolveLabelMaxWidth(com.alibaba.fastjson.JSONObject data) {
     // This is the only resolver here reading two levels deep, data.labelStyle.maxWidth; the others
     // read keys directly under data.
     return android.support.v4.media.session.b.g(data, "data", "labelStyle", "maxWidth");
   }
 
-  private static Object resolveText(com.alibaba.fastjson.a data) {
+  private static Object resolveText(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "text");
   }
 
-  private static Object resolveFontWeight(com.alibaba.fastjson.a data) {
+  private static Object resolveFontWeight(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "fontWeight");
   }
 
-  private static Object resolveLabelHeight(com.alibaba.fastjson.a data) {
+  private static Object resolveLabelHeight(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "labelHeight");
   }
 
-  private static Object resolveHairlineWidth(com.alibaba.fastjson.a data) {
+  private static Object resolveHairlineWidth(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "hairlineWidth");
   }
 
-  private static Object resolveColor(com.alibaba.fastjson.a data) {
+  private static Object resolveColor(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "color");
   }
 
-  private static Object resolveColorSecond(com.alibaba.fastjson.a data) {
+  private static Object resolveColorSecond(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "color");
   }
 
-  private static Object resolveImage(com.alibaba.fastjson.a data) {
+  private static Object resolveImage(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "image");
   }
 
-  private static Object resolveColorFourth(com.alibaba.fastjson.a data) {
+  private static Object resolveColorFourth(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "color");
   }
 
-  private static Object resolveColorThird(com.alibaba.fastjson.a data) {
+  private static Object resolveColorThird(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "color");
   }
 
-  private static Object resolveFontSize(com.alibaba.fastjson.a data) {
+  private static Object resolveFontSize(com.alibaba.fastjson.JSONObject data) {
     return android.support.v4.media.b.a(data, "data", "fontSize");
   }
 
@@ -121,31 +121,31 @@ public final class AOT_d656cde8 {
    * Public getters return the resolver values so callers outside getProperty can read the
    * bindings.
    */
-  public static Object getLabelMaxWidth(com.alibaba.fastjson.a data) {
+  public static Object getLabelMaxWidth(com.alibaba.fastjson.JSONObject data) {
     return resolveLabelMaxWidth(data);
   }
 
-  public static Object getMarginRight(com.alibaba.fastjson.a data) {
+  public static Object getMarginRight(com.alibaba.fastjson.JSONObject data) {
     return resolveMarginRight(data);
   }
 
-  public static Object getColor(com.alibaba.fastjson.a data) {
+  public static Object getColor(com.alibaba.fastjson.JSONObject data) {
     return resolveColor(data);
   }
 
-  public static Object getFontWeight(com.alibaba.fastjson.a data) {
+  public static Object getFontWeight(com.alibaba.fastjson.JSONObject data) {
     return resolveFontWeight(data);
   }
 
-  public static Object getText(com.alibaba.fastjson.a data) {
+  public static Object getText(com.alibaba.fastjson.JSONObject data) {
     return resolveText(data);
   }
 
-  public static Object getFontSize(com.alibaba.fastjson.a data) {
+  public static Object getFontSize(com.alibaba.fastjson.JSONObject data) {
     return resolveFontSize(data);
   }
 
-  public static Object getLabelHeight(com.alibaba.fastjson.a data) {
+  public static Object getLabelHeight(com.alibaba.fastjson.JSONObject data) {
     return resolveLabelHeight(data);
   }
 
@@ -155,23 +155,23 @@ public final class AOT_d656cde8 {
    * resolveColorSecond. All four resolvers read data.color, so the values returned are the same. A
    * path change in one resolver would surface under another getter's name.
    */
-  public static Object getColorSecond(com.alibaba.fastjson.a data) {
+  public static Object getColorSecond(com.alibaba.fastjson.JSONObject data) {
     return resolveColorThird(data);
   }
 
-  public static Object getColorThird(com.alibaba.fastjson.a data) {
+  public static Object getColorThird(com.alibaba.fastjson.JSONObject data) {
     return resolveColorFourth(data);
   }
 
-  public static Object getHairlineWidth(com.alibaba.fastjson.a data) {
+  public static Object getHairlineWidth(com.alibaba.fastjson.JSONObject data) {
     return resolveHairlineWidth(data);
   }
 
-  public static Object getImage(com.alibaba.fastjson.a data) {
+  public static Object getImage(com.alibaba.fastjson.JSONObject data) {
     return resolveImage(data);
   }
 
-  public static Object getColorFourth(com.alibaba.fastjson.a data) {
+  public static Object getColorFourth(com.alibaba.fastjson.JSONObject data) {
     return resolveColorSecond(data);
   }
 }

@@ -93,7 +93,7 @@ public final class AOT_e38b3fef {
      * The value at width is returned as the helper gives it. This class applies no default or
      * conversion.
      */
-    private static Object rootWidth(com.alibaba.fastjson.a data) {
+    private static Object rootWidth(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "undefined", "width");
     }
 
@@ -102,11 +102,11 @@ public final class AOT_e38b3fef {
      * and each one backs its own public resolver. A path change has to be made in all three, or
      * the bindings will disagree.
      */
-    private static Object imageHeight(com.alibaba.fastjson.a data) {
+    private static Object imageHeight(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "undefined", "imageProps", "height");
     }
 
-    private static Object adultImage(com.alibaba.fastjson.a data) {
+    private static Object adultImage(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "undefined", "imageProps", "adultImage");
     }
 
@@ -114,7 +114,7 @@ public final class AOT_e38b3fef {
      * This reads overlayWidth, not width, so the overlay can take a size different from the main
      * image.
      */
-    private static Object overlayWidth(com.alibaba.fastjson.a data) {
+    private static Object overlayWidth(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "undefined", "imageProps", "overlayWidth");
     }
 
@@ -122,15 +122,15 @@ public final class AOT_e38b3fef {
      * imageWidth, imageWidthSecond and imageWidthThird all read imageProps.width. They must be
      * kept in step in the same way as the height getters.
      */
-    private static Object imageWidth(com.alibaba.fastjson.a data) {
+    private static Object imageWidth(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "undefined", "imageProps", "width");
     }
 
-    private static Object imageHeightSecond(com.alibaba.fastjson.a data) {
+    private static Object imageHeightSecond(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "undefined", "imageProps", "height");
     }
 
-    private static Object imageWidthSecond(com.alibaba.fastjson.a data) {
+    private static Object imageWidthSecond(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "undefined", "imageProps", "width");
     }
 
@@ -138,19 +138,19 @@ public final class AOT_e38b3fef {
      * The result is always the string "flex" or "none", never a boolean. A false check hides the
      * element instead of leaving the property unset.
      */
-    private static Object imageVisibility(com.alibaba.fastjson.a data) {
+    private static Object imageVisibility(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.c.j(data, "undefined", "imageProps", "showImage") ? "flex" : "none";
     }
 
-    private static Object imageUrl(com.alibaba.fastjson.a data) {
+    private static Object imageUrl(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "undefined", "imageProps", "imgUrl");
     }
 
-    private static Object imageHeightThird(com.alibaba.fastjson.a data) {
+    private static Object imageHeightThird(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "undefined", "imageProps", "height");
     }
 
-    private static Object imageWidthThird(com.alibaba.fastjson.a data) {
+    private static Object imageWidthThird(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "undefined", "imageProps", "width");
     }
 
@@ -158,7 +158,7 @@ public final class AOT_e38b3fef {
      * needAdultMask is mapped the same way as showImage: "flex" when the check holds and "none"
      * otherwise.
      */
-    private static Object adultMaskVisibility(com.alibaba.fastjson.a data) {
+    private static Object adultMaskVisibility(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.c.j(data, "undefined", "imageProps", "needAdultMask") ? "flex" : "none";
     }
 
@@ -166,51 +166,51 @@ public final class AOT_e38b3fef {
      * Each public resolver only delegates to one private getter. Renaming a resolver affects
      * callers outside this class, while a private getter can change on its own.
      */
-    public static Object resolveImageHeight(com.alibaba.fastjson.a data) {
+    public static Object resolveImageHeight(com.alibaba.fastjson.JSONObject data) {
         return imageHeight(data);
     }
 
-    public static Object resolveImageWidthThird(com.alibaba.fastjson.a data) {
+    public static Object resolveImageWidthThird(com.alibaba.fastjson.JSONObject data) {
         return imageWidthThird(data);
     }
 
-    public static Object resolveAdultMaskVisibility(com.alibaba.fastjson.a data) {
+    public static Object resolveAdultMaskVisibility(com.alibaba.fastjson.JSONObject data) {
         return adultMaskVisibility(data);
     }
 
-    public static Object resolveImageWidthSecond(com.alibaba.fastjson.a data) {
+    public static Object resolveImageWidthSecond(com.alibaba.fastjson.JSONObject data) {
         return imageWidthSecond(data);
     }
 
-    public static Object resolveImageUrl(com.alibaba.fastjson.a data) {
+    public static Object resolveImageUrl(com.alibaba.fastjson.JSONObject data) {
         return imageUrl(data);
     }
 
-    public static Object resolveImageVisibility(com.alibaba.fastjson.a data) {
+    public static Object resolveImageVisibility(com.alibaba.fastjson.JSONObject data) {
         return imageVisibility(data);
     }
 
-    public static Object resolvePassThroughFourth(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThroughFourth(com.alibaba.fastjson.JSONObject data) {
         return passThroughFourth(data);
     }
 
-    public static Object resolveAdultImage(com.alibaba.fastjson.a data) {
+    public static Object resolveAdultImage(com.alibaba.fastjson.JSONObject data) {
         return adultImage(data);
     }
 
-    public static Object resolveImageWidth(com.alibaba.fastjson.a data) {
+    public static Object resolveImageWidth(com.alibaba.fastjson.JSONObject data) {
         return imageWidth(data);
     }
 
-    public static Object resolveImageHeightThird(com.alibaba.fastjson.a data) {
+    public static Object resolveImageHeightThird(com.alibaba.fastjson.JSONObject data) {
         return imageHeightThird(data);
     }
 
-    public static Object resolveRootWidth(com.alibaba.fastjson.a data) {
+    public static Object resolveRootWidth(com.alibaba.fastjson.JSONObject data) {
         return rootWidth(data);
     }
 
-    public static Object resolvePassThroughThird(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThroughThird(com.alibaba.fastjson.JSONObject data) {
         return passThroughThird(data);
     }
 
@@ -218,35 +218,35 @@ public final class AOT_e38b3fef {
      * This returns the data object itself, so the bound property gets the whole object rather than
      * one field of it.
      */
-    private static Object passThrough(com.alibaba.fastjson.a data) {
+    private static Object passThrough(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThroughSecond(com.alibaba.fastjson.a data) {
+    private static Object passThroughSecond(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThroughThird(com.alibaba.fastjson.a data) {
+    private static Object passThroughThird(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThroughFourth(com.alibaba.fastjson.a data) {
+    private static Object passThroughFourth(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    public static Object resolveImageHeightSecond(com.alibaba.fastjson.a data) {
+    public static Object resolveImageHeightSecond(com.alibaba.fastjson.JSONObject data) {
         return imageHeightSecond(data);
     }
 
-    public static Object resolvePassThroughSecond(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThroughSecond(com.alibaba.fastjson.JSONObject data) {
         return passThroughSecond(data);
     }
 
-    public static Object resolveOverlayWidth(com.alibaba.fastjson.a data) {
+    public static Object resolveOverlayWidth(com.alibaba.fastjson.JSONObject data) {
         return overlayWidth(data);
     }
 
-    public static Object resolvePassThrough(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough(com.alibaba.fastjson.JSONObject data) {
         return passThrough(data);
     }
 }

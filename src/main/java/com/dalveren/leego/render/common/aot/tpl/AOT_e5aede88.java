@@ -31,12 +31,12 @@ public final class AOT_e5aede88 {
      * the same 1 and components path as badgeText and badgeFontSize, so all three must change
      * together.
      */
-    private static Object adsBadgeVisibility(com.alibaba.fastjson.a data) {
+    private static Object adsBadgeVisibility(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.view.f.h(1, ValuePathResolver.getValue(data, "item0", "imageProps", "itemBottomRight", "components"), "type",
                 "AdsBadge") ? "flex" : "none";
     }
 
-    private static Object badgeText(com.alibaba.fastjson.a data) {
+    private static Object badgeText(com.alibaba.fastjson.JSONObject data) {
         return androidx.emoji.text.b.a(1, ValuePathResolver.getValue(data, "item0", "imageProps", "itemBottomRight", "components"), "data",
                 "text");
     }
@@ -45,20 +45,20 @@ public final class AOT_e5aede88 {
      * The font size is read from data.textStyle.fontSize under the components value, and no
      * fallback size is given here.
      */
-    private static Object badgeFontSize(com.alibaba.fastjson.a data) {
+    private static Object badgeFontSize(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.view.g.c(1, ValuePathResolver.getValue(data, "item0", "imageProps", "itemBottomRight", "components"), "data",
                 "textStyle", "fontSize");
     }
 
-    public static Object resolveBadgeText(com.alibaba.fastjson.a data) {
+    public static Object resolveBadgeText(com.alibaba.fastjson.JSONObject data) {
         return badgeText(data);
     }
 
-    public static Object resolveAdsBadgeVisibility(com.alibaba.fastjson.a data) {
+    public static Object resolveAdsBadgeVisibility(com.alibaba.fastjson.JSONObject data) {
         return adsBadgeVisibility(data);
     }
 
-    public static Object resolveBadgeFontSize(com.alibaba.fastjson.a data) {
+    public static Object resolveBadgeFontSize(com.alibaba.fastjson.JSONObject data) {
         return badgeFontSize(data);
     }
 }

@@ -50,23 +50,23 @@ public final class AOT_eaca497b {
      * Each getter reads one field directly under data and returns it with no default or
      * conversion.
      */
-    private static Object height(com.alibaba.fastjson.a data) {
+    private static Object height(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "height");
     }
 
-    private static Object borderTopWidth(com.alibaba.fastjson.a data) {
+    private static Object borderTopWidth(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "borderTopWidth");
     }
 
-    private static Object chipTextColor(com.alibaba.fastjson.a data) {
+    private static Object chipTextColor(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "chipTextColor");
     }
 
-    private static Object chipText(com.alibaba.fastjson.a data) {
+    private static Object chipText(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "chipText");
     }
 
-    private static Object checkIcon(com.alibaba.fastjson.a data) {
+    private static Object checkIcon(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "checkIcon");
     }
 
@@ -74,31 +74,31 @@ public final class AOT_eaca497b {
      * isSelected is turned into "flex" or "none", so the check icon hides rather than staying
      * unset when the flag fails.
      */
-    private static Object selectedVisibility(com.alibaba.fastjson.a data) {
+    private static Object selectedVisibility(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.d.h(data, "data", "isSelected") ? "flex" : "none";
     }
 
-    public static Object resolveChipText(com.alibaba.fastjson.a data) {
+    public static Object resolveChipText(com.alibaba.fastjson.JSONObject data) {
         return chipText(data);
     }
 
-    public static Object resolveChipTextColor(com.alibaba.fastjson.a data) {
+    public static Object resolveChipTextColor(com.alibaba.fastjson.JSONObject data) {
         return chipTextColor(data);
     }
 
-    public static Object resolveHeight(com.alibaba.fastjson.a data) {
+    public static Object resolveHeight(com.alibaba.fastjson.JSONObject data) {
         return height(data);
     }
 
-    public static Object resolveSelectedVisibility(com.alibaba.fastjson.a data) {
+    public static Object resolveSelectedVisibility(com.alibaba.fastjson.JSONObject data) {
         return selectedVisibility(data);
     }
 
-    public static Object resolveBorderTopWidth(com.alibaba.fastjson.a data) {
+    public static Object resolveBorderTopWidth(com.alibaba.fastjson.JSONObject data) {
         return borderTopWidth(data);
     }
 
-    public static Object resolveCheckIcon(com.alibaba.fastjson.a data) {
+    public static Object resolveCheckIcon(com.alibaba.fastjson.JSONObject data) {
         return checkIcon(data);
     }
 }

@@ -87,7 +87,7 @@ public final class AOT_eaed7f04 {
      * to 5. That constant is passed with the size of item1.imageProps.itemBadge.components. Any
      * other change must be copied to all five, or their results stop lining up.
      */
-    private static Object badgeVisibilityCount1(com.alibaba.fastjson.a data) {
+    private static Object badgeVisibilityCount1(com.alibaba.fastjson.JSONObject data) {
         // The size comes from a "size" call through ExpRT on each invocation, so every count
         // getter works it out again from the same data.
         return com.dieam.reactnativepushnotification.modules.b.d(1,
@@ -97,7 +97,7 @@ public final class AOT_eaed7f04 {
                 .value()) ? "flex" : "none";
     }
 
-    private static Object badgeVisibilityCount5(com.alibaba.fastjson.a data) {
+    private static Object badgeVisibilityCount5(com.alibaba.fastjson.JSONObject data) {
         return com.dieam.reactnativepushnotification.modules.b.d(5,
                 ExpRT.create(data)
                 .call("size",
@@ -105,7 +105,7 @@ public final class AOT_eaed7f04 {
                 .value()) ? "flex" : "none";
     }
 
-    private static Object badgeVisibilityCount2(com.alibaba.fastjson.a data) {
+    private static Object badgeVisibilityCount2(com.alibaba.fastjson.JSONObject data) {
         return com.dieam.reactnativepushnotification.modules.b.d(2,
                 ExpRT.create(data)
                 .call("size",
@@ -113,7 +113,7 @@ public final class AOT_eaed7f04 {
                 .value()) ? "flex" : "none";
     }
 
-    private static Object badgeVisibilityCount3(com.alibaba.fastjson.a data) {
+    private static Object badgeVisibilityCount3(com.alibaba.fastjson.JSONObject data) {
         return com.dieam.reactnativepushnotification.modules.b.d(3,
                 ExpRT.create(data)
                 .call("size",
@@ -121,7 +121,7 @@ public final class AOT_eaed7f04 {
                 .value()) ? "flex" : "none";
     }
 
-    private static Object badgeVisibilityCount4(com.alibaba.fastjson.a data) {
+    private static Object badgeVisibilityCount4(com.alibaba.fastjson.JSONObject data) {
         return com.dieam.reactnativepushnotification.modules.b.d(4,
                 ExpRT.create(data)
                 .call("size",
@@ -133,51 +133,51 @@ public final class AOT_eaed7f04 {
      * Each public resolver only delegates to one private method of matching name. The numeric
      * suffixes must stay paired, or a resolver will return the wrong binding.
      */
-    public static Object resolvePassThrough7(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough7(com.alibaba.fastjson.JSONObject data) {
         return passThrough7(data);
     }
 
-    public static Object resolvePassThrough14(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough14(com.alibaba.fastjson.JSONObject data) {
         return passThrough14(data);
     }
 
-    public static Object resolveBadgeVisibilityCount4(com.alibaba.fastjson.a data) {
+    public static Object resolveBadgeVisibilityCount4(com.alibaba.fastjson.JSONObject data) {
         return badgeVisibilityCount4(data);
     }
 
-    public static Object resolvePassThrough13(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough13(com.alibaba.fastjson.JSONObject data) {
         return passThrough13(data);
     }
 
-    public static Object resolveBadgeVisibilityCount3(com.alibaba.fastjson.a data) {
+    public static Object resolveBadgeVisibilityCount3(com.alibaba.fastjson.JSONObject data) {
         return badgeVisibilityCount3(data);
     }
 
-    public static Object resolveBadgeVisibilityCount1(com.alibaba.fastjson.a data) {
+    public static Object resolveBadgeVisibilityCount1(com.alibaba.fastjson.JSONObject data) {
         return badgeVisibilityCount1(data);
     }
 
-    public static Object resolveBadgeVisibilityCount5(com.alibaba.fastjson.a data) {
+    public static Object resolveBadgeVisibilityCount5(com.alibaba.fastjson.JSONObject data) {
         return badgeVisibilityCount5(data);
     }
 
-    public static Object resolvePassThrough8(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough8(com.alibaba.fastjson.JSONObject data) {
         return passThrough8(data);
     }
 
-    public static Object resolvePassThrough5(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough5(com.alibaba.fastjson.JSONObject data) {
         return passThrough5(data);
     }
 
-    public static Object resolvePassThrough11(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough11(com.alibaba.fastjson.JSONObject data) {
         return passThrough11(data);
     }
 
-    public static Object resolvePassThrough4(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough4(com.alibaba.fastjson.JSONObject data) {
         return passThrough4(data);
     }
 
-    public static Object resolveBadgeVisibilityCount2(com.alibaba.fastjson.a data) {
+    public static Object resolveBadgeVisibilityCount2(com.alibaba.fastjson.JSONObject data) {
         return badgeVisibilityCount2(data);
     }
 
@@ -185,55 +185,55 @@ public final class AOT_eaed7f04 {
      * Every passThrough method returns the data object itself, unchanged. A slot bound this way
      * gets the whole data object, not a field taken from it.
      */
-    private static Object passThrough1(com.alibaba.fastjson.a data) {
+    private static Object passThrough1(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough10(com.alibaba.fastjson.a data) {
+    private static Object passThrough10(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough11(com.alibaba.fastjson.a data) {
+    private static Object passThrough11(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough13(com.alibaba.fastjson.a data) {
+    private static Object passThrough13(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough14(com.alibaba.fastjson.a data) {
+    private static Object passThrough14(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough2(com.alibaba.fastjson.a data) {
+    private static Object passThrough2(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough4(com.alibaba.fastjson.a data) {
+    private static Object passThrough4(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough5(com.alibaba.fastjson.a data) {
+    private static Object passThrough5(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough7(com.alibaba.fastjson.a data) {
+    private static Object passThrough7(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough8(com.alibaba.fastjson.a data) {
+    private static Object passThrough8(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    public static Object resolvePassThrough2(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough2(com.alibaba.fastjson.JSONObject data) {
         return passThrough2(data);
     }
 
-    public static Object resolvePassThrough10(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough10(com.alibaba.fastjson.JSONObject data) {
         return passThrough10(data);
     }
 
-    public static Object resolvePassThrough1(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough1(com.alibaba.fastjson.JSONObject data) {
         return passThrough1(data);
     }
 }

@@ -8,35 +8,35 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * path starting at "data". Each public getter only forwards to its resolver.
  */
 public final class AOT_ebb5e20a {
-    private static Object resolveLabel(com.alibaba.fastjson.a data) {
+    private static Object resolveLabel(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "label");
     }
 
-    private static Object resolveRefreshButtonDisplay(com.alibaba.fastjson.a data) {
+    private static Object resolveRefreshButtonDisplay(com.alibaba.fastjson.JSONObject data) {
         // The boolean result becomes "flex" or "none", so the bound property only ever gets one of
         // these two strings.
         return androidx.appcompat.d.h(data, "data", "shouldDislayRefreshButton") ? "flex" : "none";
     }
 
-    private static Object resolveRefreshIcon(com.alibaba.fastjson.a data) {
+    private static Object resolveRefreshIcon(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "refreshIcon");
     }
 
-    private static Object resolveRefreshText(com.alibaba.fastjson.a data) {
+    private static Object resolveRefreshText(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "refreshText");
     }
 
-    private static Object resolveSeeMoreVisibility(com.alibaba.fastjson.a data) {
+    private static Object resolveSeeMoreVisibility(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.d.h(data, "data", "showSeeMore") ? "flex" : "none";
     }
 
-    private static Object resolveSeeMoreText(com.alibaba.fastjson.a data) {
+    private static Object resolveSeeMoreText(com.alibaba.fastjson.JSONObject data) {
         // Ignores data and always returns the same fixed text. It is still bound through putExpr
         // like the data-driven values.
         return "See More";
     }
 
-    private static Object resolveArrowRightIcon(com.alibaba.fastjson.a data) {
+    private static Object resolveArrowRightIcon(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.b.a(data, "data", "arrowRightIcon");
     }
 
@@ -44,31 +44,31 @@ public final class AOT_ebb5e20a {
      * getProperty binds these getters as method references, so renaming or removing one breaks
      * that binding.
      */
-    public static Object getSeeMoreVisibility(com.alibaba.fastjson.a data) {
+    public static Object getSeeMoreVisibility(com.alibaba.fastjson.JSONObject data) {
         return resolveSeeMoreVisibility(data);
     }
 
-    public static Object getLabel(com.alibaba.fastjson.a data) {
+    public static Object getLabel(com.alibaba.fastjson.JSONObject data) {
         return resolveLabel(data);
     }
 
-    public static Object getRefreshText(com.alibaba.fastjson.a data) {
+    public static Object getRefreshText(com.alibaba.fastjson.JSONObject data) {
         return resolveRefreshText(data);
     }
 
-    public static Object getRefreshIcon(com.alibaba.fastjson.a data) {
+    public static Object getRefreshIcon(com.alibaba.fastjson.JSONObject data) {
         return resolveRefreshIcon(data);
     }
 
-    public static Object getSeeMoreText(com.alibaba.fastjson.a data) {
+    public static Object getSeeMoreText(com.alibaba.fastjson.JSONObject data) {
         return resolveSeeMoreText(data);
     }
 
-    public static Object getRefreshButtonDisplay(com.alibaba.fastjson.a data) {
+    public static Object getRefreshButtonDisplay(com.alibaba.fastjson.JSONObject data) {
         return resolveRefreshButtonDisplay(data);
     }
 
-    public static Object getArrowRightIcon(com.alibaba.fastjson.a data) {
+    public static Object getArrowRightIcon(com.alibaba.fastjson.JSONObject data) {
         return resolveArrowRightIcon(data);
     }
 

@@ -8,127 +8,127 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * starting at "item". Every public getter only forwards to one resolver.
  */
 public final class AOT_ecc261fa {
-    private static Object resolveBadgePromotionDisplay(com.alibaba.fastjson.a data) {
+    private static Object resolveBadgePromotionDisplay(com.alibaba.fastjson.JSONObject data) {
         // The root turns "flex" only when this check on item.type with "BadgePromotion" is true.
         // Otherwise it is "none".
         return androidx.appcompat.e.h(data, "item", "type", "BadgePromotion") ? "flex" : "none";
     }
 
-    private static Object resolveBadgeWidthFallback(com.alibaba.fastjson.a data) {
+    private static Object resolveBadgeWidthFallback(com.alibaba.fastjson.JSONObject data) {
         // resolveBadgeWidthFallback, resolveBadgeWidth and resolveBadgeWidthDefault all pass the
         // same badgeSize/width path. For the same data, the three getters give the same value.
         return androidx.appcompat.widget.h.c(data, "item", "data", "badgeSize", "width");
     }
 
-    private static Object resolveNonThDisplay(com.alibaba.fastjson.a data) {
+    private static Object resolveNonThDisplay(com.alibaba.fastjson.JSONObject data) {
         // isNotTH and isTH are read as separate flags. The non-TH branch (collection7) and the TH
         // branch (collection4) are not kept exclusive, so both or neither may be "flex".
         return androidx.appcompat.c.j(data, "item", "data", "isNotTH") ? "flex" : "none";
     }
 
-    private static Object resolveDiscountTextDisplay(com.alibaba.fastjson.a data) {
+    private static Object resolveDiscountTextDisplay(com.alibaba.fastjson.JSONObject data) {
         // Passes the discountText path and returns that result as is, with no "flex"/"none"
         // mapping. getDiscountText is its only caller.
         return android.support.v4.media.session.b.g(data, "item", "data", "discountText");
     }
 
-    private static Object resolvePercentageOffTextDisplay(com.alibaba.fastjson.a data) {
+    private static Object resolvePercentageOffTextDisplay(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.c.j(data, "item", "data", "showDiscountText") ? "flex" : "none";
     }
 
-    private static Object resolvePercentageOffText(com.alibaba.fastjson.a data) {
+    private static Object resolvePercentageOffText(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "item", "data", "percentageOffText");
     }
 
-    private static Object resolveBadgeHeight(com.alibaba.fastjson.a data) {
+    private static Object resolveBadgeHeight(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.widget.h.c(data, "item", "data", "badgeSize", "height");
     }
 
-    private static Object resolveSource(com.alibaba.fastjson.a data) {
+    private static Object resolveSource(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "item", "data", "source");
     }
 
-    private static Object resolveBadgeWidth(com.alibaba.fastjson.a data) {
+    private static Object resolveBadgeWidth(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.widget.h.c(data, "item", "data", "badgeSize", "width");
     }
 
-    private static Object resolveBadgeWidthDefault(com.alibaba.fastjson.a data) {
+    private static Object resolveBadgeWidthDefault(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.widget.h.c(data, "item", "data", "badgeSize", "width");
     }
 
-    private static Object resolveThDisplay(com.alibaba.fastjson.a data) {
+    private static Object resolveThDisplay(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.c.j(data, "item", "data", "isTH") ? "flex" : "none";
     }
 
-    private static Object resolvePercentageOffLabel(com.alibaba.fastjson.a data) {
+    private static Object resolvePercentageOffLabel(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "item", "data", "percentageOffText");
     }
 
-    private static Object resolveDiscountLabel(com.alibaba.fastjson.a data) {
+    private static Object resolveDiscountLabel(com.alibaba.fastjson.JSONObject data) {
         return android.support.v4.media.session.b.g(data, "item", "data", "discountText");
     }
 
-    private static Object resolveDiscountDisplay(com.alibaba.fastjson.a data) {
+    private static Object resolveDiscountDisplay(com.alibaba.fastjson.JSONObject data) {
         return androidx.appcompat.c.j(data, "item", "data", "showDiscountText") ? "flex" : "none";
     }
 
-    public static Object getDiscountTextDisplay(com.alibaba.fastjson.a data) {
+    public static Object getDiscountTextDisplay(com.alibaba.fastjson.JSONObject data) {
         // Returns "flex" or "none" from showDiscountText by way of
         // resolvePercentageOffTextDisplay. It is bound as the display of collection9.
         return resolvePercentageOffTextDisplay(data);
     }
 
-    public static Object getThDisplay(com.alibaba.fastjson.a data) {
+    public static Object getThDisplay(com.alibaba.fastjson.JSONObject data) {
         return resolveThDisplay(data);
     }
 
-    public static Object getPercentageOffText(com.alibaba.fastjson.a data) {
+    public static Object getPercentageOffText(com.alibaba.fastjson.JSONObject data) {
         return resolvePercentageOffText(data);
     }
 
-    public static Object getBadgeWidth(com.alibaba.fastjson.a data) {
+    public static Object getBadgeWidth(com.alibaba.fastjson.JSONObject data) {
         return resolveBadgeWidth(data);
     }
 
-    public static Object getSource(com.alibaba.fastjson.a data) {
+    public static Object getSource(com.alibaba.fastjson.JSONObject data) {
         return resolveSource(data);
     }
 
-    public static Object getDiscountText(com.alibaba.fastjson.a data) {
+    public static Object getDiscountText(com.alibaba.fastjson.JSONObject data) {
         // Returns the discountText value, not a display value. It is bound as the text of
         // collection8.
         return resolveDiscountTextDisplay(data);
     }
 
-    public static Object getBadgeWidthFallback(com.alibaba.fastjson.a data) {
+    public static Object getBadgeWidthFallback(com.alibaba.fastjson.JSONObject data) {
         return resolveBadgeWidthFallback(data);
     }
 
-    public static Object getDiscountLabel(com.alibaba.fastjson.a data) {
+    public static Object getDiscountLabel(com.alibaba.fastjson.JSONObject data) {
         return resolveDiscountLabel(data);
     }
 
-    public static Object getNonThDisplay(com.alibaba.fastjson.a data) {
+    public static Object getNonThDisplay(com.alibaba.fastjson.JSONObject data) {
         return resolveNonThDisplay(data);
     }
 
-    public static Object getPercentageOffLabel(com.alibaba.fastjson.a data) {
+    public static Object getPercentageOffLabel(com.alibaba.fastjson.JSONObject data) {
         return resolvePercentageOffLabel(data);
     }
 
-    public static Object getBadgeHeight(com.alibaba.fastjson.a data) {
+    public static Object getBadgeHeight(com.alibaba.fastjson.JSONObject data) {
         return resolveBadgeHeight(data);
     }
 
-    public static Object getBadgePromotionDisplay(com.alibaba.fastjson.a data) {
+    public static Object getBadgePromotionDisplay(com.alibaba.fastjson.JSONObject data) {
         return resolveBadgePromotionDisplay(data);
     }
 
-    public static Object getDiscountDisplay(com.alibaba.fastjson.a data) {
+    public static Object getDiscountDisplay(com.alibaba.fastjson.JSONObject data) {
         return resolveDiscountDisplay(data);
     }
 
-    public static Object getBadgeWidthDefault(com.alibaba.fastjson.a data) {
+    public static Object getBadgeWidthDefault(com.alibaba.fastjson.JSONObject data) {
         return resolveBadgeWidthDefault(data);
     }
 

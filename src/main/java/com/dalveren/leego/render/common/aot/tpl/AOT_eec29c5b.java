@@ -24,11 +24,11 @@ public final class AOT_eec29c5b {
      * getHeight, getWidth and getImage pass the same 1 and the same data.itemFlagsProps.flags
      * path. Change them together, or the image and its size can come from different flags.
      */
-    public static Object getHeight(com.alibaba.fastjson.a item) {
+    public static Object getHeight(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(item, "data", "itemFlagsProps", "flags"), "data", "height");
     }
 
-    public static Object getWidth(com.alibaba.fastjson.a item) {
+    public static Object getWidth(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(item, "data", "itemFlagsProps", "flags"), "data", "width");
     }
 
@@ -36,14 +36,14 @@ public final class AOT_eec29c5b {
      * Returns only "flex" or "none". The size of data.itemFlagsProps.flags is worked out through
      * ExpRT for each item and then passed to d together with 2.
      */
-    public static Object getVisibility(com.alibaba.fastjson.a item) {
+    public static Object getVisibility(com.alibaba.fastjson.JSONObject item) {
         return com.dieam.reactnativepushnotification.modules.b.d(2,
                 ExpRT.create(item)
                 .call("size", new Object[]{android.support.v4.media.session.b.g(item, "data", "itemFlagsProps", "flags")})
                 .value()) ? "flex" : "none";
     }
 
-    public static Object getImage(com.alibaba.fastjson.a item) {
+    public static Object getImage(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(item, "data", "itemFlagsProps", "flags"), "data", "image");
     }
 }

@@ -24,15 +24,15 @@ public final class AOT_eff4d76f {
      * undefined.imageProps.itemFlags.components. "undefined" is a literal key here, so keep it the
      * same in all four methods.
      */
-    public static Object getSource(com.alibaba.fastjson.a item) {
+    public static Object getSource(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(0, l4.a(item, "undefined", "imageProps", "itemFlags", "components"), "data", "source");
     }
 
-    public static Object getWidth(com.alibaba.fastjson.a item) {
+    public static Object getWidth(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(0, l4.a(item, "undefined", "imageProps", "itemFlags", "components"), "data", "width");
     }
 
-    public static Object getHeight(com.alibaba.fastjson.a item) {
+    public static Object getHeight(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(0, l4.a(item, "undefined", "imageProps", "itemFlags", "components"), "data", "height");
     }
 
@@ -40,7 +40,7 @@ public final class AOT_eff4d76f {
      * Gives "flex" only when the "ImageFlag" type test passes on that same lookup. Any other
      * result gives "none".
      */
-    public static Object getVisibility(com.alibaba.fastjson.a item) {
+    public static Object getVisibility(com.alibaba.fastjson.JSONObject item) {
         return androidx.appcompat.view.f.h(0, l4.a(item, "undefined", "imageProps", "itemFlags", "components"), "type", "ImageFlag") ? "flex" : "none";
     }
 }

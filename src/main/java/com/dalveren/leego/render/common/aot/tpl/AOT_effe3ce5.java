@@ -27,7 +27,7 @@ public final class AOT_effe3ce5 {
      * Shows the badge only when the "PaginationBadge" type test passes at 1 of
      * data.itemBottomRightProps.itemsToRender. Any other result gives "none".
      */
-    public static Object getVisibility(com.alibaba.fastjson.a item) {
+    public static Object getVisibility(com.alibaba.fastjson.JSONObject item) {
         return androidx.appcompat.view.f.h(1, androidx.appcompat.view.menu.d.b(item, "data", "itemBottomRightProps", "itemsToRender"), "type", "PaginationBadge") ? "flex" : "none";
     }
 
@@ -35,7 +35,7 @@ public final class AOT_effe3ce5 {
      * Keep the 1 and the path equal to getVisibility's, so the text matches the badge that passed
      * the test.
      */
-    public static Object getText(com.alibaba.fastjson.a item) {
+    public static Object getText(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(item, "data", "itemBottomRightProps", "itemsToRender"), "data", "text");
     }
 }

@@ -30,15 +30,15 @@ public final class AOT_f2dbfbad {
         return property;
     }
 
-    public static Object getMaxWidth(com.alibaba.fastjson.a item) {
+    public static Object getMaxWidth(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.session.b.g(item, "data", "labelStyle", "maxWidth");
     }
 
-    public static Object getColor(com.alibaba.fastjson.a item) {
+    public static Object getColor(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "color");
     }
 
-    public static Object getGapSize(com.alibaba.fastjson.a item) {
+    public static Object getGapSize(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "gapSize");
     }
 
@@ -46,11 +46,11 @@ public final class AOT_f2dbfbad {
      * Reads data.color, the same field as getColor, so both always return the same value. Give it
      * its own field if they should differ.
      */
-    public static Object getStrokeColor(com.alibaba.fastjson.a item) {
+    public static Object getStrokeColor(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "color");
     }
 
-    public static Object getHairlineWidth(com.alibaba.fastjson.a item) {
+    public static Object getHairlineWidth(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "hairlineWidth");
     }
 
@@ -58,7 +58,7 @@ public final class AOT_f2dbfbad {
      * Only the label text and its color vary per item. The child's other values are fixed in
      * getProperty.
      */
-    public static Object getLabel(com.alibaba.fastjson.a item) {
+    public static Object getLabel(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "label");
     }
 }

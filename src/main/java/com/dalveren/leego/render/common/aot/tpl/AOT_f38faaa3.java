@@ -34,19 +34,19 @@ public final class AOT_f38faaa3 {
      * Returns the item itself rather than a copy or a subset, so anything reached through the
      * payload is the item's own data.
      */
-    public static Object getPayload(com.alibaba.fastjson.a item) {
+    public static Object getPayload(com.alibaba.fastjson.JSONObject item) {
         return item;
     }
 
-    public static Object getKey(com.alibaba.fastjson.a item) {
+    public static Object getKey(com.alibaba.fastjson.JSONObject item) {
         return androidx.room.x.b(item, "__key");
     }
 
-    public static Object getFilterPanelWidth(com.alibaba.fastjson.a item) {
+    public static Object getFilterPanelWidth(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "filterPanelView", "width");
     }
 
-    public static Object getDeviceHeight(com.alibaba.fastjson.a item) {
+    public static Object getDeviceHeight(com.alibaba.fastjson.JSONObject item) {
         return androidx.room.x.b(item, "deviceHeight");
     }
 
@@ -54,7 +54,7 @@ public final class AOT_f38faaa3 {
      * This method does no boolean conversion. It returns whatever b gives for
      * enableFilterDrawerDraggable.
      */
-    public static Object isFilterDrawerDraggable(com.alibaba.fastjson.a item) {
+    public static Object isFilterDrawerDraggable(com.alibaba.fastjson.JSONObject item) {
         return androidx.room.x.b(item, "enableFilterDrawerDraggable");
     }
 }

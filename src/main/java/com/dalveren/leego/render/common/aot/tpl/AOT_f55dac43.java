@@ -24,19 +24,19 @@ public final class AOT_f55dac43 {
      * Only a passing "FreeShipping" type test at 0 of data.itemIconProps.icons shows the icon.
      * Width, icon and height read the same 0 and path, so keep all four in step.
      */
-    public static Object getVisibility(com.alibaba.fastjson.a item) {
+    public static Object getVisibility(com.alibaba.fastjson.JSONObject item) {
         return androidx.appcompat.view.f.h(0, androidx.appcompat.view.menu.d.b(item, "data", "itemIconProps", "icons"), "type", "FreeShipping") ? "flex" : "none";
     }
 
-    public static Object getWidth(com.alibaba.fastjson.a item) {
+    public static Object getWidth(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(item, "data", "itemIconProps", "icons"), "data", "width");
     }
 
-    public static Object getIcon(com.alibaba.fastjson.a item) {
+    public static Object getIcon(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(item, "data", "itemIconProps", "icons"), "data", "icon");
     }
 
-    public static Object getHeight(com.alibaba.fastjson.a item) {
+    public static Object getHeight(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(item, "data", "itemIconProps", "icons"), "data", "height");
     }
 }

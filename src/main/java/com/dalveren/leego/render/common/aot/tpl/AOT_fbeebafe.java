@@ -48,19 +48,19 @@ public final class AOT_fbeebafe {
     /**
      * getPayload and getRawPayload both return the same item reference, not a copy.
      */
-    public static Object getPayload(com.alibaba.fastjson.a item) {
+    public static Object getPayload(com.alibaba.fastjson.JSONObject item) {
         return item;
     }
 
-    public static Object getRawPayload(com.alibaba.fastjson.a item) {
+    public static Object getRawPayload(com.alibaba.fastjson.JSONObject item) {
         return item;
     }
 
-    public static Object getAutoplayEnabled(com.alibaba.fastjson.a item) {
+    public static Object getAutoplayEnabled(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "isAutoplayEnabled");
     }
 
-    public static Object getMinimumViewTime(com.alibaba.fastjson.a item) {
+    public static Object getMinimumViewTime(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "lsMinimumViewTime");
     }
 
@@ -68,11 +68,11 @@ public final class AOT_fbeebafe {
      * Gives "flex" only when the data.isLivestreamItemCard check passes. Any other result gives
      * "none".
      */
-    public static Object getVisibility(com.alibaba.fastjson.a item) {
+    public static Object getVisibility(com.alibaba.fastjson.JSONObject item) {
         return androidx.appcompat.d.h(item, "data", "isLivestreamItemCard") ? "flex" : "none";
     }
 
-    public static Object getWidth(com.alibaba.fastjson.a item) {
+    public static Object getWidth(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "data", "width");
     }
 }

@@ -19,7 +19,7 @@ public final class AOT_fd789bed {
         return property;
     }
 
-    public static Object getImage(com.alibaba.fastjson.a item) {
+    public static Object getImage(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(item, "data", "itemOverlayProps", "itemOverlayImages"), "data", "image");
     }
 
@@ -27,11 +27,11 @@ public final class AOT_fd789bed {
      * Only a passing "CustomOverlay" type test at 0 of data.itemOverlayProps.itemOverlayImages
      * shows the overlay. The image and size getters read the same 0 and path.
      */
-    public static Object getVisibility(com.alibaba.fastjson.a item) {
+    public static Object getVisibility(com.alibaba.fastjson.JSONObject item) {
         return androidx.appcompat.view.f.h(0, androidx.appcompat.view.menu.d.b(item, "data", "itemOverlayProps", "itemOverlayImages"), "type", "CustomOverlay") ? "flex" : "none";
     }
 
-    public static Object getWidth(com.alibaba.fastjson.a item) {
+    public static Object getWidth(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(item, "data", "itemOverlayProps", "itemOverlayImages"), "data", "width");
     }
 
@@ -39,11 +39,11 @@ public final class AOT_fd789bed {
      * Uses the same 0 and path as getWidth, so getOverlayWidth and getWidth always return the same
      * value. Change both if they should differ.
      */
-    public static Object getOverlayWidth(com.alibaba.fastjson.a item) {
+    public static Object getOverlayWidth(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(item, "data", "itemOverlayProps", "itemOverlayImages"), "data", "width");
     }
 
-    public static Object getMaxWidth(com.alibaba.fastjson.a item) {
+    public static Object getMaxWidth(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(item, "data", "itemOverlayProps", "itemOverlayImages"), "data", "maxWidth");
     }
 }

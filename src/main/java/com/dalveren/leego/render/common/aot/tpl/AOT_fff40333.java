@@ -30,7 +30,7 @@ public final class AOT_fff40333 {
         return property;
     }
 
-    public static Object getBroadcastIcon(com.alibaba.fastjson.a item) {
+    public static Object getBroadcastIcon(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(item, "data", "itemBottomRightProps", "itemsToRender"), "data", "icBroadcast");
     }
 
@@ -38,7 +38,7 @@ public final class AOT_fff40333 {
      * Shows the icon only when the "AdsBadgeBroadcastIcon" type test passes at 0 of
      * data.itemBottomRightProps.itemsToRender. The icon itself is read from the same 0 and path.
      */
-    public static Object getVisibility(com.alibaba.fastjson.a item) {
+    public static Object getVisibility(com.alibaba.fastjson.JSONObject item) {
         return androidx.appcompat.view.f.h(0, androidx.appcompat.view.menu.d.b(item, "data", "itemBottomRightProps", "itemsToRender"), "type", "AdsBadgeBroadcastIcon") ? "flex" : "none";
     }
 }

@@ -37,27 +37,27 @@ public final class AdsBadgeTemplate {
   }
 
   /** data.text of entry 0 of item0.imageProps.itemBottomRight.components */
-  private static Object resolveText(com.alibaba.fastjson.a d) {
+  private static Object resolveText(com.alibaba.fastjson.JSONObject d) {
     return androidx.emoji.text.b.a(0, ValuePathResolver.resolve(d, "item0", "imageProps", "itemBottomRight", "components"), "data", "text");
   }
 
   /** data.textStyle.fontSize of entry 0 of item0.imageProps.itemBottomRight.components */
-  private static Object resolveFontSize(com.alibaba.fastjson.a d) {
+  private static Object resolveFontSize(com.alibaba.fastjson.JSONObject d) {
     return androidx.appcompat.view.g.c(0, ValuePathResolver.resolve(d, "item0", "imageProps", "itemBottomRight", "components"), "data", "textStyle", "fontSize");
   }
 
   /** "flex" when entry 0 of item0.imageProps.itemBottomRight.components has type AdsBadge, else "none" */
-  private static Object resolveAdsBadgeVisibility(com.alibaba.fastjson.a d) {
+  private static Object resolveAdsBadgeVisibility(com.alibaba.fastjson.JSONObject d) {
     return androidx.appcompat.view.f.h(0, ValuePathResolver.resolve(d, "item0", "imageProps", "itemBottomRight", "components"), "type", "AdsBadge") ? "flex" : "none";
   }
 
   /* Public accessors for the expression resolvers. */
-  public static Object getText(com.alibaba.fastjson.a d) { return resolveText(d); }
+  public static Object getText(com.alibaba.fastjson.JSONObject d) { return resolveText(d); }
 
   /**
    * The accessors only delegate, so they return exactly the values the tree's expressions see.
    */
-  public static Object getAdsBadgeVisibility(com.alibaba.fastjson.a d) { return resolveAdsBadgeVisibility(d); }
+  public static Object getAdsBadgeVisibility(com.alibaba.fastjson.JSONObject d) { return resolveAdsBadgeVisibility(d); }
 
-  public static Object getFontSize(com.alibaba.fastjson.a d) { return resolveFontSize(d); }
+  public static Object getFontSize(com.alibaba.fastjson.JSONObject d) { return resolveFontSize(d); }
 }

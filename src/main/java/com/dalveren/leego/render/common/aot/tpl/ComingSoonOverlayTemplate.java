@@ -38,26 +38,26 @@ public final class ComingSoonOverlayTemplate {
   }
 
   /** data.width of entry 1 of data.itemOverlayProps.itemOverlayImages */
-  private static Object resolveOverlayWidth(com.alibaba.fastjson.a d) {
+  private static Object resolveOverlayWidth(com.alibaba.fastjson.JSONObject d) {
     // Width, text and visibility must all keep index 1; moving one alone makes it read a different
     // entry from the one whose type was checked.
     return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(d, "data", "itemOverlayProps", "itemOverlayImages"), "data", "width");
   }
 
   /** "flex" when entry 1 of data.itemOverlayProps.itemOverlayImages has type ComingSoonOverlay, else "none" */
-  private static Object resolveComingSoonVisibility(com.alibaba.fastjson.a d) {
+  private static Object resolveComingSoonVisibility(com.alibaba.fastjson.JSONObject d) {
     return androidx.appcompat.view.f.h(1, androidx.appcompat.view.menu.d.b(d, "data", "itemOverlayProps", "itemOverlayImages"), "type", "ComingSoonOverlay") ? "flex" : "none";
   }
 
   /** data.text of entry 1 of data.itemOverlayProps.itemOverlayImages */
-  private static Object resolveOverlayText(com.alibaba.fastjson.a d) {
+  private static Object resolveOverlayText(com.alibaba.fastjson.JSONObject d) {
     return androidx.emoji.text.b.a(1, androidx.appcompat.view.menu.d.b(d, "data", "itemOverlayProps", "itemOverlayImages"), "data", "text");
   }
 
   /* Public accessors for the expression resolvers. */
-  public static Object getOverlayText(com.alibaba.fastjson.a d) { return resolveOverlayText(d); }
+  public static Object getOverlayText(com.alibaba.fastjson.JSONObject d) { return resolveOverlayText(d); }
 
-  public static Object getOverlayWidth(com.alibaba.fastjson.a d) { return resolveOverlayWidth(d); }
+  public static Object getOverlayWidth(com.alibaba.fastjson.JSONObject d) { return resolveOverlayWidth(d); }
 
-  public static Object getComingSoonVisibility(com.alibaba.fastjson.a d) { return resolveComingSoonVisibility(d); }
+  public static Object getComingSoonVisibility(com.alibaba.fastjson.JSONObject d) { return resolveComingSoonVisibility(d); }
 }

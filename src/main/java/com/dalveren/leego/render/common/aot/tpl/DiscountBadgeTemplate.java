@@ -27,19 +27,19 @@ public final class DiscountBadgeTemplate {
   }
 
   /** data.colorPrimary of entry 0 of data.itemBadgesProps.rightBadges */
-  private static Object resolvePrimaryColor(com.alibaba.fastjson.a d) {
+  private static Object resolvePrimaryColor(com.alibaba.fastjson.JSONObject d) {
     // The colour is passed on as found in data; this template sets no literal colour for the text
     // to fall back on.
     return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(d, "data", "itemBadgesProps", "rightBadges"), "data", "colorPrimary");
   }
 
   /** data.discountValueText of entry 0 of data.itemBadgesProps.rightBadges */
-  private static Object resolveDiscountValueText(com.alibaba.fastjson.a d) {
+  private static Object resolveDiscountValueText(com.alibaba.fastjson.JSONObject d) {
     return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(d, "data", "itemBadgesProps", "rightBadges"), "data", "discountValueText");
   }
 
   /* Public accessors for the expression resolvers. */
-  public static Object getPrimaryColor(com.alibaba.fastjson.a d) { return resolvePrimaryColor(d); }
+  public static Object getPrimaryColor(com.alibaba.fastjson.JSONObject d) { return resolvePrimaryColor(d); }
 
-  public static Object getDiscountValueText(com.alibaba.fastjson.a d) { return resolveDiscountValueText(d); }
+  public static Object getDiscountValueText(com.alibaba.fastjson.JSONObject d) { return resolveDiscountValueText(d); }
 }

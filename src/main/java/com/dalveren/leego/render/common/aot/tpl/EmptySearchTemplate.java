@@ -211,11 +211,11 @@ public final class EmptySearchTemplate {
         return propertyCollection$root;
     }
 
-    private static Object resolveNoSearchResultIcon(com.alibaba.fastjson.a context) {
+    private static Object resolveNoSearchResultIcon(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.b.a(context, "data","noSearchResultIcon");
     }
 
-    private static Object resolveTitle(com.alibaba.fastjson.a context) {
+    private static Object resolveTitle(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.b.a(context, "data","title");
     }
 
@@ -223,15 +223,15 @@ public final class EmptySearchTemplate {
      * Returns "flex" when the check on data.isKeywordSearch passes, otherwise "none". The flag
      * value itself is never returned.
      */
-    private static Object resolveKeywordSearchDisplay2(com.alibaba.fastjson.a context) {
+    private static Object resolveKeywordSearchDisplay2(com.alibaba.fastjson.JSONObject context) {
         return androidx.appcompat.d.h(context, "data","isKeywordSearch")? "flex" : "none";
     }
 
-    private static Object resolveTryDifferentKeywordText(com.alibaba.fastjson.a context) {
+    private static Object resolveTryDifferentKeywordText(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.b.a(context, "data","tryDifferentKeywordText");
     }
 
-    private static Object resolveKeywordSearchDisplay(com.alibaba.fastjson.a context) {
+    private static Object resolveKeywordSearchDisplay(com.alibaba.fastjson.JSONObject context) {
         return androidx.appcompat.d.h(context, "data","isKeywordSearch")? "flex" : "none";
     }
 
@@ -239,15 +239,15 @@ public final class EmptySearchTemplate {
      * resolvePrimaryColor, resolvePrimaryColor2 and resolvePrimaryColor3 read the same path.
      * Changing one without the others gives the two buttons and the label different colors.
      */
-    private static Object resolvePrimaryColor2(com.alibaba.fastjson.a context) {
+    private static Object resolvePrimaryColor2(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.b.a(context, "data","primaryColor");
     }
 
-    private static Object resolveTryDifferentKeywordButtonText(com.alibaba.fastjson.a context) {
+    private static Object resolveTryDifferentKeywordButtonText(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.b.a(context, "data","tryDifferentKeywordButtonText");
     }
 
-    private static Object resolvePrimaryColor(com.alibaba.fastjson.a context) {
+    private static Object resolvePrimaryColor(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.b.a(context, "data","primaryColor");
     }
 
@@ -255,15 +255,15 @@ public final class EmptySearchTemplate {
      * Returns "flex" or "none" from the check on data.isImageSearchEnabled; the button it controls
      * is independent of the keyword hint.
      */
-    private static Object resolveImageSearchDisplay(com.alibaba.fastjson.a context) {
+    private static Object resolveImageSearchDisplay(com.alibaba.fastjson.JSONObject context) {
         return androidx.appcompat.d.h(context, "data","isImageSearchEnabled")? "flex" : "none";
     }
 
-    private static Object resolveTryImageSearchButtonText(com.alibaba.fastjson.a context) {
+    private static Object resolveTryImageSearchButtonText(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.b.a(context, "data","tryImageSearchButtonText");
     }
 
-    private static Object resolvePrimaryColor3(com.alibaba.fastjson.a context) {
+    private static Object resolvePrimaryColor3(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.b.a(context, "data","primaryColor");
     }
 

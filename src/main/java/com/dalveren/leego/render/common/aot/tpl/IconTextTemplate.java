@@ -51,15 +51,15 @@ public final class IconTextTemplate {
     return $searchSource;
   }
 
-  public static Object getIconDefaultSource(com.alibaba.fastjson.a RT) {
+  public static Object getIconDefaultSource(com.alibaba.fastjson.JSONObject RT) {
     return android.support.v4.media.b.a(RT, "data", "iconDefaultSource");
   }
 
-  public static Object getText(com.alibaba.fastjson.a RT) {
+  public static Object getText(com.alibaba.fastjson.JSONObject RT) {
     return android.support.v4.media.b.a(RT, "data", "text");
   }
 
-  public static Object getIcon(com.alibaba.fastjson.a RT) {
+  public static Object getIcon(com.alibaba.fastjson.JSONObject RT) {
     return android.support.v4.media.b.a(RT, "data", "icon");
   }
 }

@@ -31,29 +31,29 @@ public final class ImageOverlayTemplate {
     return dreTemplate;
   }
 
-  public static Object getSource(com.alibaba.fastjson.a RT) {
+  public static Object getSource(com.alibaba.fastjson.JSONObject RT) {
     return androidx.emoji.text.b.a(4, ExpPath.get(RT, "item1", "imageProps", "itemOverlay", "components"), "data",
         "source");
   }
 
-  public static Object getMaxWidth(com.alibaba.fastjson.a RT) {
+  public static Object getMaxWidth(com.alibaba.fastjson.JSONObject RT) {
     return androidx.emoji.text.b.a(4, ExpPath.get(RT, "item1", "imageProps", "itemOverlay", "components"), "data",
         "maxWidth");
   }
 
-  public static Object getDisplay(com.alibaba.fastjson.a RT) {
+  public static Object getDisplay(com.alibaba.fastjson.JSONObject RT) {
     // "flex" only when the check on the component's "type" and "ImageOverlay" passes; otherwise
     // the overlay gets "none".
     return androidx.appcompat.view.f.h(4, ExpPath.get(RT, "item1", "imageProps", "itemOverlay", "components"),
         "type", "ImageOverlay") ? "flex" : "none";
   }
 
-  public static Object getWidth(com.alibaba.fastjson.a RT) {
+  public static Object getWidth(com.alibaba.fastjson.JSONObject RT) {
     return androidx.emoji.text.b.a(4, ExpPath.get(RT, "item1", "imageProps", "itemOverlay", "components"), "data",
         "width");
   }
 
-  public static Object getImageWidth(com.alibaba.fastjson.a RT) {
+  public static Object getImageWidth(com.alibaba.fastjson.JSONObject RT) {
     return androidx.emoji.text.b.a(4, ExpPath.get(RT, "item1", "imageProps", "itemOverlay", "components"), "data",
         "width");
   }

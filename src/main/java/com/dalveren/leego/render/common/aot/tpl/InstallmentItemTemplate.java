@@ -74,7 +74,7 @@ public final class InstallmentItemTemplate {
     return $searchSource;
   }
 
-  public static Object getCaptionFontWeight(com.alibaba.fastjson.a RT) {
+  public static Object getCaptionFontWeight(com.alibaba.fastjson.JSONObject RT) {
     // All getters below repeat the same prefix and argument 2. A change to where the label
     // component lives must be made in every one of them.
     return androidx.appcompat.view.g.c(2,
@@ -82,42 +82,42 @@ public final class InstallmentItemTemplate {
         "captionStyle", "fontWeight");
   }
 
-  public static Object getTenureFontSize(com.alibaba.fastjson.a RT) {
+  public static Object getTenureFontSize(com.alibaba.fastjson.JSONObject RT) {
     return androidx.appcompat.view.g.c(2,
         androidx.appcompat.view.menu.d.b(RT, "item1", "itemLabelsProps", "renderComponents"), "data",
         "tenureStyle", "fontSize");
   }
 
-  public static Object getHeight(com.alibaba.fastjson.a RT) {
+  public static Object getHeight(com.alibaba.fastjson.JSONObject RT) {
     return androidx.emoji.text.b.a(2,
         androidx.appcompat.view.menu.d.b(RT, "item1", "itemLabelsProps", "renderComponents"), "data", "height");
   }
 
-  public static Object getCaptionFontSize(com.alibaba.fastjson.a RT) {
+  public static Object getCaptionFontSize(com.alibaba.fastjson.JSONObject RT) {
     return androidx.appcompat.view.g.c(2,
         androidx.appcompat.view.menu.d.b(RT, "item1", "itemLabelsProps", "renderComponents"), "data",
         "captionStyle", "fontSize");
   }
 
-  public static Object getTenure(com.alibaba.fastjson.a RT) {
+  public static Object getTenure(com.alibaba.fastjson.JSONObject RT) {
     return androidx.emoji.text.b.a(2,
         androidx.appcompat.view.menu.d.b(RT, "item1", "itemLabelsProps", "renderComponents"), "data", "tenure");
   }
 
-  public static Object getCaptionText(com.alibaba.fastjson.a RT) {
+  public static Object getCaptionText(com.alibaba.fastjson.JSONObject RT) {
     return androidx.emoji.text.b.a(2,
         androidx.appcompat.view.menu.d.b(RT, "item1", "itemLabelsProps", "renderComponents"), "data",
         "captionText");
   }
 
-  public static Object getHairlineWidth(com.alibaba.fastjson.a RT) {
+  public static Object getHairlineWidth(com.alibaba.fastjson.JSONObject RT) {
     // Unlike the others, the hairline width is read straight from the component, not from its
     // "data".
     return androidx.concurrent.futures.a.c(2,
         androidx.appcompat.view.menu.d.b(RT, "item1", "itemLabelsProps", "renderComponents"), "hairlineWidth");
   }
 
-  public static Object getDisplay(com.alibaba.fastjson.a RT) {
+  public static Object getDisplay(com.alibaba.fastjson.JSONObject RT) {
     // "flex" only when the check on the component's "type" and "SPLInstallmentLabel" passes, else
     // "none".
     return androidx.appcompat.view.f.h(2,
@@ -125,24 +125,24 @@ public final class InstallmentItemTemplate {
         "SPLInstallmentLabel") ? "flex" : "none";
   }
 
-  public static Object getContainerHeight(com.alibaba.fastjson.a RT) {
+  public static Object getContainerHeight(com.alibaba.fastjson.JSONObject RT) {
     return androidx.emoji.text.b.a(2,
         androidx.appcompat.view.menu.d.b(RT, "item1", "itemLabelsProps", "renderComponents"), "data", "height");
   }
 
-  public static Object getTenureFontWeight(com.alibaba.fastjson.a RT) {
+  public static Object getTenureFontWeight(com.alibaba.fastjson.JSONObject RT) {
     return androidx.appcompat.view.g.c(2,
         androidx.appcompat.view.menu.d.b(RT, "item1", "itemLabelsProps", "renderComponents"), "data",
         "tenureStyle", "fontWeight");
   }
 
-  public static Object getMarginRight(com.alibaba.fastjson.a RT) {
+  public static Object getMarginRight(com.alibaba.fastjson.JSONObject RT) {
     return androidx.emoji.text.b.a(2,
         androidx.appcompat.view.menu.d.b(RT, "item1", "itemLabelsProps", "renderComponents"), "data",
         "marginRight");
   }
 
-  public static Object getLabelHeight(com.alibaba.fastjson.a RT) {
+  public static Object getLabelHeight(com.alibaba.fastjson.JSONObject RT) {
     return androidx.emoji.text.b.a(2,
         androidx.appcompat.view.menu.d.b(RT, "item1", "itemLabelsProps", "renderComponents"), "data", "height");
   }

@@ -80,56 +80,56 @@ public final class InstallmentLabelTemplate {
     return $searchSource;
   }
 
-  public static Object getCaptionFontSize(com.alibaba.fastjson.a RT) {
+  public static Object getCaptionFontSize(com.alibaba.fastjson.JSONObject RT) {
     return androidx.appcompat.widget.h.c(RT, "label", "data", "captionStyle", "fontSize");
   }
 
-  public static Object getRowHeight(com.alibaba.fastjson.a RT) {
+  public static Object getRowHeight(com.alibaba.fastjson.JSONObject RT) {
     return android.support.v4.media.session.b.g(RT, "label", "data", "height");
   }
 
-  public static Object getTenure(com.alibaba.fastjson.a RT) {
+  public static Object getTenure(com.alibaba.fastjson.JSONObject RT) {
     return android.support.v4.media.session.b.g(RT, "label", "data", "tenure");
   }
 
-  public static Object getCaptionText(com.alibaba.fastjson.a RT) {
+  public static Object getCaptionText(com.alibaba.fastjson.JSONObject RT) {
     return android.support.v4.media.session.b.g(RT, "label", "data", "captionText");
   }
 
-  public static Object getTenureFontSize(com.alibaba.fastjson.a RT) {
+  public static Object getTenureFontSize(com.alibaba.fastjson.JSONObject RT) {
     return androidx.appcompat.widget.h.c(RT, "label", "data", "tenureStyle", "fontSize");
   }
 
-  public static Object getTenureFontWeight(com.alibaba.fastjson.a RT) {
+  public static Object getTenureFontWeight(com.alibaba.fastjson.JSONObject RT) {
     return androidx.appcompat.widget.h.c(RT, "label", "data", "tenureStyle", "fontWeight");
   }
 
   /**
    * Same path as getRowHeight and getContainerHeight; keep all three in step.
    */
-  public static Object getLabelHeight(com.alibaba.fastjson.a RT) {
+  public static Object getLabelHeight(com.alibaba.fastjson.JSONObject RT) {
     return android.support.v4.media.session.b.g(RT, "label", "data", "height");
   }
 
-  public static Object getCaptionFontWeight(com.alibaba.fastjson.a RT) {
+  public static Object getCaptionFontWeight(com.alibaba.fastjson.JSONObject RT) {
     return androidx.appcompat.widget.h.c(RT, "label", "data", "captionStyle", "fontWeight");
   }
 
-  public static Object getMarginRight(com.alibaba.fastjson.a RT) {
+  public static Object getMarginRight(com.alibaba.fastjson.JSONObject RT) {
     return android.support.v4.media.session.b.g(RT, "label", "data", "marginRight");
   }
 
-  public static Object getHairlineWidth(com.alibaba.fastjson.a RT) {
+  public static Object getHairlineWidth(com.alibaba.fastjson.JSONObject RT) {
     return android.support.v4.media.b.a(RT, "label", "hairlineWidth");
   }
 
-  public static Object getDisplay(com.alibaba.fastjson.a RT) {
+  public static Object getDisplay(com.alibaba.fastjson.JSONObject RT) {
     // "flex" only when the check on label.type and "SPLInstallmentLabel" passes; any other
     // outcome, including a missing type, gives "none".
     return androidx.appcompat.e.h(RT, "label", "type", "SPLInstallmentLabel") ? "flex" : "none";
   }
 
-  public static Object getContainerHeight(com.alibaba.fastjson.a RT) {
+  public static Object getContainerHeight(com.alibaba.fastjson.JSONObject RT) {
     return android.support.v4.media.session.b.g(RT, "label", "data", "height");
   }
 }

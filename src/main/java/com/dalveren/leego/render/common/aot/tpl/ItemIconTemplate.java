@@ -41,22 +41,22 @@ public final class ItemIconTemplate {
      * "CustomIcon", while the others read data.icon, data.width and data.height. Keep the 0
      * identical in all four so the visibility test and the image values refer to the same entry.
      */
-    private static Object resolveCustomIconDisplay(com.alibaba.fastjson.a context) {
+    private static Object resolveCustomIconDisplay(com.alibaba.fastjson.JSONObject context) {
         return androidx.appcompat.view.f.h(0, androidx.appcompat.view.menu.d.b(context, "data","itemIconProps","icons"),
                 "type", "CustomIcon") ? "flex" : "none";
     }
 
-    private static Object resolveIconSource(com.alibaba.fastjson.a context) {
+    private static Object resolveIconSource(com.alibaba.fastjson.JSONObject context) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(context, "data","itemIconProps","icons"),
                 "data", "icon");
     }
 
-    private static Object resolveIconWidth(com.alibaba.fastjson.a context) {
+    private static Object resolveIconWidth(com.alibaba.fastjson.JSONObject context) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(context, "data","itemIconProps","icons"),
                 "data", "width");
     }
 
-    private static Object resolveIconHeight(com.alibaba.fastjson.a context) {
+    private static Object resolveIconHeight(com.alibaba.fastjson.JSONObject context) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(context, "data","itemIconProps","icons"),
                 "data", "height");
     }

@@ -56,12 +56,12 @@ public final class ItemOverlayTemplate {
      * display on data.showBestPriceBadge. The badge sits under the root, so it is gated by both
      * checks.
      */
-    private static Object resolveLpgOverlayDisplay(com.alibaba.fastjson.a context) {
+    private static Object resolveLpgOverlayDisplay(com.alibaba.fastjson.JSONObject context) {
         return androidx.appcompat.view.f.h(4, JsonExpressionEvaluator.useFilterProperty(context, "undefined","imageProps","itemOverlay","components"),
                 "type", "LPGOverlay") ? "flex" : "none";
     }
 
-    private static Object resolveBestPriceBadgeDisplay(com.alibaba.fastjson.a context) {
+    private static Object resolveBestPriceBadgeDisplay(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.a.j(4, JsonExpressionEvaluator.useFilterProperty(context, "undefined","imageProps","itemOverlay","components"),
                 "data", "showBestPriceBadge") ? "flex" : "none";
     }
@@ -70,7 +70,7 @@ public final class ItemOverlayTemplate {
      * Uses the same 4 and the same path arguments as both display resolvers. Change them together,
      * or the source may come from a different entry than the one the checks tested.
      */
-    private static Object resolveOverlaySource(com.alibaba.fastjson.a context) {
+    private static Object resolveOverlaySource(com.alibaba.fastjson.JSONObject context) {
         return androidx.emoji.text.b.a(4, JsonExpressionEvaluator.useFilterProperty(context, "undefined","imageProps","itemOverlay","components"),
                 "data", "source");
     }

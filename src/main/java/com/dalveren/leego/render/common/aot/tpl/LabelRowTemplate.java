@@ -39,12 +39,12 @@ public final class LabelRowTemplate {
      * The width is read from labelRowMaxWidth at the top of the context, not from a path under
      * data. The caller must put it at that level.
      */
-    private static Object resolveLabelRowMaxWidth(com.alibaba.fastjson.a context) {
+    private static Object resolveLabelRowMaxWidth(com.alibaba.fastjson.JSONObject context) {
         return androidx.room.x.b(context, "labelRowMaxWidth");
     }
 
     // The nested template receives the whole data context unchanged.
-    private static Object resolveInput(com.alibaba.fastjson.a context) {
+    private static Object resolveInput(com.alibaba.fastjson.JSONObject context) {
         return context;
     }
 

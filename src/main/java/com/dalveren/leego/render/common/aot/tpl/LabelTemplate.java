@@ -76,87 +76,87 @@ public final class LabelTemplate {
   }
 
   /** data.fontWeight */
-  private static Object resolveFontWeight(com.alibaba.fastjson.a d) {
+  private static Object resolveFontWeight(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "fontWeight");
   }
 
   /** data.labelHeight */
-  private static Object resolveLabelHeight(com.alibaba.fastjson.a d) {
+  private static Object resolveLabelHeight(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "labelHeight");
   }
 
   /** data.fontSize */
-  private static Object resolveFontSizeValue(com.alibaba.fastjson.a d) {
+  private static Object resolveFontSizeValue(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "fontSize");
   }
 
   /** data.gapSize */
-  private static Object resolveGapSize(com.alibaba.fastjson.a d) {
+  private static Object resolveGapSize(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "gapSize");
   }
 
   /** data.primaryColor */
-  private static Object resolvePrimaryColorValue(com.alibaba.fastjson.a d) {
+  private static Object resolvePrimaryColorValue(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "primaryColor");
   }
 
   /** data.tenure */
-  private static Object resolveTenure(com.alibaba.fastjson.a d) {
+  private static Object resolveTenure(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "tenure");
   }
 
   /** data.fontSize */
-  private static Object resolveLabelFontSize(com.alibaba.fastjson.a d) {
+  private static Object resolveLabelFontSize(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "fontSize");
   }
 
   /** data.primaryColor */
-  private static Object resolveBadgeColor(com.alibaba.fastjson.a d) {
+  private static Object resolveBadgeColor(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "primaryColor");
   }
 
   /** data.fontWeight */
-  private static Object resolveLabelFontWeight(com.alibaba.fastjson.a d) {
+  private static Object resolveLabelFontWeight(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "fontWeight");
   }
 
   /** data.captionFlexShrink */
-  private static Object resolveCaptionFlexShrink(com.alibaba.fastjson.a d) {
+  private static Object resolveCaptionFlexShrink(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "captionFlexShrink");
   }
 
   /** data.primaryColor */
-  private static Object resolveAccentColor(com.alibaba.fastjson.a d) {
+  private static Object resolveAccentColor(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "primaryColor");
   }
 
   /** data.label */
-  private static Object resolveLabel(com.alibaba.fastjson.a d) {
+  private static Object resolveLabel(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "label");
   }
 
   /* Public accessors for the expression resolvers. */
-  public static Object getFontWeight(com.alibaba.fastjson.a d) { return resolveFontWeight(d); }
+  public static Object getFontWeight(com.alibaba.fastjson.JSONObject d) { return resolveFontWeight(d); }
 
-  public static Object getLabelHeight(com.alibaba.fastjson.a d) { return resolveLabelHeight(d); }
+  public static Object getLabelHeight(com.alibaba.fastjson.JSONObject d) { return resolveLabelHeight(d); }
 
-  public static Object getFontSizeValue(com.alibaba.fastjson.a d) { return resolveFontSizeValue(d); }
+  public static Object getFontSizeValue(com.alibaba.fastjson.JSONObject d) { return resolveFontSizeValue(d); }
 
-  public static Object getGapSize(com.alibaba.fastjson.a d) { return resolveGapSize(d); }
+  public static Object getGapSize(com.alibaba.fastjson.JSONObject d) { return resolveGapSize(d); }
 
-  public static Object getPrimaryColorValue(com.alibaba.fastjson.a d) { return resolvePrimaryColorValue(d); }
+  public static Object getPrimaryColorValue(com.alibaba.fastjson.JSONObject d) { return resolvePrimaryColorValue(d); }
 
-  public static Object getTenure(com.alibaba.fastjson.a d) { return resolveTenure(d); }
+  public static Object getTenure(com.alibaba.fastjson.JSONObject d) { return resolveTenure(d); }
 
-  public static Object getLabelFontSize(com.alibaba.fastjson.a d) { return resolveLabelFontSize(d); }
+  public static Object getLabelFontSize(com.alibaba.fastjson.JSONObject d) { return resolveLabelFontSize(d); }
 
-  public static Object getBadgeColor(com.alibaba.fastjson.a d) { return resolveBadgeColor(d); }
+  public static Object getBadgeColor(com.alibaba.fastjson.JSONObject d) { return resolveBadgeColor(d); }
 
-  public static Object getLabelFontWeight(com.alibaba.fastjson.a d) { return resolveLabelFontWeight(d); }
+  public static Object getLabelFontWeight(com.alibaba.fastjson.JSONObject d) { return resolveLabelFontWeight(d); }
 
-  public static Object getCaptionFlexShrink(com.alibaba.fastjson.a d) { return resolveCaptionFlexShrink(d); }
+  public static Object getCaptionFlexShrink(com.alibaba.fastjson.JSONObject d) { return resolveCaptionFlexShrink(d); }
 
-  public static Object getAccentColor(com.alibaba.fastjson.a d) { return resolveAccentColor(d); }
+  public static Object getAccentColor(com.alibaba.fastjson.JSONObject d) { return resolveAccentColor(d); }
 
-  public static Object getLabel(com.alibaba.fastjson.a d) { return resolveLabel(d); }
+  public static Object getLabel(com.alibaba.fastjson.JSONObject d) { return resolveLabel(d); }
 }

@@ -35,31 +35,31 @@ public final class LpgOverlayTemplate {
   }
 
   /** "flex" when data.showLPGOverlay of entry 0 of data.itemOverlayProps.itemOverlayImages is set, else "none" */
-  private static Object resolveLpgOverlayVisibility(com.alibaba.fastjson.a d) {
+  private static Object resolveLpgOverlayVisibility(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.a.j(0, androidx.appcompat.view.menu.d.b(d, "data", "itemOverlayProps", "itemOverlayImages"), "data", "showLPGOverlay") ? "flex" : "none";
   }
 
   /** data.width of entry 0 of data.itemOverlayProps.itemOverlayImages */
-  private static Object resolveOverlayWidthValue(com.alibaba.fastjson.a d) {
+  private static Object resolveOverlayWidthValue(com.alibaba.fastjson.JSONObject d) {
     return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(d, "data", "itemOverlayProps", "itemOverlayImages"), "data", "width");
   }
 
   /** data.width of entry 0 of data.itemOverlayProps.itemOverlayImages */
-  private static Object resolveOverlayWidth(com.alibaba.fastjson.a d) {
+  private static Object resolveOverlayWidth(com.alibaba.fastjson.JSONObject d) {
     return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(d, "data", "itemOverlayProps", "itemOverlayImages"), "data", "width");
   }
 
   /** data.image of entry 0 of data.itemOverlayProps.itemOverlayImages */
-  private static Object resolveImage(com.alibaba.fastjson.a d) {
+  private static Object resolveImage(com.alibaba.fastjson.JSONObject d) {
     return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(d, "data", "itemOverlayProps", "itemOverlayImages"), "data", "image");
   }
 
   /* Public accessors for the expression resolvers. */
-  public static Object getOverlayWidth(com.alibaba.fastjson.a d) { return resolveOverlayWidth(d); }
+  public static Object getOverlayWidth(com.alibaba.fastjson.JSONObject d) { return resolveOverlayWidth(d); }
 
-  public static Object getLpgOverlayVisibility(com.alibaba.fastjson.a d) { return resolveLpgOverlayVisibility(d); }
+  public static Object getLpgOverlayVisibility(com.alibaba.fastjson.JSONObject d) { return resolveLpgOverlayVisibility(d); }
 
-  public static Object getOverlayWidthValue(com.alibaba.fastjson.a d) { return resolveOverlayWidthValue(d); }
+  public static Object getOverlayWidthValue(com.alibaba.fastjson.JSONObject d) { return resolveOverlayWidthValue(d); }
 
-  public static Object getImage(com.alibaba.fastjson.a d) { return resolveImage(d); }
+  public static Object getImage(com.alibaba.fastjson.JSONObject d) { return resolveImage(d); }
 }

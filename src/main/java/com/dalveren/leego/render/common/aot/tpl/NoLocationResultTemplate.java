@@ -41,18 +41,18 @@ public final class NoLocationResultTemplate {
   }
 
   /** data.noLocationResultIcon */
-  private static Object resolveNoLocationResultIcon(com.alibaba.fastjson.a d) {
+  private static Object resolveNoLocationResultIcon(com.alibaba.fastjson.JSONObject d) {
     // Icon and text read sibling keys of the same data object.
     return android.support.v4.media.b.a(d, "data", "noLocationResultIcon");
   }
 
   /** data.noLocationResultText */
-  private static Object resolveNoLocationResultText(com.alibaba.fastjson.a d) {
+  private static Object resolveNoLocationResultText(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.b.a(d, "data", "noLocationResultText");
   }
 
   /* Public accessors for the expression resolvers. */
-  public static Object getNoLocationResultText(com.alibaba.fastjson.a d) { return resolveNoLocationResultText(d); }
+  public static Object getNoLocationResultText(com.alibaba.fastjson.JSONObject d) { return resolveNoLocationResultText(d); }
 
-  public static Object getNoLocationResultIcon(com.alibaba.fastjson.a d) { return resolveNoLocationResultIcon(d); }
+  public static Object getNoLocationResultIcon(com.alibaba.fastjson.JSONObject d) { return resolveNoLocationResultIcon(d); }
 }

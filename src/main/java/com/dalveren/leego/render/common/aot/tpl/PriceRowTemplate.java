@@ -67,39 +67,39 @@ public final class PriceRowTemplate {
         return propertyCollection$root;
     }
 
-    private static Object resolveSymbolFontSize(com.alibaba.fastjson.a context) {
+    private static Object resolveSymbolFontSize(com.alibaba.fastjson.JSONObject context) {
         return androidx.appcompat.widget.h.c(context, "item1","itemPriceProps","symbolStyle","fontSize");
     }
 
-    private static Object resolveSymbolFontWeight(com.alibaba.fastjson.a context) {
+    private static Object resolveSymbolFontWeight(com.alibaba.fastjson.JSONObject context) {
         return androidx.appcompat.widget.h.c(context, "item1","itemPriceProps","symbolStyle","fontWeight");
     }
 
-    private static Object resolveFrontSymbol(com.alibaba.fastjson.a context) {
+    private static Object resolveFrontSymbol(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.session.b.g(context, "item1","itemPriceProps","frontSymbol");
     }
 
-    private static Object resolvePriceFontSize(com.alibaba.fastjson.a context) {
+    private static Object resolvePriceFontSize(com.alibaba.fastjson.JSONObject context) {
         return androidx.appcompat.widget.h.c(context, "item1","itemPriceProps","style","fontSize");
     }
 
-    private static Object resolvePrice(com.alibaba.fastjson.a context) {
+    private static Object resolvePrice(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.session.b.g(context, "item1","itemPriceProps","price");
     }
 
-    private static Object resolvePriceFontWeight(com.alibaba.fastjson.a context) {
+    private static Object resolvePriceFontWeight(com.alibaba.fastjson.JSONObject context) {
         return androidx.appcompat.widget.h.c(context, "item1","itemPriceProps","style","fontWeight");
     }
 
-    private static Object resolveBackSymbol(com.alibaba.fastjson.a context) {
+    private static Object resolveBackSymbol(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.session.b.g(context, "item1","itemPriceProps","backSymbol");
     }
 
-    private static Object resolveSymbolFontSize2(com.alibaba.fastjson.a context) {
+    private static Object resolveSymbolFontSize2(com.alibaba.fastjson.JSONObject context) {
         return androidx.appcompat.widget.h.c(context, "item1","itemPriceProps","symbolStyle","fontSize");
     }
 
-    private static Object resolveSymbolFontWeight2(com.alibaba.fastjson.a context) {
+    private static Object resolveSymbolFontWeight2(com.alibaba.fastjson.JSONObject context) {
         return androidx.appcompat.widget.h.c(context, "item1","itemPriceProps","symbolStyle","fontWeight");
     }
 

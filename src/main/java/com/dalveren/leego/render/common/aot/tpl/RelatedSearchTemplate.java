@@ -80,47 +80,47 @@ public final class RelatedSearchTemplate {
   }
 
   /** relatedSearchQuery.data.borderRightWidth */
-  private static Object resolveBorderRightWidth(com.alibaba.fastjson.a d) {
+  private static Object resolveBorderRightWidth(com.alibaba.fastjson.JSONObject d) {
     // Every path here starts at the top-level relatedSearchQuery rather than at data, unlike the
     // other templates in this package.
     return android.support.v4.media.session.b.g(d, "relatedSearchQuery", "data", "borderRightWidth");
   }
 
   /** relatedSearchQuery.data.isIOS ? "flex" : "none" */
-  private static Object resolveIosVisibility(com.alibaba.fastjson.a d) {
+  private static Object resolveIosVisibility(com.alibaba.fastjson.JSONObject d) {
     return androidx.appcompat.c.j(d, "relatedSearchQuery", "data", "isIOS") ? "flex" : "none";
   }
 
   /** relatedSearchQuery.data.text */
-  private static Object resolveSubtitleText(com.alibaba.fastjson.a d) {
+  private static Object resolveSubtitleText(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.session.b.g(d, "relatedSearchQuery", "data", "text");
   }
 
   /** relatedSearchQuery.data.isAndroid ? "flex" : "none" */
-  private static Object resolveAndroidVisibility(com.alibaba.fastjson.a d) {
+  private static Object resolveAndroidVisibility(com.alibaba.fastjson.JSONObject d) {
     return androidx.appcompat.c.j(d, "relatedSearchQuery", "data", "isAndroid") ? "flex" : "none";
   }
 
   /** relatedSearchQuery.data.image */
-  private static Object resolveImage(com.alibaba.fastjson.a d) {
+  private static Object resolveImage(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.session.b.g(d, "relatedSearchQuery", "data", "image");
   }
 
   /** relatedSearchQuery.data.text */
-  private static Object resolveTitleText(com.alibaba.fastjson.a d) {
+  private static Object resolveTitleText(com.alibaba.fastjson.JSONObject d) {
     return android.support.v4.media.session.b.g(d, "relatedSearchQuery", "data", "text");
   }
 
   /* Public accessors for the expression resolvers. */
-  public static Object getImage(com.alibaba.fastjson.a d) { return resolveImage(d); }
+  public static Object getImage(com.alibaba.fastjson.JSONObject d) { return resolveImage(d); }
 
-  public static Object getBorderRightWidth(com.alibaba.fastjson.a d) { return resolveBorderRightWidth(d); }
+  public static Object getBorderRightWidth(com.alibaba.fastjson.JSONObject d) { return resolveBorderRightWidth(d); }
 
-  public static Object getTitleText(com.alibaba.fastjson.a d) { return resolveTitleText(d); }
+  public static Object getTitleText(com.alibaba.fastjson.JSONObject d) { return resolveTitleText(d); }
 
-  public static Object getIosVisibility(com.alibaba.fastjson.a d) { return resolveIosVisibility(d); }
+  public static Object getIosVisibility(com.alibaba.fastjson.JSONObject d) { return resolveIosVisibility(d); }
 
-  public static Object getSubtitleText(com.alibaba.fastjson.a d) { return resolveSubtitleText(d); }
+  public static Object getSubtitleText(com.alibaba.fastjson.JSONObject d) { return resolveSubtitleText(d); }
 
-  public static Object getAndroidVisibility(com.alibaba.fastjson.a d) { return resolveAndroidVisibility(d); }
+  public static Object getAndroidVisibility(com.alibaba.fastjson.JSONObject d) { return resolveAndroidVisibility(d); }
 }

@@ -47,16 +47,16 @@ public final class RelatedSearchTemplate2 {
     return $searchSource;
   }
 
-  public static Object getSearchSource(com.alibaba.fastjson.a RT) {
+  public static Object getSearchSource(com.alibaba.fastjson.JSONObject RT) {
     // Returns the whole data object, not a sub-path. getSearchContext returns the same object.
     return RT;
   }
 
-  public static Object getSearchContext(com.alibaba.fastjson.a RT) {
+  public static Object getSearchContext(com.alibaba.fastjson.JSONObject RT) {
     return RT;
   }
 
-  public static Object getDisplay(com.alibaba.fastjson.a RT) {
+  public static Object getDisplay(com.alibaba.fastjson.JSONObject RT) {
     // The size of data.relatedSearchRows and the number 3 go to the check; only a passing check
     // gives "flex".
     return com.dieam.reactnativepushnotification.modules.b.d(3,
@@ -64,7 +64,7 @@ public final class RelatedSearchTemplate2 {
             .value()) ? "flex" : "none";
   }
 
-  public static Object getBorderBottomWidth(com.alibaba.fastjson.a RT) {
+  public static Object getBorderBottomWidth(com.alibaba.fastjson.JSONObject RT) {
     // Reads data.borderBottomWidth through data.relatedSearchRows with the argument 2, not from
     // the top-level data.
     return androidx.emoji.text.b.a(2, androidx.appcompat.h.b(RT, "data", "relatedSearchRows"), "data",

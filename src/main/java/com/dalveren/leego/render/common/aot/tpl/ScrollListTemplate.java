@@ -25,12 +25,12 @@ public final class ScrollListTemplate {
     return $searchSource;
   }
 
-  public static Object getKey(com.alibaba.fastjson.a RT) {
+  public static Object getKey(com.alibaba.fastjson.JSONObject RT) {
     // Reads the top-level "__key" entry of the data object.
     return androidx.room.x.b(RT, "__key");
   }
 
-  public static Object getItems(com.alibaba.fastjson.a RT) {
+  public static Object getItems(com.alibaba.fastjson.JSONObject RT) {
     // Reads the top-level "items" entry; nothing here checks whether it is present.
     return androidx.room.x.b(RT, "items");
   }

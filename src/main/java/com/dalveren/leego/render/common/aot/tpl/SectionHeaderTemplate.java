@@ -83,22 +83,22 @@ public final class SectionHeaderTemplate {
         return propertyCollection$root;
     }
 
-    private static Object resolveTitle(com.alibaba.fastjson.a context) {
+    private static Object resolveTitle(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.b.a(context, "data","title");
     }
 
     /**
      * Returns only the string "flex" or "none", never the seeMoreText value itself.
      */
-    private static Object resolveSeeMoreDisplay(com.alibaba.fastjson.a context) {
+    private static Object resolveSeeMoreDisplay(com.alibaba.fastjson.JSONObject context) {
         return androidx.appcompat.d.h(context, "data","seeMoreText")? "flex" : "none";
     }
 
-    private static Object resolveSeeMoreText(com.alibaba.fastjson.a context) {
+    private static Object resolveSeeMoreText(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.b.a(context, "data","seeMoreText");
     }
 
-    private static Object resolveSeeMoreIcon(com.alibaba.fastjson.a context) {
+    private static Object resolveSeeMoreIcon(com.alibaba.fastjson.JSONObject context) {
         return android.support.v4.media.b.a(context, "data","seeMoreIcon");
     }
 

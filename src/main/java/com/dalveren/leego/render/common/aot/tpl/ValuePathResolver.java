@@ -1,0 +1,18 @@
+package com.dalveren.leego.render.common.aot.tpl;
+
+import com.dalveren.leego.render.common.ExpRT;
+
+/** Path reads of the precompiled templates: the value below the data root, or null where a step is missing. */
+final class ValuePathResolver {
+
+    private ValuePathResolver() {
+    }
+
+    static Object resolve(Object root, String... path) {
+        return ExpRT.valueAt(root, path);
+    }
+
+    static Object getValue(Object root, String... path) {
+        return ExpRT.valueAt(root, path);
+    }
+}
