@@ -1,6 +1,6 @@
 package com.dalveren.leego.render.common;
 
-import com.google.android.play.core.internal.d0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These are feature toggle key strings. The string value, not the constant name, is the key, and
@@ -193,62 +193,62 @@ public interface VVFeatureToggleKey {
          * earlier value is not kept.
          */
         public final void setDRE_DATA_BINDING_CONCURRENCY(String str) {
-            d0.t(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DRE_DATA_BINDING_CONCURRENCY = str;
         }
 
         public final void setDRE_DISABLE_DRAWER_PRE_CAL(String str) {
-            d0.t(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DRE_DISABLE_DRAWER_PRE_CAL = str;
         }
 
         public final void setDRE_DRE_RECYCLE_VIEW_FORBIDDEN_AREA_ENABLE(String str) {
-            d0.t(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DRE_DRE_RECYCLE_VIEW_FORBIDDEN_AREA_ENABLE = str;
         }
 
         public final void setDRE_DRE_RECYCLE_VIEW_SCROLL_TO_ENABLE(String str) {
-            d0.t(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DRE_DRE_RECYCLE_VIEW_SCROLL_TO_ENABLE = str;
         }
 
         public final void setDRE_ENABLE_ENGINE_REUSE(String str) {
-            d0.t(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DRE_ENABLE_ENGINE_REUSE = str;
         }
 
         public final void setDRE_ENGINE_PRELOAD(String str) {
-            d0.t(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DRE_ENGINE_PRELOAD = str;
         }
 
         public final void setDRE_ENGINE_SKELETON(String str) {
-            d0.t(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DRE_ENGINE_SKELETON = str;
         }
 
         public final void setDRE_LINK_TRACKING(String str) {
-            d0.t(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DRE_LINK_TRACKING = str;
         }
 
         public final void setDRE_OPT_INSERT_BY_PAGE(String str) {
-            d0.t(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DRE_OPT_INSERT_BY_PAGE = str;
         }
 
         public final void setDRE_RECYCLE_VIEW_BATCH_UPDATE_DATA_PRE_CALCULATE(String str) {
-            d0.t(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DRE_RECYCLE_VIEW_BATCH_UPDATE_DATA_PRE_CALCULATE = str;
         }
 
         public final void setDRE_REMOVE_FOOTER_BY_BATCH(String str) {
-            d0.t(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DRE_REMOVE_FOOTER_BY_BATCH = str;
         }
 
         public final void setDRE_TANGRAM_GAP_WORKER(String str) {
-            d0.t(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DRE_TANGRAM_GAP_WORKER = str;
         }
     }

@@ -13,7 +13,7 @@ public final class AOT_1e6cbe5a {
     public static IPropertyCollection getProperty(IPropertyCollectionFactory factory) {
         IPropertyCollection dreTemplate = androidx.recyclerview.widget.q.a(factory, 3575610, "dre-template", 3355,
                 "1e6cbe5a");
-        dreTemplate.putExpr(1671764162, com.facebook.appevents.j.q);
+        dreTemplate.putExpr(1671764162, AOT_1e6cbe5a::badgePromotionVisibleImpl);
         IPropertyCollection view1 = androidx.recyclerview.widget.q.a(factory, 3575610, "view", 3355, "87af23c5");
         view1.put(747804969, "absolute");
         view1.put(108511772, "0");
@@ -24,9 +24,9 @@ public final class AOT_1e6cbe5a {
         IPropertyCollection image = androidx.recyclerview.widget.q.a(factory, 108511772, "0", 3355, "c5daf53c");
         image.put(747804969, "absolute");
         image.put(3575610, "image");
-        image.putExpr(-1221029593, com.google.android.exoplayer2.i1.q);
-        image.putExpr(113126854, com.google.android.exoplayer2.j1.o);
-        image.putExpr(111972721, com.google.android.exoplayer2.k1.o);
+        image.putExpr(-1221029593, AOT_1e6cbe5a::getBadgeHeightImpl);
+        image.putExpr(113126854, AOT_1e6cbe5a::getBadgeWidthImpl);
+        image.putExpr(111972721, AOT_1e6cbe5a::getBadgeSourceImpl);
         // A node is reachable from the returned root only after it is added to a parent that is
         // itself reachable. A node built without this add stays out of the tree.
         view1.getChildren().add(image);
@@ -35,45 +35,45 @@ public final class AOT_1e6cbe5a {
         view2.put(122090044, "center");
         view2.put(3575610, "view");
         view2.put(587430648, "center");
-        view2.putExpr(-1221029593, com.google.android.exoplayer2.extractor.mp3.d.o);
-        view2.putExpr(113126854, com.google.android.exoplayer2.drm.a.q);
+        view2.putExpr(-1221029593, AOT_1e6cbe5a::getBadgeWidthSecondImpl);
+        view2.putExpr(113126854, AOT_1e6cbe5a::getBadgeWidthThirdImpl);
         view1.getChildren().add(view2);
         IPropertyCollection view3 = androidx.recyclerview.widget.q.a(factory, 3355, "255dbe83", 3575610, "view");
-        view3.putExpr(1671764162, com.facebook.l.t);
+        view3.putExpr(1671764162, AOT_1e6cbe5a::isThaiVisibleImpl);
         view2.getChildren().add(view3);
         IPropertyCollection dreTemplate2 = androidx.recyclerview.widget.q.a(factory, 3355, "684fbb32", 3575610,
                 "dre-template");
         // Each nested template node here pairs this fixed "custom" value with one bound
         // expression. Keep the two together when copying such a node.
         dreTemplate2.put(-2125735257, "custom");
-        dreTemplate2.putExpr(111972721, com.facebook.j.q);
+        dreTemplate2.putExpr(111972721, AOT_1e6cbe5a::passRootImpl);
         view3.getChildren().add(dreTemplate2);
         IPropertyCollection view4 = androidx.recyclerview.widget.q.a(factory, 3355, "7da54c6d", 3575610, "view");
-        view4.putExpr(1671764162, com.facebook.i.t);
+        view4.putExpr(1671764162, AOT_1e6cbe5a::discountTextVisibleImpl);
         view2.getChildren().add(view4);
         IPropertyCollection text = androidx.recyclerview.widget.q.a(factory, 3575610, "dre-template",
                 -2125735257, "custom");
         text.put(3355, "894c5fdf");
-        text.putExpr(111972721, com.facebook.h.s);
+        text.putExpr(111972721, AOT_1e6cbe5a::passThroughImpl);
         view4.getChildren().add(text);
         IPropertyCollection view5 = androidx.recyclerview.widget.q.a(factory, 3355, "dbb2c5a7", 3575610, "view");
-        view5.putExpr(1671764162, com.facebook.appevents.i.r);
+        view5.putExpr(1671764162, AOT_1e6cbe5a::isNotThaiVisibleImpl);
         view2.getChildren().add(view5);
         IPropertyCollection view6 = androidx.recyclerview.widget.q.a(factory, 3355, "4cf57eb0", 3575610, "view");
-        view6.putExpr(1671764162, com.facebook.appevents.l.s_2);
+        view6.putExpr(1671764162, AOT_1e6cbe5a::isThaiVisibleAltImpl);
         view5.getChildren().add(view6);
         IPropertyCollection customTemplate = androidx.recyclerview.widget.q.a(factory, 3355, "3a3190de", 3575610,
                 "dre-template");
         customTemplate.put(-2125735257, "custom");
-        customTemplate.putExpr(111972721, com.facebook.appevents.m.t);
+        customTemplate.putExpr(111972721, AOT_1e6cbe5a::passItemImpl);
         view6.getChildren().add(customTemplate);
         IPropertyCollection badgeView = androidx.recyclerview.widget.q.a(factory, 3575610, "view", 3355, "c4f8abad");
-        badgeView.putExpr(1671764162, com.facebook.appevents.k.u);
+        badgeView.putExpr(1671764162, AOT_1e6cbe5a::isNotThaiVisibleAltImpl);
         view5.getChildren().add(badgeView);
         IPropertyCollection shopBadgeTemplate = androidx.recyclerview.widget.q.a(factory, 3355, "784a22df", 3575610,
                 "dre-template");
         shopBadgeTemplate.put(-2125735257, "custom");
-        shopBadgeTemplate.putExpr(111972721, com.google.android.exoplayer2.h1.r);
+        shopBadgeTemplate.putExpr(111972721, AOT_1e6cbe5a::passRawItemImpl);
         badgeView.getChildren().add(shopBadgeTemplate);
         return dreTemplate;
     }

@@ -1,6 +1,5 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.dalveren.app.ui.chat2.ChatTemplateExpressions;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
 
@@ -30,7 +29,7 @@ public final class AOT_1e78ddd5 {
         root.put(3575610, "dre-template");
         // A key can be bound on one node and fixed on another. Here -1221029593 is bound on the
         // root, but row and view set it to the fixed "100%".
-        root.putExpr(-1221029593, com.facebook.k.q);
+        root.putExpr(-1221029593, AOT_1e78ddd5::getHeightImpl);
         IPropertyCollection row = androidx.recyclerview.widget.q.a(factory, 695731883, "row", -1802976921, "1");
         row.put(-1454606755, "1");
         row.put(437428916, "1");
@@ -53,18 +52,18 @@ public final class AOT_1e78ddd5 {
         image3.put(3575610, "image");
         image3.put(529642498, "hidden");
         image3.put(310371557, "2");
-        image3.putExpr(111972721, com.google.android.exoplayer2.p2.o);
+        image3.putExpr(111972721, AOT_1e78ddd5::getAvatarImpl);
         center.getChildren().add(image3);
         IPropertyCollection view2 = androidx.recyclerview.widget.q.a(factory, -1383228885, "0", 3575610, "view");
         view2.put(747804969, "absolute");
         view2.put(108511772, "0");
         view2.put(3355, "01b609e1");
-        view2.putExpr(1671764162, com.facebook.appevents.internal.a.s);
+        view2.putExpr(1671764162, AOT_1e78ddd5::isShopBadgeVisibleImpl);
         center.getChildren().add(view2);
         IPropertyCollection image = androidx.recyclerview.widget.q.a(factory, -1221029593, "16", 3355, "98cf55e1");
         image.put(3575610, "image");
         image.put(113126854, "16");
-        image.putExpr(111972721, com.google.android.exoplayer2.extractor.f.q);
+        image.putExpr(111972721, AOT_1e78ddd5::getShopBadgeImpl);
         view2.getChildren().add(image);
         IPropertyCollection view = androidx.recyclerview.widget.q.a(factory, 605322756, "#ffffff", 3355,
                 "7b75d4d1");
@@ -77,7 +76,7 @@ public final class AOT_1e78ddd5 {
         view.put(-887955139, "4");
         view.put(695731883, "column");
         view.put(-1802976921, "1");
-        view.putExpr(1671764162, com.google.android.datatransport.runtime.scheduling.persistence.p.r);
+        view.putExpr(1671764162, AOT_1e78ddd5::isNormalVisibleImpl);
         row.getChildren().add(view);
         IPropertyCollection text2 = androidx.recyclerview.widget.q.a(factory, 3355, "1c6daff0", 102977279, "1");
         text2.put(2086035242, "4");
@@ -85,18 +84,18 @@ public final class AOT_1e78ddd5 {
         text2.put(-1586082113, "14");
         text2.put(-930515806, "ellipsis");
         text2.put(3575610, "text");
-        text2.putExpr(111972721, ChatTemplateExpressions.shopNameText);
+        text2.putExpr(111972721, AOT_1e78ddd5::getShopNameImpl);
         view.getChildren().add(text2);
         IPropertyCollection text3 = androidx.recyclerview.widget.q.a(factory, 3355, "51414183", 2086035242, "4");
         text3.put(-1586082113, "12");
         text3.put(3575610, "text");
         text3.put(94842723, "#0000008a");
-        text3.putExpr(111972721, com.google.android.exoplayer2.u0.q);
+        text3.putExpr(111972721, AOT_1e78ddd5::getUsernameImpl);
         view.getChildren().add(text3);
         IPropertyCollection dreTemplate2 = androidx.recyclerview.widget.q.a(factory, 3575610, "dre-template",
                 -2125735257, "custom");
         dreTemplate2.put(3355, "f7610e11");
-        dreTemplate2.putExpr(111972721, com.google.android.datatransport.runtime.scheduling.persistence.z.s);
+        dreTemplate2.putExpr(111972721, AOT_1e78ddd5::passThroughBImpl);
         view.getChildren().add(dreTemplate2);
         IPropertyCollection view4 = androidx.recyclerview.widget.q.a(factory, 695731883, "column", 3355,
                 "32e869e0");
@@ -106,9 +105,9 @@ public final class AOT_1e78ddd5 {
         view4.put(-1802976921, "1");
         view4.put(3575610, "view");
         view4.put(-62830230, "0");
-        view4.putExpr(1671764162, com.google.android.exoplayer2.source.hls.playlist.b.p);
-        view4.putExpr(941004998, com.facebook.appevents.n.p);
-        view4.putExpr(-887955139, com.google.android.datatransport.runtime.scheduling.persistence.x.r);
+        view4.putExpr(1671764162, AOT_1e78ddd5::isAdsVisibleImpl);
+        view4.putExpr(941004998, AOT_1e78ddd5::getMarginLeftImpl);
+        view4.putExpr(-887955139, AOT_1e78ddd5::getMarginRightImpl);
         row.getChildren().add(view4);
         IPropertyCollection text4 = androidx.recyclerview.widget.q.a(factory, -1586082113, "14", 3575610, "text");
         text4.put(598800822, "700");
@@ -116,19 +115,19 @@ public final class AOT_1e78ddd5 {
         text4.put(3355, "c67b0a69");
         // Key 102977279 is bound here but fixed to "2" on the text node under view6, so only this
         // node's value follows the data.
-        text4.putExpr(102977279, com.facebook.g.t);
-        text4.putExpr(111972721, com.facebook.internal.instrument.c.o);
+        text4.putExpr(102977279, AOT_1e78ddd5::getShopNameLinesImpl);
+        text4.putExpr(111972721, AOT_1e78ddd5::getShopNameAltImpl);
         view4.getChildren().add(text4);
         IPropertyCollection text6 = androidx.recyclerview.widget.q.a(factory, 3575610, "text", -1586082113, "12");
         text6.put(94842723, "#0000008a");
         text6.put(3355, "c50656ee");
-        text6.putExpr(111972721, com.facebook.internal.instrument.b.s);
-        text6.putExpr(2086035242, com.google.android.exoplayer2.h2.q);
+        text6.putExpr(111972721, AOT_1e78ddd5::getUsernameAltImpl);
+        text6.putExpr(2086035242, AOT_1e78ddd5::getShopUserNameMarginBottomImpl);
         view4.getChildren().add(text6);
         IPropertyCollection dreTemplate3 = androidx.recyclerview.widget.q.a(factory, -2125735257, "custom", 3575610,
                 "dre-template");
         dreTemplate3.put(3355, "5bb9fb32");
-        dreTemplate3.putExpr(111972721, com.google.android.exoplayer2.p0.r);
+        dreTemplate3.putExpr(111972721, AOT_1e78ddd5::passThroughCImpl);
         view4.getChildren().add(dreTemplate3);
         IPropertyCollection view6 = androidx.recyclerview.widget.q.a(factory, -1221029593, "100%", 122090044,
                 "center");
@@ -148,16 +147,16 @@ public final class AOT_1e78ddd5 {
         text.put(-1221029593, "100%");
         text.put(3355, "068e0096");
         text.put(941004998, "8");
-        text.putExpr(94842723, com.google.android.datatransport.runtime.scheduling.persistence.y.q_2);
-        text.putExpr(-1586082113, com.google.android.exoplayer2.l2.p);
-        text.putExpr(111972721, com.google.android.exoplayer2.n2.s);
+        text.putExpr(94842723, AOT_1e78ddd5::getPrimaryColorImpl);
+        text.putExpr(-1586082113, AOT_1e78ddd5::getMoreTextSizeImpl);
+        text.putExpr(111972721, AOT_1e78ddd5::getMoreShopsTextImpl);
         view6.getChildren().add(text);
         IPropertyCollection image2 = androidx.recyclerview.widget.q.a(factory, 3355, "9014d29e", 113126854, "12");
         image2.put(3575610, "image");
         image2.put(3357091, "contain");
         image2.put(-1221029593, "12");
-        image2.putExpr(1860054545, com.google.android.exoplayer2.o2.r);
-        image2.putExpr(111972721, com.google.android.exoplayer2.q2.q);
+        image2.putExpr(1860054545, AOT_1e78ddd5::getPrimaryColorAltImpl);
+        image2.putExpr(111972721, AOT_1e78ddd5::getRightArrowIconImpl);
         view6.getChildren().add(image2);
         return root;
     }

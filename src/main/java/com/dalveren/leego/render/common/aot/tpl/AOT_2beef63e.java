@@ -1,6 +1,5 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.dalveren.app.ui.chat2.AotExpressions;
 import com.dalveren.leego.render.common.ExpRT;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
@@ -30,10 +29,10 @@ public final class AOT_2beef63e {
     templateView.put(-1454606755, "1");
     templateView.put(143756103, "${${callbackParams}}");
     IPropertyCollection imageView = androidx.recyclerview.widget.q.a(pcFactory, 3575610, "image", 3355, "646947a5");
-    imageView.putExpr(113126854, com.google.android.exoplayer2.q2.x);
-    imageView.putExpr(-1221029593, com.google.android.datatransport.runtime.scheduling.persistence.p.y);
-    imageView.putExpr(598246771, AotExpressions.AOT_2BEEF63E_IMAGE_EXPR);
-    imageView.putExpr(111972721, com.google.android.exoplayer2.u0.x);
+    imageView.putExpr(113126854, AOT_2beef63e::itemWidthValue);
+    imageView.putExpr(-1221029593, AOT_2beef63e::itemHeightValue);
+    imageView.putExpr(598246771, AOT_2beef63e::placeholderValue);
+    imageView.putExpr(111972721, AOT_2beef63e::imgUrlValue);
     // Children keep insertion order, so the image sits before the absolute container in
     // templateView's child list.
     templateView.getChildren().add(imageView);
@@ -43,9 +42,9 @@ public final class AOT_2beef63e {
     absoluteView.put(122090044, "center");
     absoluteView.put(587430648, "center");
     absoluteView.put(3317767, "0");
-    absoluteView.putExpr(-1221029593, com.google.android.datatransport.runtime.scheduling.persistence.z.z_2);
-    absoluteView.putExpr(1671764162, com.google.android.exoplayer2.source.hls.playlist.b.w);
-    absoluteView.putExpr(113126854, com.facebook.appevents.n.w);
+    absoluteView.putExpr(-1221029593, AOT_2beef63e::heightValue);
+    absoluteView.putExpr(1671764162, AOT_2beef63e::videoDisplayValue);
+    absoluteView.putExpr(113126854, AOT_2beef63e::widthValue);
     templateView.getChildren().add(absoluteView);
     IPropertyCollection videoView = androidx.recyclerview.widget.q.a(pcFactory, 3575610, "highlight-video", 3355,
         "eb755650");
@@ -54,11 +53,11 @@ public final class AOT_2beef63e {
     videoView.put(1123967826, "${${callbackParams}}");
     videoView.put(-1013054029, "${${callbackParams}}");
     videoView.put(-1349867671, "${${callbackParams}}");
-    videoView.putExpr(1151339437, com.facebook.appevents.j.y);
-    videoView.putExpr(-2016561564, com.facebook.appevents.i.z);
-    videoView.putExpr(-775536132, com.facebook.appevents.l.A);
-    videoView.putExpr(-1313911455, com.facebook.appevents.internal.a.z);
-    videoView.putExpr(-1388659691, com.google.android.exoplayer2.extractor.f.x);
+    videoView.putExpr(1151339437, AOT_2beef63e::videoIdValue);
+    videoView.putExpr(-2016561564, AOT_2beef63e::highlightVideoValue);
+    videoView.putExpr(-775536132, AOT_2beef63e::sceneIdValue);
+    videoView.putExpr(-1313911455, AOT_2beef63e::timeoutValue);
+    videoView.putExpr(-1388659691, AOT_2beef63e::bizIdValue);
     // The video is attached to absoluteView, not to templateView. Moving this add would change how
     // deep the video sits in the tree.
     absoluteView.getChildren().add(videoView);

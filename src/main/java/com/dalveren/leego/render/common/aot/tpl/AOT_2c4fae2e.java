@@ -21,9 +21,9 @@ public final class AOT_2c4fae2e {
     // Numeric values such as "16" are kept as text, like every literal passed to put, so "16" and
     // "center" travel the same way.
     templateView.put(-1221029593, "16");
-    templateView.putExpr(-1662432227, com.google.android.exoplayer2.drm.a.y);
-    templateView.putExpr(-1454606755, com.google.android.exoplayer2.p0.z);
-    templateView.putExpr(-887955139, com.google.android.datatransport.runtime.scheduling.persistence.y.y);
+    templateView.putExpr(-1662432227, AOT_2c4fae2e::labelMaxWidthValue);
+    templateView.putExpr(-1454606755, AOT_2c4fae2e::labelFlexShrinkValue);
+    templateView.putExpr(-887955139, AOT_2c4fae2e::labelMarginRightValue);
     // After pcFactory, the arguments follow the same int-then-string pattern as put. Swapping them
     // would pair a value with the wrong key.
     IPropertyCollection leftLabelView = androidx.recyclerview.widget.q.a(pcFactory, 122090044, "center", -396426912,
@@ -32,19 +32,19 @@ public final class AOT_2c4fae2e {
     leftLabelView.put(3575610, "view");
     leftLabelView.put(-1454606755, "1");
     leftLabelView.put(679766083, "4");
-    leftLabelView.putExpr(1466337535, com.google.android.exoplayer2.l2.x);
-    leftLabelView.putExpr(609634231, com.google.android.exoplayer2.n2.A);
-    leftLabelView.putExpr(605322756, com.google.android.exoplayer2.o2.z);
+    leftLabelView.putExpr(1466337535, AOT_2c4fae2e::labelBorderRadiusValue);
+    leftLabelView.putExpr(609634231, AOT_2c4fae2e::labelBorderRadiusOuterValue);
+    leftLabelView.putExpr(605322756, AOT_2c4fae2e::leftFillColorValue);
     // The left label is added before the right label, which fixes their order in the row set by
     // 695731883 "row".
     templateView.getChildren().add(leftLabelView);
     IPropertyCollection leftTextView = androidx.recyclerview.widget.q.a(pcFactory, 3355, "24d77d57", 3575610, "text");
     leftTextView.put(102977279, "1");
     leftTextView.put(-930515806, "ellipsis");
-    leftTextView.putExpr(94842723, com.google.android.exoplayer2.p2.w);
-    leftTextView.putExpr(598800822, com.google.android.exoplayer2.q2.y);
-    leftTextView.putExpr(111972721, com.facebook.appevents.internal.a.A);
-    leftTextView.putExpr(-1586082113, com.google.android.exoplayer2.extractor.f.y);
+    leftTextView.putExpr(94842723, AOT_2c4fae2e::leftTextColorValue);
+    leftTextView.putExpr(598800822, AOT_2c4fae2e::leftFontWeightValue);
+    leftTextView.putExpr(111972721, AOT_2c4fae2e::leftTextValue);
+    leftTextView.putExpr(-1586082113, AOT_2c4fae2e::leftFontSizeValue);
     // leftTextView goes inside leftLabelView, not the root, so the label is a wrapper around the
     // text.
     leftLabelView.getChildren().add(leftTextView);
@@ -53,20 +53,20 @@ public final class AOT_2c4fae2e {
     rightLabelView.put(-1454606755, "1");
     // The left label sets "1" and "4" as fixed text. Here the same kind of slots, such as
     // 679766083 and -396426912, take expressions, so the right label's spacing follows the data.
-    rightLabelView.putExpr(310371557, com.facebook.l.J);
-    rightLabelView.putExpr(679766083, com.facebook.j.y);
-    rightLabelView.putExpr(-1032412580, com.facebook.i.J);
-    rightLabelView.putExpr(292087426, com.facebook.h.A);
-    rightLabelView.putExpr(-396426912, com.facebook.k.y);
-    rightLabelView.putExpr(-1820411228, com.google.android.datatransport.runtime.scheduling.persistence.x.z);
+    rightLabelView.putExpr(310371557, AOT_2c4fae2e::labelBorderWidthValue);
+    rightLabelView.putExpr(679766083, AOT_2c4fae2e::rightPaddingValue);
+    rightLabelView.putExpr(-1032412580, AOT_2c4fae2e::labelBorderRadiusInnerValue);
+    rightLabelView.putExpr(292087426, AOT_2c4fae2e::leftFillColorAltValue);
+    rightLabelView.putExpr(-396426912, AOT_2c4fae2e::rightPaddingOuterValue);
+    rightLabelView.putExpr(-1820411228, AOT_2c4fae2e::labelBorderRadiusAltValue);
     templateView.getChildren().add(rightLabelView);
     IPropertyCollection rightTextView = androidx.recyclerview.widget.q.a(pcFactory, 102977279, "1", 3355, "a1e60103");
     rightTextView.put(-930515806, "ellipsis");
     rightTextView.put(3575610, "text");
-    rightTextView.putExpr(111972721, com.facebook.g.J);
-    rightTextView.putExpr(-1586082113, com.facebook.internal.instrument.c.w);
-    rightTextView.putExpr(94842723, com.facebook.internal.instrument.b.A);
-    rightTextView.putExpr(598800822, com.google.android.exoplayer2.h2.y);
+    rightTextView.putExpr(111972721, AOT_2c4fae2e::rightTextValue);
+    rightTextView.putExpr(-1586082113, AOT_2c4fae2e::rightFontSizeValue);
+    rightTextView.putExpr(94842723, AOT_2c4fae2e::rightTextColorValue);
+    rightTextView.putExpr(598800822, AOT_2c4fae2e::rightFontWeightValue);
     // rightTextView nests in rightLabelView the same way the left text nests in the left label. It
     // repeats the "1" and "ellipsis" literals.
     rightLabelView.getChildren().add(rightTextView);

@@ -1,6 +1,5 @@
 package com.dalveren.leego.render.common.aot.tpl;
 
-import com.dalveren.app.ui.chat2.AotExpressions;
 import com.dalveren.leego.render.common.IPropertyCollection;
 import com.dalveren.leego.render.common.IPropertyCollectionFactory;
 
@@ -15,12 +14,12 @@ public final class AOT_2dde8dae {
     IPropertyCollection templateView = androidx.recyclerview.widget.q.a(pcFactory, 3355, "2dde8dae", 3575610,
         "dre-template");
     // The root holds one expression entry and exactly one child, the icon below.
-    templateView.putExpr(1671764162, com.google.android.datatransport.runtime.scheduling.persistence.p.z);
+    templateView.putExpr(1671764162, AOT_2dde8dae::iconDisplayValue);
     IPropertyCollection iconView = androidx.recyclerview.widget.q.a(pcFactory, 3355, "460afb2f", 114595, "@{''}");
     iconView.put(3575610, "image");
-    iconView.putExpr(111972721, AotExpressions.AOT_2DDE8DAE_IMAGE_VALUE_EXPR);
-    iconView.putExpr(113126854, com.google.android.exoplayer2.u0.y);
-    iconView.putExpr(-1221029593, com.google.android.datatransport.runtime.scheduling.persistence.z.A);
+    iconView.putExpr(111972721, AOT_2dde8dae::iconValue);
+    iconView.putExpr(113126854, AOT_2dde8dae::iconWidthValue);
+    iconView.putExpr(-1221029593, AOT_2dde8dae::iconHeightValue);
     templateView.getChildren().add(iconView);
     return templateView;
   }

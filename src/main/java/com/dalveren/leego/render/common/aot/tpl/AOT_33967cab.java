@@ -32,7 +32,7 @@ public final class AOT_33967cab {
     iconView.put(113126854, "15");
     iconView.put(3357091, "contain");
     iconView.put(3355, "323bc813");
-    iconView.putExpr(111972721, com.google.android.exoplayer2.o2.J);
+    iconView.putExpr(111972721, AOT_33967cab::richTextNodeValue);
     rowView.getChildren().add(iconView);
     IPropertyCollection contentView = androidx.recyclerview.widget.q.a(pcFactory, 3575610, "view", -62830230, "0");
     contentView.put(-1802976921, "1");
@@ -48,7 +48,7 @@ public final class AOT_33967cab {
     richTextView.put(-62830230, "0");
     richTextView.put(3575610, "richtext");
     richTextView.put(-1802976921, "1");
-    richTextView.putExpr(111972721, com.google.android.exoplayer2.p2.y);
+    richTextView.putExpr(111972721, AOT_33967cab::searchTipsIconValue);
     contentView.getChildren().add(richTextView);
     return templateView;
   }

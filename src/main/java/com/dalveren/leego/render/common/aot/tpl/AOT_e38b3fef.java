@@ -17,13 +17,13 @@ public final class AOT_e38b3fef {
         root.put(122090044, "center");
         // put stores a value that is the same for every render. putExpr stores a reference that is
         // used with each data object, so only putExpr entries change with the data.
-        root.putExpr(113126854, y1.w);
+        root.putExpr(113126854, AOT_e38b3fef::rootWidth);
         IPropertyCollection imageContainer = androidx.recyclerview.widget.q.a(f, 747804969, "relative", 3575610, "view");
         imageContainer.put(587430648, "center");
         imageContainer.put(3355, "cd3f99b6");
         imageContainer.put(122090044, "center");
-        imageContainer.putExpr(-1221029593, f2.u);
-        imageContainer.putExpr(113126854, o2.t);
+        imageContainer.putExpr(-1221029593, AOT_e38b3fef::imageHeight);
+        imageContainer.putExpr(113126854, AOT_e38b3fef::imageWidth);
         // The order of the getChildren().add calls sets both nesting and sibling order. Moving a
         // call moves that node in the tree.
         root.getChildren().add(imageContainer);
@@ -37,22 +37,22 @@ public final class AOT_e38b3fef {
         // separate from the container's, so resizing the container leaves the image's own values
         // unchanged.
         IPropertyCollection mainImage = androidx.recyclerview.widget.q.a(f, 3355, "9928f167", 3575610, "image");
-        mainImage.putExpr(-1221029593, y2.r);
-        mainImage.putExpr(113126854, u2.s);
-        mainImage.putExpr(1671764162, g2.u);
-        mainImage.putExpr(111972721, v2.s);
+        mainImage.putExpr(-1221029593, AOT_e38b3fef::imageHeightSecond);
+        mainImage.putExpr(113126854, AOT_e38b3fef::imageWidthSecond);
+        mainImage.putExpr(1671764162, AOT_e38b3fef::imageVisibility);
+        mainImage.putExpr(111972721, AOT_e38b3fef::imageUrl);
         imageLayer.getChildren().add(mainImage);
         IPropertyCollection overlayLayer = androidx.recyclerview.widget.q.a(f, 587430648, "center", 122090044, "center");
         overlayLayer.put(747804969, "absolute");
         overlayLayer.put(115029, "0");
         overlayLayer.put(3355, "97bcfe2f");
         overlayLayer.put(3575610, "view");
-        overlayLayer.putExpr(-1221029593, p2.t);
-        overlayLayer.putExpr(113126854, d3.q);
-        overlayLayer.putExpr(1671764162, w2.s);
+        overlayLayer.putExpr(-1221029593, AOT_e38b3fef::imageHeightThird);
+        overlayLayer.putExpr(113126854, AOT_e38b3fef::imageWidthThird);
+        overlayLayer.putExpr(1671764162, AOT_e38b3fef::adultMaskVisibility);
         imageContainer.getChildren().add(overlayLayer);
         IPropertyCollection overlayImage = androidx.recyclerview.widget.q.a(f, 3575610, "image", 3355, "7367e567");
-        overlayImage.putExpr(111972721, c3.q);
+        overlayImage.putExpr(111972721, AOT_e38b3fef::adultImage);
         overlayLayer.getChildren().add(overlayImage);
         IPropertyCollection badgeLayer = androidx.recyclerview.widget.q.a(f, 115029, "0", 3575610, "view");
         badgeLayer.put(3355, "e3dfb898");
@@ -66,25 +66,25 @@ public final class AOT_e38b3fef {
         badgeContainer.put(108511772, "0");
         badgeContainer.put(115029, "0");
         badgeContainer.put(3575610, "view");
-        badgeContainer.putExpr(113126854, c2.v);
+        badgeContainer.putExpr(113126854, AOT_e38b3fef::overlayWidth);
         badgeLayer.getChildren().add(badgeContainer);
         // The four badge slots are added to badgeContainer in a fixed order: first, second, third,
         // fourth. Each slot has one bound value under 111972721.
         IPropertyCollection firstBadge = androidx.recyclerview.widget.q.a(f, -2125735257, "custom", 3355, "94fdd999");
         firstBadge.put(3575610, "dre-template");
-        firstBadge.putExpr(111972721, t2.s);
+        firstBadge.putExpr(111972721, AOT_e38b3fef::passThrough);
         badgeContainer.getChildren().add(firstBadge);
         IPropertyCollection secondBadge = androidx.recyclerview.widget.q.a(f, 3355, "04f0b03f", 3575610, "dre-template");
         secondBadge.put(-2125735257, "custom");
-        secondBadge.putExpr(111972721, n2.t);
+        secondBadge.putExpr(111972721, AOT_e38b3fef::passThroughSecond);
         badgeContainer.getChildren().add(secondBadge);
         IPropertyCollection thirdBadge = androidx.recyclerview.widget.q.a(f, 3355, "c01ff221", -2125735257, "custom");
         thirdBadge.put(3575610, "dre-template");
-        thirdBadge.putExpr(111972721, m2.t);
+        thirdBadge.putExpr(111972721, AOT_e38b3fef::passThroughThird);
         badgeContainer.getChildren().add(thirdBadge);
         IPropertyCollection fourthBadge = androidx.recyclerview.widget.q.a(f, 3355, "db24535a", -2125735257, "custom");
         fourthBadge.put(3575610, "dre-template");
-        fourthBadge.putExpr(111972721, r2.s);
+        fourthBadge.putExpr(111972721, AOT_e38b3fef::passThroughFourth);
         badgeContainer.getChildren().add(fourthBadge);
         return root;
     }

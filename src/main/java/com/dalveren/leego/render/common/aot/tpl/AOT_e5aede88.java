@@ -17,11 +17,11 @@ public final class AOT_e5aede88 {
         root.put(-396426912, "4");
         root.put(3575610, "dre-template");
         root.put(-1383228885, "5");
-        root.putExpr(1671764162, m2.u);
+        root.putExpr(1671764162, AOT_e5aede88::adsBadgeVisibility);
         IPropertyCollection label = androidx.recyclerview.widget.q.a(f, 3355, "7b586f60", 94842723, "#FFFFFF");
         label.put(3575610, "text");
-        label.putExpr(111972721, r2.t);
-        label.putExpr(-1586082113, f2.v);
+        label.putExpr(111972721, AOT_e5aede88::badgeText);
+        label.putExpr(-1586082113, AOT_e5aede88::badgeFontSize);
         root.getChildren().add(label);
         return root;
     }

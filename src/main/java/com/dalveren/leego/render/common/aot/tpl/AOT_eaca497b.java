@@ -26,13 +26,13 @@ public final class AOT_eaca497b {
         root.put(-1502084711, "0");
         root.put(3355, "eaca497b");
         root.put(1970025654, "0");
-        root.putExpr(-1221029593, c3.u);
-        root.putExpr(162135789, c2.z);
+        root.putExpr(-1221029593, AOT_eaca497b::height);
+        root.putExpr(162135789, AOT_eaca497b::borderTopWidth);
         IPropertyCollection chipLabel = androidx.recyclerview.widget.q.a(f, 3575610, "text", 3355, "e59374f0");
         // The label's font size is fixed at 14. Only its color and text are bound to data.
         chipLabel.put(-1586082113, "14");
-        chipLabel.putExpr(94842723, t2.w);
-        chipLabel.putExpr(111972721, n2.x);
+        chipLabel.putExpr(94842723, AOT_eaca497b::chipTextColor);
+        chipLabel.putExpr(111972721, AOT_eaca497b::chipText);
         root.getChildren().add(chipLabel);
         IPropertyCollection checkIconImage = androidx.recyclerview.widget.q.a(f, 3357091, "contain", 3575610, "image");
         // The icon gets two fixed values of 24, while its source and visibility are still bound
@@ -40,8 +40,8 @@ public final class AOT_eaca497b {
         checkIconImage.put(113126854, "24");
         checkIconImage.put(3355, "93ffa54e");
         checkIconImage.put(-1221029593, "24");
-        checkIconImage.putExpr(111972721, m2.x);
-        checkIconImage.putExpr(1671764162, r2.w);
+        checkIconImage.putExpr(111972721, AOT_eaca497b::checkIcon);
+        checkIconImage.putExpr(1671764162, AOT_eaca497b::selectedVisibility);
         root.getChildren().add(checkIconImage);
         return root;
     }

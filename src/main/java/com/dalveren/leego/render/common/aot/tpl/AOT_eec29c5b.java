@@ -10,12 +10,12 @@ public final class AOT_eec29c5b {
         IPropertyCollection property = androidx.recyclerview.widget.q.a(collectionFactory, 1970025654, "4", 3575610, "dre-template");
         property.put(3355, "eec29c5b");
         property.put(587430648, "flex-start");
-        property.putExpr(1671764162, o2.A);
+        property.putExpr(1671764162, AOT_eec29c5b::getVisibility);
 
         IPropertyCollection child = androidx.recyclerview.widget.q.a(collectionFactory, 3575610, "image", 3355, "3e69b333");
-        child.putExpr(-1221029593, y2.y);
-        child.putExpr(111972721, u2.z);
-        child.putExpr(113126854, g2.J);
+        child.putExpr(-1221029593, AOT_eec29c5b::getHeight);
+        child.putExpr(111972721, AOT_eec29c5b::getImage);
+        child.putExpr(113126854, AOT_eec29c5b::getWidth);
         property.getChildren().add(child);
         return property;
     }

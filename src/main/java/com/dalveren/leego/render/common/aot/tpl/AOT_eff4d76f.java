@@ -7,14 +7,14 @@ public final class AOT_eff4d76f {
     public static IPropertyCollection getProperty(IPropertyCollectionFactory collectionFactory) {
 
         IPropertyCollection property = androidx.recyclerview.widget.q.a(collectionFactory, 3575610, "dre-template", 3355, "eff4d76f");
-        property.putExpr(1671764162, v2.z);
+        property.putExpr(1671764162, AOT_eff4d76f::getVisibility);
 
         IPropertyCollection child = androidx.recyclerview.widget.q.a(collectionFactory, 2086035242, "5", 3575610, "image");
         child.put(3355, "07dbf642");
         child.put(1970025654, "4");
-        child.putExpr(111972721, p2.A);
-        child.putExpr(113126854, d3.x);
-        child.putExpr(-1221029593, w2.z);
+        child.putExpr(111972721, AOT_eff4d76f::getSource);
+        child.putExpr(113126854, AOT_eff4d76f::getWidth);
+        child.putExpr(-1221029593, AOT_eff4d76f::getHeight);
         property.getChildren().add(child);
         return property;
     }
@@ -25,15 +25,15 @@ public final class AOT_eff4d76f {
      * same in all four methods.
      */
     public static Object getSource(com.alibaba.fastjson.JSONObject item) {
-        return androidx.emoji.text.b.a(0, l4.a(item, "undefined", "imageProps", "itemFlags", "components"), "data", "source");
+        return androidx.emoji.text.b.a(0, JsonPaths.get(item, "undefined", "imageProps", "itemFlags", "components"), "data", "source");
     }
 
     public static Object getWidth(com.alibaba.fastjson.JSONObject item) {
-        return androidx.emoji.text.b.a(0, l4.a(item, "undefined", "imageProps", "itemFlags", "components"), "data", "width");
+        return androidx.emoji.text.b.a(0, JsonPaths.get(item, "undefined", "imageProps", "itemFlags", "components"), "data", "width");
     }
 
     public static Object getHeight(com.alibaba.fastjson.JSONObject item) {
-        return androidx.emoji.text.b.a(0, l4.a(item, "undefined", "imageProps", "itemFlags", "components"), "data", "height");
+        return androidx.emoji.text.b.a(0, JsonPaths.get(item, "undefined", "imageProps", "itemFlags", "components"), "data", "height");
     }
 
     /**
@@ -41,6 +41,6 @@ public final class AOT_eff4d76f {
      * result gives "none".
      */
     public static Object getVisibility(com.alibaba.fastjson.JSONObject item) {
-        return androidx.appcompat.view.f.h(0, l4.a(item, "undefined", "imageProps", "itemFlags", "components"), "type", "ImageFlag") ? "flex" : "none";
+        return androidx.appcompat.view.f.h(0, JsonPaths.get(item, "undefined", "imageProps", "itemFlags", "components"), "type", "ImageFlag") ? "flex" : "none";
     }
 }

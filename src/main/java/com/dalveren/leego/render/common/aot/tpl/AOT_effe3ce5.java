@@ -13,12 +13,12 @@ public final class AOT_effe3ce5 {
         property.put(3355, "effe3ce5");
         property.put(-1502084711, "2");
         property.put(3575610, "dre-template");
-        property.putExpr(1671764162, h2.J);
+        property.putExpr(1671764162, AOT_effe3ce5::getVisibility);
 
         IPropertyCollection child = androidx.recyclerview.widget.q.a(collectionFactory, 3355, "01b2b36f", -1586082113, "10");
         child.put(3575610, "text");
         child.put(94842723, "#FFFFFF");
-        child.putExpr(111972721, z2.y);
+        child.putExpr(111972721, AOT_effe3ce5::getText);
         property.getChildren().add(child);
         return property;
     }

@@ -17,15 +17,15 @@ public final class AOT_f2dbfbad {
         property.put(3355, "f2dbfbad");
         property.put(679766083, "4");
         // These four values are evaluated for each item. The puts above are fixed for every item.
-        property.putExpr(-1662432227, l3.d);
-        property.putExpr(310371557, g3.e);
-        property.putExpr(292087426, f3.e);
-        property.putExpr(-887955139, t3.b);
+        property.putExpr(-1662432227, AOT_f2dbfbad::getMaxWidth);
+        property.putExpr(310371557, AOT_f2dbfbad::getHairlineWidth);
+        property.putExpr(292087426, AOT_f2dbfbad::getStrokeColor);
+        property.putExpr(-887955139, AOT_f2dbfbad::getGapSize);
 
         IPropertyCollection child = androidx.recyclerview.widget.q.a(collectionFactory, -1586082113, "9", 3575610, "text");
         child.put(3355, "46ae3b7c");
-        child.putExpr(94842723, q3.c);
-        child.putExpr(111972721, q2.M);
+        child.putExpr(94842723, AOT_f2dbfbad::getColor);
+        child.putExpr(111972721, AOT_f2dbfbad::getLabel);
         property.getChildren().add(child);
         return property;
     }

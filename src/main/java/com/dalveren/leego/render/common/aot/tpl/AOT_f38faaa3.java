@@ -19,11 +19,11 @@ public final class AOT_f38faaa3 {
         property.put(747804969, "absolute");
         property.put(-1221029593, "100%");
         property.put(108511772, "0");
-        property.putExpr(-900587599, p3.c);
-        property.putExpr(111972721, h3.e);
-        property.putExpr(1443643779, c3.K);
-        property.putExpr(1157010693, k3.d);
-        property.putExpr(-1463483926, t2.M);
+        property.putExpr(-900587599, AOT_f38faaa3::isFilterDrawerDraggable);
+        property.putExpr(111972721, AOT_f38faaa3::getPayload);
+        property.putExpr(1443643779, AOT_f38faaa3::getDeviceHeight);
+        property.putExpr(1157010693, AOT_f38faaa3::getKey);
+        property.putExpr(-1463483926, AOT_f38faaa3::getFilterPanelWidth);
 
         IPropertyCollection child = androidx.recyclerview.widget.q.a(collectionFactory, 3355, "95aeb460", 3575610, "dre-template");
         androidx.appcompat.view.menu.s.e(child, -2125735257, "custom", property, child);

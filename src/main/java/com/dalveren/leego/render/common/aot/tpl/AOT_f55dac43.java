@@ -7,15 +7,15 @@ public final class AOT_f55dac43 {
     public static IPropertyCollection getProperty(IPropertyCollectionFactory collectionFactory) {
 
         IPropertyCollection property = androidx.recyclerview.widget.q.a(collectionFactory, 3575610, "dre-template", 3355, "f55dac43");
-        property.putExpr(1671764162, d3.K);
+        property.putExpr(1671764162, AOT_f55dac43::getVisibility);
 
         // "@{''}" is set with put as literal text, not as an expression. Only the putExpr values
         // below change per item.
         IPropertyCollection child = androidx.recyclerview.widget.q.a(collectionFactory, 3575610, "image", 114595, "@{''}");
         child.put(3355, "21b3a19f");
-        child.putExpr(111972721, w2.M);
-        child.putExpr(-1221029593, r3.c);
-        child.putExpr(113126854, z2.L);
+        child.putExpr(111972721, AOT_f55dac43::getIcon);
+        child.putExpr(-1221029593, AOT_f55dac43::getHeight);
+        child.putExpr(113126854, AOT_f55dac43::getWidth);
         property.getChildren().add(child);
         return property;
     }

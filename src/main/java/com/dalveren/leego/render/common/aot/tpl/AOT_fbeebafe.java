@@ -16,8 +16,8 @@ public final class AOT_fbeebafe {
         property.put(587430648, "center");
         property.put(605322756, "#FFFFFF");
         property.put(695731883, "column");
-        property.putExpr(113126854, n3.e);
-        property.putExpr(1671764162, y3.d);
+        property.putExpr(113126854, AOT_fbeebafe::getWidth);
+        property.putExpr(1671764162, AOT_fbeebafe::getVisibility);
 
         IPropertyCollection child = androidx.recyclerview.widget.q.a(collectionFactory, -62830230, "0", 113126854, "100%");
         child.put(-1454606755, "1");
@@ -26,20 +26,20 @@ public final class AOT_fbeebafe {
         child.put(-1802976921, "1");
         child.put(1845885014, "${${data.lsCallbackParams}}");
         child.put(3575610, "view-ability");
-        child.putExpr(-1298848381, i4.b);
-        child.putExpr(623333878, f4.c);
+        child.putExpr(-1298848381, AOT_fbeebafe::getAutoplayEnabled);
+        child.putExpr(623333878, AOT_fbeebafe::getMinimumViewTime);
         property.getChildren().add(child);
 
         // firstChild and secondChild are added to child, not to property, so both nest inside the
         // view-ability node. They are added in this order.
         IPropertyCollection firstChild = androidx.recyclerview.widget.q.a(collectionFactory, 3355, "ceb209d7", -2125735257, "custom");
         firstChild.put(3575610, "dre-template");
-        firstChild.putExpr(111972721, o3.e);
+        firstChild.putExpr(111972721, AOT_fbeebafe::getPayload);
         child.getChildren().add(firstChild);
 
         IPropertyCollection secondChild = androidx.recyclerview.widget.q.a(collectionFactory, 3355, "06e50755", -2125735257, "custom");
         secondChild.put(3575610, "dre-template");
-        secondChild.putExpr(111972721, e4.c);
+        secondChild.putExpr(111972721, AOT_fbeebafe::getRawPayload);
         child.getChildren().add(secondChild);
 
         return property;

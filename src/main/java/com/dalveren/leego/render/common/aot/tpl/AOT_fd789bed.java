@@ -8,13 +8,13 @@ public final class AOT_fd789bed {
 
         IPropertyCollection property = androidx.recyclerview.widget.q.a(collectionFactory, 941004998, "3", 3575610, "dre-template");
         property.put(3355, "fd789bed");
-        property.putExpr(1671764162, g4.c);
-        property.putExpr(-1662432227, r3.e);
+        property.putExpr(1671764162, AOT_fd789bed::getVisibility);
+        property.putExpr(-1662432227, AOT_fd789bed::getMaxWidth);
 
         IPropertyCollection child = androidx.recyclerview.widget.q.a(collectionFactory, 3575610, "image", 3355, "0c91307a");
-        child.putExpr(-1221029593, j4.b);
-        child.putExpr(113126854, k4.a_4);
-        child.putExpr(111972721, s3.e);
+        child.putExpr(-1221029593, AOT_fd789bed::getOverlayWidth);
+        child.putExpr(113126854, AOT_fd789bed::getWidth);
+        child.putExpr(111972721, AOT_fd789bed::getImage);
         property.getChildren().add(child);
         return property;
     }

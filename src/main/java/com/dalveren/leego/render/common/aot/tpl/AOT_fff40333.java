@@ -13,7 +13,7 @@ public final class AOT_fff40333 {
         property.put(113126854, "12");
         property.put(605322756, "#00000042");
         property.put(-396426912, "4");
-        property.putExpr(1671764162, b4.d);
+        property.putExpr(1671764162, AOT_fff40333::getVisibility);
 
         // The child's size and offsets are fixed strings, so only the value set with putExpr
         // changes per item.
@@ -25,7 +25,7 @@ public final class AOT_fff40333 {
         child.put(-1383228885, "2");
         child.put(3355, "b9997744");
         child.put(108511772, "1.5");
-        child.putExpr(111972721, p3.f);
+        child.putExpr(111972721, AOT_fff40333::getBroadcastIcon);
         property.getChildren().add(child);
         return property;
     }
