@@ -312,7 +312,7 @@ object DREAssetManager : IDREAssetManager() {
         return getDebugAAssetsManager() != null
     }
 
-    fun getDebugAAssetsManager(): DREDebugAssetsManager? {
+    internal fun getDebugAAssetsManager(): DREDebugAssetsManager? {
         // Public builds never create the debug manager, so hasDebugAssetManager is false there.
         if (debugAAssetsManager == null && !DREDebugUtil.forPublic) {
             debugAAssetsManager = DREDebugAssetsManager()

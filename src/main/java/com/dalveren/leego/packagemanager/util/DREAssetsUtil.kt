@@ -40,6 +40,16 @@ fun DREAsset.setAvailable(usePlugin: Boolean = false): Boolean {
     return true
 }
 
+/* The same paths and state as properties, under the names that the asset manager reads. */
+val DREAsset.isAvailable: Boolean
+    @JvmName("isAvailableProperty") get() = isAvailable()
+
+val DREAsset.jsUnzipRootPath: String
+    @JvmName("jsUnzipRootPathProperty") get() = getJsUnzipRootPath()
+
+val DREAsset.downloadRootPath: String
+    @JvmName("downloadRootPathProperty") get() = getDownloadRootPath()
+
 fun DREAsset.isAvailable(): Boolean {
     return File(getJsUnzipRootPath(), DREAssetsConstants.UNZIP_SUCCESS_LOCK).exists()
 }
