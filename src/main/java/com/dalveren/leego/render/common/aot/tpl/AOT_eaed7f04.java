@@ -17,67 +17,67 @@ public final class AOT_eaed7f04 {
         IPropertyCollection firstRow = androidx.appcompat.a.c(root, rows, f, 3355, "ebfad32d");
         firstRow.put(3575610, "view");
         firstRow.put(695731883, "row");
-        firstRow.putExpr(1671764162, f2.y);
+        firstRow.putExpr(1671764162, AOT_eaed7f04::badgeVisibilityCount1);
         // The rows are added in order, first through fifth. Their position in rows follows these
         // calls, not the variable names.
         rows.getChildren().add(firstRow);
         IPropertyCollection firstRowStart = androidx.recyclerview.widget.q.a(f, 3355, "33ca9dc8", -2125735257, "custom");
         firstRowStart.put(3575610, "dre-template");
-        firstRowStart.putExpr(111972721, p2.x);
+        firstRowStart.putExpr(111972721, AOT_eaed7f04::passThrough1);
         firstRow.getChildren().add(firstRowStart);
         IPropertyCollection firstRowEnd = androidx.recyclerview.widget.q.a(f, -2125735257, "custom", 3355, "eebb08f9");
         firstRowEnd.put(3575610, "dre-template");
-        firstRowEnd.putExpr(111972721, d3.u);
+        firstRowEnd.putExpr(111972721, AOT_eaed7f04::passThrough10);
         firstRow.getChildren().add(firstRowEnd);
         // The second through fifth rows repeat the first row's pattern: a view with "row" under
         // 695731883, then the start slot added before the end slot.
         IPropertyCollection secondRow = androidx.recyclerview.widget.q.a(f, 3575610, "view", 695731883, "row");
         secondRow.put(3355, "e532d238");
-        secondRow.putExpr(1671764162, w2.w);
+        secondRow.putExpr(1671764162, AOT_eaed7f04::badgeVisibilityCount2);
         rows.getChildren().add(secondRow);
         IPropertyCollection secondRowStart = androidx.recyclerview.widget.q.a(f, 3355, "afd5c4bc", 3575610, "dre-template");
         secondRowStart.put(-2125735257, "custom");
-        secondRowStart.putExpr(111972721, h2.y);
+        secondRowStart.putExpr(111972721, AOT_eaed7f04::passThrough11);
         secondRow.getChildren().add(secondRowStart);
         IPropertyCollection secondRowEnd = androidx.recyclerview.widget.q.a(f, 3575610, "dre-template", -2125735257, "custom");
         secondRowEnd.put(3355, "325f8d1f");
-        secondRowEnd.putExpr(111972721, z2.v);
+        secondRowEnd.putExpr(111972721, AOT_eaed7f04::passThrough13);
         secondRow.getChildren().add(secondRowEnd);
         IPropertyCollection thirdRow = androidx.recyclerview.widget.q.a(f, 3355, "b61659dd", 3575610, "view");
         thirdRow.put(695731883, "row");
-        thirdRow.putExpr(1671764162, a3.v);
+        thirdRow.putExpr(1671764162, AOT_eaed7f04::badgeVisibilityCount3);
         rows.getChildren().add(thirdRow);
         IPropertyCollection thirdRowStart = androidx.recyclerview.widget.q.a(f, 3355, "e28e58fe", 3575610, "dre-template");
         thirdRowStart.put(-2125735257, "custom");
-        thirdRowStart.putExpr(111972721, i2.y);
+        thirdRowStart.putExpr(111972721, AOT_eaed7f04::passThrough14);
         thirdRow.getChildren().add(thirdRowStart);
         IPropertyCollection thirdRowEnd = androidx.recyclerview.widget.q.a(f, 3575610, "dre-template", -2125735257, "custom");
         thirdRowEnd.put(3355, "66858dbb");
-        thirdRowEnd.putExpr(111972721, u1.K);
+        thirdRowEnd.putExpr(111972721, AOT_eaed7f04::passThrough2);
         thirdRow.getChildren().add(thirdRowEnd);
         IPropertyCollection fourthRow = androidx.recyclerview.widget.q.a(f, 3355, "ef406b3a", 3575610, "view");
         fourthRow.put(695731883, "row");
-        fourthRow.putExpr(1671764162, a2.A);
+        fourthRow.putExpr(1671764162, AOT_eaed7f04::badgeVisibilityCount4);
         rows.getChildren().add(fourthRow);
         IPropertyCollection fourthRowStart = androidx.recyclerview.widget.q.a(f, 3355, "9ea62ec9", 3575610, "dre-template");
         fourthRowStart.put(-2125735257, "custom");
-        fourthRowStart.putExpr(111972721, o2.x);
+        fourthRowStart.putExpr(111972721, AOT_eaed7f04::passThrough4);
         fourthRow.getChildren().add(fourthRowStart);
         IPropertyCollection fourthRowEnd = androidx.recyclerview.widget.q.a(f, -2125735257, "custom", 3575610, "dre-template");
         fourthRowEnd.put(3355, "d3429002");
-        fourthRowEnd.putExpr(111972721, y2.v);
+        fourthRowEnd.putExpr(111972721, AOT_eaed7f04::passThrough5);
         fourthRow.getChildren().add(fourthRowEnd);
         IPropertyCollection fifthRow = androidx.recyclerview.widget.q.a(f, 3355, "9fb6f0bd", 695731883, "row");
         fifthRow.put(3575610, "view");
-        fifthRow.putExpr(1671764162, u2.w);
+        fifthRow.putExpr(1671764162, AOT_eaed7f04::badgeVisibilityCount5);
         rows.getChildren().add(fifthRow);
         IPropertyCollection fifthRowStart = androidx.recyclerview.widget.q.a(f, 3575610, "dre-template", -2125735257, "custom");
         fifthRowStart.put(3355, "d584d440");
-        fifthRowStart.putExpr(111972721, g2.y);
+        fifthRowStart.putExpr(111972721, AOT_eaed7f04::passThrough7);
         fifthRow.getChildren().add(fifthRowStart);
         IPropertyCollection fifthRowEnd = androidx.recyclerview.widget.q.a(f, 3575610, "dre-template", -2125735257, "custom");
         fifthRowEnd.put(3355, "db0310ef");
-        fifthRowEnd.putExpr(111972721, v2.w);
+        fifthRowEnd.putExpr(111972721, AOT_eaed7f04::passThrough8);
         fifthRow.getChildren().add(fifthRowEnd);
         return root;
     }
@@ -87,7 +87,7 @@ public final class AOT_eaed7f04 {
      * to 5. That constant is passed with the size of item1.imageProps.itemBadge.components. Any
      * other change must be copied to all five, or their results stop lining up.
      */
-    private static Object badgeVisibilityCount1(com.alibaba.fastjson.a data) {
+    private static Object badgeVisibilityCount1(com.alibaba.fastjson.JSONObject data) {
         // The size comes from a "size" call through ExpRT on each invocation, so every count
         // getter works it out again from the same data.
         return com.dieam.reactnativepushnotification.modules.b.d(1,
@@ -97,7 +97,7 @@ public final class AOT_eaed7f04 {
                 .value()) ? "flex" : "none";
     }
 
-    private static Object badgeVisibilityCount5(com.alibaba.fastjson.a data) {
+    private static Object badgeVisibilityCount5(com.alibaba.fastjson.JSONObject data) {
         return com.dieam.reactnativepushnotification.modules.b.d(5,
                 ExpRT.create(data)
                 .call("size",
@@ -105,7 +105,7 @@ public final class AOT_eaed7f04 {
                 .value()) ? "flex" : "none";
     }
 
-    private static Object badgeVisibilityCount2(com.alibaba.fastjson.a data) {
+    private static Object badgeVisibilityCount2(com.alibaba.fastjson.JSONObject data) {
         return com.dieam.reactnativepushnotification.modules.b.d(2,
                 ExpRT.create(data)
                 .call("size",
@@ -113,7 +113,7 @@ public final class AOT_eaed7f04 {
                 .value()) ? "flex" : "none";
     }
 
-    private static Object badgeVisibilityCount3(com.alibaba.fastjson.a data) {
+    private static Object badgeVisibilityCount3(com.alibaba.fastjson.JSONObject data) {
         return com.dieam.reactnativepushnotification.modules.b.d(3,
                 ExpRT.create(data)
                 .call("size",
@@ -121,7 +121,7 @@ public final class AOT_eaed7f04 {
                 .value()) ? "flex" : "none";
     }
 
-    private static Object badgeVisibilityCount4(com.alibaba.fastjson.a data) {
+    private static Object badgeVisibilityCount4(com.alibaba.fastjson.JSONObject data) {
         return com.dieam.reactnativepushnotification.modules.b.d(4,
                 ExpRT.create(data)
                 .call("size",
@@ -133,51 +133,51 @@ public final class AOT_eaed7f04 {
      * Each public resolver only delegates to one private method of matching name. The numeric
      * suffixes must stay paired, or a resolver will return the wrong binding.
      */
-    public static Object resolvePassThrough7(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough7(com.alibaba.fastjson.JSONObject data) {
         return passThrough7(data);
     }
 
-    public static Object resolvePassThrough14(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough14(com.alibaba.fastjson.JSONObject data) {
         return passThrough14(data);
     }
 
-    public static Object resolveBadgeVisibilityCount4(com.alibaba.fastjson.a data) {
+    public static Object resolveBadgeVisibilityCount4(com.alibaba.fastjson.JSONObject data) {
         return badgeVisibilityCount4(data);
     }
 
-    public static Object resolvePassThrough13(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough13(com.alibaba.fastjson.JSONObject data) {
         return passThrough13(data);
     }
 
-    public static Object resolveBadgeVisibilityCount3(com.alibaba.fastjson.a data) {
+    public static Object resolveBadgeVisibilityCount3(com.alibaba.fastjson.JSONObject data) {
         return badgeVisibilityCount3(data);
     }
 
-    public static Object resolveBadgeVisibilityCount1(com.alibaba.fastjson.a data) {
+    public static Object resolveBadgeVisibilityCount1(com.alibaba.fastjson.JSONObject data) {
         return badgeVisibilityCount1(data);
     }
 
-    public static Object resolveBadgeVisibilityCount5(com.alibaba.fastjson.a data) {
+    public static Object resolveBadgeVisibilityCount5(com.alibaba.fastjson.JSONObject data) {
         return badgeVisibilityCount5(data);
     }
 
-    public static Object resolvePassThrough8(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough8(com.alibaba.fastjson.JSONObject data) {
         return passThrough8(data);
     }
 
-    public static Object resolvePassThrough5(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough5(com.alibaba.fastjson.JSONObject data) {
         return passThrough5(data);
     }
 
-    public static Object resolvePassThrough11(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough11(com.alibaba.fastjson.JSONObject data) {
         return passThrough11(data);
     }
 
-    public static Object resolvePassThrough4(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough4(com.alibaba.fastjson.JSONObject data) {
         return passThrough4(data);
     }
 
-    public static Object resolveBadgeVisibilityCount2(com.alibaba.fastjson.a data) {
+    public static Object resolveBadgeVisibilityCount2(com.alibaba.fastjson.JSONObject data) {
         return badgeVisibilityCount2(data);
     }
 
@@ -185,55 +185,55 @@ public final class AOT_eaed7f04 {
      * Every passThrough method returns the data object itself, unchanged. A slot bound this way
      * gets the whole data object, not a field taken from it.
      */
-    private static Object passThrough1(com.alibaba.fastjson.a data) {
+    private static Object passThrough1(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough10(com.alibaba.fastjson.a data) {
+    private static Object passThrough10(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough11(com.alibaba.fastjson.a data) {
+    private static Object passThrough11(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough13(com.alibaba.fastjson.a data) {
+    private static Object passThrough13(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough14(com.alibaba.fastjson.a data) {
+    private static Object passThrough14(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough2(com.alibaba.fastjson.a data) {
+    private static Object passThrough2(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough4(com.alibaba.fastjson.a data) {
+    private static Object passThrough4(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough5(com.alibaba.fastjson.a data) {
+    private static Object passThrough5(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough7(com.alibaba.fastjson.a data) {
+    private static Object passThrough7(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    private static Object passThrough8(com.alibaba.fastjson.a data) {
+    private static Object passThrough8(com.alibaba.fastjson.JSONObject data) {
         return data;
     }
 
-    public static Object resolvePassThrough2(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough2(com.alibaba.fastjson.JSONObject data) {
         return passThrough2(data);
     }
 
-    public static Object resolvePassThrough10(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough10(com.alibaba.fastjson.JSONObject data) {
         return passThrough10(data);
     }
 
-    public static Object resolvePassThrough1(com.alibaba.fastjson.a data) {
+    public static Object resolvePassThrough1(com.alibaba.fastjson.JSONObject data) {
         return passThrough1(data);
     }
 }
