@@ -5,7 +5,7 @@ data class EventDataSource constructor(
     var pageType: String? = null,
     var pageSection: String? = null,
     var targetType: String? = null,
-    var data: Map<String, Any>? = null,
+    var data: Map<String, Any?>? = null,
     val pubId: String? = null,
     val pubContextId: String? = null
 ) {

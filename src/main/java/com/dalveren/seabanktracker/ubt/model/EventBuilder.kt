@@ -5,7 +5,7 @@ class EventBuilder{
     var pageType: String? = null
     var pageSection: String? = null
     var targetType: String? = null
-    var data: Map<String, Any>? = null
+    var data: Map<String, Any?>? = null
     val eventTimestamp: Long?
     val platformImplementation: String?
     val domain: String?
@@ -19,7 +19,7 @@ class EventBuilder{
         pageSection: String? = null,
         pageType: String? = null,
         targetType: String? = null,
-        data: Map<String, Any>? = null,
+        data: Map<String, Any?>? = null,
         appId: String? = null,
         platformImplementation: String? = null,
         domain: String? = null,

@@ -59,7 +59,7 @@ class TrackingEvent(builder: EventBuilder) {
         private set
 
     @SerializedName("data")
-    var data: Map<String, Any>? = null
+    var data: Map<String, Any?>? = null
         private set
 
     @SerializedName("event_timestamp")
