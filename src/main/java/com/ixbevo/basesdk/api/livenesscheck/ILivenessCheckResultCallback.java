@@ -1,0 +1,5 @@
+package com.ixbevo.basesdk.api.livenesscheck;
+
+public interface ILivenessCheckResultCallback {
+    void onResult(LivenessCheckOutput output);
+}
