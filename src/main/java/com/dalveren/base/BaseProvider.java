@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * A plugin of the app. The app's ProviderRegistry creates each one at start, calls init and then
  * hands on the lifecycle hooks below; what else a provider offers it declares by the provider
- * interfaces (react, web, route, shopeesdk, network, app).
+ * interfaces (react, web, route, sdk init, network, app).
  */
 public abstract class BaseProvider {
 

@@ -3,6 +3,8 @@ package com.dalveren.web.sdk.bridge.internal;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -29,6 +31,7 @@ public class WebBridge implements WebBridgeEmitter {
     private static final String TAG = "WebBridge";
     public static final String JS_INTERFACE = "WebBridgeNative";
     private static final Gson GSON = new Gson();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final List<WebBridge> ATTACHED = new CopyOnWriteArrayList<>();
 
     private final Map<String, BridgeModule> modules = new LinkedHashMap<>();
@@ -98,7 +101,11 @@ public class WebBridge implements WebBridgeEmitter {
             return;
         }
         final String script = "window.WebBridge && window.WebBridge.onMessage(" + GSON.toJson(message) + ")";
-        view.post(() -> view.evaluateJavascript(script, null));
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            view.evaluateJavascript(script, null);
+        } else {
+            MAIN.post(() -> view.evaluateJavascript(script, null));
+        }
     }
 
     /** Sends an event to every web page that has a bridge attached. */
