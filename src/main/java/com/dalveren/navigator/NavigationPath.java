@@ -1,10 +1,13 @@
 package com.dalveren.navigator;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Where a push goes: a route url ("n/NAME", "rn/@module/PAGE", "/n/NAME?a=1") that the route
  * table resolves, or an Activity class that is opened directly.
  */
-public final class NavigationPath {
+public final class NavigationPath implements Parcelable {
     private final String url;
     private final Class<?> activityClass;
 
@@ -57,4 +60,33 @@ public final class NavigationPath {
     public String toString() {
         return hasUrl() ? url : String.valueOf(activityClass);
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(url);
+        dest.writeString(activityClass == null ? null : activityClass.getName());
+    }
+
+    public static final Creator<NavigationPath> CREATOR = new Creator<NavigationPath>() {
+        @Override
+        public NavigationPath createFromParcel(Parcel in) {
+            String url = in.readString();
+            String type = in.readString();
+            try {
+                return new NavigationPath(url, type == null ? null : Class.forName(type));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public NavigationPath[] newArray(int size) {
+            return new NavigationPath[size];
+        }
+    };
 }

@@ -1,13 +1,17 @@
 package com.dalveren.navigator.options;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * How a push runs: the transition, the request code the new page answers to (-1: none), how many
  * pages below it are finished first (finishCount, the "pop count"), and the page-control
  * strategy, with extra params for the page.
  */
-public final class PushOption {
+public final class PushOption implements Parcelable {
     public final int animationType;
     public final int requestCode;
     public final int finishCount;
@@ -84,6 +88,39 @@ public final class PushOption {
     public static PushOption withPopCount(int popCount) {
         return create(0, popCount);
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(animationType);
+        dest.writeInt(requestCode);
+        dest.writeInt(finishCount);
+        dest.writeInt(pageControlStrategy);
+        dest.writeString(gsonParams == null ? null : gsonParams.toString());
+    }
+
+    public static final Creator<PushOption> CREATOR = new Creator<PushOption>() {
+        @Override
+        public PushOption createFromParcel(Parcel in) {
+            Builder b = builder();
+            b.animationType = in.readInt();
+            b.requestCode = in.readInt();
+            b.finishCount = in.readInt();
+            b.pageControlStrategy = in.readInt();
+            String params = in.readString();
+            b.gsonParams = params == null ? null : JsonParser.parseString(params).getAsJsonObject();
+            return b.build();
+        }
+
+        @Override
+        public PushOption[] newArray(int size) {
+            return new PushOption[size];
+        }
+    };
 
     public static final class Builder {
         public int animationType;
