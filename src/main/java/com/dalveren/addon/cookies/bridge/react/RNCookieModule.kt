@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import com.google.gson.s
+import com.google.gson.JsonObject
 import com.dalveren.addon.common.GsonHolder
 import com.dalveren.addon.common.ResultCode
 import com.dalveren.addon.cookies.CookieProvider
@@ -24,7 +24,7 @@ internal class RNCookieModule(
     val resolver = PromiseResolver(promise)
     // A null domain resolves at once with an empty s() and skips the provider.
     if (domain == null) {
-      resolver.resolve(s())
+      resolver.resolve(JsonObject())
     } else {
       // The provider lookup runs on a background thread, and the promise resolves from that
       // thread.
