@@ -6,17 +6,17 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalveren.bke.lib.abstractcore.adapter.IActivityHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.ActivityLifecycleHelper;
+import com.dalveren.bke.lib.abstractcore.adapter.ActivityAdapter;
 
 /**
- * The final overloads that take an Activity pass this handler to ActivityLifecycleHelper. The
+ * The final overloads that take an Activity pass this handler to ActivityAdapter. The
  * overloads without an Activity are empty here.
  */
 class DefaultActivityHandler implements IActivityHandler {
 
     @Override
     public final void attachBaseContext(Activity activity, Context context) {
-        ActivityLifecycleHelper.attachBaseContext(this, activity, context);
+        ActivityAdapter.attachBaseContext(this, activity, context);
     }
 
     @Override
@@ -26,7 +26,7 @@ class DefaultActivityHandler implements IActivityHandler {
 
     @Override
     public final void beforeParentAttachBaseContext(Activity activity, Context context) {
-        ActivityLifecycleHelper.beforeParentAttachBaseContext(this, activity, context);
+        ActivityAdapter.beforeParentAttachBaseContext(this, activity, context);
     }
 
     @Override
@@ -36,7 +36,7 @@ class DefaultActivityHandler implements IActivityHandler {
 
     @Override
     public final void beforeParentOnCreate(Activity activity, Bundle savedInstanceState) {
-        ActivityLifecycleHelper.beforeParentOnCreate(this, activity, savedInstanceState);
+        ActivityAdapter.beforeParentOnCreate(this, activity, savedInstanceState);
     }
 
     @Override
@@ -54,12 +54,12 @@ class DefaultActivityHandler implements IActivityHandler {
 
     @Override
     public final void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        ActivityLifecycleHelper.onActivityResult(this, activity, requestCode, resultCode, data);
+        ActivityAdapter.onActivityResult(this, activity, requestCode, resultCode, data);
     }
 
     @Override
     public final void onCreate(Activity activity, Bundle savedInstanceState) {
-        ActivityLifecycleHelper.onCreate(this, activity, savedInstanceState);
+        ActivityAdapter.onCreate(this, activity, savedInstanceState);
     }
 
     @Override
@@ -74,7 +74,7 @@ class DefaultActivityHandler implements IActivityHandler {
 
     @Override
     public final void onOnStart(Activity activity) {
-        ActivityLifecycleHelper.onOnStart(this, activity);
+        ActivityAdapter.onOnStart(this, activity);
     }
 
     @Override
@@ -84,6 +84,6 @@ class DefaultActivityHandler implements IActivityHandler {
 
     @Override
     public final void onResume(Activity activity) {
-        ActivityLifecycleHelper.onResume(this, activity);
+        ActivityAdapter.onResume(this, activity);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dalveren.bke.lib.abstractcore.adapter.IAppEnvHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.AppEnvCountryHelper;
+import com.dalveren.bke.lib.abstractcore.adapter.AppEnvAdapter;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -146,7 +146,7 @@ class DefaultAppEnvHandler implements IAppEnvHandler {
 
     @Override
     public final String getCountry() {
-        return AppEnvCountryHelper.getCountry(this);
+        return AppEnvAdapter.getCountry(this);
     }
 
     @Override

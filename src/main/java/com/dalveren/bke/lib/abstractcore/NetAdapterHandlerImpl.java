@@ -5,7 +5,7 @@ import com.dalveren.bke.lib.abstractcore.adapter.NetAdapterUtils;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.k0;
+import retrofit2.Retrofit;
 
 /**
  * Net Adapter 适配器类
@@ -47,22 +47,22 @@ class NetAdapterHandlerImpl implements INetAdapterHandler {
      * Every adaptRetrofit overload returns null; callers must check before use.
      */
     @Override
-    public k0 adaptRetrofit() {
+    public Retrofit adaptRetrofit() {
         return null;
     }
 
     @Override
-    public k0 adaptRetrofit(String url) {
+    public Retrofit adaptRetrofit(String url) {
         return null;
     }
 
     @Override
-    public k0 adaptRetrofit(String url, OkHttpClient okHttpClient) {
+    public Retrofit adaptRetrofit(String url, OkHttpClient okHttpClient) {
         return null;
     }
 
     @Override
-    public k0 adaptRetrofit(OkHttpClient okHttpClient) {
+    public Retrofit adaptRetrofit(OkHttpClient okHttpClient) {
         return null;
     }
 

@@ -1,0 +1,7 @@
+package com.dalveren.bke.lib.reactframework.api.react.bridge;
+
+/**
+ * A React Native bridge type of the build's version, handed out by IReadableMap/IReadableArray.
+ */
+public interface IDynamic {
+}

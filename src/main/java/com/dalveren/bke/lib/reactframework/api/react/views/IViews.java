@@ -1,0 +1,7 @@
+package com.dalveren.bke.lib.reactframework.api.react.views;
+
+/**
+ * A React Native part of the build's version, handed out by IReact.
+ */
+public interface IViews {
+}

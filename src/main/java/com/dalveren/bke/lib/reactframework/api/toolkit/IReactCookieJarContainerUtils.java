@@ -1,0 +1,7 @@
+package com.dalveren.bke.lib.reactframework.api.toolkit;
+
+/**
+ * A React Native toolkit of the build's version, handed out by ReactApi.
+ */
+public interface IReactCookieJarContainerUtils {
+}
