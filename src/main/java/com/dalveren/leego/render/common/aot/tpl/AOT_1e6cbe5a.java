@@ -13,7 +13,7 @@ public final class AOT_1e6cbe5a {
     public static IPropertyCollection getProperty(IPropertyCollectionFactory factory) {
         IPropertyCollection dreTemplate = androidx.recyclerview.widget.q.a(factory, 3575610, "dre-template", 3355,
                 "1e6cbe5a");
-        dreTemplate.putExpr(1671764162, com.facebook.appevents.j.q);
+        dreTemplate.putExpr(1671764162, AOT_1e6cbe5a::badgePromotionVisibleImpl);
         IPropertyCollection view1 = androidx.recyclerview.widget.q.a(factory, 3575610, "view", 3355, "87af23c5");
         view1.put(747804969, "absolute");
         view1.put(108511772, "0");
@@ -24,9 +24,9 @@ public final class AOT_1e6cbe5a {
         IPropertyCollection image = androidx.recyclerview.widget.q.a(factory, 108511772, "0", 3355, "c5daf53c");
         image.put(747804969, "absolute");
         image.put(3575610, "image");
-        image.putExpr(-1221029593, com.google.android.exoplayer2.i1.q);
-        image.putExpr(113126854, com.google.android.exoplayer2.j1.o);
-        image.putExpr(111972721, com.google.android.exoplayer2.k1.o);
+        image.putExpr(-1221029593, AOT_1e6cbe5a::getBadgeHeightImpl);
+        image.putExpr(113126854, AOT_1e6cbe5a::getBadgeWidthImpl);
+        image.putExpr(111972721, AOT_1e6cbe5a::getBadgeSourceImpl);
         // A node is reachable from the returned root only after it is added to a parent that is
         // itself reachable. A node built without this add stays out of the tree.
         view1.getChildren().add(image);
@@ -35,45 +35,45 @@ public final class AOT_1e6cbe5a {
         view2.put(122090044, "center");
         view2.put(3575610, "view");
         view2.put(587430648, "center");
-        view2.putExpr(-1221029593, com.google.android.exoplayer2.extractor.mp3.d.o);
-        view2.putExpr(113126854, com.google.android.exoplayer2.drm.a.q);
+        view2.putExpr(-1221029593, AOT_1e6cbe5a::getBadgeWidthSecondImpl);
+        view2.putExpr(113126854, AOT_1e6cbe5a::getBadgeWidthThirdImpl);
         view1.getChildren().add(view2);
         IPropertyCollection view3 = androidx.recyclerview.widget.q.a(factory, 3355, "255dbe83", 3575610, "view");
-        view3.putExpr(1671764162, com.facebook.l.t);
+        view3.putExpr(1671764162, AOT_1e6cbe5a::isThaiVisibleImpl);
         view2.getChildren().add(view3);
         IPropertyCollection dreTemplate2 = androidx.recyclerview.widget.q.a(factory, 3355, "684fbb32", 3575610,
                 "dre-template");
         // Each nested template node here pairs this fixed "custom" value with one bound
         // expression. Keep the two together when copying such a node.
         dreTemplate2.put(-2125735257, "custom");
-        dreTemplate2.putExpr(111972721, com.facebook.j.q);
+        dreTemplate2.putExpr(111972721, AOT_1e6cbe5a::passRootImpl);
         view3.getChildren().add(dreTemplate2);
         IPropertyCollection view4 = androidx.recyclerview.widget.q.a(factory, 3355, "7da54c6d", 3575610, "view");
-        view4.putExpr(1671764162, com.facebook.i.t);
+        view4.putExpr(1671764162, AOT_1e6cbe5a::discountTextVisibleImpl);
         view2.getChildren().add(view4);
         IPropertyCollection text = androidx.recyclerview.widget.q.a(factory, 3575610, "dre-template",
                 -2125735257, "custom");
         text.put(3355, "894c5fdf");
-        text.putExpr(111972721, com.facebook.h.s);
+        text.putExpr(111972721, AOT_1e6cbe5a::passThroughImpl);
         view4.getChildren().add(text);
         IPropertyCollection view5 = androidx.recyclerview.widget.q.a(factory, 3355, "dbb2c5a7", 3575610, "view");
-        view5.putExpr(1671764162, com.facebook.appevents.i.r);
+        view5.putExpr(1671764162, AOT_1e6cbe5a::isNotThaiVisibleImpl);
         view2.getChildren().add(view5);
         IPropertyCollection view6 = androidx.recyclerview.widget.q.a(factory, 3355, "4cf57eb0", 3575610, "view");
-        view6.putExpr(1671764162, com.facebook.appevents.l.s_2);
+        view6.putExpr(1671764162, AOT_1e6cbe5a::isThaiVisibleAltImpl);
         view5.getChildren().add(view6);
         IPropertyCollection customTemplate = androidx.recyclerview.widget.q.a(factory, 3355, "3a3190de", 3575610,
                 "dre-template");
         customTemplate.put(-2125735257, "custom");
-        customTemplate.putExpr(111972721, com.facebook.appevents.m.t);
+        customTemplate.putExpr(111972721, AOT_1e6cbe5a::passItemImpl);
         view6.getChildren().add(customTemplate);
         IPropertyCollection badgeView = androidx.recyclerview.widget.q.a(factory, 3575610, "view", 3355, "c4f8abad");
-        badgeView.putExpr(1671764162, com.facebook.appevents.k.u);
+        badgeView.putExpr(1671764162, AOT_1e6cbe5a::isNotThaiVisibleAltImpl);
         view5.getChildren().add(badgeView);
         IPropertyCollection shopBadgeTemplate = androidx.recyclerview.widget.q.a(factory, 3355, "784a22df", 3575610,
                 "dre-template");
         shopBadgeTemplate.put(-2125735257, "custom");
-        shopBadgeTemplate.putExpr(111972721, com.google.android.exoplayer2.h1.r);
+        shopBadgeTemplate.putExpr(111972721, AOT_1e6cbe5a::passRawItemImpl);
         badgeView.getChildren().add(shopBadgeTemplate);
         return dreTemplate;
     }
@@ -82,11 +82,11 @@ public final class AOT_1e6cbe5a {
      * Returns its argument unchanged, null included. passThroughImpl, passItemImpl and
      * passRawItemImpl do the same.
      */
-    private static Object passRootImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object passRootImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return $rootData;
     }
 
-    private static Object getBadgeWidthImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getBadgeWidthImpl(com.alibaba.fastjson.JSONObject $rootData) {
         // getBadgeWidthSecondImpl and getBadgeWidthThirdImpl pass identical arguments, so all
         // three give the same result for the same data. A change to the width lookup has to be
         // made in all three.
@@ -95,18 +95,18 @@ public final class AOT_1e6cbe5a {
                 "badgeSize", "width");
     }
 
-    private static Object passThroughImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object passThroughImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return $rootData;
     }
 
-    private static Object badgePromotionVisibleImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object badgePromotionVisibleImpl(com.alibaba.fastjson.JSONObject $rootData) {
         // The result is always the string "flex" or "none", never null or a boolean.
         return androidx.appcompat.view.f.h(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "type",
                 "BadgePromotion") ? "flex" : "none";
     }
 
-    private static Object isThaiVisibleImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object isThaiVisibleImpl(com.alibaba.fastjson.JSONObject $rootData) {
         // Same arguments as isThaiVisibleAltImpl. Nothing here ties "isTH" to "isNotTH", so this
         // one and isNotThaiVisibleImpl can both return "flex" or both return "none".
         return android.support.v4.media.a.j(1,
@@ -114,19 +114,19 @@ public final class AOT_1e6cbe5a {
                 "isTH") ? "flex" : "none";
     }
 
-    private static Object discountTextVisibleImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object discountTextVisibleImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.a.j(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "data",
                 "showDiscountText") ? "flex" : "none";
     }
 
-    private static Object getBadgeWidthSecondImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getBadgeWidthSecondImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return androidx.appcompat.view.g.c(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "data",
                 "badgeSize", "width");
     }
 
-    private static Object getBadgeSourceImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getBadgeSourceImpl(com.alibaba.fastjson.JSONObject $rootData) {
         // Unlike the visibility methods, this returns the looked-up value as is, with no mapping
         // to a fixed string.
         return androidx.emoji.text.b.a(1,
@@ -134,27 +134,27 @@ public final class AOT_1e6cbe5a {
                 "source");
     }
 
-    private static Object passItemImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object passItemImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return $rootData;
     }
 
-    private static Object getBadgeWidthThirdImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getBadgeWidthThirdImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return androidx.appcompat.view.g.c(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "data",
                 "badgeSize", "width");
     }
 
-    private static Object passRawItemImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object passRawItemImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return $rootData;
     }
 
-    private static Object isThaiVisibleAltImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object isThaiVisibleAltImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.a.j(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "data",
                 "isTH") ? "flex" : "none";
     }
 
-    private static Object getBadgeHeightImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object getBadgeHeightImpl(com.alibaba.fastjson.JSONObject $rootData) {
         // Same arguments as the width methods except the last key, which is "height" instead of
         // "width".
         return androidx.appcompat.view.g.c(1,
@@ -162,75 +162,75 @@ public final class AOT_1e6cbe5a {
                 "badgeSize", "height");
     }
 
-    private static Object isNotThaiVisibleImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object isNotThaiVisibleImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.a.j(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "data",
                 "isNotTH") ? "flex" : "none";
     }
 
-    private static Object isNotThaiVisibleAltImpl(com.alibaba.fastjson.a $rootData) {
+    private static Object isNotThaiVisibleAltImpl(com.alibaba.fastjson.JSONObject $rootData) {
         return android.support.v4.media.a.j(1,
                 androidx.appcompat.view.menu.d.b($rootData, "data", "itemBadgesProps", "rightBadges"), "data",
                 "isNotTH") ? "flex" : "none";
     }
 
-    public static Object passRoot(com.alibaba.fastjson.a $rootData) {
+    public static Object passRoot(com.alibaba.fastjson.JSONObject $rootData) {
         return passRootImpl($rootData);
     }
 
-    public static Object getBadgeWidth(com.alibaba.fastjson.a $rootData) {
+    public static Object getBadgeWidth(com.alibaba.fastjson.JSONObject $rootData) {
         return getBadgeWidthImpl($rootData);
     }
 
-    public static Object passThrough(com.alibaba.fastjson.a $rootData) {
+    public static Object passThrough(com.alibaba.fastjson.JSONObject $rootData) {
         return passThroughImpl($rootData);
     }
 
-    public static Object badgePromotionVisible(com.alibaba.fastjson.a $rootData) {
+    public static Object badgePromotionVisible(com.alibaba.fastjson.JSONObject $rootData) {
         return badgePromotionVisibleImpl($rootData);
     }
 
-    public static Object isThaiVisible(com.alibaba.fastjson.a $rootData) {
+    public static Object isThaiVisible(com.alibaba.fastjson.JSONObject $rootData) {
         return isThaiVisibleImpl($rootData);
     }
 
-    public static Object discountTextVisible(com.alibaba.fastjson.a $rootData) {
+    public static Object discountTextVisible(com.alibaba.fastjson.JSONObject $rootData) {
         return discountTextVisibleImpl($rootData);
     }
 
-    public static Object getBadgeWidthSecond(com.alibaba.fastjson.a $rootData) {
+    public static Object getBadgeWidthSecond(com.alibaba.fastjson.JSONObject $rootData) {
         return getBadgeWidthSecondImpl($rootData);
     }
 
-    public static Object getBadgeSource(com.alibaba.fastjson.a $rootData) {
+    public static Object getBadgeSource(com.alibaba.fastjson.JSONObject $rootData) {
         return getBadgeSourceImpl($rootData);
     }
 
-    public static Object passItem(com.alibaba.fastjson.a $rootData) {
+    public static Object passItem(com.alibaba.fastjson.JSONObject $rootData) {
         return passItemImpl($rootData);
     }
 
-    public static Object getBadgeWidthThird(com.alibaba.fastjson.a $rootData) {
+    public static Object getBadgeWidthThird(com.alibaba.fastjson.JSONObject $rootData) {
         return getBadgeWidthThirdImpl($rootData);
     }
 
-    public static Object passRawItem(com.alibaba.fastjson.a $rootData) {
+    public static Object passRawItem(com.alibaba.fastjson.JSONObject $rootData) {
         return passRawItemImpl($rootData);
     }
 
-    public static Object isThaiVisibleAlt(com.alibaba.fastjson.a $rootData) {
+    public static Object isThaiVisibleAlt(com.alibaba.fastjson.JSONObject $rootData) {
         return isThaiVisibleAltImpl($rootData);
     }
 
-    public static Object getBadgeHeight(com.alibaba.fastjson.a $rootData) {
+    public static Object getBadgeHeight(com.alibaba.fastjson.JSONObject $rootData) {
         return getBadgeHeightImpl($rootData);
     }
 
-    public static Object isNotThaiVisible(com.alibaba.fastjson.a $rootData) {
+    public static Object isNotThaiVisible(com.alibaba.fastjson.JSONObject $rootData) {
         return isNotThaiVisibleImpl($rootData);
     }
 
-    public static Object isNotThaiVisibleAlt(com.alibaba.fastjson.a $rootData) {
+    public static Object isNotThaiVisibleAlt(com.alibaba.fastjson.JSONObject $rootData) {
         return isNotThaiVisibleAltImpl($rootData);
     }
 }

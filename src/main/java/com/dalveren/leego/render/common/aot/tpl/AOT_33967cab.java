@@ -32,7 +32,7 @@ public final class AOT_33967cab {
     iconView.put(113126854, "15");
     iconView.put(3357091, "contain");
     iconView.put(3355, "323bc813");
-    iconView.putExpr(111972721, com.google.android.exoplayer2.o2.J);
+    iconView.putExpr(111972721, AOT_33967cab::richTextNodeValue);
     rowView.getChildren().add(iconView);
     IPropertyCollection contentView = androidx.recyclerview.widget.q.a(pcFactory, 3575610, "view", -62830230, "0");
     contentView.put(-1802976921, "1");
@@ -48,7 +48,7 @@ public final class AOT_33967cab {
     richTextView.put(-62830230, "0");
     richTextView.put(3575610, "richtext");
     richTextView.put(-1802976921, "1");
-    richTextView.putExpr(111972721, com.google.android.exoplayer2.p2.y);
+    richTextView.putExpr(111972721, AOT_33967cab::searchTipsIconValue);
     contentView.getChildren().add(richTextView);
     return templateView;
   }
@@ -58,12 +58,12 @@ public final class AOT_33967cab {
    * 获取 richTextNode
    * 
    */
-  public static Object getRichTextNode(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getRichTextNode(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return richTextNodeValue(dataJsonObject);
   }
 
 /** 获取 richTextNode 的值 */
-private static Object richTextNodeValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object richTextNodeValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 // Both getters read under the "data" object and return the looked-up value unchanged as Object.
 return
         // 提取数据对象动态字段: richTextNode
@@ -74,12 +74,12 @@ return
    * 获取 searchTipsIcon
    * 
    */
-  public static Object getSearchTipsIcon(com.alibaba.fastjson.a dataJsonObject) {
+  public static Object getSearchTipsIcon(com.alibaba.fastjson.JSONObject dataJsonObject) {
     return searchTipsIconValue(dataJsonObject);
   }
 
 /** 获取 searchTipsIcon 的值 */
-private static Object searchTipsIconValue(com.alibaba.fastjson.a dataJsonObject) {
+private static Object searchTipsIconValue(com.alibaba.fastjson.JSONObject dataJsonObject) {
 return
         // 提取数据对象动态字段: searchTipsIcon
         android.support.v4.media.b.a(dataJsonObject, "data", "searchTipsIcon");
