@@ -45,13 +45,16 @@ public final class StubServer {
         public final String query;
         public final Map<String, List<String>> headers;
         public final String body;
+        /** The body as sent (e.g. gzip-compressed); body is its UTF-8 text. */
+        public final byte[] bytes;
 
-        Request(String method, String path, String query, Map<String, List<String>> headers, String body) {
+        Request(String method, String path, String query, Map<String, List<String>> headers, byte[] bytes) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.headers = headers;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         public String header(String name) {
@@ -175,12 +178,12 @@ public final class StubServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         for (int n; (n = in.read(chunk)) > 0; ) {
             buffer.write(chunk, 0, n);
         }
-        return buffer.toString(StandardCharsets.UTF_8.name());
+        return buffer.toByteArray();
     }
 }
