@@ -32,10 +32,8 @@ import java.util.List;
 public final class ReactManager {
     private static final String TAG = "ReactManager";
 
-    /** The app's own React packages, by class. */
+    /** The app's own React packages, by class (a part adds its package's name here). */
     static final String[] APP_PACKAGES = {
-            "com.dalveren.app.react.AppReactPackage",
-            "com.dalveren.react.sdk.ReactSdkPackage",
     };
 
     private static volatile ReactManager instance;

@@ -1,6 +1,7 @@
 package com.dalveren.app.web
 
 import android.app.Activity
+import android.util.Log
 import com.dalveren.base.ProviderRegistry
 import com.dalveren.base.web.WebBridgePackageProvider
 import com.dalveren.base.web.WebBridgeProvider
@@ -15,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The registry that web pages' bridge calls go through: createBridge(activity) gives a page the
- * modules of the app's packages (registerPackage) and of every provider's web bridge packages. It
+ * modules of the app's packages (APP_PACKAGES, registerPackage) and of every provider's packages. It
  * is also the app's Gson for bridge data, and sends events to every open page.
  */
 object WebRegister {
@@ -30,7 +31,15 @@ object WebRegister {
     val instance: Gson
         get() = GSON
 
+    /** The app's own web bridge packages, by class (a part adds its package's name here). */
+    private val APP_PACKAGES = arrayOf(
+        "com.dalveren.addon.AddonWebBridgePackage",
+    )
+
     private val packages = CopyOnWriteArrayList<WebBridgePackage>()
+
+    @Volatile
+    private var appPackagesLoaded = false
 
     @JvmStatic
     fun <T> fromJson(json: String?, clazz: Class<T>): T? = GSON.fromJson(json, clazz)
@@ -50,6 +59,7 @@ object WebRegister {
     /** The bridge of a page in this activity, with every registered module. */
     @JvmStatic
     fun createBridge(activity: Activity): WebBridge {
+        loadAppPackages()
         val builder = WebBridge.Builder()
         val bridgePackages = ArrayList<BridgePackage>()
         for (p in packages) builder.addModules(p.createModules(activity))
@@ -70,4 +80,17 @@ object WebRegister {
         WebBridge.emitToAll(BridgeMessage.forEvent(eventName, data))
     }
 
+    @Synchronized
+    private fun loadAppPackages() {
+        if (appPackagesLoaded) return
+        appPackagesLoaded = true
+        for (name in APP_PACKAGES) {
+            try {
+                val type = Class.forName(name).asSubclass(WebBridgePackage::class.java)
+                if (packages.none { type.isInstance(it) }) packages.add(type.getDeclaredConstructor().newInstance())
+            } catch (e: ClassNotFoundException) {
+                Log.i("WebRegister", "$name is not in the build")
+            }
+        }
+    }
 }
