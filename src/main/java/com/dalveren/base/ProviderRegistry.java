@@ -1,6 +1,8 @@
 package com.dalveren.base;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.dalveren.base.app.AppLifecycleListener;
@@ -20,8 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The app's list of plugin providers. The start calls ProviderRegistry.init(application) once: it
  * creates each provider named in PROVIDERS (those in the build), calls its init, fills the
  * navigator's route table from the app's routes (APP_ROUTES) and each ApprlRouteProvider, and
- * registers the Navigator in the ServiceRouter. Later hooks go to every provider through the
- * notify* methods; the React host and the web bridges ask getProviders(type).
+ * registers the Navigator in the ServiceRouter. It tells the providers when the app comes to the
+ * foreground or goes to the background; the start hands on the other hooks through the notify*
+ * methods. The React host and the web bridges ask getProviders(type).
  */
 public final class ProviderRegistry {
     private static final String TAG = "ProviderRegistry";
@@ -62,12 +65,13 @@ public final class ProviderRegistry {
         this.application = application;
     }
 
-    /** Creates the registry and its providers once; later calls give the same registry. */
+    /** Creates the registry and its providers once per application; later calls give the same registry. */
     public static synchronized ProviderRegistry init(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.application != application) {
             ProviderRegistry registry = new ProviderRegistry(application);
             instance = registry;
             ServiceRouter.INSTANCE.registerInstance(Navigator.class, registry.navigator);
+            application.registerActivityLifecycleCallbacks(registry.new ForegroundTracker());
             for (String name : PROVIDERS) {
                 Class<? extends BaseProvider> type = load(name, BaseProvider.class);
                 if (type != null) {
@@ -165,7 +169,7 @@ public final class ProviderRegistry {
         }
     }
 
-    public void notifyAppInForeground(boolean foreground) {
+    private void notifyAppInForeground(boolean foreground) {
         for (BaseProvider provider : providers) {
             if (provider instanceof AppStateListener) {
                 if (foreground) {
@@ -181,6 +185,45 @@ public final class ProviderRegistry {
                     ((AppLifecycleListener) provider).onAppInBackground();
                 }
             }
+        }
+    }
+
+    /** Tells the providers when the first activity starts and the last one stops. */
+    private final class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
+        private int started;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (started++ == 0) {
+                notifyAppInForeground(true);
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (started > 0 && --started == 0) {
+                notifyAppInForeground(false);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
         }
     }
 

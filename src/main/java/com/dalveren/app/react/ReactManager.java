@@ -49,7 +49,7 @@ public final class ReactManager {
     }
 
     public static synchronized ReactManager init(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.application != application) {
             instance = new ReactManager(application);
         }
         return instance;
