@@ -1,0 +1,102 @@
+package com.dalveren.bke.lib.net.resp;
+
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.net.ApiV2Error;
+import com.dalveren.bke.lib.net.interfaces.IBizDataProvider;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import retrofit2.HttpException;
+
+/**
+ * Observes a request of the bank's API. A failed answer gives its code and message; a code that
+ * intercept takes goes no further, the others reach onError(code, msg). A failure without an
+ * answer gives the HTTP status, or "-1".
+ */
+public class BaseRespV2Observer<T> implements SingleObserver<T> {
+    private static final String TAG = "BaseRespV2Observer";
+    public static final String CODE_NETWORK = "-1";
+
+    protected final IBizDataProvider bizDataProvider;
+    protected Disposable disposable;
+
+    public BaseRespV2Observer() {
+        this(null);
+    }
+
+    public BaseRespV2Observer(IBizDataProvider bizDataProvider) {
+        this.bizDataProvider = bizDataProvider;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        disposable = d;
+    }
+
+    @Override
+    public void onSuccess(T t) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        String code;
+        String msg;
+        if (e instanceof ApiV2Error) {
+            code = ((ApiV2Error) e).getCode();
+            msg = ((ApiV2Error) e).getMsg();
+        } else if (e instanceof HttpException) {
+            code = String.valueOf(((HttpException) e).code());
+            msg = e.getMessage();
+        } else {
+            code = CODE_NETWORK;
+            msg = e == null ? null : e.getMessage();
+        }
+        AdapterCore.getLogHandler().w(TAG, "request failed: " + code + " " + msg);
+        if (intercept(code, msg, bizDataProvider)) {
+            return;
+        }
+        onError(code, msg);
+    }
+
+    /** Returns true when the code must not reach onError; no code is taken here. */
+    public boolean intercept(String status, String message, IBizDataProvider iBizDataProvider) {
+        return false;
+    }
+
+    public void onError(String code, String msg) {
+    }
+
+    public void onSpecialError(String code, String msg) {
+    }
+
+    public void onSpecialError(String code, String retriable, String msg) {
+        onSpecialError(code, msg);
+    }
+
+    /** The type that this observer's T stands for in its class, or Object when it is not given. */
+    public Type dataType() {
+        Map<TypeVariable<?>, Type> bound = new HashMap<>();
+        Class<?> c = getClass();
+        while (c != null && c != BaseRespV2Observer.class) {
+            Type sup = c.getGenericSuperclass();
+            Class<?> raw = sup instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) sup).getRawType() : (Class<?>) sup;
+            if (sup instanceof ParameterizedType) {
+                Type[] args = ((ParameterizedType) sup).getActualTypeArguments();
+                TypeVariable<?>[] vars = raw.getTypeParameters();
+                for (int i = 0; i < vars.length; i++) {
+                    Type arg = args[i];
+                    bound.put(vars[i], arg instanceof TypeVariable && bound.containsKey(arg) ? bound.get(arg) : arg);
+                }
+            }
+            c = raw;
+        }
+        Type t = bound.get(BaseRespV2Observer.class.getTypeParameters()[0]);
+        return t == null || t instanceof TypeVariable ? Object.class : t;
+    }
+}
