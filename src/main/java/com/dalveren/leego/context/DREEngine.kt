@@ -474,7 +474,7 @@ class DREEngine(initialEngineJsExecutor: Executor, val bundleInfo: DREBundleInfo
         }
 
         @JvmStatic
-        private fun reportExceptionToConsole(context: DREEngine, e: Exception) {
+        private fun reportExceptionToConsole(context: DREEngine, e: Throwable) {
             context.jsContext.evaluateJavaScript("console.error(`${Log.getStackTraceString(e)}`)")
         }
 
@@ -640,7 +640,7 @@ class DREEngine(initialEngineJsExecutor: Executor, val bundleInfo: DREBundleInfo
                     } catch (e1: Throwable) {
                         // Execution failures are reported to APM and never rethrown, so a rejected
                         // task is lost. A null runnable is passed through unchecked.
-                        ApmReporter.getInstance().reportThrowable(e1)
+                        ApmReporter.getInstance().reportException(e1)
                     }
                 }
             } else {
@@ -651,7 +651,7 @@ class DREEngine(initialEngineJsExecutor: Executor, val bundleInfo: DREBundleInfo
                     }
                     executor.execute(runnable)
                 } catch (e: Throwable) {
-                    ApmReporter.getInstance().reportThrowable(e)
+                    ApmReporter.getInstance().reportException(e)
                 }
             }
         }

@@ -24,6 +24,10 @@ class DREAsset(
     var imgManifest: Map<String?, Any?>? = null
     var templateMD5: Map<String, String?>? = null
 
+    /** The bundle version as the error reports label it. */
+    val version: String
+        get() = versionCode.toString()
+
     val assetInfo: String
         get() = "${moduleName}_$versionCode embedded=$isEmbedded debug=$isDebug url=$url"
 

@@ -10,6 +10,11 @@ object HMLog {
     }
 
     @JvmStatic
+    fun v(tag: String, message: String?) {
+        Log.v(tag, message.toString())
+    }
+
+    @JvmStatic
     fun e(tag: String, message: String?, e: Throwable? = null) {
         Log.e(tag, message.toString(), e)
     }

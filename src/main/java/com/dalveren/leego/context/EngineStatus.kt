@@ -1,0 +1,8 @@
+package com.dalveren.leego.context
+
+enum class EngineStatus {
+    EngineStateNone,
+    EngineStateLoading,
+    EngineStateReady,
+    EngineStateDirty,
+}
