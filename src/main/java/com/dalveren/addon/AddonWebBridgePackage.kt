@@ -1,0 +1,38 @@
+package com.dalveren.addon
+
+import android.content.Context
+import com.dalveren.addon.location.bridge.web.GetCachedLocationBridge
+import com.dalveren.addon.location.impl.SystemLocationService
+import com.dalveren.addon.networktools.bridge.web.PreconnectWebBridge
+import com.dalveren.addon.networktools.impl.OkHttpNetworkToolsService
+import com.dalveren.addon.screenshot.ScreenshotManager
+import com.dalveren.addon.screenshot.bridge.web.ScreenshotWebBridge
+import com.dalveren.addon.screenshot.impl.MediaStoreScreenshotManager
+import com.dalveren.web.sdk.bridge.internal.BridgeModule
+import com.dalveren.web.sdk.bridge.internal.WebBridgePackage
+
+/**
+ * The add-ons' web bridges, made for each web page (registered with the app's WebRegister).
+ */
+class AddonWebBridgePackage : WebBridgePackage() {
+
+    override fun createModules(context: Context): List<BridgeModule> = listOf(
+        GetCachedLocationBridge(context, SystemLocationService(context)),
+        ScreenshotWebBridge(context, screenshotManager(context)),
+        PreconnectWebBridge(context, networkTools),
+    )
+
+    companion object {
+        private val networkTools by lazy { OkHttpNetworkToolsService() }
+
+        @Volatile
+        private var screenshots: ScreenshotManager? = null
+
+        /** One screenshot watcher for the whole app. */
+        @JvmStatic
+        fun screenshotManager(context: Context): ScreenshotManager =
+            screenshots ?: synchronized(this) {
+                screenshots ?: MediaStoreScreenshotManager(context).also { screenshots = it }
+            }
+    }
+}

@@ -1,0 +1,75 @@
+package com.dalveren.addon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.dalveren.addon.common.CommonResult;
+import com.dalveren.addon.location.proto.CachedLocation;
+import com.dalveren.app.web.WebRegister;
+import com.dalveren.web.sdk.bridge.internal.WebBridge;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddonWebBridgePackageTest {
+
+    private Activity activity;
+    private WebBridge bridge;
+    private final List<Object> answers = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        WebRegister.registerPackage(new AddonWebBridgePackage());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        bridge = WebRegister.createBridge(activity);
+    }
+
+    @Test
+    public void cachedLocationAnswersTheNewestFixOrNoData() {
+        bridge.call("getCachedLocation", null, answers::add);
+        assertEquals(CommonResult.NO_DATA, ((CommonResult<?>) answers.get(0)).getError());
+
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        Location old = new Location(LocationManager.NETWORK_PROVIDER);
+        old.setLatitude(1.0);
+        old.setTime(1000);
+        Location fresh = new Location(LocationManager.GPS_PROVIDER);
+        fresh.setLatitude(14.6);
+        fresh.setLongitude(121.0);
+        fresh.setTime(2000);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, old);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fresh);
+
+        bridge.call("getCachedLocation", null, answers::add);
+        CachedLocation location = (CachedLocation) ((CommonResult<?>) answers.get(1)).getData();
+        assertEquals(14.6, location.getLatitude(), 0.0);
+        assertEquals(2000, location.getTimestamp());
+    }
+
+    @Test
+    public void preconnectRejectsMissingOrInvalidUrls() {
+        bridge.call("preConnect", "{\"params\":{\"urls\":[\"not a url\"]}}", answers::add);
+        CommonResult<?> result = (CommonResult<?>) answers.get(0);
+        assertEquals(CommonResult.ERROR, result.getError());
+        assertTrue(result.getErrorMessage().contains("No valid url"));
+    }
+
+    @Test
+    public void screenshotDetectionRegistersThePage() {
+        bridge.call("registerScreenshotDetection", null, answers::add);
+        assertTrue(((CommonResult<?>) answers.get(0)).isSuccess());
+    }
+}
