@@ -1,7 +1,5 @@
 package com.dalveren.navigator;
 
-/**
- * The payload of a response that carries no data of its own.
- */
-public class ResponseData {
+/** The data of a response that carries nothing but its status. */
+public class ResponseData extends Jsonable {
 }

@@ -19,11 +19,11 @@ public final class AOT_f38faaa3 {
         property.put(747804969, "absolute");
         property.put(-1221029593, "100%");
         property.put(108511772, "0");
-        property.putExpr(-900587599, p3.c);
-        property.putExpr(111972721, h3.e);
-        property.putExpr(1443643779, c3.K);
-        property.putExpr(1157010693, k3.d);
-        property.putExpr(-1463483926, t2.M);
+        property.putExpr(-900587599, AOT_f38faaa3::isFilterDrawerDraggable);
+        property.putExpr(111972721, AOT_f38faaa3::getPayload);
+        property.putExpr(1443643779, AOT_f38faaa3::getDeviceHeight);
+        property.putExpr(1157010693, AOT_f38faaa3::getKey);
+        property.putExpr(-1463483926, AOT_f38faaa3::getFilterPanelWidth);
 
         IPropertyCollection child = androidx.recyclerview.widget.q.a(collectionFactory, 3355, "95aeb460", 3575610, "dre-template");
         androidx.appcompat.view.menu.s.e(child, -2125735257, "custom", property, child);
@@ -34,19 +34,19 @@ public final class AOT_f38faaa3 {
      * Returns the item itself rather than a copy or a subset, so anything reached through the
      * payload is the item's own data.
      */
-    public static Object getPayload(com.alibaba.fastjson.a item) {
+    public static Object getPayload(com.alibaba.fastjson.JSONObject item) {
         return item;
     }
 
-    public static Object getKey(com.alibaba.fastjson.a item) {
+    public static Object getKey(com.alibaba.fastjson.JSONObject item) {
         return androidx.room.x.b(item, "__key");
     }
 
-    public static Object getFilterPanelWidth(com.alibaba.fastjson.a item) {
+    public static Object getFilterPanelWidth(com.alibaba.fastjson.JSONObject item) {
         return android.support.v4.media.b.a(item, "filterPanelView", "width");
     }
 
-    public static Object getDeviceHeight(com.alibaba.fastjson.a item) {
+    public static Object getDeviceHeight(com.alibaba.fastjson.JSONObject item) {
         return androidx.room.x.b(item, "deviceHeight");
     }
 
@@ -54,7 +54,7 @@ public final class AOT_f38faaa3 {
      * This method does no boolean conversion. It returns whatever b gives for
      * enableFilterDrawerDraggable.
      */
-    public static Object isFilterDrawerDraggable(com.alibaba.fastjson.a item) {
+    public static Object isFilterDrawerDraggable(com.alibaba.fastjson.JSONObject item) {
         return androidx.room.x.b(item, "enableFilterDrawerDraggable");
     }
 }

@@ -13,7 +13,7 @@ public final class AOT_fff40333 {
         property.put(113126854, "12");
         property.put(605322756, "#00000042");
         property.put(-396426912, "4");
-        property.putExpr(1671764162, b4.d);
+        property.putExpr(1671764162, AOT_fff40333::getVisibility);
 
         // The child's size and offsets are fixed strings, so only the value set with putExpr
         // changes per item.
@@ -25,12 +25,12 @@ public final class AOT_fff40333 {
         child.put(-1383228885, "2");
         child.put(3355, "b9997744");
         child.put(108511772, "1.5");
-        child.putExpr(111972721, p3.f);
+        child.putExpr(111972721, AOT_fff40333::getBroadcastIcon);
         property.getChildren().add(child);
         return property;
     }
 
-    public static Object getBroadcastIcon(com.alibaba.fastjson.a item) {
+    public static Object getBroadcastIcon(com.alibaba.fastjson.JSONObject item) {
         return androidx.emoji.text.b.a(0, androidx.appcompat.view.menu.d.b(item, "data", "itemBottomRightProps", "itemsToRender"), "data", "icBroadcast");
     }
 
@@ -38,7 +38,7 @@ public final class AOT_fff40333 {
      * Shows the icon only when the "AdsBadgeBroadcastIcon" type test passes at 0 of
      * data.itemBottomRightProps.itemsToRender. The icon itself is read from the same 0 and path.
      */
-    public static Object getVisibility(com.alibaba.fastjson.a item) {
+    public static Object getVisibility(com.alibaba.fastjson.JSONObject item) {
         return androidx.appcompat.view.f.h(0, androidx.appcompat.view.menu.d.b(item, "data", "itemBottomRightProps", "itemsToRender"), "type", "AdsBadgeBroadcastIcon") ? "flex" : "none";
     }
 }
