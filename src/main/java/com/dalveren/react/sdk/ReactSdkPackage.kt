@@ -5,6 +5,8 @@ import com.dalveren.addon.application.impl.DeviceApplicationProvider
 import com.dalveren.addon.cookies.bridge.react.RNCookieModule
 import com.dalveren.addon.cookies.impl.WebViewCookieProvider
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModule
+import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule
+import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule2
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModuleProvider
 import com.dalveren.react.sdk.bridge.modules.ui.devicescreen.DeviceScreenModule
 import com.facebook.react.ReactPackage
@@ -21,6 +23,8 @@ class ReactSdkPackage : ReactPackage {
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
         val app = reactContext.applicationContext
         return listOf(
+            MMKVAsyncStorageModule(reactContext),
+            MMKVAsyncStorageModule2(reactContext),
             StatusBarModule(reactContext, StatusBarModuleProvider(app)),
             DeviceScreenModule(reactContext),
             RNApplicationModule(reactContext, DeviceApplicationProvider(app)),
