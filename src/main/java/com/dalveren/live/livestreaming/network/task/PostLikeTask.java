@@ -1,6 +1,6 @@
 package com.dalveren.live.livestreaming.network.task;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.dalveren.live.livestreaming.data.entity.NullEntity;
 import com.dalveren.live.livestreaming.data.entity.require.LikeCountEntity;
 import com.dalveren.live.livestreaming.network.common.AbsNetTask;
@@ -14,7 +14,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Posts a like count for a session. The body is the gson.b string of a LikeCountEntity built from
+ * Posts a like count for a session. The body is the Gson toJson string of a LikeCountEntity built from
  * count.
  */
 public class PostLikeTask extends AbsNetTask<PostLikeTask.Data, NullEntity> {
@@ -41,8 +41,8 @@ public class PostLikeTask extends AbsNetTask<PostLikeTask.Data, NullEntity> {
             this.session_id = session_id;
             this.count = count;
             LikeCountEntity likeCountEntity = new LikeCountEntity (count);
-            e gson = new e();
-            String jsonString = gson.b(likeCountEntity);
+            Gson gson = new Gson();
+            String jsonString = gson.toJson(likeCountEntity);
             // The UTF-8 charset in the media type sets how OkHttp encodes jsonString.
             this.requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         }

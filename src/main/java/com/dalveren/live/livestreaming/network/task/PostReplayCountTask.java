@@ -1,6 +1,6 @@
 package com.dalveren.live.livestreaming.network.task;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.dalveren.live.livestreaming.data.entity.NullEntity;
 import com.dalveren.live.livestreaming.data.entity.require.RecordIdEntity;
 import com.dalveren.live.livestreaming.network.common.AbsNetTask;
@@ -36,8 +36,8 @@ public class PostReplayCountTask extends AbsNetTask<PostReplayCountTask.Data, Nu
          */
         public Data(long recordId) {
             RecordIdEntity recordIdEntity = new RecordIdEntity (recordId);
-            e gson = new e();
-            String jsonString = gson.b(recordIdEntity);
+            Gson gson = new Gson();
+            String jsonString = gson.toJson(recordIdEntity);
             this.requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         }
     }

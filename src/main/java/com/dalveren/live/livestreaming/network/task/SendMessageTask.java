@@ -1,6 +1,6 @@
 package com.dalveren.live.livestreaming.network.task;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.dalveren.live.livestreaming.data.entity.DamakuResponseEntity;
 import com.dalveren.live.livestreaming.data.entity.require.MessageEntity;
 import com.dalveren.live.livestreaming.network.common.AbsNetTask;
@@ -39,8 +39,8 @@ public class SendMessageTask extends AbsNetTask<SendMessageTask.Data, DamakuResp
         public Data(String message, long session_id, String userName, String avatar) {
             this.session_id = session_id;
             MessageEntity messageEntity = new MessageEntity(userName, avatar, message);
-            e gson = new e();
-            String jsonString = gson.b(messageEntity);
+            Gson gson = new Gson();
+            String jsonString = gson.toJson(messageEntity);
             this.requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         }
     }

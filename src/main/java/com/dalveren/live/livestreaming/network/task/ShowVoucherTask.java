@@ -1,6 +1,6 @@
 package com.dalveren.live.livestreaming.network.task;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.dalveren.live.livestreaming.data.entity.NullEntity;
 import com.dalveren.live.livestreaming.data.entity.VoucherEntity;
 import com.dalveren.live.livestreaming.data.entity.require.ShowVoucerParams;
@@ -35,7 +35,7 @@ public class ShowVoucherTask extends AbsNetTask<ShowVoucherTask.Data, NullEntity
          */
         public Data(long session_id, VoucherEntity voucherEntity) {
             this.session_id = session_id;
-            e gson = new e();
+            Gson gson = new Gson();
             String voucherJson = getJsonStringFromEntity(voucherEntity);
             ShowVoucerParams showVoucerParams = new ShowVoucerParams();
             // The voucher goes into the params as the string from getJsonStringFromEntity, not as
@@ -47,25 +47,25 @@ public class ShowVoucherTask extends AbsNetTask<ShowVoucherTask.Data, NullEntity
                 showVoucerParams.setVoucherIdentifier(new ShowVoucerParams.VoucherIdentifier(voucherEntity.getPromotion_id(),
                         voucherEntity.getVoucher_code(), voucherEntity.getSignature()));
             }
-            String jsonString = gson.b(showVoucerParams);
+            String jsonString = gson.toJson(showVoucerParams);
             this.requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         }
 
         /**
-         * Returns "" for a null entity. Otherwise it returns the gson.b string of the entity, or
+         * Returns "" for a null entity. Otherwise it returns the Gson toJson string of the entity, or
          * of a wrapper holding it for reward type 2.
          */
         private String getJsonStringFromEntity(VoucherEntity entity) {
             String jsonString = "";
             if(entity != null) {
-                e gson = new e();
+                Gson gson = new Gson();
                 if (entity.getReward_type() != 2) {
-                    jsonString = gson.b(entity);
+                    jsonString = gson.toJson(entity);
                 } else {
                     // reward type 2 is sent wrapped in the extra_voucher field of an empty voucher
                     VoucherEntity voucherEntity = new VoucherEntity();
-                    voucherEntity.setExtra_voucher(gson.b(entity));
-                    jsonString = gson.b(voucherEntity);
+                    voucherEntity.setExtra_voucher(gson.toJson(entity));
+                    jsonString = gson.toJson(voucherEntity);
                 }
             }
             return jsonString;
