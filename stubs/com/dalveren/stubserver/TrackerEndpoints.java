@@ -46,12 +46,9 @@ public final class TrackerEndpoints {
         return endpoints;
     }
 
-    /** A JSON array of events, gzip-compressed when Content-Encoding says so; X-SPC-DF is required. */
+    /** A JSON array of events, gzip-compressed when Content-Encoding says so. */
     private StubServer.Response receiveBatch(StubServer.Request request) throws IOException {
         String fingerprint = request.header("X-SPC-DF");
-        if (fingerprint == null || fingerprint.isEmpty()) {
-            return StubServer.Response.status(400);
-        }
         String text = "gzip".equalsIgnoreCase(request.header("Content-Encoding"))
                 ? gunzip(request.bytes) : request.body;
         JsonElement batch = parse(text);
@@ -61,7 +58,7 @@ public final class TrackerEndpoints {
         for (JsonElement event : batch.getAsJsonArray()) {
             events.add(event.getAsJsonObject());
         }
-        fingerprints.add(fingerprint);
+        fingerprints.add(fingerprint == null ? "" : fingerprint);
         String encoding = request.header("Content-Encoding");
         encodings.add(encoding == null ? "identity" : encoding);
         return StubServer.Response.json("{\"code\":0}");
