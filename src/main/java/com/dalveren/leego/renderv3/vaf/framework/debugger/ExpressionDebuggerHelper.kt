@@ -1,7 +1,7 @@
 package com.dalveren.leego.renderv3.vaf.framework.debugger
 
-import com.alibaba.fastjson.a
-import com.alibaba.fastjson.e
+import com.alibaba.fastjson.JSON as a
+import com.alibaba.fastjson.JSONObject as e
 import com.dalveren.leego.dre.base.debug.DREDebugUtil
 
 // Helper to collect expression error info, for expression errors only
@@ -37,7 +37,7 @@ object ExpressionDebuggerHelper {
                     if (parent !is e) {
                         break
                     }
-                    val obj: a? = parent.r(str)
+                    val obj: a? = parent.get(str) as? a
                     if (obj == null) {
                         break
                     }
