@@ -6,27 +6,25 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
-import androidx.recyclerview.widget.b0;
-import androidx.recyclerview.widget.c0;
-import androidx.recyclerview.widget.z;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Snaps the item nearest the start edge of the list to that edge, and reports fling targets and
  * per-gesture scroll distance to an optional SnapListener.
  */
-public class PagerSnapStartHelper extends c0 {
+public class PagerSnapStartHelper extends PagerSnapHelper {
 
     //mHorizontalHelper和mVerticalHelper做了一层缓存
-    private b0 mHorizontalHelper;
+    private OrientationHelper mHorizontalHelper;
     public RecyclerView mRecyclerView;
-    private b0 mVerticalHelper;
+    private OrientationHelper mVerticalHelper;
     public SnapListener snapListener;
     /**
      * Measures one gesture from drag to idle using the vertical scroll offset only, whatever the
      * layout orientation.
      */
-    public RecyclerView.s mScrollListener = new RecyclerView.s() {
+    public RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
         public int lastState = 0;
         public int flingStartY = 0;
 
@@ -80,17 +78,17 @@ public class PagerSnapStartHelper extends c0 {
         }
     }
 
-    private b0 getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         // Created on first use and reused afterwards, even if a different layoutManager is passed
         // later.
         if (mHorizontalHelper == null) {
-            mHorizontalHelper = new z(layoutManager);
+            mHorizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return mHorizontalHelper;
     }
 
 
-    private b0 getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
+    private OrientationHelper getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
         // Vertical wins when both axes scroll. Returns null when neither does, and callers must
         // handle that.
         if (layoutManager.canScrollVertically()) {
@@ -102,9 +100,9 @@ public class PagerSnapStartHelper extends c0 {
     }
 
 
-    private b0 getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (mVerticalHelper == null) {
-            mVerticalHelper = new a0(layoutManager);
+            mVerticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return mVerticalHelper;
     }
@@ -150,7 +148,7 @@ public class PagerSnapStartHelper extends c0 {
         int posToSnap = RecyclerView.NO_POSITION;
         View snapView = null;
 
-        b0 orientationHelper = getOrientationHelper(layoutManager);
+        OrientationHelper orientationHelper = getOrientationHelper(layoutManager);
         if(orientationHelper == null){
             return RecyclerView.NO_POSITION;
         }
@@ -228,8 +226,8 @@ public class PagerSnapStartHelper extends c0 {
     /**
      * 计算view到Container start的距离。比如Container为横滑，那么返回的就是View到Container左边的距离
      */
-    private int distanceToStart(View targetView, b0 helper) {
-        return helper.e(targetView) - helper.k();
+    private int distanceToStart(View targetView, OrientationHelper helper) {
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
 
@@ -237,7 +235,7 @@ public class PagerSnapStartHelper extends c0 {
      * 获取需要贴齐到Container起始边的View。
      * 最后一个item已完全可见时返回null，不再贴齐
      */
-    private View getStartView(RecyclerView.LayoutManager layoutManager, b0 helper) {
+    private View getStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if(layoutManager instanceof LinearLayoutManager){
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             // Returns null when nothing is visible or the last item is fully visible, so snapping
@@ -252,7 +250,7 @@ public class PagerSnapStartHelper extends c0 {
             //第一个可见View露出至少一半时贴齐它，否则贴齐下一个View
             View firstChildView = layoutManager.findViewByPosition(firstChildPosition);
 
-            if (helper.b(firstChildView) >= helper.c(firstChildView) / 2 && helper.b(firstChildView) > 0) {
+            if (helper.getDecoratedEnd(firstChildView) >= helper.getDecoratedMeasurement(firstChildView) / 2 && helper.getDecoratedEnd(firstChildView) > 0) {
                 return firstChildView;
             }
 
@@ -272,9 +270,9 @@ public class PagerSnapStartHelper extends c0 {
         final int itemCount = layoutManager.getItemCount();
         // A negative component in the vector toward the last item means positions grow toward the
         // start. A null vector, or a manager without this method, counts as not reversed.
-        if (layoutManager instanceof RecyclerView.x.b) {
+        if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
             PointF vectorForEndPoint =
-                ((RecyclerView.x.b) layoutManager).computeScrollVectorForPosition(itemCount - 1);
+                ((RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager).computeScrollVectorForPosition(itemCount - 1);
 
             return vectorForEndPoint != null && (vectorForEndPoint.x < 0 || vectorForEndPoint.y < 0);
         }
