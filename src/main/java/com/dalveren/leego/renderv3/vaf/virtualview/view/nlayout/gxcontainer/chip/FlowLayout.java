@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.h;
-import androidx.core.view.j0;
-import androidx.core.view.z;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -58,8 +58,8 @@ public class FlowLayout extends ViewGroup {
         }
         // 当前的行数
         rowCount = 1;
-        WeakHashMap<View, j0> viewCompatCache = z.a_4;
-        boolean rtl = z.d.d(this) == 1;
+        WeakHashMap<View, ViewPropertyAnimatorCompat> viewCompatCache = new WeakHashMap<>();
+        boolean rtl = ViewCompat.getLayoutDirection(this) == 1;
         // In RTL the left and right paddings swap roles.
         int paddingLeft = rtl ? getPaddingRight() : getPaddingLeft();
         int paddingRight = rtl ? getPaddingLeft() : getPaddingRight();
@@ -79,8 +79,8 @@ public class FlowLayout extends ViewGroup {
             int marginLeft = 0, marginRight = 0;
             ViewGroup.LayoutParams lp = child.getLayoutParams();
             if (lp instanceof MarginLayoutParams) {
-                marginLeft = h.c((MarginLayoutParams) lp);
-                marginRight = h.b((MarginLayoutParams) lp);
+                marginLeft = MarginLayoutParamsCompat.getMarginStart((MarginLayoutParams) lp);
+                marginRight = MarginLayoutParamsCompat.getMarginEnd((MarginLayoutParams) lp);
             }
 
             int right = childLeft + marginLeft + child.getMeasuredWidth();
