@@ -6,12 +6,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.core.os.o;
 
 import com.dalveren.leego.js.core.util.DebugUtil;
 
 /**
- * FrameLayout whose draw, layout and measure passes are bracketed by paired o.a.a/o.a.b calls when
+ * FrameLayout whose draw, layout and measure passes are bracketed by paired Trace sections when
  * debuggable. The labels say VirtualViewFrameLayout, not this class name.
  */
 public class TemplateViewFrameLayout extends FrameLayout {
@@ -35,7 +34,7 @@ public class TemplateViewFrameLayout extends FrameLayout {
     @Override
     public void draw(Canvas canvas) {
         if (DebugUtil.isDebuggable()) {
-            o.a.a("VirtualViewFrameLayout.draw");
+            android.os.Trace.beginSection("VirtualViewFrameLayout.draw");
         }
 
         // Begin and end each check isDebuggable separately. They stay paired only if that value
@@ -43,33 +42,33 @@ public class TemplateViewFrameLayout extends FrameLayout {
         super.draw(canvas);
 
         if (DebugUtil.isDebuggable()) {
-            o.a.b();
+            android.os.Trace.endSection();
         }
     }
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (DebugUtil.isDebuggable()) {
-            o.a.a("VirtualViewFrameLayout.onLayout");
+            android.os.Trace.beginSection("VirtualViewFrameLayout.onLayout");
         }
 
         super.onLayout(changed, left, top, right, bottom);
 
         if (DebugUtil.isDebuggable()) {
-            o.a.b();
+            android.os.Trace.endSection();
         }
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (DebugUtil.isDebuggable()) {
-            o.a.a("VirtualViewFrameLayout.onMeasure");
+            android.os.Trace.beginSection("VirtualViewFrameLayout.onMeasure");
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         if (DebugUtil.isDebuggable()) {
-            o.a.b();
+            android.os.Trace.endSection();
         }
     }
 }
