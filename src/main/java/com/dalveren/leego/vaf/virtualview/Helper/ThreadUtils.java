@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.os.MessageQueue;
 import android.os.SystemClock;
 
-import com.dalveren.app.apm.b;
-import com.dalveren.app.asm.fix.androidx.c;
+import com.dalveren.app.apm.ApmReporter;
+import com.dalveren.app.asm.fix.androidx.HandlerThreadFix;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -88,8 +88,7 @@ public class ThreadUtils {
                     boolean onMainLooper = Looper.getMainLooper() == Looper.myLooper();
                     // trace the runnable only when it runs on the main looper
                     if (onMainLooper) {
-                        com.dalveren.monitor.trace.c.a("run",
-                                "com/dalveren/leego/vaf/virtualview/Helper/ThreadUtils$ThreadEntity$1", "runnable");
+                        android.os.Trace.beginSection("ThreadUtils$ThreadEntity$1.run");
                     }
                     // Looper.myQueue() returns the calling thread's queue, so registration happens
                     // in a runnable posted to the looper's own thread.
@@ -104,8 +103,7 @@ public class ThreadUtils {
                         }
                     });
                     if (onMainLooper) {
-                        com.dalveren.monitor.trace.c.b("run",
-                                "com/dalveren/leego/vaf/virtualview/Helper/ThreadUtils$ThreadEntity$1", "runnable");
+                        android.os.Trace.endSection();
                     }
                 }
             });
@@ -179,11 +177,11 @@ public class ThreadUtils {
 
         private void startThread(HandlerThread handlerThread) {
             try {
-                if (c.b()) {
-                    c.a(handlerThread);
+                if (HandlerThreadFix.isEnabled()) {
+                    HandlerThreadFix.fix(handlerThread);
                 }
             } catch (Throwable e) {
-                b.d().d(e);
+                ApmReporter.getInstance().reportException(e);
             }
             handlerThread.start();
         }
