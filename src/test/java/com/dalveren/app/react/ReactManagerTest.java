@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.base.TestFeatureProvider;
+import com.dalveren.react.sdk.ReactSdkPackage;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
@@ -37,12 +38,15 @@ public class ReactManagerTest {
         List<ReactPackage> packages = instanceManager.getPackages();
         assertTrue(packages.contains(TestFeatureProvider.PACKAGE));
         boolean core = false;
+        boolean appPackage = false;
         boolean viewManagers = false;
         for (ReactPackage p : packages) {
             core |= p instanceof MainReactPackage;
+            appPackage |= p instanceof ReactSdkPackage;
             viewManagers |= p instanceof ReactManager.ViewManagerPackage;
         }
         assertTrue(core);
+        assertTrue(appPackage);
         assertTrue(viewManagers);
         // the JS engine is not started by building the host
         assertFalse(instanceManager.hasStartedCreatingInitialContext());
