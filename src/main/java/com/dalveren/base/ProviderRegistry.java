@@ -72,6 +72,7 @@ public final class ProviderRegistry {
             instance = registry;
             ServiceRouter.INSTANCE.registerInstance(Navigator.class, registry.navigator);
             application.registerActivityLifecycleCallbacks(registry.new ForegroundTracker());
+            registry.navigator.trackActivities(application);
             for (String name : PROVIDERS) {
                 Class<? extends BaseProvider> type = load(name, BaseProvider.class);
                 if (type != null) {

@@ -1,7 +1,9 @@
 package com.dalveren.navigator;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.dalveren.navigator.interceptor.NavigationInterceptor;
@@ -12,6 +14,7 @@ import com.dalveren.navigator.routing.ApprlRoute;
 import com.dalveren.navigator.routing.RouteInfo;
 import com.google.gson.JsonObject;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -20,12 +23,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The app's router: pushes go through the interceptors, then the route table (the app's routes
  * and the providers' provideApprlRoutes) finds the route whose path matches the url and opens its
- * screen. A url that no route matches opens nothing: push and jump return false.
+ * screen. A url that no route matches opens nothing: push and jump return false. With the page
+ * stack tracked (trackActivities), pop and a push's finishCount close that many pages.
  */
 public class Navigator {
     private static final String TAG = "Navigator";
 
     private final List<ApprlRoute> routes = new CopyOnWriteArrayList<>();
+    private final List<WeakReference<Activity>> stack = new CopyOnWriteArrayList<>();
     private final List<NavigationInterceptor> interceptors = new CopyOnWriteArrayList<>();
 
     public void addRoute(ApprlRoute route) {
@@ -99,9 +104,7 @@ public class Navigator {
         } else {
             from.startActivity(intent);
         }
-        if (pushOption.finishCount > 0) {
-            from.finish();
-        }
+        finishPages(from, pushOption.finishCount);
         return true;
     }
 
@@ -121,13 +124,82 @@ public class Navigator {
         return true;
     }
 
-    /** Closes the page, handing the result (JSON text in PUSH_DATA_KEY) to the page below. */
+    /**
+     * Closes the page and, with option.popCount above 1, the pages below it up to that count; the
+     * result (JSON text in PUSH_DATA_KEY) goes to the page that is left on top.
+     */
     public void pop(Activity activity, JsonObject result, PopOption option) {
         JsonObject data = result != null ? result : option != null ? option.result : null;
         Intent intent = new Intent();
         intent.putExtra(ApprlRoute.PUSH_DATA_KEY, data == null ? NavigatorConstants.NO_RESULT : data.toString());
-        activity.setResult(Activity.RESULT_OK, intent);
-        activity.finish();
+        List<Activity> pages = pagesFrom(activity, option == null ? 1 : Math.max(1, option.popCount));
+        pages.get(pages.size() - 1).setResult(Activity.RESULT_OK, intent);
+        for (Activity page : pages) {
+            page.finish();
+        }
+    }
+
+    /** Keeps the app's page stack, which pop and a push's finishCount close pages from. */
+    public void trackActivities(Application application) {
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                stack.add(new WeakReference<>(activity));
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                for (WeakReference<Activity> ref : stack) {
+                    if (ref.get() == null || ref.get() == activity) {
+                        stack.remove(ref);
+                    }
+                }
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
+    }
+
+    private void finishPages(Activity from, int count) {
+        if (count > 0) {
+            for (Activity page : pagesFrom(from, count)) {
+                page.finish();
+            }
+        }
+    }
+
+    /** This page and the ones below it in the stack, at most count of them, top first. */
+    private List<Activity> pagesFrom(Activity top, int count) {
+        List<Activity> pages = new ArrayList<>();
+        pages.add(top);
+        boolean below = false;
+        for (int i = stack.size() - 1; i >= 0 && pages.size() < count; i--) {
+            Activity page = stack.get(i).get();
+            if (page == top) {
+                below = true;
+            } else if (below && page != null && !page.isFinishing()) {
+                pages.add(page);
+            }
+        }
+        return pages;
     }
 
     private Intent resolveIntent(Activity activity, NavigationPath path, JsonObject params) {

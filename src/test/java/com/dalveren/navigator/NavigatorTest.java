@@ -13,6 +13,7 @@ import com.dalveren.base.ProviderRegistry;
 import com.dalveren.base.TestFeatureProvider;
 import com.dalveren.core.servicerouter.ServiceRouter;
 import com.dalveren.navigator.interceptor.NavigationInterceptor;
+import com.dalveren.navigator.options.PopOption;
 import com.dalveren.navigator.options.PushOption;
 import com.dalveren.navigator.routing.RouteInfo;
 import com.google.gson.JsonObject;
@@ -87,6 +88,21 @@ public class NavigatorTest {
         b.requestCode = 7;
         assertTrue(own.push(activity, NavigationPath.fromUrl("n/OLD_NAME"), null, b.build()));
         assertEquals(7, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void popClosesPopCountPagesAndHandsTheResultToThePageLeft() {
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity third = Robolectric.buildActivity(Activity.class).setup().get();
+        JsonObject result = new JsonObject();
+        result.addProperty("ok", 1);
+
+        navigator.pop(third, result, new PopOption(0, 2, null));
+
+        assertTrue(third.isFinishing());
+        assertTrue(second.isFinishing());
+        assertFalse(activity.isFinishing());
+        assertEquals("{\"ok\":1}", shadowOf(second).getResultIntent().getStringExtra("PUSH_DATA_KEY"));
     }
 
     @Test
