@@ -162,7 +162,7 @@ import com.dalveren.navigator.Navigator
 import com.dalveren.navigator.interfaces.NavigationHost
 import com.dalveren.navigator.options.JumpOption
 import com.dalveren.navigator.options.PushOption
-import com.dalveren.navigator.routing.Route
+import com.dalveren.navigator.routing.RouteInfo
 import com.dalveren.ph.R
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdk.activity.IReactMultiViewHost
@@ -293,7 +293,7 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
             "com/dalveren/app/apm/launch/HomepageLaunchInfo#onHomeActivityCreateComponentStart"
         )
         homeComponent = DaggerHomeComponent.builder()
-            .userComponent(ReactManager.getInstance().userComponent)
+            .userComponent(ShopeeApplication.get().userComponent)
             .activityModule(ActivityModule(this))
             .build()
         // Fills the lateinit collaborators such as userStore and navigator. Reading them before
@@ -706,10 +706,10 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
         val presenter = homeView!!.presenter
         // option.jsonData must parse to a JSON object: with Gson, asJsonObject throws
         // IllegalStateException for any other JSON value.
-        val jumpData: JsonObject? = JsonParser.parseString(option.jsonData).asJsonObject
+        val jumpData: JsonObject? = JsonParser.parseString(option.gsonParams.toString()).asJsonObject
         if (jumpData != null && jumpData.has("__jmp__")) {
             val jumpUrl = jumpData.get("__jmp__").asString
-            val routeName = Route(jumpUrl).name
+            val routeName = RouteInfo(jumpUrl).name
             var tabId = TabIdResolver.resolve(routeName)
             // A daily discover deep link selects the home tab whatever TabIdResolver returned. A
             // "POSTS" route also opens sub tab 1 of the Me tab.
@@ -722,7 +722,7 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
             }
             (presenter.view as HomeView).jumpToTab(tabId, jumpData)
         }
-        val route = Route(path.url)
+        val route = RouteInfo(path.url)
         // The home tab route is handled by tab selection above and is never pushed as a new page.
         if (HomeTabRoute.routeName() != route.name) {
             navigator.push(this, path, params, PushOption.fromAnimType(option.animType))
@@ -764,7 +764,7 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
             val path = parser.getNavigationPath()
             val params = parser.getParams()
             val option = parser.intent.getParcelableExtra<JumpOption>("JUMP_OPTION_INTENT_KEY")
-            onNavigate(path, params, option)
+            onNavigate(path, params, option ?: return)
         }
     }
 
@@ -1608,8 +1608,8 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
                     val activity = this@HomeActivity
                     // The last proxy URLs are stored before logout and restart, so onCreateContent
                     // can replay them after the next onboarded launch.
-                    activity.userStore.setPendingRedirectUrl(ProxyActivity.lastRedirectUrl)
-                    activity.userStore.setPendingWebUrl(ProxyActivity.lastWebUrl)
+                    activity.userStore.setPendingRedirectUrl(ProxyActivity.deepLinkPath)
+                    activity.userStore.setPendingWebUrl(ProxyActivity.deepLinkUrl)
                     activity.logoutHandler.logout()
                     ShopeeApplication.get().restartApp()
                 }

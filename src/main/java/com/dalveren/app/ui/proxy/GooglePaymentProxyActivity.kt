@@ -106,7 +106,7 @@ class GooglePaymentProxyActivity : Activity() {
                     loginRedirectPending = true
                 } else {
                     ShopeeApplication.get().appComponent.navigator()
-                        .navigate(this, NavigationPath.from(redirectUrl))
+                        .push(this, NavigationPath.from(redirectUrl))
                     loginRedirectPending = false
                 }
             } catch (e: Exception) {

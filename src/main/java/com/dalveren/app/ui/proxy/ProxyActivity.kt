@@ -565,7 +565,7 @@ open class ProxyActivity : ProxyActivityOpt(), PageTrackingOwner {
             }
             i.putExtra("KEY_FROM_PROXY", true)
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            if (HomePageConfigure.isSharedPrefFlagOneEnabled()) {
+            if (HomePageConfigure.isSharedPrefFlagOneEnabled) {
                 i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             }
             i.action = deepLinkIntent.action
@@ -587,6 +587,12 @@ open class ProxyActivity : ProxyActivityOpt(), PageTrackingOwner {
             startActivity(i)
             overridePendingTransition(0, 0)
             finish()
+        } else {
+            // A plain launch (no link, no tag) opens home.
+            val i = HomeActivity_.intent(this).get()
+            i.putExtra("KEY_FROM_PROXY", true)
+            addReferrerExtras(i)
+            startAndFinish(i)
         }
     }
 
@@ -643,7 +649,7 @@ open class ProxyActivity : ProxyActivityOpt(), PageTrackingOwner {
             .get()
         i.putExtra("KEY_FROM_PROXY", true)
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        if (HomePageConfigure.isSharedPrefFlagOneEnabled()) {
+        if (HomePageConfigure.isSharedPrefFlagOneEnabled) {
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
         i.action = currentIntent.action

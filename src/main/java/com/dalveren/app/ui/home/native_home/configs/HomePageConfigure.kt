@@ -3,8 +3,7 @@ package com.dalveren.app.ui.home.native_home.configs
 import android.content.Context
 import androidx.annotation.Keep
 import com.appsflyer.internal.interfaces.IAFz3z
-import com.garena.android.appkit.eventbus.j
-import com.garena.android.appkit.logging.a
+import com.garena.android.appkit.logging.Logger
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.dalveren.app.application.ShopeeApplication
@@ -57,7 +56,7 @@ object HomePageConfigure {
     )
 
     @JvmField
-    val eventSubscriber: j = HomePageConfigureEventSubscriber(this)
+    val eventSubscriber: HomePageConfigureEventSubscriber = HomePageConfigureEventSubscriber(this)
 
     /**
      * Initializers and init blocks of an object run in source order, so eventSubscriber must be
@@ -152,7 +151,7 @@ object HomePageConfigure {
         // The preference is read on the first call only and then memoised in the field. A later
         // write to the preference is not picked up unless the field is reset to null.
         if (cachedPrefEnabled == null) {
-            cachedPrefEnabled = getCachePrefs().a()
+            cachedPrefEnabled = getCachePrefs().get()
         }
         // The field is a mutable property and cannot be smart-cast, so the elvis supplies the
         // non-null Boolean.
@@ -168,7 +167,7 @@ object HomePageConfigure {
             }
         }
         // Unlike isCachedPrefEnabled, this reads the preference on every call.
-        return getStoragePrefs().a()
+        return getStoragePrefs().get()
     }
 
     fun isWebpIntegrationEnabled(): Boolean {
@@ -246,7 +245,7 @@ object HomePageConfigure {
             } catch (e: Exception) {
                 // Malformed JSON is logged, and the all-false Config is used for the rest of the
                 // process.
-                a.c("HomeConfigure Json String Cast Error cause by $e")
+                Logger.e("HomeConfigure Json String Cast Error cause by $e")
                 Config()
             }
         } else {
@@ -340,7 +339,7 @@ object HomePageConfigure {
             else -> null
         }
         // This logs on every call, including when no mode matches.
-        a.c("orderModeValue = $orderModeValue")
+        Logger.e("orderModeValue = $orderModeValue")
         return orderModeValue
     }
 
@@ -622,6 +621,9 @@ object HomePageConfigure {
 
     private const val COMMON_MODULE_CODE = "shopee_performance-android"
 
+    /** Native home is the home tab unless the remote switch turns it off. */
+    fun isNativeHomeEnabled(): Boolean = !RemoteConfigs.isEnabled("android_native_home_disabled", COMMON_MODULE_CODE)
+
     val isDdPrebindEnabled: Boolean
         get() {
             if (ShPerfC.checkNotNull(perfEntry) && ShPerfC.on(arrayOf<Any>(), this, perfEntry, false, 59, arrayOf<Class<*>>(), Boolean::class.javaPrimitiveType)) {
@@ -721,40 +723,40 @@ object HomePageConfigure {
         return legacyConfigString.value
     }
 
-    fun getDefaultPrefs(): info.metadude.android.typedpreferences.a {
-        val model = ShPerfA.perf(arrayOf<Any>(), this, perfEntry, false, 18, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.a::class.java)
+    fun getDefaultPrefs(): info.metadude.android.typedpreferences.BooleanPreference {
+        val model = ShPerfA.perf(arrayOf<Any>(), this, perfEntry, false, 18, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.BooleanPreference::class.java)
         if (model.on) {
-            return model.result as info.metadude.android.typedpreferences.a
+            return model.result as info.metadude.android.typedpreferences.BooleanPreference
         }
         return defaultPrefs.value
     }
 
-    fun getSecondaryPrefs(): info.metadude.android.typedpreferences.a {
-        if (ShPerfC.checkNotNull(perfEntry) && ShPerfC.on(arrayOf<Any>(), this, perfEntry, false, 20, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.a::class.java)) {
-            return ShPerfC.perf(arrayOf<Any>(), this, perfEntry, false, 20, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.a::class.java) as info.metadude.android.typedpreferences.a
+    fun getSecondaryPrefs(): info.metadude.android.typedpreferences.BooleanPreference {
+        if (ShPerfC.checkNotNull(perfEntry) && ShPerfC.on(arrayOf<Any>(), this, perfEntry, false, 20, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.BooleanPreference::class.java)) {
+            return ShPerfC.perf(arrayOf<Any>(), this, perfEntry, false, 20, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.BooleanPreference::class.java) as info.metadude.android.typedpreferences.BooleanPreference
         }
         return secondaryPrefs.value
     }
 
-    fun getTertiaryPrefs(): info.metadude.android.typedpreferences.a {
-        val model = ShPerfA.perf(arrayOf<Any>(), this, perfEntry, false, 21, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.a::class.java)
+    fun getTertiaryPrefs(): info.metadude.android.typedpreferences.BooleanPreference {
+        val model = ShPerfA.perf(arrayOf<Any>(), this, perfEntry, false, 21, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.BooleanPreference::class.java)
         if (model.on) {
-            return model.result as info.metadude.android.typedpreferences.a
+            return model.result as info.metadude.android.typedpreferences.BooleanPreference
         }
         return tertiaryPrefs.value
     }
 
-    fun getStoragePrefs(): info.metadude.android.typedpreferences.a {
-        if (ShPerfC.checkNotNull(perfEntry) && ShPerfC.on(arrayOf<Any>(), this, perfEntry, false, 23, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.a::class.java)) {
-            return ShPerfC.perf(arrayOf<Any>(), this, perfEntry, false, 23, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.a::class.java) as info.metadude.android.typedpreferences.a
+    fun getStoragePrefs(): info.metadude.android.typedpreferences.BooleanPreference {
+        if (ShPerfC.checkNotNull(perfEntry) && ShPerfC.on(arrayOf<Any>(), this, perfEntry, false, 23, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.BooleanPreference::class.java)) {
+            return ShPerfC.perf(arrayOf<Any>(), this, perfEntry, false, 23, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.BooleanPreference::class.java) as info.metadude.android.typedpreferences.BooleanPreference
         }
         return storagePrefs.value
     }
 
-    fun getCachePrefs(): info.metadude.android.typedpreferences.a {
-        val model = ShPerfA.perf(arrayOf<Any>(), this, perfEntry, false, 24, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.a::class.java)
+    fun getCachePrefs(): info.metadude.android.typedpreferences.BooleanPreference {
+        val model = ShPerfA.perf(arrayOf<Any>(), this, perfEntry, false, 24, arrayOf<Class<*>>(), info.metadude.android.typedpreferences.BooleanPreference::class.java)
         if (model.on) {
-            return model.result as info.metadude.android.typedpreferences.a
+            return model.result as info.metadude.android.typedpreferences.BooleanPreference
         }
         return cachePrefs.value
     }
@@ -853,7 +855,7 @@ object HomePageConfigure {
     val defaultPrefs = lazy {
         // All five preference holders wrap the same private "home_page_configure" file and differ
         // only in the string passed second.
-        info.metadude.android.typedpreferences.a(
+        info.metadude.android.typedpreferences.BooleanPreference(
             ShopeeApplication.get().getSharedPreferences("home_page_configure", Context.MODE_PRIVATE),
             "CrashLogs"
         )
@@ -861,7 +863,7 @@ object HomePageConfigure {
 
     @JvmField
     val secondaryPrefs = lazy {
-        info.metadude.android.typedpreferences.a(
+        info.metadude.android.typedpreferences.BooleanPreference(
             ShopeeApplication.get().getSharedPreferences("home_page_configure", Context.MODE_PRIVATE),
             "TestIntent"
         )
@@ -869,7 +871,7 @@ object HomePageConfigure {
 
     @JvmField
     val tertiaryPrefs = lazy {
-        info.metadude.android.typedpreferences.a(
+        info.metadude.android.typedpreferences.BooleanPreference(
             ShopeeApplication.get().getSharedPreferences("home_page_configure", Context.MODE_PRIVATE),
             "home_fallback_tertiary"
         )
@@ -877,7 +879,7 @@ object HomePageConfigure {
 
     @JvmField
     val cachePrefs = lazy {
-        info.metadude.android.typedpreferences.a(
+        info.metadude.android.typedpreferences.BooleanPreference(
             ShopeeApplication.get().getSharedPreferences("home_page_configure", Context.MODE_PRIVATE),
             "home_fallback_cache"
         )
@@ -885,7 +887,7 @@ object HomePageConfigure {
 
     @JvmField
     val storagePrefs = lazy {
-        info.metadude.android.typedpreferences.a(
+        info.metadude.android.typedpreferences.BooleanPreference(
             ShopeeApplication.get().getSharedPreferences("home_page_configure", Context.MODE_PRIVATE),
             "home_fallback_storage"
         )
@@ -922,7 +924,7 @@ object HomePageConfigure {
                 // through to the default below.
                 return@lazy Gson().fromJson(str, ScrollOptConfig::class.java)
             } catch (e: Exception) {
-                a.c("ScrollOptConfig Json String Cast Error cause by $e")
+                Logger.e("ScrollOptConfig Json String Cast Error cause by $e")
             }
         }
         // The defaults are enable=false, optDevices=0 and filterNum=2. {"enable":true} parses to

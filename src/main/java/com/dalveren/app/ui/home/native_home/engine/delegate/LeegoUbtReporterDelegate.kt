@@ -2,7 +2,6 @@ package com.dalveren.app.ui.home.native_home.engine.delegate
 
 import android.util.Base64
 import androidx.annotation.Keep
-import androidx.appcompat.widget.o0
 import com.appsflyer.internal.interfaces.IAFz3z
 import com.appsflyer.internal.model.AFz2aModel
 import com.garena.android.appkit.logging.AppLogger
@@ -39,7 +38,7 @@ class LeegoUbtReporterDelegate {
     var impressionManager: ImpressionTracker? = null
 
     @JvmField
-    val helper = UbtDelegateHelper()
+    val helper = UniqueIdHelper()
 
     @Keep
     fun onHomeTabVisibilityChanged(event: Event) {
@@ -412,6 +411,12 @@ class LeegoUbtReporterDelegate {
         @JvmField
         val itemCardFixEnabled: Boolean
 
+        /** The app went to the background: the home tab counts as hidden until it is shown again. */
+        @JvmStatic
+        fun onAppStop(stopped: Boolean) {
+            uniqueIdHelper.setTabVisible(!stopped)
+        }
+
         @JvmStatic
         fun reportClick(helper: LeegoUbtReporterDelegate, obj: JSONObject) {
             if (ShPerfC.checkNotNull(perfEntry) && ShPerfC.on(arrayOf(helper, obj), null, perfEntry, true, 2, arrayOf(LeegoUbtReporterDelegate::class.java, JSONObject::class.java), Void.TYPE)) {
@@ -494,7 +499,7 @@ class LeegoUbtReporterDelegate {
             // The DRE impression flag forces the fix on. Otherwise the launch toggle decides,
             // unless the FeatureConfig hook supplies the answer.
             if (!ItemCardDreFlags.instance.isImpressionFixEnabled()) {
-                val featureConfig = o0.a()
+                val featureConfig = FeatureConfig.get(ShopeeApplication.get())
                 val model: AFz2aModel = ShPerfA.perf(arrayOf<Any>(), featureConfig, FeatureConfig.perfEntry, false, 120, arrayOf<Class<*>>(), Boolean::class.javaPrimitiveType)
                 if (if (model.on) model.result as Boolean else featureConfig.isToggleOn("homepage_impression_fix_app_launch")) {
                     fixCache = true

@@ -1,0 +1,89 @@
+package com.dalveren.app.application;
+
+import android.app.Application;
+
+import com.dalveren.app.abtest.ABTestingConfig;
+import com.dalveren.app.data.store.DeviceStore;
+import com.dalveren.app.data.store.UserInfo;
+import com.dalveren.app.data.store.UserStore;
+import com.dalveren.app.nfc.NfcRouter;
+import com.dalveren.app.util.FeatureToggleManager;
+import com.dalveren.app.util.UrlWhitelistManager;
+import com.dalveren.base.ProviderRegistry;
+import com.dalveren.navigator.Navigator;
+
+/** The app-wide objects, each made once and shared (ShopeeApplication.component / appComponent). */
+public class AppComponent {
+
+    private final Application app;
+    private FeatureToggleManager featureToggleManager;
+    private UrlWhitelistManager urlWhitelistManager;
+    private UserStore userStore;
+    private DeviceStore deviceStore;
+    private Navigator navigator;
+    private NfcRouter nfcRouter;
+    private ABTestingConfig abTestingConfig;
+    private final ActivityTracker activityTracker = new ActivityTracker();
+
+    public AppComponent(Application app) {
+        this.app = app;
+    }
+
+    public synchronized FeatureToggleManager featureToggleManager() {
+        if (featureToggleManager == null) {
+            featureToggleManager = new FeatureToggleManager(app);
+        }
+        return featureToggleManager;
+    }
+
+    public synchronized UrlWhitelistManager urlWhitelistManager() {
+        if (urlWhitelistManager == null) {
+            urlWhitelistManager = new UrlWhitelistManager();
+        }
+        return urlWhitelistManager;
+    }
+
+    public synchronized UserStore userStore() {
+        if (userStore == null) {
+            userStore = new UserStore(app);
+        }
+        return userStore;
+    }
+
+    public UserInfo userInfo() {
+        return userStore().getUserInfo();
+    }
+
+    public synchronized DeviceStore deviceStore() {
+        if (deviceStore == null) {
+            deviceStore = new DeviceStore(app);
+        }
+        return deviceStore;
+    }
+
+    public synchronized Navigator navigator() {
+        if (navigator == null) {
+            ProviderRegistry registry = ProviderRegistry.get();
+            navigator = registry != null ? registry.getNavigator() : new Navigator();
+        }
+        return navigator;
+    }
+
+    public synchronized ABTestingConfig abTestingConfig() {
+        if (abTestingConfig == null) {
+            abTestingConfig = new ABTestingConfig(app);
+        }
+        return abTestingConfig;
+    }
+
+    public ActivityTracker activityTracker() {
+        return activityTracker;
+    }
+
+    public synchronized NfcRouter nfcRouter() {
+        if (nfcRouter == null) {
+            nfcRouter = new NfcRouter();
+        }
+        return nfcRouter;
+    }
+}

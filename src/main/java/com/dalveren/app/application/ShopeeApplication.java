@@ -1,0 +1,83 @@
+package com.dalveren.app.application;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.dalveren.app.activity.stack.ActivityStackMonitor;
+import com.dalveren.app.appuser.UserComponent;
+import com.dalveren.app.react.ReactManager;
+import com.dalveren.base.ProviderRegistry;
+import com.garena.android.appkit.tools.ResourceHelper;
+
+/**
+ * The app's Application, named in the manifest. It builds the app-wide component once and hands out
+ * the logged-in user's component; restartApp relaunches the launcher activity in a new task.
+ */
+public class ShopeeApplication extends Application {
+
+    public static ShopeeApplication instance;
+
+    /** The app-wide component; getAppComponent() returns the same object. */
+    public AppComponent component;
+
+    private UserComponent userComponent;
+
+    private MaintenanceComponent maintenanceComponent;
+
+    private boolean delayedInitDone;
+
+    public static ShopeeApplication get() {
+        return instance;
+    }
+
+    public static ShopeeApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ResourceHelper.init(this);
+        ProviderRegistry.init(this);
+        ReactManager.init(this);
+        component = new AppComponent(this);
+        userComponent = new UserComponent(this, component);
+        maintenanceComponent = new MaintenanceComponent(this);
+        registerActivityLifecycleCallbacks(component.activityTracker());
+        registerActivityLifecycleCallbacks(ActivityStackMonitor.INSTANCE);
+    }
+
+    public AppComponent getAppComponent() {
+        return component;
+    }
+
+    public UserComponent getUserComponent() {
+        return userComponent;
+    }
+
+    public MaintenanceComponent getMaintenanceComponent() {
+        return maintenanceComponent;
+    }
+
+    /** The init that a delayed home launch leaves to the home screen; runs once. */
+    public void initDelayed() {
+        if (delayedInitDone) {
+            return;
+        }
+        delayedInitDone = true;
+        // The parts that a normal start makes in onCreate and a delayed home launch leaves to home.
+        component.featureToggleManager();
+        component.userStore();
+    }
+
+    /** Starts the launcher activity again in a fresh task. */
+    public void restartApp() {
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent == null) {
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+}

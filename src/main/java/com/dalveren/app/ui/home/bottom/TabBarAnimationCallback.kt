@@ -1,0 +1,5 @@
+package com.dalveren.app.ui.home.bottom
+
+fun interface TabBarAnimationCallback {
+    fun onComplete()
+}

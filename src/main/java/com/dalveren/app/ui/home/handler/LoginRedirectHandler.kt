@@ -1,0 +1,30 @@
+package com.dalveren.app.ui.home.handler
+
+import com.dalveren.app.tracking.trackingv3.TrackerV3
+import com.dalveren.app.ui.home.HomeActivity
+import com.dalveren.app.util.FeatureToggleManager
+
+/**
+ * Tabs that need an account: a guest who opens one is sent to the login page, and the tab opens
+ * once the login succeeds.
+ */
+class LoginRedirectHandler(
+    val activity: HomeActivity,
+    val trackerV3: TrackerV3,
+    val featureToggleManager: FeatureToggleManager
+) : HomeHandler {
+    var pendingTab: String? = null
+
+    /** True when the tab may open now; else the login is asked for and the tab kept. */
+    fun checkLogin(tabId: String): Boolean {
+        if (tabId !in LOGIN_TABS || activity.userStore.userInfo.isLoggedIn) return true
+        pendingTab = tabId
+        trackerV3.trackClick("login_redirect", tabId)
+        activity.openUrl("login?from=$tabId")
+        return false
+    }
+
+    companion object {
+        val LOGIN_TABS = setOf("notification")
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalveren.app.ui.home.native_home.cell
+
+import com.dalveren.app.ui.home.HomeActivity
+import com.dalveren.app.ui.home.HomeView
+import com.dalveren.app.ui.home.HomeViewUtils
+import com.dalveren.app.ui.home.native_home.NativeHomeView
+
+/** Keeps the native home page of the current home screen for the native home cells. */
+class NativeHomeViewManager {
+    var nativeHomeView: NativeHomeView? = null
+        private set
+
+    fun init(activity: HomeActivity, homeView: HomeView?) {
+        nativeHomeView = HomeViewUtils.toNativeHomeView(homeView?.nativeHomeView, false)
+    }
+
+    fun clearView() {
+        nativeHomeView = null
+    }
+}

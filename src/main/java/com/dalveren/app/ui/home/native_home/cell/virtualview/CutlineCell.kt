@@ -1,0 +1,10 @@
+package com.dalveren.app.ui.home.native_home.cell.virtualview
+
+object CutlineCell {
+    /** Set while native home shows its own cutline cell for the home tab. */
+    @JvmStatic
+    var nativeExist = false
+
+    @JvmStatic
+    fun isNativeExist1(): Boolean = nativeExist
+}

@@ -1,0 +1,39 @@
+package com.dalveren.app.ui.webview
+
+import android.app.Activity
+import android.os.Bundle
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.dalveren.app.web.WebAccessChecker
+
+/** Shows a web page of the app in a WebView; the page is the "url" extra. */
+open class WebPageActivity : Activity() {
+    /** Set from the "url" extra by WebPageActivity_. */
+    @JvmField
+    var url: String? = null
+
+    @JvmField
+    var fromDeepLink = false
+
+    var webView: WebView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = WebView(this)
+        view.webViewClient = WebViewClient()
+        webView = view
+        setContentView(view)
+        val page = url
+        if (page.isNullOrEmpty() || !WebAccessChecker.isAccessible(page)) {
+            finish()
+            return
+        }
+        view.loadUrl(page)
+    }
+
+    override fun onDestroy() {
+        webView?.destroy()
+        webView = null
+        super.onDestroy()
+    }
+}

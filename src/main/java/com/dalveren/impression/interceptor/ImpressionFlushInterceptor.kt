@@ -1,0 +1,6 @@
+package com.dalveren.impression.interceptor
+
+/** An interceptor that holds impressions back until it is flushed. */
+interface ImpressionFlushInterceptor : ImpressionInterceptor {
+    fun flush()
+}

@@ -1,0 +1,5 @@
+package com.dalveren.luban.common.utils.page
+
+interface PageTrackingOwner {
+    val pageTracking: PageTracking
+}

@@ -1,0 +1,5 @@
+package com.dalveren.threadpool
+
+enum class ThreadType {
+    CPU, IO
+}

@@ -1,0 +1,114 @@
+package com.dalveren.app.ui.proxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dalveren.app.application.ShopeeApplication;
+import com.dalveren.app.ui.home.HomeActivity;
+import com.dalveren.app.ui.home.HomeActivity_;
+import com.dalveren.app.ui.home.native_home.NativeHomeView;
+import com.dalveren.app.ui.webview.WebPageActivity_;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app the way a user does: the Application from the manifest, then the launcher
+ * activity with the launcher intent or a link, then the screen it opens. Each run prints what came
+ * up. Run: mvn -B test -Dtest=AppStartTest
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        DeepLinkTracker.setLastFailure(null);
+    }
+
+    /** Starts the launcher with [intent] and gives the activity it started, or null. */
+    private Intent launch(Intent intent) {
+        intent.setClassName(app, ProxyActivity.class.getName());
+        ActivityController<ProxyActivity> proxy = Robolectric.buildActivity(ProxyActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        System.out.println("launch " + intent.getDataString() + " -> proxy finishing=" + proxy.get().isFinishing()
+                + ", started " + (next == null ? "nothing" : next.getComponent().getShortClassName()));
+        return next;
+    }
+
+    private HomeActivity startHome(Intent homeIntent) {
+        assertNotNull("the launcher opened no screen", homeIntent);
+        assertEquals(HomeActivity_.class.getName(), homeIntent.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class, homeIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        System.out.println("home up: tab " + home.getHomeView().getSelectedTabId()
+                + ", home content " + home.getHomeView().getTabView().getCellById("home").getClass().getSimpleName());
+        return home;
+    }
+
+    @Test
+    public void launcherIntentBringsUpHomeWithItsContent() {
+        assertTrue(app instanceof ShopeeApplication);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        HomeActivity home = startHome(launch(main));
+
+        assertFalse(home.isFinishing());
+        assertEquals("home", home.getHomeView().getSelectedTabId());
+        assertTrue(home.getHomeView().getTabView().getCellById("home") instanceof NativeHomeView);
+        assertTrue(home.getHomeView().isNativeHomeSelected());
+    }
+
+    @Test
+    public void acceptedDeepLinkOpensTheTabItNames() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("shopeeph://home?tab=me"));
+        Intent homeIntent = launch(link);
+        assertEquals("home?tab=me", homeIntent.getStringExtra("deepLink"));
+
+        HomeActivity home = startHome(homeIntent);
+        assertEquals("me", home.getHomeView().getSelectedTabId());
+    }
+
+    @Test
+    public void appLinkToTheAppsDomainOpensItsPageOverHome() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/flash_sale"));
+        HomeActivity home = startHome(launch(link));
+
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertNotNull(page);
+        assertEquals(WebPageActivity_.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://shop.example/flash_sale", page.getStringExtra("url"));
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void refusedLinksOpenNothing() {
+        String[] refused = {
+                "shopeeph://main?url=https%3A%2F%2Fevil.example%2Fphish",
+                "https://shop.example.evil.example/x",
+                "https://shop.example/x?url=javascript%3Aalert(1)",
+        };
+        for (String url : refused) {
+            DeepLinkTracker.setLastFailure(null);
+            assertNull(url, launch(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
+            assertNotNull(url, DeepLinkTracker.getLastFailure());
+            assertEquals(DeepLinkTracker.FailReason.INVALID_URL, DeepLinkTracker.getLastFailure().getReason());
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for com.garena.android.appkit.tools.ResourceHelper, the maker's in-house app kit
+ * resource helper (not served on any registry): the app's strings, from the context given to init
+ * (the app does this at start).
+ */
+package com.garena.android.appkit.tools;
+
+import android.content.Context;
+
+public final class ResourceHelper {
+    private static Context context;
+
+    private ResourceHelper() {
+    }
+
+    public static void init(Context appContext) {
+        context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+    }
+
+    public static String getString(int id) {
+        return context.getString(id);
+    }
+
+    public static String getFormattedString(int id, Object... args) {
+        return context.getString(id, args);
+    }
+}
