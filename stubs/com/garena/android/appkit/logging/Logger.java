@@ -16,6 +16,10 @@ public final class Logger {
         Log.d(TAG, message);
     }
 
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     public static void info(String message) {
         Log.i(TAG, message);
     }
@@ -25,6 +29,14 @@ public final class Logger {
     }
 
     public static void error(Throwable t) {
-        Log.e(TAG, String.valueOf(t.getMessage()), t);
+        Log.e(TAG, String.valueOf(t), t);
+    }
+
+    public static void error(String message) {
+        Log.e(TAG, message);
+    }
+
+    public static void error(String tag, Throwable t) {
+        Log.e(tag, String.valueOf(t), t);
     }
 }
