@@ -111,4 +111,21 @@ public class AppStartTest {
             assertEquals(DeepLinkTracker.FailReason.INVALID_URL, DeepLinkTracker.getLastFailure().getReason());
         }
     }
+
+    @Test
+    public void googlePayAuthenticationGoesThroughHomeForAGuest() {
+        Intent auth = new Intent("com.google.android.payments.standard.AUTHENTICATE_V1")
+                .setClassName(app, GooglePaymentProxyActivity.class.getName())
+                .putExtra("gspAuthenticationRequest", "abc");
+        Robolectric.buildActivity(GooglePaymentProxyActivity.class, auth).setup();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity_.class.getName(), home.getComponent().getClassName());
+        assertEquals("home?apprl=n%2Fshopeepay_google_play_authentication%3FauthenticationRequest%3Dabc",
+                home.getStringExtra("redirectUrl"));
+        assertTrue(GooglePaymentProxyActivity.Companion.isLoginRedirectPending());
+
+        // Without the authentication request there is nothing to open.
+        auth.removeExtra("gspAuthenticationRequest");
+        assertTrue(Robolectric.buildActivity(GooglePaymentProxyActivity.class, auth).setup().get().isFinishing());
+    }
 }
