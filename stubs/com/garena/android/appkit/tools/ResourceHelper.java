@@ -17,6 +17,10 @@ public final class ResourceHelper {
         context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
     }
 
+    public static android.content.res.Resources getResources() {
+        return context.getResources();
+    }
+
     public static String getString(int id) {
         return context.getString(id);
     }
