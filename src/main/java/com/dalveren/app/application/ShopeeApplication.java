@@ -39,7 +39,7 @@ public class ShopeeApplication extends Application {
         super.onCreate();
         instance = this;
         ResourceHelper.init(this);
-        ProviderRegistry.init(this);
+        ProviderRegistry.init(this).notifySdkInit();
         ReactManager.init(this);
         component = new AppComponent(this);
         userComponent = new UserComponent(this, component);

@@ -6,12 +6,19 @@ import com.dalveren.app.apm.ApmManager
 import com.dalveren.app.apm.anr.NoFocusWindowOptimizer
 import com.dalveren.app.application.lifecycle.listeners.AppLaunchState
 import com.dalveren.app.application.shopeetask.AppLaunchTask
+import com.dalveren.base.ProviderRegistry
 
-/** Home's background init after a launch: marks home as launched (deep links may route now). */
+/**
+ * Home's background init after a launch: marks home as launched (deep links may route now) and
+ * hands the providers their after-launch work.
+ */
 class HomeLaunchRunnable(private val activity: HomeActivity) : Runnable {
     override fun run() {
         AppLaunchState.homeLaunched = true
         AppLaunchTask.proxyLaunch.set(false)
+        val registry = ProviderRegistry.get() ?: return
+        registry.notifyPostLaunchTask()
+        registry.notifyWarmUpHeavyObjects()
     }
 }
 

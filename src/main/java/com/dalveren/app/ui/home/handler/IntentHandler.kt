@@ -8,7 +8,8 @@ import com.dalveren.app.util.DeepLinkRouter
 
 /**
  * The links that home was started with: the "deepLink" extra (a link's "host?query", from the
- * launcher) and the "redirectUrl" extra are opened through the deep-link router, once each.
+ * launcher), the "redirectUrl" extra, or else a route link in the intent's data, are opened through
+ * the deep-link router, once each.
  */
 class IntentHandler(
     val activity: HomeActivity,
@@ -24,12 +25,21 @@ class IntentHandler(
             trackerV3.trackLaunch(intent.dataString)
             intent.putExtra("has_reported_tracking_in_proxy_activity", true)
         }
+        var handled = false
         for (key in LINK_EXTRAS) {
             val link = intent.getStringExtra(key)
             if (!link.isNullOrEmpty()) {
                 intent.removeExtra(key)
                 deepLinkRouter.navigate(activity.homeView, link, null)
+                handled = true
             }
+        }
+        // A route link that reached home before home was up (the launcher's safe launch) comes as
+        // the intent's data only.
+        val data = intent.data
+        if (!handled && data != null && !data.isOpaque && !data.getQueryParameter("apprl").isNullOrEmpty()) {
+            intent.data = null
+            deepLinkRouter.navigate(activity.homeView, data.host + "?" + data.encodedQuery, null)
         }
     }
 
