@@ -4,11 +4,23 @@ import com.dalveren.addon.application.bridge.react.RNApplicationModule
 import com.dalveren.addon.application.impl.DeviceApplicationProvider
 import com.dalveren.addon.cookies.bridge.react.RNCookieModule
 import com.dalveren.addon.cookies.impl.WebViewCookieProvider
+import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule
+import com.dalveren.addon.firebaseid.impl.NoFirebaseInstanceIdProvider
+import com.dalveren.addon.firebasetracker.bridge.react.RNFirebaseTrackerModuleV2
+import com.dalveren.addon.firebasetracker.impl.LogTrackerProvider
+import com.dalveren.addon.inappreview.bridge.react.RNInAppReviewModule
+import com.dalveren.addon.inappreview.impl.NoStoreReviewProvider
+import com.dalveren.addon.inappupdate.InAppUpdateService
+import com.dalveren.addon.inappupdate.bridge.react.RNInAppUpdateModule
+import com.dalveren.addon.inappupdate.impl.NoStoreUpdateService
+import com.dalveren.addon.inlineinstall.bridge.react.RNInlineInstallModule
+import com.dalveren.addon.inlineinstall.impl.StoreInlineInstallProvider
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule2
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModuleProvider
 import com.dalveren.react.sdk.bridge.modules.ui.devicescreen.DeviceScreenModule
+import com.dalveren.rncompat.compat.CompatReactContext
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
@@ -22,6 +34,7 @@ class ReactSdkPackage : ReactPackage {
 
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
         val app = reactContext.applicationContext
+        val compat = CompatReactContext(reactContext)
         return listOf(
             MMKVAsyncStorageModule(reactContext),
             MMKVAsyncStorageModule2(reactContext),
@@ -29,6 +42,11 @@ class ReactSdkPackage : ReactPackage {
             DeviceScreenModule(reactContext),
             RNApplicationModule(reactContext, DeviceApplicationProvider(app)),
             RNCookieModule(reactContext, WebViewCookieProvider()),
+            RNFirebaseInstanceIdModule(compat, NoFirebaseInstanceIdProvider()),
+            RNFirebaseTrackerModuleV2(reactContext, LogTrackerProvider()),
+            RNInAppUpdateModule(compat, InAppUpdateService.UpdateProviderFactory { NoStoreUpdateService() }),
+            RNInAppReviewModule(compat, NoStoreReviewProvider()),
+            RNInlineInstallModule(compat, StoreInlineInstallProvider()),
         )
     }
 

@@ -12,9 +12,16 @@ import com.dalveren.react.sdk.ReactTestHost.TestPromise;
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModule;
 import com.dalveren.react.sdk.bridge.modules.ui.devicescreen.DeviceScreenModule;
 
+import android.content.Intent;
+
+import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule;
+import com.dalveren.addon.inappupdate.bridge.react.RNInAppUpdateModule;
+import com.dalveren.addon.inlineinstall.bridge.react.RNInlineInstallModule;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +87,39 @@ public class ReactSdkPackageTest {
         TestPromise elapsed = new TestPromise();
         application.getElapsedTimeSinceBoot(elapsed);
         assertTrue(String.valueOf(elapsed.await()).startsWith("{\"error\":0,\"data\":{\"elapsedTime\":"));
+    }
+
+    @Test
+    public void inlineInstallOpensTheStoreSheetForTheRequestedApp() throws Exception {
+        HostActivity activity = host.showHost();
+        RNInlineInstallModule install = host.module("GAInlineInstall");
+
+        TestPromise ok = new TestPromise();
+        install.triggerInlineInstall(7, "{\"packageName\":\"com.other.app\"}", ok);
+        assertEquals("{\"error\":0}", ok.await());
+        Intent sheet = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.vending", sheet.getPackage());
+        assertEquals("com.other.app", sheet.getData().getQueryParameter("id"));
+
+        TestPromise missing = new TestPromise();
+        install.triggerInlineInstall(7, "{}", missing);
+        assertTrue(String.valueOf(missing.await()).contains("packageName is missing"));
+    }
+
+    @Test
+    public void storeAndFirebaseStandInsAnswerUnavailable() throws Exception {
+        host.showHost();
+        RNInAppUpdateModule update = host.module("GAInAppUpdate");
+        TestPromise info = new TestPromise();
+        update.getAvailableUpdateInfo(null, info);
+        assertEquals("{\"error\":0,\"data\":{\"isUpdateAvailable\":false,\"availableVersionCode\":0}}", info.await());
+        TestPromise elsewhere = new TestPromise();
+        update.triggerUpdate(8, "{\"updateType\":1,\"priority\":5}", elsewhere);
+        assertTrue(String.valueOf(elsewhere.await()).contains("Screen is not on top"));
+
+        RNFirebaseInstanceIdModule instanceId = host.module("GAFirebaseInstanceID");
+        TestPromise id = new TestPromise();
+        instanceId.getInstanceID("sender", id);
+        assertTrue(String.valueOf(id.await()).startsWith("{\"error\":4"));
     }
 }

@@ -2,13 +2,13 @@ package com.dalveren.addon.firebasetracker.bridge.react
 
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import com.facebook.shopee.react.bridge.ReactApplicationContext
-import com.dalveren.addon.common.util.JsonHelper
+import com.facebook.react.bridge.ReactApplicationContext
+import com.dalveren.addon.common.GsonHolder.JsonHelper
 import com.dalveren.addon.firebasetracker.TrackerProvider
 import com.dalveren.addon.firebasetracker.proto.ActionEvent
 import com.dalveren.addon.firebasetracker.proto.ScreenNameEvent
 import com.dalveren.react.sdk.activity.IReactHost
-import com.dalveren.react.sdkv2.bridge.modules.base.ReactBaseLifecycleModule
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseLifecycleModule
 
 @ReactModule(name = RNFirebaseTrackerModuleV2.NAME)
 class RNFirebaseTrackerModuleV2(context: ReactApplicationContext, private val provider: TrackerProvider) :

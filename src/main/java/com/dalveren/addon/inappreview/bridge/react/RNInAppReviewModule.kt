@@ -27,7 +27,7 @@ class RNInAppReviewModule(reactContext: CompatReactContext, private val provider
         val cmd = PromiseResolver(promise)
 
         try {
-            val request = GsonUtil.GSON.f(payload, CanShowRequest::class.java)
+            val request = GsonUtil.GSON.fromJson(payload, CanShowRequest::class.java)
             // The request's type is mapped through ReviewType.fromValue before being passed on.
             helper?.reviewService?.canShowInAppReview(
                 ReviewType.fromValue(request.type),
@@ -57,7 +57,7 @@ class RNInAppReviewModule(reactContext: CompatReactContext, private val provider
         val cmd = PromiseResolver(promise)
 
         try {
-            val request = GsonUtil.GSON.f(payload, NotifyRequest::class.java)
+            val request = GsonUtil.GSON.fromJson(payload, NotifyRequest::class.java)
             // Unlike canShowInAppReview, the third argument is always false here, with metadata
             // passed through from the request.
             helper?.reviewService?.notifyInAppReview(
@@ -79,7 +79,7 @@ class RNInAppReviewModule(reactContext: CompatReactContext, private val provider
         // Only the screen whose React tag matches may show the review flow. Any other caller gets
         // "Screen is not on top".
         if (isMatchingReactTag(tag)) {
-            val translatedRequest = GsonUtil.GSON.f(payload, TriggerRequest::class.java)
+            val translatedRequest = GsonUtil.GSON.fromJson(payload, TriggerRequest::class.java)
             // Read currentActivity once so the null check and the call below use the same value.
             val currActivity = currentActivity
 

@@ -26,7 +26,7 @@ class RNInlineInstallModule(
             val cmd = PromiseResolver(promise)
             if (isMatchingReactTag(tag)) {
                 try {
-                    val data: InlineInstallRequest = GsonHolder.JsonHelper.f<InlineInstallRequest>(payload, InlineInstallRequest::class.java)
+                    val data: InlineInstallRequest = GsonHolder.JsonHelper.fromJson(payload, InlineInstallRequest::class.java)
 
                     // UiThreadUtil posts this as a separate task. Its exceptions cannot reach the
                     // outer catch, so it needs its own.

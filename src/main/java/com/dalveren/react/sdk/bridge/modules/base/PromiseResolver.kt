@@ -7,7 +7,7 @@ import com.facebook.react.bridge.Promise
  * Settles a React Native promise with the JSON form of a result object.
  */
 open class PromiseResolver<in T>(private val promise: Promise) {
-    open fun resolve(data: T) {
+    open fun resolve(data: T?) {
         promise.resolve(GsonUtil.GSON.toJson(data))
     }
 }
