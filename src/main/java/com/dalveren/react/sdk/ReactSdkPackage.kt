@@ -15,6 +15,8 @@ import com.dalveren.addon.inappupdate.bridge.react.RNInAppUpdateModule
 import com.dalveren.addon.inappupdate.impl.NoStoreUpdateService
 import com.dalveren.addon.inlineinstall.bridge.react.RNInlineInstallModule
 import com.dalveren.addon.inlineinstall.impl.StoreInlineInstallProvider
+import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut
+import com.dalveren.addon.shortcut.impl.LauncherShortcutProvider
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule2
@@ -47,6 +49,7 @@ class ReactSdkPackage : ReactPackage {
             RNInAppUpdateModule(compat, InAppUpdateService.UpdateProviderFactory { NoStoreUpdateService() }),
             RNInAppReviewModule(compat, NoStoreReviewProvider()),
             RNInlineInstallModule(compat, StoreInlineInstallProvider()),
+            RNAppShortcut(LauncherShortcutProvider(app), compat),
         )
     }
 

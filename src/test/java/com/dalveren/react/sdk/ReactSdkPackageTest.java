@@ -17,6 +17,7 @@ import android.content.Intent;
 import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule;
 import com.dalveren.addon.inappupdate.bridge.react.RNInAppUpdateModule;
 import com.dalveren.addon.inlineinstall.bridge.react.RNInlineInstallModule;
+import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,5 +122,27 @@ public class ReactSdkPackageTest {
         TestPromise id = new TestPromise();
         instanceId.getInstanceID("sender", id);
         assertTrue(String.valueOf(id.await()).startsWith("{\"error\":4"));
+    }
+
+    @Test
+    public void appShortcutIsPinnedAndThenFoundById() throws Exception {
+        host.showHost();
+        RNAppShortcut shortcut = host.module("GAAppShortcut");
+
+        TestPromise before = new TestPromise();
+        shortcut.isPinnedShortcutExist(7, "cart", before);
+        assertEquals("{\"error\":0,\"data\":{\"result\":0}}", before.await());
+
+        TestPromise add = new TestPromise();
+        shortcut.addPinnedShortcut(7, "{\"id\":\"cart\",\"label\":\"Cart\",\"url\":\"app://cart\"}", add);
+        assertEquals("{\"error\":0}", add.await());
+
+        TestPromise after = new TestPromise();
+        shortcut.isPinnedShortcutExist(7, "cart", after);
+        assertEquals("{\"error\":0,\"data\":{\"result\":1}}", after.await());
+
+        TestPromise noUrl = new TestPromise();
+        shortcut.addPinnedShortcut(7, "{\"id\":\"x\"}", noUrl);
+        assertTrue(String.valueOf(noUrl.await()).contains("id and url are required"));
     }
 }
