@@ -15,6 +15,8 @@ import com.dalveren.addon.inappupdate.bridge.react.RNInAppUpdateModule
 import com.dalveren.addon.inappupdate.impl.NoStoreUpdateService
 import com.dalveren.addon.inlineinstall.bridge.react.RNInlineInstallModule
 import com.dalveren.addon.inlineinstall.impl.StoreInlineInstallProvider
+import com.dalveren.addon.phonenumber.bridge.react.RNPhoneNumberModule
+import com.dalveren.addon.phonenumber.impl.LibPhoneNumberProvider
 import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut
 import com.dalveren.addon.shortcut.impl.LauncherShortcutProvider
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModule
@@ -27,6 +29,7 @@ import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
+import java.util.Locale
 
 /**
  * The React SDK's and the add-ons' native modules and view managers, as the app's React host
@@ -50,6 +53,7 @@ class ReactSdkPackage : ReactPackage {
             RNInAppReviewModule(compat, NoStoreReviewProvider()),
             RNInlineInstallModule(compat, StoreInlineInstallProvider()),
             RNAppShortcut(LauncherShortcutProvider(app), compat),
+            RNPhoneNumberModule(reactContext, LibPhoneNumberProvider(Locale.getDefault().country.ifEmpty { "PH" })),
         )
     }
 

@@ -17,6 +17,7 @@ import android.content.Intent;
 import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule;
 import com.dalveren.addon.inappupdate.bridge.react.RNInAppUpdateModule;
 import com.dalveren.addon.inlineinstall.bridge.react.RNInlineInstallModule;
+import com.dalveren.addon.phonenumber.bridge.react.RNPhoneNumberModule;
 import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut;
 
 import org.junit.Test;
@@ -144,5 +145,20 @@ public class ReactSdkPackageTest {
         TestPromise noUrl = new TestPromise();
         shortcut.addPinnedShortcut(7, "{\"id\":\"x\"}", noUrl);
         assertTrue(String.valueOf(noUrl.await()).contains("id and url are required"));
+    }
+
+    @Test
+    public void mobileNumbersAreFormattedAndLandlinesOnlyWhenAllowed() throws Exception {
+        RNPhoneNumberModule numbers = host.module("GAMobileNumber");
+        TestPromise mobile = new TestPromise();
+        numbers.formatPhoneNumber("+63 917 123 4567", mobile);
+        assertTrue(String.valueOf(mobile.await()).contains("\"isValid\":true,\"formattedNumber\":\"+639171234567\""));
+
+        TestPromise landline = new TestPromise();
+        numbers.format("{\"number\":\"+63 2 8123 4567\"}", landline);
+        assertTrue(String.valueOf(landline.await()).contains("\"isValid\":false"));
+        TestPromise allowed = new TestPromise();
+        numbers.format("{\"number\":\"+63 2 8123 4567\",\"allowLandline\":true}", allowed);
+        assertTrue(String.valueOf(allowed.await()).contains("\"isValid\":true"));
     }
 }
