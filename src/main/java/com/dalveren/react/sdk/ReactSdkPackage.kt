@@ -19,6 +19,8 @@ import com.dalveren.addon.phonenumber.bridge.react.RNPhoneNumberModule
 import com.dalveren.addon.phonenumber.impl.LibPhoneNumberProvider
 import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut
 import com.dalveren.addon.shortcut.impl.LauncherShortcutProvider
+import com.dalveren.addons.esim.bridge.react.RNEsimModule
+import com.dalveren.addons.esim.impl.EuiccEsimProvider
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule2
@@ -53,6 +55,7 @@ class ReactSdkPackage : ReactPackage {
             RNInAppReviewModule(compat, NoStoreReviewProvider()),
             RNInlineInstallModule(compat, StoreInlineInstallProvider()),
             RNAppShortcut(LauncherShortcutProvider(app), compat),
+            RNEsimModule(reactContext, EuiccEsimProvider(app)),
             RNPhoneNumberModule(reactContext, LibPhoneNumberProvider(Locale.getDefault().country.ifEmpty { "PH" })),
         )
     }

@@ -18,6 +18,8 @@ import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule;
 import com.dalveren.addon.inappupdate.bridge.react.RNInAppUpdateModule;
 import com.dalveren.addon.inlineinstall.bridge.react.RNInlineInstallModule;
 import com.dalveren.addon.phonenumber.bridge.react.RNPhoneNumberModule;
+import com.dalveren.addons.esim.bridge.react.RNEsimModule;
+import android.telephony.euicc.EuiccManager;
 import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut;
 
 import org.junit.Test;
@@ -160,5 +162,24 @@ public class ReactSdkPackageTest {
         TestPromise allowed = new TestPromise();
         numbers.format("{\"number\":\"+63 2 8123 4567\",\"allowLandline\":true}", allowed);
         assertTrue(String.valueOf(allowed.await()).contains("\"isValid\":true"));
+    }
+
+    @Test
+    public void esimInstallNeedsSupportAndAnActivationCode() throws Exception {
+        HostActivity activity = host.showHost();
+        RNEsimModule esim = host.module("GAESIM");
+        TestPromise off = new TestPromise();
+        esim.requestESIMInstall(7, "{\"activationCode\":\"LPA:1$smdp.example$ID\"}", off);
+        assertTrue(String.valueOf(off.await()).startsWith("{\"error\":2"));
+
+        Shadows.shadowOf((EuiccManager) activity.getSystemService(android.content.Context.EUICC_SERVICE)).setIsEnabled(true);
+        TestPromise bad = new TestPromise();
+        esim.requestESIMInstall(7, "{\"activationCode\":\"nope\"}", bad);
+        assertTrue(String.valueOf(bad.await()).startsWith("{\"error\":3"));
+        TestPromise ok = new TestPromise();
+        esim.requestESIMInstall(7, "{\"activationCode\":\"LPA:1$smdp.example$ID\"}", ok);
+        assertEquals("{\"error\":0}", ok.await());
+        assertEquals("LPA:1$smdp.example$ID",
+                Shadows.shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("carddata"));
     }
 }
