@@ -1,6 +1,6 @@
 package com.dalveren.bke.lib.longpolling;
 
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ public interface LongPollingListener {
      * @param scene 场景
      * @param data  数据
      */
-    void pollingResult(String scene, List<s> data);
+    void pollingResult(String scene, List<JsonObject> data);
 }

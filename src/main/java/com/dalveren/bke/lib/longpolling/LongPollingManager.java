@@ -3,7 +3,7 @@ package com.dalveren.bke.lib.longpolling;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.longpolling.resp.PollingContent;
 import com.dalveren.bke.lib.longpolling.resp.PollingResp;
@@ -12,8 +12,8 @@ import com.dalveren.bke.lib.net.transform.LongPollingSingle;
 import com.dalveren.bke.lib.net.transform.SuperSingle;
 import com.dalveren.bke.lib.toolkit.executor.ThreadManager;
 
-import io.reactivex.disposables.b;
-import io.reactivex.schedulers.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class LongPollingManager {
     private final        Map<String, LongPollingListener> map = new HashMap<>();
     private volatile static LongPollingManager sInstance;
     private Handler            handler;
-    private volatile b disposable;
+    private volatile Disposable disposable;
 
     /**
      * Delays in milliseconds. NORMAL is used after a success or after a 304/-1001 error, and LONG
@@ -81,15 +81,15 @@ public class LongPollingManager {
             // "5","12","9" sorts to 5,9,12, and version becomes "12". A non-numeric version counts
             // as 0 when sorting.
             version = collectList.getLast().version;
-            Map<String, LinkedList<s>> resultMap = LongPollingUtils.dataAssort(collectList);
+            Map<String, LinkedList<JsonObject>> resultMap = LongPollingUtils.dataAssort(collectList);
             // The version is still advanced even when no scene has a listener, so that data is
             // skipped for good.
             if (resultMap.isEmpty() || map.isEmpty()) {
                 return;
             }
-            Iterator<Map.Entry<String, LinkedList<s>>> iterator = resultMap.entrySet().iterator();
+            Iterator<Map.Entry<String, LinkedList<JsonObject>>> iterator = resultMap.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<String, LinkedList<s>> entry = iterator.next();
+                Map.Entry<String, LinkedList<JsonObject>> entry = iterator.next();
                 LongPollingListener longPollingListener = map.get(entry.getKey());
                 if (longPollingListener != null) {
                     AdapterCore.getLogHandler().d(TAG, "pollingResult:" + entry.getKey() + entry.getValue().size());
@@ -196,7 +196,7 @@ public class LongPollingManager {
         LongPollingSingle<PollingResp> single = new LongPollingSingle<>(s);
         BaseRespV2Observer<PollingResp> reFuncObserver = single.encapsulateObserver(mFuncObserver);
         //开始进行网络请求
-        disposable = single.generateSingle(mFuncObserver).m(a.c).k(reFuncObserver::onSuccess,
+        disposable = single.generateSingle(mFuncObserver).subscribeOn(Schedulers.io()).subscribe(reFuncObserver::onSuccess,
                 throwable -> reFuncObserver.onError(throwable));
     }
 

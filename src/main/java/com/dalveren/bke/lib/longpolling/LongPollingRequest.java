@@ -10,7 +10,7 @@ import com.dalveren.bke.lib.net.transform.SuperSingle;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.k0;
+import retrofit2.Retrofit;
 
 public class LongPollingRequest {
 
@@ -21,7 +21,7 @@ public class LongPollingRequest {
     private static final int                 READTIMEOUT    = 120000 + 10000;
     private static final int                 WRITETIMEOUT   = 30000;
     private static       String              pullUrl        = "/longpolling/pull";
-    private static       k0 sRetrofit;
+    private static       Retrofit sRetrofit;
 
     /**
      * Absolute http/https URLs are returned unchanged. Relative paths get the configured host

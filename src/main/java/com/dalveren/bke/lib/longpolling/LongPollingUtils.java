@@ -1,6 +1,6 @@
 package com.dalveren.bke.lib.longpolling;
 
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.longpolling.resp.PollingContent;
 
@@ -18,16 +18,16 @@ public class LongPollingUtils {
      * Groups payloads by scene and keeps the input order within each scene. After sort, each list
      * is therefore ascending by version. An empty input gives an empty map.
      */
-    public static Map<String, LinkedList<s>> dataAssort(List<PollingContent> contents) {
-        Map<String, LinkedList<s>> map = new HashMap<>();
+    public static Map<String, LinkedList<JsonObject>> dataAssort(List<PollingContent> contents) {
+        Map<String, LinkedList<JsonObject>> map = new HashMap<>();
         if (!contents.isEmpty()) {
             for (PollingContent pollingContent : contents) {
                 if (map.containsKey(pollingContent.scenes)) {
-                    LinkedList<s> vs = map.get(pollingContent.scenes);
+                    LinkedList<JsonObject> vs = map.get(pollingContent.scenes);
                     vs.add(pollingContent.data);
                     map.put(pollingContent.scenes, vs);
                 } else {
-                    LinkedList<s> vs = new LinkedList<>();
+                    LinkedList<JsonObject> vs = new LinkedList<>();
                     vs.add(pollingContent.data);
                     map.put(pollingContent.scenes, vs);
                 }

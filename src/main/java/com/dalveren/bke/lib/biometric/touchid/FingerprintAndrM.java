@@ -43,7 +43,7 @@ public class FingerprintAndrM implements IFingerprint {
                 @Override
                 public void onDismiss() {
                     if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
-                        cancellationSignal.a();
+                        cancellationSignal.cancel();
                     }
                 }
             };
@@ -60,7 +60,7 @@ public class FingerprintAndrM implements IFingerprint {
                     // errMsgId=5 FINGERPRINT_ERROR_CANCELED, errMsgId=10 FINGERPRINT_ERROR_USER_CANCELED
                     if (errMsgId == 5 || errMsgId == 10) {
                         if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
-                            cancellationSignal.a();
+                            cancellationSignal.cancel();
                         }
                         fingerprintCallback.onCancel();
                     } else {
@@ -112,7 +112,7 @@ public class FingerprintAndrM implements IFingerprint {
                                     .getString(R.string.bke_biometric_verify_success),
                             R.color.bke_success);
                     if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
-                        cancellationSignal.a();
+                        cancellationSignal.cancel();
                     }
                     fingerprintCallback.onSucceeded();
                 }
@@ -136,7 +136,7 @@ public class FingerprintAndrM implements IFingerprint {
         // Runs first so cryptoObject is refreshed; a failed init leaves the previous cryptoObject
         // in place.
         CipherHelper cipherHelper = initCipher();
-        fingerprintManagerCompat = new FingerprintManagerCompat(activity);
+        fingerprintManagerCompat = FingerprintManagerCompat.from(activity);
         // A new signal on each call; closeDialog and the dialog listener act on the latest one.
         cancellationSignal = new CancellationSignal();
         cancellationSignal.setOnCancelListener(
@@ -153,7 +153,7 @@ public class FingerprintAndrM implements IFingerprint {
 
         // Without a usable crypto object, no dialog is shown and no callback is called; only the
         // scene trigger fires.
-        if ((cryptoObject == null) || (cryptoObject.b == null)) {
+        if ((cryptoObject == null) || (cryptoObject.getCipher() == null)) {
             if (cryptoObject != null) {
                 AdapterCore.getLogHandler()
                         .w(TAG, "authenticate but cryptoObject.getCipher is null");
@@ -221,7 +221,7 @@ public class FingerprintAndrM implements IFingerprint {
     public void closeDialog() {
         // Does nothing before authenticate has created a signal.
         if (cancellationSignal != null) {
-            cancellationSignal.a();
+            cancellationSignal.cancel();
         }
     }
 
@@ -229,7 +229,7 @@ public class FingerprintAndrM implements IFingerprint {
     public int getFingerStatus(Context context, FingerprintCallback callback) {
         // Checks the hardware first, then enrolled fingerprints, and reports only the first
         // failing one to the callback.
-        FingerprintManager fingerprintManager = FingerprintManagerCompat.getFingerprintManagerOrNull(context);
+        FingerprintManager fingerprintManager = context.getSystemService(FingerprintManager.class);
         boolean hardwareAvailable =
                 fingerprintManager != null && fingerprintManager.isHardwareDetected();
         if (!hardwareAvailable) {
@@ -238,7 +238,7 @@ public class FingerprintAndrM implements IFingerprint {
             }
             return FingerManager.FINGER_STATUS_NOT_SUPPORT_TOUCH_ID;
         }
-        FingerprintManager fingerprintManager1 = FingerprintManagerCompat.getFingerprintManagerOrNull(context);
+        FingerprintManager fingerprintManager1 = context.getSystemService(FingerprintManager.class);
         boolean hasEnrolledFingerprints =
                 fingerprintManager1 != null && fingerprintManager1.hasEnrolledFingerprints();
         if (!hasEnrolledFingerprints) {

@@ -1,7 +1,7 @@
 package com.dalveren.bke.lib.compactmodule.util;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.p;
+import com.google.gson.JsonElement;
 import com.dalveren.bke.lib.toolkit.data.Jsonable;
 
 public class ReturnData extends Jsonable {
@@ -15,7 +15,7 @@ public class ReturnData extends Jsonable {
     public String message;
 
     @SerializedName("data")
-    public p data;
+    public JsonElement data;
 
     /**
      * Defaults to code 200 with message "success" and no data.
@@ -34,7 +34,7 @@ public class ReturnData extends Jsonable {
 
     }
 
-    public ReturnData(int code, String msg, p listObj) {
+    public ReturnData(int code, String msg, JsonElement listObj) {
         this.code = code;
         this.message = msg;
         this.data = listObj;

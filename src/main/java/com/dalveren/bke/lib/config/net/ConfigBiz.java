@@ -17,8 +17,8 @@ import com.dalveren.bke.lib.toolkit.util.ApiUtils;
 import com.dalveren.bke.lib.toolkit.util.DeviceUtils;
 import com.dalveren.bke.lib.toolkit.util.EncryptUtils;
 
-import io.reactivex.android.schedulers.a;
-import io.reactivex.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 import java.util.Iterator;
 import java.util.zip.CRC32;
@@ -108,15 +108,15 @@ public class ConfigBiz {
     /**
      * 拉取默认配置值
      */
-    public static u<String> getDefaultConfigApp() {
+    public static Single<String> getDefaultConfigApp() {
         // The parameters are built when this method is called, on the calling thread, not when the
         // returned observable is subscribed.
         ConfigParam param = createDefaultConfigParam();
         return ApiGenerator.createApi(ConfigApi.class)
                 .getDefaultConfig(getsDefaultConfigUrl(), param)
-                .c(CSRespTransformer.<String>newInstance())
-                .m(io.reactivex.schedulers.a.c)
-                .i(a.a());
+                .compose(CSRespTransformer.<String>newInstance())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @NonNull
@@ -171,15 +171,15 @@ public class ConfigBiz {
      *
      * @return json串
      */
-    public static u<String> getHighConfigApp() {
+    public static Single<String> getHighConfigApp() {
         // Building the parameters may sleep while retrying the fingerprint, so this call can block
         // the caller before any network work starts.
         ConfigParam param = createHighConfigParam();
         return ApiGenerator.createApi(ConfigApi.class)
                 .getHighConfig(getsHighConfigUrl(), param)
-                .c(CSRespTransformer.<String>newInstance())
-                .m(io.reactivex.schedulers.a.c)
-                .i(a.a());
+                .compose(CSRespTransformer.<String>newInstance())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

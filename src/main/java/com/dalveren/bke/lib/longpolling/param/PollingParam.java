@@ -1,11 +1,11 @@
 package com.dalveren.bke.lib.longpolling.param;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of a pull request; carries the last version received.
  */
 public class PollingParam {
-    @c("version")
+    @SerializedName("version")
     public String version;
 }

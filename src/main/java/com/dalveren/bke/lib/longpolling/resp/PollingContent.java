@@ -1,18 +1,18 @@
 package com.dalveren.bke.lib.longpolling.resp;
 
-import com.google.gson.annotations.c;
-import com.google.gson.s;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
 
 /**
  * One item of a pull result: target scene, version and payload.
  */
 public class PollingContent {
-    @c("scenes")
+    @SerializedName("scenes")
     public String scenes;
 
-    @c("version")
+    @SerializedName("version")
     public String version;
 
-    @c("data")
-    public s data;
+    @SerializedName("data")
+    public JsonObject data;
 }

@@ -1,11 +1,11 @@
 package com.dalveren.bke.lib.longpolling.resp;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pull result; content may hold items for several scenes.
  */
 public class PollingResp {
-    @c("content")
+    @SerializedName("content")
     public PollingContent[] content;
 }

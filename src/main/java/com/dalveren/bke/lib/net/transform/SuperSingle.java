@@ -25,11 +25,15 @@ public class SuperSingle<T> {
     }
 
     public void subscribe(final BaseRespV2Observer<T> observer) {
-        final Type type = observer.dataType();
-        source.map(json -> SuperSingle.<T>unwrap(json, type))
+        single(observer.dataType())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
+    }
+
+    /** The answer's data as the type, unscheduled. */
+    Single<T> single(Type type) {
+        return source.map(json -> SuperSingle.<T>unwrap(json, type));
     }
 
     /** The answer's data as the type, or an ApiV2Error for a code other than "0". */

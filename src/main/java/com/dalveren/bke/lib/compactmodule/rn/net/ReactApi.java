@@ -1,10 +1,10 @@
 package com.dalveren.bke.lib.compactmodule.rn.net;
 
-import com.google.gson.p;
+import com.google.gson.JsonElement;
 import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 import com.dalveren.bke.lib.net.resp.VoidObject;
 
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public interface ReactApi {
      */
     @Multipart
     @POST
-    u<BaseV2Resp<VoidObject>> upload(@Url String url,
+    Single<BaseV2Resp<VoidObject>> upload(@Url String url,
                                      @HeaderMap Map<String, String> map,
                                      @Body Map<String, String> params,
                                      @Part("content_type") RequestBody contentType,
@@ -41,13 +41,13 @@ public interface ReactApi {
 
 
     @POST
-    u<BaseV2Resp<p>> post(@Url String url, @HeaderMap Map<String, String> headers, @Body Map<String, Object> body);
+    Single<BaseV2Resp<JsonElement>> post(@Url String url, @HeaderMap Map<String, String> headers, @Body Map<String, Object> body);
 
     /**
      * Despite its name, this map is sent as query parameters, not as a request body.
      */
     @GET
-    u<BaseV2Resp<p>> get(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, Object> body);
+    Single<BaseV2Resp<JsonElement>> get(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, Object> body);
 
 
     /**

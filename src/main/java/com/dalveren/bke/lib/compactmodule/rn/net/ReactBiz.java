@@ -1,6 +1,6 @@
 package com.dalveren.bke.lib.compactmodule.rn.net;
 
-import com.google.gson.p;
+import com.google.gson.JsonElement;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.compactmodule.util.FetchOptions;
 import com.dalveren.bke.lib.log.SLog;
@@ -9,30 +9,30 @@ import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 import com.dalveren.bke.lib.net.upload.FileUploadObserver;
 import com.dalveren.bke.lib.net.upload.MultipartBuilder;
 
-import io.reactivex.android.schedulers.a;
-import io.reactivex.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.k0;
+import retrofit2.Retrofit;
 
 public class ReactBiz {
     private static final String TAG = "ReactBiz";
     /**
      * Built on the first upload and reused after that; only upLoadFiles uses it.
      */
-    public static k0 sRetrofit;
+    public static Retrofit sRetrofit;
 
-    public static u<BaseV2Resp<p>> get(String url, FetchOptions.Options options) {
+    public static Single<BaseV2Resp<JsonElement>> get(String url, FetchOptions.Options options) {
         SLog.d(TAG, "call get(" + url + ", Options is " + options);
 
         return ApiGenerator.createApi(ReactApi.class)
                 .get(url, options.getHeaders(), options.getBody())
-                .m(io.reactivex.schedulers.a.c)
-                .i(a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static u<BaseV2Resp<p>> post(String url, FetchOptions.Options options) {
+    public static Single<BaseV2Resp<JsonElement>> post(String url, FetchOptions.Options options) {
         SLog.d(TAG, "call fetch(" + url + ", options is " + options);
 
         // The soft-token flag only adds a log line; the request is sent the same way either way.
@@ -42,8 +42,8 @@ public class ReactBiz {
 
         return ApiGenerator.createApi(ReactApi.class)
                 .post(url, options.getHeaders(), options.getBody())
-                .m(io.reactivex.schedulers.a.c)
-                .i(a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -57,8 +57,8 @@ public class ReactBiz {
         }
         ApiGenerator.createApi(ReactApi.class, sRetrofit)
                 .uploadFile(url, options.getHeaders(), MultipartBuilder.filesToMultipartBody(options.getUploadFiles(), options.getBody(), observer))
-                .subscribeOn(io.reactivex.schedulers.a.c)
-                .observeOn(a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }
