@@ -2,7 +2,7 @@ package com.ixbevo.network.gateway.environment.config.br;
 
 import java.util.TreeMap;
 
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -53,7 +53,7 @@ public final class BrazilUatEnvironment implements GatewayEnvironment {
      * staging and production hosts, not only the UAT ones.
      */
     private static final HostList HOST_CONFIG = new HostList(
-            y.k(new String[]{
+            CollectionsKt.listOf(new String[]{
                     "api.gw.test.gateway-br.example",
                     "file.gw.test.gateway-br.example",
                     "wsa.spm.wallet.test.gateway-br.example",

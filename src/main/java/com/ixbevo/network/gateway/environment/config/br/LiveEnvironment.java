@@ -8,8 +8,7 @@ import com.ixbevo.network.gateway.environment.config.GatewayEnvironment;
 
 import java.util.TreeMap;
 
-import kotlin.collections.x;
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -71,7 +70,7 @@ public final class LiveEnvironment implements GatewayEnvironment {
     @NotNull
     @Override
     public HostList getHostConfig(){
-        return new HostList(y.k(new String[]{
+        return new HostList(CollectionsKt.listOf(new String[]{
                 "api.gw.alpha-wallet.example",
                 "file.gw.alpha-wallet.example",
                 "wsa.spm.wallet.alpha-wallet.example",
@@ -91,14 +90,14 @@ public final class LiveEnvironment implements GatewayEnvironment {
     @Override
     public PinConfig getPinConfig() {
 
-        return new PinConfig(x.c(new PinnedHost(y.k(new String[]{
+        return new PinConfig(CollectionsKt.listOf(new PinnedHost(CollectionsKt.listOf(new String[]{
                 "api.gw.alpha-wallet.example",
                 "wsa.spm.alpha-market.example",
                 "wsa.spm.wallet.alpha-wallet.example",
                 "api.gw.alpha-market.example",
                 "userapi.gw.alpha-wallet.example"
         }),
-                y.k(new String[]{
+                CollectionsKt.listOf(new String[]{
                 "K87oWBWM9UZfyddvDfoxL+8lpNyoUB2ptGtn0fv6G2Q=",
                 "cGuxAXyFXFkWm61cF4HPWX8S0srS9j0aSqN0k4AP+4A=",
                 "rn+WLLnmp9v3uDP7GPqbcaiRdd+UnCMrap73yz3yu/w=",

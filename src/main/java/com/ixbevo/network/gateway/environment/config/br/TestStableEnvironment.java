@@ -7,7 +7,7 @@ import com.ixbevo.network.gateway.environment.config.GatewayEnvironment;
 
 import java.util.TreeMap;
 
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -63,7 +63,7 @@ public final class TestStableEnvironment implements GatewayEnvironment {
     @NotNull
     @Override
     public HostList getHostConfig(){
-        return new HostList(y.k(new String[]{
+        return new HostList(CollectionsKt.listOf(new String[]{
                 "api.gw.test-stable.alpha-wallet.example",
                 "file.gw.test-stable.alpha-wallet.example",
                 "wsa.spm.wallet.test-stable.alpha-wallet.example",

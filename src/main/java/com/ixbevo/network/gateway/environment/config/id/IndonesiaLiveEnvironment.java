@@ -2,8 +2,7 @@ package com.ixbevo.network.gateway.environment.config.id;
 
 import java.util.TreeMap;
 
-import kotlin.collections.x;
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,7 +43,7 @@ public final class IndonesiaLiveEnvironment implements GatewayEnvironment {
     /**
      * Lists only production hosts, while the non-live environments list every tier.
      */
-    private static final HostList HOST_CONFIG = new HostList(y.k(new String[]{
+    private static final HostList HOST_CONFIG = new HostList(CollectionsKt.listOf(new String[]{
             "api.gw.partner-id.example",
             "file.gw.partner-id.example",
             "wsa.spm.wallet.partner-id.example",
@@ -59,15 +58,15 @@ public final class IndonesiaLiveEnvironment implements GatewayEnvironment {
      * Built once at class load as a single PinnedHost that pairs four host names with the list of
      * accepted pin values. Each pin is a 44-character Base64 string.
      */
-    private static final PinConfig PIN_CONFIG = new PinConfig(x.c(
+    private static final PinConfig PIN_CONFIG = new PinConfig(CollectionsKt.listOf(
             new PinnedHost(
-                    y.k(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "api.gw.partner-id.example",
                             "wsa.spm.market-id.example",
                             "wsa.spm.wallet.partner-id.example",
                             "userapi.gw.gateway-id.example"
                     }),
-                    y.k(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "K87oWBWM9UZfyddvDfoxL+8lpNyoUB2ptGtn0fv6G2Q=",
                             "cGuxAXyFXFkWm61cF4HPWX8S0srS9j0aSqN0k4AP+4A=",
                             "rn+WLLnmp9v3uDP7GPqbcaiRdd+UnCMrap73yz3yu/w=",

@@ -2,7 +2,7 @@ package com.ixbevo.network.gateway.environment.config.id;
 
 import java.util.TreeMap;
 
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -51,7 +51,7 @@ public final class IndonesiaTestEnvironment implements GatewayEnvironment {
      * well as the test ones.
      */
     private static final HostList HOST_CONFIG = new HostList(
-            y.k(new String[]{
+            CollectionsKt.listOf(new String[]{
                     // TEST
                     "api.gw.test.partner-id.example",
                     "file.gw.test.partner-id.example",

@@ -2,7 +2,7 @@ package com.ixbevo.network.gateway.environment.config.my;
 
 import java.util.TreeMap;
 
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -67,7 +67,7 @@ public final class TestEnvironment implements GatewayEnvironment {
     public final HostList getHostConfig() {
         // The allowed hosts cover the test, uat, staging and live tiers, not only test. They
         // include the gateway and user API hosts returned above.
-        return new HostList(y.k(new String[]{"api.gw.test.paygate-my.example",
+        return new HostList(CollectionsKt.listOf(new String[]{"api.gw.test.paygate-my.example",
                 "file.gw.test.paygate-my.example", "wsa.spm.test.wallet.paygate-my.example", "api.gw.uat.paygate-my.example",
                 "file.gw.uat.paygate-my.example", "wsa.spm.uat.wallet.paygate-my.example", "api.gw.staging.paygate-my.example",
                 "file.gw.staging.paygate-my.example", "wsa.spm.staging.wallet.paygate-my.example", "api.gw.paygate-my.example",

@@ -2,7 +2,7 @@ package com.ixbevo.network.gateway.environment.config.my;
 
 import java.util.TreeMap;
 
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -63,7 +63,7 @@ public final class TestStableEnvironment implements GatewayEnvironment {
     public final HostList getHostConfig() {
         // Only the six test-stable hosts. The API, gateway and user API hosts above are all among
         // them.
-        return new HostList(y.k(new String[]{"api.gw.test-stable.paygate-my.example",
+        return new HostList(CollectionsKt.listOf(new String[]{"api.gw.test-stable.paygate-my.example",
                 "file.gw.test-stable.paygate-my.example", "wsa.spm.test-stable.wallet.paygate-my.example",
                 "userapi.gw.test-stable.wallet-my.example", "gw0.api.gw.test-stable.paygate-my.example",
                 "gw1.api.gw.test-stable.paygate-my.example"}));

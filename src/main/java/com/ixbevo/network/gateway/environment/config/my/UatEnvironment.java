@@ -2,7 +2,7 @@ package com.ixbevo.network.gateway.environment.config.my;
 
 import java.util.TreeMap;
 
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -65,7 +65,7 @@ public final class UatEnvironment implements GatewayEnvironment {
     public final HostList getHostConfig() {
         // This list is identical to TestEnvironment's, spanning the test, uat, staging and live
         // tiers. A host added to one list is not added to the other.
-        return new HostList(y.k(new String[]{"api.gw.test.paygate-my.example",
+        return new HostList(CollectionsKt.listOf(new String[]{"api.gw.test.paygate-my.example",
                 "file.gw.test.paygate-my.example", "wsa.spm.test.wallet.paygate-my.example", "api.gw.uat.paygate-my.example",
                 "file.gw.uat.paygate-my.example", "wsa.spm.uat.wallet.paygate-my.example", "api.gw.staging.paygate-my.example",
                 "file.gw.staging.paygate-my.example", "wsa.spm.staging.wallet.paygate-my.example", "api.gw.paygate-my.example",

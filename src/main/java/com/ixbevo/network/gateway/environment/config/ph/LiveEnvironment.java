@@ -2,8 +2,7 @@ package com.ixbevo.network.gateway.environment.config.ph;
 
 import java.util.TreeMap;
 
-import kotlin.collections.x;
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -66,7 +65,7 @@ public final class LiveEnvironment implements GatewayEnvironment {
     @NotNull
     public final HostList getHostConfig() {
         // Only live-tier hosts. No test, uat or staging host is in this list.
-        return new HostList(y.k(new String[]{"api.gw.paygate-ph.example", "file.gw.paygate-ph.example",
+        return new HostList(CollectionsKt.listOf(new String[]{"api.gw.paygate-ph.example", "file.gw.paygate-ph.example",
                 "wsa.spm.wallet.paygate-ph.example", "gw0.wsa.pps.wallet-ph.example", "gw1.wsa.pps.wallet-ph.example",
                 "userapi.gw.wallet-ph.example", "gw0.api.gw.paygate-ph.example", "gw1.api.gw.paygate-ph.example"}));
     }
@@ -76,9 +75,9 @@ public final class LiveEnvironment implements GatewayEnvironment {
     public final PinConfig getPinConfig() {
         // The pinned host names are a separate list from getHostConfig. A host added there gets no
         // pin entry unless it is also added here.
-        return new PinConfig(x.c(new PinnedHost(y.k(new String[]{"api.gw.paygate-ph.example",
+        return new PinConfig(CollectionsKt.listOf(new PinnedHost(CollectionsKt.listOf(new String[]{"api.gw.paygate-ph.example",
                 "wsa.spm.shop-ph.example", "wsa.spm.wallet.paygate-ph.example", "userapi.gw.wallet-ph.example"}),
-                y.k(new String[]{"/HgrMnneG70A049hUMoV0NuwUZNFLbNOFkPYpy3zE/g=",
+                CollectionsKt.listOf(new String[]{"/HgrMnneG70A049hUMoV0NuwUZNFLbNOFkPYpy3zE/g=",
                 "K87oWBWM9UZfyddvDfoxL+8lpNyoUB2ptGtn0fv6G2Q=", "cGuxAXyFXFkWm61cF4HPWX8S0srS9j0aSqN0k4AP+4A=",
                 "rn+WLLnmp9v3uDP7GPqbcaiRdd+UnCMrap73yz3yu/w=", "JdFERRONSeokpPRwHKoZgZPPGO+7YwoMHGHoe1BAq3c=",
                 "W8igPs49M6+3Qv8vqoqTUNYSGEW3yLYs1SUd6N6XKho=", "zVNiasyIRoBZduK+9gxcH4uuw90aAOEmnI8/OeMS3rQ=",

@@ -2,7 +2,7 @@ package com.ixbevo.network.gateway.environment.config.ph;
 
 import java.util.TreeMap;
 
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -65,7 +65,7 @@ public final class LiveStagingEnvironment implements GatewayEnvironment {
     public final HostList getHostConfig() {
         // The allowed hosts match DevEnvironment's list and cover every ph tier. Both lists must
         // be edited to keep them equal.
-        return new HostList(y.k(new String[]{"api.gw.test.paygate-ph.example",
+        return new HostList(CollectionsKt.listOf(new String[]{"api.gw.test.paygate-ph.example",
                 "file.gw.test.paygate-ph.example", "wsa.spm.test.wallet.paygate-ph.example", "api.gw.uat.paygate-ph.example",
                 "file.gw.uat.paygate-ph.example", "wsa.spm.uat.wallet.paygate-ph.example", "api.gw.staging.paygate-ph.example",
                 "file.gw.staging.paygate-ph.example", "wsa.spm.staging.wallet.paygate-ph.example", "api.gw.paygate-ph.example",

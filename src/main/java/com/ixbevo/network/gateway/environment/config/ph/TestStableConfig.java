@@ -7,7 +7,7 @@ import com.ixbevo.network.config.PinConfig;
 import com.ixbevo.network.gateway.environment.config.EnvTables;
 import com.ixbevo.network.gateway.environment.config.GatewayEnvironment;
 
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -69,7 +69,7 @@ public final class TestStableConfig implements GatewayEnvironment {
     @NotNull
     @Override
     public HostList getHostConfig() {
-        return new HostList(y.k(new String[]{
+        return new HostList(CollectionsKt.listOf(new String[]{
                 "api.gw.test-stable.corp-gateway.example",
                 "file.gw.test-stable.corp-gateway.example",
                 "wsa.spm.test-stable.wallet.corp-gateway.example",

@@ -7,7 +7,7 @@ import com.ixbevo.network.config.PinConfig;
 import com.ixbevo.network.gateway.environment.config.EnvTables;
 import com.ixbevo.network.gateway.environment.config.GatewayEnvironment;
 
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -72,7 +72,7 @@ public final class UatConfig implements GatewayEnvironment {
     @NotNull
     @Override
     public HostList getHostConfig() {
-        return new HostList(y.k(new String[]{
+        return new HostList(CollectionsKt.listOf(new String[]{
                 "api.gw.test.corp-gateway.example",
                 "file.gw.test.corp-gateway.example",
                 "wsa.spm.test.wallet.corp-gateway.example",

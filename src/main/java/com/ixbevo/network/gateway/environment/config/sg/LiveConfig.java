@@ -2,8 +2,7 @@ package com.ixbevo.network.gateway.environment.config.sg;
 
 import java.util.TreeMap;
 
-import kotlin.collections.x;
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -59,7 +58,7 @@ public final class LiveConfig implements GatewayEnvironment {
     @Override
     @NotNull
     public HostList getHostConfig() {
-        return new HostList(y.k("api.gw.ewallet-sg.example", "file.gw.ewallet-sg.example",
+        return new HostList(CollectionsKt.listOf("api.gw.ewallet-sg.example", "file.gw.ewallet-sg.example",
                 "wsa.spm.wallet.ewallet-sg.example", "gw0.wsa.pps.paygate-sg.example", "gw1.wsa.pps.paygate-sg.example",
                 "userapi.gw.paygate-sg.example", "gw0.api.gw.ewallet-sg.example", "gw1.api.gw.ewallet-sg.example"));
     }
@@ -70,7 +69,7 @@ public final class LiveConfig implements GatewayEnvironment {
      */
     @Override
     public PinConfig getPinConfig() {
-        return new PinConfig(x.c(new PinnedHost(y.k("api.gw.ewallet-sg.example", "wsa.spm.marketplace-sg.example", "wsa.spm.wallet.ewallet-sg.example", "userapi.gw.paygate-sg.example"), y.k("K87oWBWM9UZfyddvDfoxL+8lpNyoUB2ptGtn0fv6G2Q=", "cGuxAXyFXFkWm61cF4HPWX8S0srS9j0aSqN0k4AP+4A=", "rn+WLLnmp9v3uDP7GPqbcaiRdd+UnCMrap73yz3yu/w=", "sQTH/FM6+cwTvqWhCu7QGkh6Tw1pDXZnkQOgZEEA5Ww=", "qUYSatirocLUtJnVZlP3tpAArhJre4hO57yJChrILqA=", "ZmfwvSgtwbMtF+QnVDYN1hhKyV2FvP/0pychCxmtCkw=", "JdFERRONSeokpPRwHKoZgZPPGO+7YwoMHGHoe1BAq3c=", "aCdH+LpiG4fN07wpXtXKvOciocDANj0daLOJKNJ4fx4=", "93N4nZ72Q2YrzVPzFxv2lL5FXIq2niDHH5Kc1Z14ksk=", "kZwN96eHtZftBWrOZUsd6cA4es80n3NzSk/XtYz2EqQ=", "C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M="))));
+        return new PinConfig(CollectionsKt.listOf(new PinnedHost(CollectionsKt.listOf("api.gw.ewallet-sg.example", "wsa.spm.marketplace-sg.example", "wsa.spm.wallet.ewallet-sg.example", "userapi.gw.paygate-sg.example"), CollectionsKt.listOf("K87oWBWM9UZfyddvDfoxL+8lpNyoUB2ptGtn0fv6G2Q=", "cGuxAXyFXFkWm61cF4HPWX8S0srS9j0aSqN0k4AP+4A=", "rn+WLLnmp9v3uDP7GPqbcaiRdd+UnCMrap73yz3yu/w=", "sQTH/FM6+cwTvqWhCu7QGkh6Tw1pDXZnkQOgZEEA5Ww=", "qUYSatirocLUtJnVZlP3tpAArhJre4hO57yJChrILqA=", "ZmfwvSgtwbMtF+QnVDYN1hhKyV2FvP/0pychCxmtCkw=", "JdFERRONSeokpPRwHKoZgZPPGO+7YwoMHGHoe1BAq3c=", "aCdH+LpiG4fN07wpXtXKvOciocDANj0daLOJKNJ4fx4=", "93N4nZ72Q2YrzVPzFxv2lL5FXIq2niDHH5Kc1Z14ksk=", "kZwN96eHtZftBWrOZUsd6cA4es80n3NzSk/XtYz2EqQ=", "C5+lpZ7tcVwmwQIMcRtPbsQtWLABXhQzejna0wHFr8M="))));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ixbevo.network.gateway.environment.config.sg;
 
 import java.util.TreeMap;
 
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -64,7 +64,7 @@ public final class LoginFragmentResetSpi implements GatewayEnvironment {
     @Override
     @NotNull
     public HostList getHostConfig() {
-        return new HostList(y.k("api.gw.test.ewallet-sg.example", "file.gw.test.ewallet-sg.example",
+        return new HostList(CollectionsKt.listOf("api.gw.test.ewallet-sg.example", "file.gw.test.ewallet-sg.example",
                 "wsa.spm.test.wallet.ewallet-sg.example", "api.gw.uat.ewallet-sg.example", "file.gw.uat.ewallet-sg.example",
                 "wsa.spm.uat.wallet.ewallet-sg.example", "api.gw.staging.ewallet-sg.example", "file.gw.staging.ewallet-sg.example",
                 "wsa.spm.staging.wallet.ewallet-sg.example", "api.gw.ewallet-sg.example", "file.gw.ewallet-sg.example", "wsa.spm.wallet.ewallet-sg.example",

@@ -2,7 +2,7 @@ package com.ixbevo.network.gateway.environment.config.sg;
 
 import java.util.TreeMap;
 
-import kotlin.collections.y;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -60,7 +60,7 @@ public final class TestStableConfig implements GatewayEnvironment {
     @Override
     @NotNull
     public HostList getHostConfig() {
-        return new HostList(y.k("api.gw.test-stable.ewallet-sg.example", "file.gw.test-stable.ewallet-sg.example", "wsa.spm.test-stable.wallet.ewallet-sg.example", "userapi.gw.test-stable.paygate-sg.example", "gw0.api.gw.test-stable.ewallet-sg.example", "gw1.api.gw.test-stable.ewallet-sg.example"));
+        return new HostList(CollectionsKt.listOf("api.gw.test-stable.ewallet-sg.example", "file.gw.test-stable.ewallet-sg.example", "wsa.spm.test-stable.wallet.ewallet-sg.example", "userapi.gw.test-stable.paygate-sg.example", "gw0.api.gw.test-stable.ewallet-sg.example", "gw1.api.gw.test-stable.ewallet-sg.example"));
     }
 
     @Override
