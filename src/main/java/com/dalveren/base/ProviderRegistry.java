@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.dalveren.app.biz.shopeecommonbiz.apprl.ActivityTrimInterceptor;
+import com.dalveren.app.infra.utils.ui.base.ActivityTracker;
 import com.dalveren.base.app.AppLifecycleListener;
 import com.dalveren.base.app.AppStateListener;
 import com.dalveren.base.route.ApprlRouteProvider;
@@ -73,6 +75,9 @@ public final class ProviderRegistry {
             ServiceRouter.INSTANCE.registerInstance(Navigator.class, registry.navigator);
             application.registerActivityLifecycleCallbacks(registry.new ForegroundTracker());
             registry.navigator.trackActivities(application);
+            ActivityTracker pages = new ActivityTracker();
+            application.registerActivityLifecycleCallbacks(pages);
+            registry.navigator.addInterceptor(new ActivityTrimInterceptor(pages));
             for (String name : PROVIDERS) {
                 Class<? extends BaseProvider> type = load(name, BaseProvider.class);
                 if (type != null) {

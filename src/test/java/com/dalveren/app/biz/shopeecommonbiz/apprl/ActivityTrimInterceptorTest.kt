@@ -2,6 +2,7 @@ package com.dalveren.app.biz.shopeecommonbiz.apprl
 
 import android.app.Activity
 import com.dalveren.app.infra.utils.ui.base.ActivityTracker
+import com.dalveren.base.ProviderRegistry
 import com.dalveren.navigator.NavigationPath
 import com.dalveren.navigator.interceptor.NavigationInterceptor
 import com.dalveren.navigator.options.PushOption
@@ -17,20 +18,18 @@ class ActivityTrimInterceptorTest {
     private fun pushOption(finishCount: Int): PushOption =
         PushOption.Builder().apply { this.finishCount = finishCount }.build()
 
-    /** __rc__ keeps the top pages and finishes those just below them; finishCount is used up. */
+    /**
+     * A push through the app's Navigator: __rc__ keeps the top pages and finishes those just
+     * below them; finishCount is used up, so the push closes no more.
+     */
     @Test
-    fun finishesPagesBelowTheRequiredTop() {
-        val tracker = ActivityTracker()
+    fun pushFinishesPagesBelowTheRequiredTop() {
+        val navigator = ProviderRegistry.get().navigator
         val pages = (0 until 4).map { Robolectric.buildActivity(Activity::class.java).create().get() }
-        pages.forEach { tracker.onActivityCreated(it, null) }
-        val request = NavigationInterceptor.Request(
-            pages[3], NavigationPath.of("rn/PAGE?__rc__=1"), JsonObject(), pushOption(2),
-        )
 
-        val result = ActivityTrimInterceptor(tracker).intercept(request)
+        navigator.push(pages[3], NavigationPath.of("rn/PAGE?__rc__=1"), JsonObject(), pushOption(2))
 
         assertEquals(listOf(false, true, true, false), pages.map { it.isFinishing })
-        assertEquals(0, result.pushOption.finishCount)
     }
 
     /** A stack too short for __rc__ + finishCount finishes nothing, and still drops finishCount. */
