@@ -16,6 +16,7 @@ import com.dalveren.navigator.interceptor.NavigationInterceptor;
 import com.dalveren.navigator.options.PopOption;
 import com.dalveren.navigator.options.PushOption;
 import com.dalveren.navigator.routing.RouteInfo;
+import com.dalveren.sdk.StagingConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -53,6 +54,16 @@ public class NavigatorTest {
         JsonObject data = JsonParser.parseString(started.getStringExtra("PUSH_DATA_KEY")).getAsJsonObject();
         assertEquals("test", data.get("from").getAsString());
         assertEquals("2", data.get("step").getAsString());
+    }
+
+    @Test
+    public void sdkPluginsPushThroughTheSameRouteTable() {
+        // the bank SDK pushes "/user/login" as "n/test/user/login" through the host's navigator module
+        assertTrue(StagingConfig.getInstance().navigatorModule.push(activity,
+                com.dalveren.sdk.modules.ui.navigator.NavigationPath.fromPath("n/test/user/login")));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TestFeatureProvider.LoginScreen.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
