@@ -107,7 +107,11 @@ public final class ReactManager {
                 packages.addAll(provider.provideReactPackages());
             }
             for (ReactPackageProviderV2 provider : registry.getProviders(ReactPackageProviderV2.class)) {
-                packages.addAll(provider.provideReactPackagesV2());
+                // both bindings are the one React Native here, and a provider's V2 packages name
+                // the same JS modules as its first ones: those of a provider with both are left out
+                if (!(provider instanceof ReactPackageProvider)) {
+                    packages.addAll(provider.provideReactPackagesV2());
+                }
             }
             for (ReactViewManagerProvider provider : registry.getProviders(ReactViewManagerProvider.class)) {
                 packages.add(new ViewManagerPackage(provider));
