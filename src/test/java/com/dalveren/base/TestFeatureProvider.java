@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.dalveren.base.react.ReactPackageProvider;
+import com.dalveren.base.react.ReactPackageProviderV2;
 import com.dalveren.base.react.ReactViewManagerProvider;
 import com.dalveren.base.route.ApprlRouteProvider;
 import com.dalveren.base.web.WebBridgeProvider;
@@ -25,9 +26,13 @@ import java.util.List;
 
 /** A provider as the parts write them, for the join-point tests. */
 public class TestFeatureProvider extends BaseFeatureProvider
-        implements ReactPackageProvider, ReactViewManagerProvider, ApprlRouteProvider, WebBridgeProvider {
+        implements ReactPackageProvider, ReactPackageProviderV2, ReactViewManagerProvider, ApprlRouteProvider, WebBridgeProvider {
 
-    public static final ReactPackage PACKAGE = new ReactPackage() {
+    public static final ReactPackage PACKAGE = new EmptyPackage();
+    /** Names the same JS modules as PACKAGE, as a provider's V2 packages do. */
+    public static final ReactPackage PACKAGE_V2 = new EmptyPackage();
+
+    static final class EmptyPackage implements ReactPackage {
         @Override
         public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
             return Collections.emptyList();
@@ -37,11 +42,16 @@ public class TestFeatureProvider extends BaseFeatureProvider
         public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
             return Collections.emptyList();
         }
-    };
+    }
 
     @Override
     public List<ReactPackage> provideReactPackages() {
         return Collections.singletonList(PACKAGE);
+    }
+
+    @Override
+    public List<ReactPackage> provideReactPackagesV2() {
+        return Collections.singletonList(PACKAGE_V2);
     }
 
     @Override

@@ -37,6 +37,7 @@ public class ReactManagerTest {
         assertTrue(manager.isInitialized());
         List<ReactPackage> packages = instanceManager.getPackages();
         assertTrue(packages.contains(TestFeatureProvider.PACKAGE));
+        assertFalse(packages.contains(TestFeatureProvider.PACKAGE_V2));
         boolean core = false;
         boolean appPackage = false;
         boolean viewManagers = false;
