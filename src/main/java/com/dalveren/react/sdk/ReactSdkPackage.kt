@@ -4,15 +4,34 @@ import com.dalveren.addon.application.bridge.react.RNApplicationModule
 import com.dalveren.addon.application.impl.DeviceApplicationProvider
 import com.dalveren.addon.cookies.bridge.react.RNCookieModule
 import com.dalveren.addon.cookies.impl.WebViewCookieProvider
+import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule
+import com.dalveren.addon.firebaseid.impl.NoFirebaseInstanceIdProvider
+import com.dalveren.addon.firebasetracker.bridge.react.RNFirebaseTrackerModuleV2
+import com.dalveren.addon.firebasetracker.impl.LogTrackerProvider
+import com.dalveren.addon.inappreview.bridge.react.RNInAppReviewModule
+import com.dalveren.addon.inappreview.impl.NoStoreReviewProvider
+import com.dalveren.addon.inappupdate.InAppUpdateService
+import com.dalveren.addon.inappupdate.bridge.react.RNInAppUpdateModule
+import com.dalveren.addon.inappupdate.impl.NoStoreUpdateService
+import com.dalveren.addon.inlineinstall.bridge.react.RNInlineInstallModule
+import com.dalveren.addon.inlineinstall.impl.StoreInlineInstallProvider
+import com.dalveren.addon.phonenumber.bridge.react.RNPhoneNumberModule
+import com.dalveren.addon.phonenumber.impl.LibPhoneNumberProvider
+import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut
+import com.dalveren.addon.shortcut.impl.LauncherShortcutProvider
+import com.dalveren.addons.esim.bridge.react.RNEsimModule
+import com.dalveren.addons.esim.impl.EuiccEsimProvider
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule2
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModuleProvider
 import com.dalveren.react.sdk.bridge.modules.ui.devicescreen.DeviceScreenModule
+import com.dalveren.rncompat.compat.CompatReactContext
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
+import java.util.Locale
 
 /**
  * The React SDK's and the add-ons' native modules and view managers, as the app's React host
@@ -22,6 +41,7 @@ class ReactSdkPackage : ReactPackage {
 
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
         val app = reactContext.applicationContext
+        val compat = CompatReactContext(reactContext)
         return listOf(
             MMKVAsyncStorageModule(reactContext),
             MMKVAsyncStorageModule2(reactContext),
@@ -29,6 +49,14 @@ class ReactSdkPackage : ReactPackage {
             DeviceScreenModule(reactContext),
             RNApplicationModule(reactContext, DeviceApplicationProvider(app)),
             RNCookieModule(reactContext, WebViewCookieProvider()),
+            RNFirebaseInstanceIdModule(compat, NoFirebaseInstanceIdProvider()),
+            RNFirebaseTrackerModuleV2(reactContext, LogTrackerProvider()),
+            RNInAppUpdateModule(compat, InAppUpdateService.UpdateProviderFactory { NoStoreUpdateService() }),
+            RNInAppReviewModule(compat, NoStoreReviewProvider()),
+            RNInlineInstallModule(compat, StoreInlineInstallProvider()),
+            RNAppShortcut(LauncherShortcutProvider(app), compat),
+            RNEsimModule(reactContext, EuiccEsimProvider(app)),
+            RNPhoneNumberModule(reactContext, LibPhoneNumberProvider(Locale.getDefault().country.ifEmpty { "PH" })),
         )
     }
 
