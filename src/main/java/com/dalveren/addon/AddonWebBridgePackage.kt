@@ -1,6 +1,8 @@
 package com.dalveren.addon
 
 import android.content.Context
+import com.dalveren.addon.actionsheet.bridge.web.ActionSheetWebBridge
+import com.dalveren.addon.actionsheet.impl.DialogActionSheet
 import com.dalveren.addon.location.bridge.web.GetCachedLocationBridge
 import com.dalveren.addon.location.impl.SystemLocationService
 import com.dalveren.addon.networktools.bridge.web.PreconnectWebBridge
@@ -8,6 +10,9 @@ import com.dalveren.addon.networktools.impl.OkHttpNetworkToolsService
 import com.dalveren.addon.screenshot.ScreenshotManager
 import com.dalveren.addon.screenshot.bridge.web.ScreenshotWebBridge
 import com.dalveren.addon.screenshot.impl.MediaStoreScreenshotManager
+import com.dalveren.addon.share.bridge.web.ShareDataWebBridge
+import com.dalveren.addon.share.bridge.web.ShareSheetWebBridge
+import com.dalveren.addon.share.impl.IntentShareManager
 import com.dalveren.web.sdk.bridge.internal.BridgeModule
 import com.dalveren.web.sdk.bridge.internal.WebBridgePackage
 
@@ -20,6 +25,9 @@ class AddonWebBridgePackage : WebBridgePackage() {
         GetCachedLocationBridge(context, SystemLocationService(context)),
         ScreenshotWebBridge(context, screenshotManager(context)),
         PreconnectWebBridge(context, networkTools),
+        ActionSheetWebBridge(context, DialogActionSheet()),
+        ShareDataWebBridge(context, IntentShareManager()),
+        ShareSheetWebBridge(context, IntentShareManager()),
     )
 
     companion object {

@@ -9,7 +9,9 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.dalveren.addon.actionsheet.proto.ActionSheetResult;
 import com.dalveren.addon.common.CommonResult;
+import com.dalveren.addon.share.proto.ShareDataResponse;
 import com.dalveren.addon.location.proto.CachedLocation;
 import com.dalveren.app.web.WebRegister;
 import com.dalveren.web.sdk.bridge.internal.WebBridge;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,5 +75,23 @@ public class AddonWebBridgePackageTest {
     public void screenshotDetectionRegistersThePage() {
         bridge.call("registerScreenshotDetection", null, answers::add);
         assertTrue(((CommonResult<?>) answers.get(0)).isSuccess());
+    }
+
+    @Test
+    public void actionSheetAnswersTheChosenItem() {
+        bridge.call("showActionSheet", "{\"items\":[{\"title\":\"Copy\"},{\"title\":\"Report\"}]}", answers::add);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(new ActionSheetResult(1), answers.get(0));
+    }
+
+    @Test
+    public void shareDataGoesToTheNamedAppOrReportsItMissing() {
+        bridge.call("shareData", "{\"sharingAppID\":\"com.missing.app\",\"text\":\"hi\"}", answers::add);
+        assertEquals(0, ((ShareDataResponse) answers.get(0)).getStatus());
+
+        bridge.call("showSharingPanel", "{\"text\":\"look\",\"url\":\"https://shop.example/p/1\"}", answers::add);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("look\nhttps://shop.example/p/1", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
