@@ -19,6 +19,7 @@ import com.dalveren.addon.inappupdate.bridge.react.RNInAppUpdateModule;
 import com.dalveren.addon.inlineinstall.bridge.react.RNInlineInstallModule;
 import com.dalveren.addon.phonenumber.bridge.react.RNPhoneNumberModule;
 import com.dalveren.addons.esim.bridge.react.RNEsimModule;
+import com.dalveren.addons.ssprncontactmanager.react.bridge.SSPRNContactManagerModule;
 import android.telephony.euicc.EuiccManager;
 import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut;
 
@@ -181,5 +182,19 @@ public class ReactSdkPackageTest {
         assertEquals("{\"error\":0}", ok.await());
         assertEquals("LPA:1$smdp.example$ID",
                 Shadows.shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("carddata"));
+    }
+
+    @Test
+    public void contactListNeedsTheContactsPermission() throws Exception {
+        HostActivity activity = host.showHost();
+        SSPRNContactManagerModule contacts = host.module("SSPRNContactManager");
+        TestPromise denied = new TestPromise();
+        contacts.getContactList(0, denied);
+        assertEquals("{\"error\":2,\"errorMessage\":\"No authorization here yet!\"}", denied.await());
+
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        TestPromise granted = new TestPromise();
+        contacts.getContactListV2(0, "{\"keyword\":\"an\"}", granted);
+        assertEquals("{\"error\":0,\"data\":{\"contacts\":[]}}", granted.await());
     }
 }
