@@ -5,7 +5,7 @@ import android.content.Intent
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.google.gson.s
+import com.google.gson.JsonObject
 import com.dalveren.react.sdk.bridge.protocol.PageDidMountMessage
 import com.dalveren.react.sdk.util.GsonUtil
 
@@ -15,7 +15,7 @@ class NotifyModuleProvider(context: Context) : INotifyModuleProvider {
      */
     private val appContext: Context = context.applicationContext
 
-    override fun notifyAppEvent(eventName: String, json: s) {
+    override fun notifyAppEvent(eventName: String, json: JsonObject) {
         // Event names other than notifyPageDidMount are ignored.
         when (eventName) {
             "notifyPageDidMount" -> {
@@ -25,7 +25,7 @@ class NotifyModuleProvider(context: Context) : INotifyModuleProvider {
                 val messageReactTag = message?.reactTag ?: -1
                 val intent = Intent(ACTION_PAGE_DID_MOUNT)
                 intent.putExtra(EXTRA_REACT_TAG, messageReactTag)
-                LocalBroadcastManager.getInstance(appContext).c(intent)
+                LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent)
             }
         }
     }
