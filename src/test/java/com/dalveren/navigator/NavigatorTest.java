@@ -13,8 +13,10 @@ import com.dalveren.base.ProviderRegistry;
 import com.dalveren.base.TestFeatureProvider;
 import com.dalveren.core.servicerouter.ServiceRouter;
 import com.dalveren.navigator.interceptor.NavigationInterceptor;
+import com.dalveren.navigator.options.PopOption;
 import com.dalveren.navigator.options.PushOption;
 import com.dalveren.navigator.routing.RouteInfo;
+import com.dalveren.sdk.StagingConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -55,6 +57,16 @@ public class NavigatorTest {
     }
 
     @Test
+    public void sdkPluginsPushThroughTheSameRouteTable() {
+        // the bank SDK pushes "/user/login" as "n/test/user/login" through the host's navigator module
+        assertTrue(StagingConfig.getInstance().navigatorModule.push(activity,
+                com.dalveren.sdk.modules.ui.navigator.NavigationPath.fromPath("n/test/user/login")));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TestFeatureProvider.LoginScreen.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void unknownRouteOpensNothing() {
         assertFalse(navigator.push(activity, NavigationPath.fromUrl("n/NO_SUCH_PAGE")));
         // a React Native url is not a native route of the same name
@@ -87,6 +99,21 @@ public class NavigatorTest {
         b.requestCode = 7;
         assertTrue(own.push(activity, NavigationPath.fromUrl("n/OLD_NAME"), null, b.build()));
         assertEquals(7, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void popClosesPopCountPagesAndHandsTheResultToThePageLeft() {
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity third = Robolectric.buildActivity(Activity.class).setup().get();
+        JsonObject result = new JsonObject();
+        result.addProperty("ok", 1);
+
+        navigator.pop(third, result, new PopOption(0, 2, null));
+
+        assertTrue(third.isFinishing());
+        assertTrue(second.isFinishing());
+        assertFalse(activity.isFinishing());
+        assertEquals("{\"ok\":1}", shadowOf(second).getResultIntent().getStringExtra("PUSH_DATA_KEY"));
     }
 
     @Test
