@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper;
+import com.dalveren.app.react.ReactManager;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -17,7 +19,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** The JS host's side for module tests: the app's package, a host screen and promises. */
+/** The JS host's side for module tests: the React host's package, a host screen and promises. */
 public final class ReactTestHost {
 
     /** A screen hosting the React view with tag 7. */
@@ -34,8 +36,13 @@ public final class ReactTestHost {
     public final Map<String, NativeModule> modules = new HashMap<>();
 
     public ReactTestHost() {
-        for (NativeModule module : new ReactSdkPackage().createNativeModules(context)) {
-            modules.put(module.getName(), module);
+        // The package as the app's React host lists it.
+        for (ReactPackage reactPackage : ReactManager.init(RuntimeEnvironment.getApplication()).getPackages()) {
+            if (reactPackage instanceof ReactSdkPackage) {
+                for (NativeModule module : reactPackage.createNativeModules(context)) {
+                    modules.put(module.getName(), module);
+                }
+            }
         }
     }
 
