@@ -36,7 +36,6 @@ public class AddonWebBridgePackageTest {
 
     @Before
     public void setUp() {
-        WebRegister.registerPackage(new AddonWebBridgePackage());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         bridge = WebRegister.createBridge(activity);
     }
