@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,8 +40,10 @@ public class HomeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void handlersAreRegisteredInTheirOrder() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class, HomeActivity_.intent(app).get()).setup().get();
+    public void handlersAreRegisteredInTheirOrderAndEndWithHome() {
+        ActivityController<HomeActivity_> controller =
+                Robolectric.buildActivity(HomeActivity_.class, HomeActivity_.intent(app).get()).setup();
+        HomeActivity home = controller.get();
         List<Class<?>> order = new ArrayList<>();
         for (HomeHandler h : home.getHandlerRegistry().getHandlers()) {
             order.add(h.getClass());
@@ -48,6 +51,10 @@ public class HomeActivityTest {
         assertEquals(Arrays.<Class<?>>asList(BackPressHandler.class, InstallReferrerHandler.class, IntentHandler.class,
                 ReactBridgeHandler.class, DREHomeHandler.class, TabJumpHandler.class, DimOverlayHandler.class,
                 OverlayStateHandler.class, TabIconHandler.class, LoginRedirectHandler.class), order);
+
+        controller.pause().stop().destroy();
+        assertTrue(home.getHandlerRegistry().getHandlers().isEmpty());
+        assertNull(home.getHomeView());
     }
 
     @Test
@@ -67,5 +74,15 @@ public class HomeActivityTest {
         assertEquals(HomeActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("result_success", next.getStringExtra("safe_mode_extra"));
         assertFalse(SafeMode.isInSafeMode(app));
+    }
+
+    @Test
+    public void backLeavesHomeOnlyOnASecondPress() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity_.class, HomeActivity_.intent(app).get()).setup().get();
+        home.getHomeView().setSelectTab("me");
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }
