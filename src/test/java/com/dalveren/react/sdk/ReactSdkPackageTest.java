@@ -12,9 +12,20 @@ import com.dalveren.react.sdk.ReactTestHost.TestPromise;
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModule;
 import com.dalveren.react.sdk.bridge.modules.ui.devicescreen.DeviceScreenModule;
 
+import android.content.Intent;
+
+import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule;
+import com.dalveren.addon.inappupdate.bridge.react.RNInAppUpdateModule;
+import com.dalveren.addon.inlineinstall.bridge.react.RNInlineInstallModule;
+import com.dalveren.addon.phonenumber.bridge.react.RNPhoneNumberModule;
+import com.dalveren.addons.esim.bridge.react.RNEsimModule;
+import android.telephony.euicc.EuiccManager;
+import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +91,95 @@ public class ReactSdkPackageTest {
         TestPromise elapsed = new TestPromise();
         application.getElapsedTimeSinceBoot(elapsed);
         assertTrue(String.valueOf(elapsed.await()).startsWith("{\"error\":0,\"data\":{\"elapsedTime\":"));
+    }
+
+    @Test
+    public void inlineInstallOpensTheStoreSheetForTheRequestedApp() throws Exception {
+        HostActivity activity = host.showHost();
+        RNInlineInstallModule install = host.module("GAInlineInstall");
+
+        TestPromise ok = new TestPromise();
+        install.triggerInlineInstall(7, "{\"packageName\":\"com.other.app\"}", ok);
+        assertEquals("{\"error\":0}", ok.await());
+        Intent sheet = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.vending", sheet.getPackage());
+        assertEquals("com.other.app", sheet.getData().getQueryParameter("id"));
+
+        TestPromise missing = new TestPromise();
+        install.triggerInlineInstall(7, "{}", missing);
+        assertTrue(String.valueOf(missing.await()).contains("packageName is missing"));
+    }
+
+    @Test
+    public void storeAndFirebaseStandInsAnswerUnavailable() throws Exception {
+        host.showHost();
+        RNInAppUpdateModule update = host.module("GAInAppUpdate");
+        TestPromise info = new TestPromise();
+        update.getAvailableUpdateInfo(null, info);
+        assertEquals("{\"error\":0,\"data\":{\"isUpdateAvailable\":false,\"availableVersionCode\":0}}", info.await());
+        TestPromise elsewhere = new TestPromise();
+        update.triggerUpdate(8, "{\"updateType\":1,\"priority\":5}", elsewhere);
+        assertTrue(String.valueOf(elsewhere.await()).contains("Screen is not on top"));
+
+        RNFirebaseInstanceIdModule instanceId = host.module("GAFirebaseInstanceID");
+        TestPromise id = new TestPromise();
+        instanceId.getInstanceID("sender", id);
+        assertTrue(String.valueOf(id.await()).startsWith("{\"error\":4"));
+    }
+
+    @Test
+    public void appShortcutIsPinnedAndThenFoundById() throws Exception {
+        host.showHost();
+        RNAppShortcut shortcut = host.module("GAAppShortcut");
+
+        TestPromise before = new TestPromise();
+        shortcut.isPinnedShortcutExist(7, "cart", before);
+        assertEquals("{\"error\":0,\"data\":{\"result\":0}}", before.await());
+
+        TestPromise add = new TestPromise();
+        shortcut.addPinnedShortcut(7, "{\"id\":\"cart\",\"label\":\"Cart\",\"url\":\"app://cart\"}", add);
+        assertEquals("{\"error\":0}", add.await());
+
+        TestPromise after = new TestPromise();
+        shortcut.isPinnedShortcutExist(7, "cart", after);
+        assertEquals("{\"error\":0,\"data\":{\"result\":1}}", after.await());
+
+        TestPromise noUrl = new TestPromise();
+        shortcut.addPinnedShortcut(7, "{\"id\":\"x\"}", noUrl);
+        assertTrue(String.valueOf(noUrl.await()).contains("id and url are required"));
+    }
+
+    @Test
+    public void mobileNumbersAreFormattedAndLandlinesOnlyWhenAllowed() throws Exception {
+        RNPhoneNumberModule numbers = host.module("GAMobileNumber");
+        TestPromise mobile = new TestPromise();
+        numbers.formatPhoneNumber("+63 917 123 4567", mobile);
+        assertTrue(String.valueOf(mobile.await()).contains("\"isValid\":true,\"formattedNumber\":\"+639171234567\""));
+
+        TestPromise landline = new TestPromise();
+        numbers.format("{\"number\":\"+63 2 8123 4567\"}", landline);
+        assertTrue(String.valueOf(landline.await()).contains("\"isValid\":false"));
+        TestPromise allowed = new TestPromise();
+        numbers.format("{\"number\":\"+63 2 8123 4567\",\"allowLandline\":true}", allowed);
+        assertTrue(String.valueOf(allowed.await()).contains("\"isValid\":true"));
+    }
+
+    @Test
+    public void esimInstallNeedsSupportAndAnActivationCode() throws Exception {
+        HostActivity activity = host.showHost();
+        RNEsimModule esim = host.module("GAESIM");
+        TestPromise off = new TestPromise();
+        esim.requestESIMInstall(7, "{\"activationCode\":\"LPA:1$smdp.example$ID\"}", off);
+        assertTrue(String.valueOf(off.await()).startsWith("{\"error\":2"));
+
+        Shadows.shadowOf((EuiccManager) activity.getSystemService(android.content.Context.EUICC_SERVICE)).setIsEnabled(true);
+        TestPromise bad = new TestPromise();
+        esim.requestESIMInstall(7, "{\"activationCode\":\"nope\"}", bad);
+        assertTrue(String.valueOf(bad.await()).startsWith("{\"error\":3"));
+        TestPromise ok = new TestPromise();
+        esim.requestESIMInstall(7, "{\"activationCode\":\"LPA:1$smdp.example$ID\"}", ok);
+        assertEquals("{\"error\":0}", ok.await());
+        assertEquals("LPA:1$smdp.example$ID",
+                Shadows.shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("carddata"));
     }
 }

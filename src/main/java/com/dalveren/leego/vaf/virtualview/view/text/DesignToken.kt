@@ -1,10 +1,7 @@
 package com.dalveren.leego.vaf.virtualview.view.text
 
-import com.dalveren.app.application.ShopeeApplication
-
-/** Whether DRE texts take their sizes from the design tokens (the "dre.design_token" toggle). */
+/** Whether texts take their sizes from the design tokens; off by default. */
 object DesignToken {
     @JvmStatic
-    val isEnable: Boolean
-        get() = ShopeeApplication.get().appComponent.featureToggleManager().isEnabled("dre.design_token")
+    var isEnable: Boolean = false
 }
