@@ -2,12 +2,12 @@ package com.dalveren.bitrateadaptive.entity;
 
 import androidx.annotation.Keep;
 
-import com.dalveren.sdk.bean.a;
+import com.dalveren.sdk.bean.BaseBean;
 
 import java.io.Serializable;
 
 @Keep
-public class LiveStreamingVideoQualityLevelEntity extends a implements Serializable {
+public class LiveStreamingVideoQualityLevelEntity extends BaseBean implements Serializable {
     /**
      * 编码指数
      */
