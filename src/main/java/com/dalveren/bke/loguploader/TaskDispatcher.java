@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.dalveren.bke.lib.log.MLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 public class TaskDispatcher {
@@ -18,10 +18,10 @@ public class TaskDispatcher {
      */
     @SuppressLint("CheckResult")
     public static void postOnHeavyThread(final Runnable runnable) {
-        l.fromCallable(() -> {
+        Observable.fromCallable(() -> {
             runnable.run();
             return null;
-        }).subscribeOn(Schedulers.c)
+        }).subscribeOn(Schedulers.io())
                 .subscribe(
                         TaskDispatcher::onHeavyThreadNext,
                         TaskDispatcher::logHeavyThreadError);
@@ -29,7 +29,7 @@ public class TaskDispatcher {
 
     @SuppressLint("CheckResult")
     public static void postOnUIThread(final Runnable runnable) {
-        l.fromCallable(() -> {
+        Observable.fromCallable(() -> {
             runnable.run();
             return null;
         }).subscribeOn(AndroidSchedulers.mainThread())
@@ -41,22 +41,22 @@ public class TaskDispatcher {
     /**
      * The value produced by the callable is ignored.
      */
-    private static void onHeavyThreadNext(Object o) throws Exception {
+    static void onHeavyThreadNext(Object o) throws Exception {
         //no-op
     }
 
     /**
      * Failures thrown by the posted runnable end up here and are logged with their stack trace.
      */
-    private static void logHeavyThreadError(Throwable throwable) throws Exception {
+    static void logHeavyThreadError(Throwable throwable) throws Exception {
         MLog.e(TAG, "postOnHeavyThread error", throwable);
     }
 
-    private static void onUIThreadNext(Object o) throws Exception {
+    static void onUIThreadNext(Object o) throws Exception {
         //no-op
     }
 
-    private static void logUIThreadError(Throwable throwable) throws Exception {
+    static void logUIThreadError(Throwable throwable) throws Exception {
         MLog.e(TAG, "postOnUIThread error", throwable);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
  */
 public final class TaskErrorConsumer implements Consumer {
     @Override
-    public final void accept(Object throwable) {
+    public final void accept(Object throwable) throws Exception {
         TaskDispatcher.logHeavyThreadError((Throwable)throwable);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
  */
 public final class TaskObjectConsumer implements Consumer {
     @Override
-    public final void accept(Object value) {
+    public final void accept(Object value) throws Exception {
         TaskDispatcher.onHeavyThreadNext(value);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
  */
 public final class TaskThrowableConsumer implements Consumer {
     @Override
-    public final void accept(Object throwable) {
+    public final void accept(Object throwable) throws Exception {
         TaskDispatcher.logUIThreadError((Throwable)throwable);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
  */
 public final class TaskValueConsumer implements Consumer {
     @Override
-    public final void accept(Object value) {
+    public final void accept(Object value) throws Exception {
         TaskDispatcher.onUIThreadNext(value);
     }
 }

@@ -136,7 +136,7 @@ public class ConfigManager {
             };
 
             if(isApp){
-                ConfigBiz.getDefaultConfigApp().a(observer);
+                ConfigBiz.getDefaultConfigApp().subscribe(observer);
             }else {
                 ConfigBiz.getDefaultConfig().subscribe(observer);
             }
@@ -160,7 +160,7 @@ public class ConfigManager {
                 }
             };
             if(isApp){
-                ConfigBiz.getHighConfigApp().a(observer);
+                ConfigBiz.getHighConfigApp().subscribe(observer);
             }else {
                 ConfigBiz.getHighConfig().subscribe(observer);
             }
@@ -183,9 +183,9 @@ public class ConfigManager {
                             String.format("type %s, new result after: %s", type, result));
                     setConifg(type, result);
                     return Single.just(result);
-                }).m(Schedulers.c).i(
+                }).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
-                finalResult -> applyFinalResult(type, callback, finalResult), Functions.e);
+                finalResult -> applyFinalResult(type, callback, finalResult), Functions.ON_ERROR_MISSING);
     }
 
     public void addListener(String str, ConfigListener configListener) {

@@ -151,7 +151,7 @@ public class LongPollingManager {
         //处理token信息
         String token = AdapterCore.getUserHandler().getToken();
         //请求响应回调
-        BaseRespV2Observer mFuncObserver = new BaseRespV2Observer<PollingResp>() {
+        BaseRespV2Observer<PollingResp> mFuncObserver = new BaseRespV2Observer<PollingResp>() {
 
             @Override
             public void onError(String code, String msg) {

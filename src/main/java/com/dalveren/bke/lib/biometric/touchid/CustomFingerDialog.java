@@ -130,8 +130,8 @@ public class CustomFingerDialog extends DialogFragment {
         } catch (Exception e) {
             AdapterCore.getLogHandler().w(TAG, "" + Log.getStackTraceString(e));
         }
-        androidx.fragment.app.d ft = new androidx.fragment.app.d(manager);
-        ft.i(0, this, tag, 1);
-        ft.e();
+        androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 }

@@ -7,4 +7,6 @@ public interface ILoadingView {
     void showLoading();
 
     void hideLoading();
+
+    boolean isLoading();
 }

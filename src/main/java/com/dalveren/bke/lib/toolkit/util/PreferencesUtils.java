@@ -47,19 +47,20 @@ public final class PreferencesUtils {
         prefs(file).edit().remove(key).apply();
     }
 
-    /** Keeps the object; null removes it. */
-    public void saveSerializable(String file, String key, Serializable value) {
+    /** Keeps the object; null removes it. False when the object can't be written. */
+    public boolean saveSerializable(String file, String key, Serializable value) {
         if (value == null) {
             delete(file, key);
-            return;
+            return true;
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(value);
         } catch (IOException e) {
-            throw new IllegalArgumentException("not serializable: " + key, e);
+            return false;
         }
         put(file, key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+        return true;
     }
 
     /** The object kept under the key, or null when there is none or it can't be read. */

@@ -19,6 +19,7 @@ public final class ThreadUtils {
 
     /** Work that runs doInBackground on a pool and tells its outcome on the main thread. */
     public abstract static class Task<T> implements Runnable {
+        public static final String TAG = "ThreadUtils";
         private final AtomicBoolean cancelled = new AtomicBoolean();
 
         public abstract T doInBackground() throws Throwable;

@@ -41,13 +41,13 @@ public class HttpManager {
      * A non-empty map becomes a JSON POST body; a null or empty map sends a GET. Results are
      * posted to the UI thread.
      */
-    public void getContentByUrl(String url, final HashMap<String, Object> hashMap, final ContentLisener listener) {
+    public void getContentByUrl(String url, final Map<String, ?> hashMap, final ContentLisener listener) {
         Request request = null;
         if (hashMap != null && hashMap.size() > 0) {
-            Iterator<Map.Entry<String, Object>> iterator = hashMap.entrySet().iterator();
+            Iterator<? extends Map.Entry<String, ?>> iterator = hashMap.entrySet().iterator();
             JSONObject jsonObject = new JSONObject();
             while (iterator.hasNext()) {
-                Map.Entry<String, Object> entry = iterator.next();
+                Map.Entry<String, ?> entry = iterator.next();
                 // A pair that JSONObject rejects is printed and left out; the other pairs still go
                 // into the body.
                 try {

@@ -19,13 +19,13 @@ public class NetUtils {
      * {b=2, a=1, ""=x} gives "a=1&b=2". An empty map gives "", and any exception, including one
      * from a null map, gives null.
      */
-    public static String buildParamsWithSort(HashMap<String, Object> paramsMap) {
+    public static String buildParamsWithSort(Map<String, ?> paramsMap) {
         try {
             StringBuilder sb = new StringBuilder();
-            List<Map.Entry<String, Object>> params2List = new ArrayList<Map.Entry<String, Object>>(paramsMap.entrySet());
+            List<Map.Entry<String, ?>> params2List = new ArrayList<Map.Entry<String, ?>>(paramsMap.entrySet());
             Collections.sort(params2List, new EntryKeyComparator());
 
-            for (Map.Entry<String, Object> param : params2List){
+            for (Map.Entry<String, ?> param : params2List){
                 if ("".equals(param.getKey())) {
                     continue;
                 }
@@ -48,7 +48,7 @@ public class NetUtils {
      * Appends "?k=v&..." only for entries whose key and value are both non-null, in HashMap order
      * and without URL encoding. Example: ("u", {k=v}) gives "u?k=v".
      */
-    public static String buildUrl(String baseUrl, HashMap<String, Object> params){
+    public static String buildUrl(String baseUrl, Map<String, ?> params){
         StringBuilder sb = new StringBuilder(baseUrl);
         boolean isFirstParam = true;
         for (String key : params.keySet()){

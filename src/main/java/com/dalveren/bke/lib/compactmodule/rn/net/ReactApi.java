@@ -54,6 +54,6 @@ public interface ReactApi {
      * Returns the raw ResponseBody rather than BaseV2Resp, so the caller parses the reply itself.
      */
     @POST
-    io.reactivex.l<ResponseBody> uploadFile(@Url String url, @HeaderMap Map<String, String> headers, @Body MultipartBody multipartBody);
+    io.reactivex.Observable<ResponseBody> uploadFile(@Url String url, @HeaderMap Map<String, String> headers, @Body MultipartBody multipartBody);
 
 }
