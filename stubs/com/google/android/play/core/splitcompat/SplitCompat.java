@@ -13,4 +13,9 @@ public final class SplitCompat {
     public static boolean install(Context context) {
         return context != null;
     }
+
+    /** The same for an Activity's own context. */
+    public static boolean installActivity(Context context) {
+        return context != null;
+    }
 }

@@ -174,7 +174,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ILoadi
             AdapterCore.getActivityHandler().attachBaseContext(newBase);
         }
 
-        com.google.android.play.core.splitcompat.a.b(this);
+        com.google.android.play.core.splitcompat.SplitCompat.installActivity(this);
 
     }
 

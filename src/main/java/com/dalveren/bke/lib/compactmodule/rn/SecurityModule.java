@@ -61,7 +61,7 @@ public class SecurityModule extends ReactContextBaseJavaModule {
             final String birthday = data.optString("birthday", "");
             final String phoneNum = getPhone();
             // The check uses phone number, birthday and PIN together.
-            boolean ret = SecurityMainBoardWrapper.sdbcheckPIN(phoneNum, birthday, pin);
+            boolean ret = SecurityMainBoardWrapper.sdbcheckPIN(phoneNum, birthday, pin) == SecurityMainBoardWrapper.PIN_WEAK;
             result.put("result", ret);
             promise.resolve(result.toString());
         } catch (JSONException e) {

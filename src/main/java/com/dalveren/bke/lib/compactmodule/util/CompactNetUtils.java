@@ -200,7 +200,7 @@ public class CompactNetUtils {
                     // replace any caller header with the same name.
                     headers.putAll(getHeaders);
                     options.setHeaders(headers);
-                    ReactBiz.get(addPrefixHost(optionsData.getUrl()), options).a(new BaseRespV2Observer<BaseV2Resp<JsonElement>>(options.isNeedShowLogin()) {
+                    ReactBiz.get(addPrefixHost(optionsData.getUrl()), options).subscribe(new BaseRespV2Observer<BaseV2Resp<JsonElement>>(options.isNeedShowLogin()) {
                         @Override
                         public void onError(String code, String msg) {
                             SLog.d(TAG, "METHOD_GET onError code is " + code + " msg is " + msg + " options is " + options);
@@ -228,9 +228,9 @@ public class CompactNetUtils {
                                 AdapterCore.getLogHandler().e(TAG, "Exception is " + e);
                             }
                             if (s.data != null) {
-                                JsonObject jsonObject = s.data.h();
-                                if (jsonObject.u("code") != null) {
-                                    String code = jsonObject.u("code").toString();
+                                JsonObject jsonObject = s.data.getAsJsonObject();
+                                if (jsonObject.get("code") != null) {
+                                    String code = jsonObject.get("code").toString();
                                     // The risk code opens login only when needShowLogin is set.
                                     // The auth code always schedules the logout. In both cases the
                                     // callback still receives 200 "success" below.
@@ -249,7 +249,7 @@ public class CompactNetUtils {
                                                 if (AdapterCore.getNetAdapterHandler() != null) {
                                                     AdapterCore.getNetAdapterHandler().sessionTimeout();
                                                 }
-                                                EventBus.b().g(new AppConfigChanged<>(6));
+                                                EventBus.getDefault().post(new AppConfigChanged<>(6));
                                                 AppProxy.getInstance().unAuthorized(options.isNeedShowLogin());
                                                 SendSendReactEventImpl.getInstance().sendLogoutSuccessToRN();
                                             }
@@ -272,7 +272,7 @@ public class CompactNetUtils {
                     options.setHeaders(headersPost);
                     // POST differs from GET in one way: it returns s.data itself rather than the
                     // whole envelope.
-                    ReactBiz.post(addPrefixHost(optionsData.getUrl()), options).a(new BaseRespV2Observer<BaseV2Resp<JsonElement>>(options.isNeedShowLogin()) {
+                    ReactBiz.post(addPrefixHost(optionsData.getUrl()), options).subscribe(new BaseRespV2Observer<BaseV2Resp<JsonElement>>(options.isNeedShowLogin()) {
                         @Override
                         public void onError(String code, String msg) {
                             SLog.d(TAG, "METHOD_POST onError(s) code is " + code + " msg is " + msg + " options is " + options);
@@ -289,9 +289,9 @@ public class CompactNetUtils {
                         @Override
                         public void onSuccess(BaseV2Resp<JsonElement> s) {
                             if (s.data != null) {
-                                JsonObject jsonObject = s.data.h();
-                                if (jsonObject.u("code") != null) {
-                                    String code = jsonObject.u("code").toString();
+                                JsonObject jsonObject = s.data.getAsJsonObject();
+                                if (jsonObject.get("code") != null) {
+                                    String code = jsonObject.get("code").toString();
                                     if (SofttokenVailedRisk.equals(code) && options.isNeedShowLogin()) {
                                         fetchCallback.openLoginActivity();
                                     } else if (SofttokenVailedAuth.equals(code)) {
@@ -303,7 +303,7 @@ public class CompactNetUtils {
                                                 if (AdapterCore.getNetAdapterHandler() != null) {
                                                     AdapterCore.getNetAdapterHandler().sessionTimeout();
                                                 }
-                                                EventBus.b().g(new AppConfigChanged<>(6));
+                                                EventBus.getDefault().post(new AppConfigChanged<>(6));
                                                 AppProxy.getInstance().unAuthorized(options.isNeedShowLogin());
                                                 SendSendReactEventImpl.getInstance().sendLogoutSuccessToRN();
                                             }

@@ -93,6 +93,7 @@ public class DownLoadManager {
                 if (TextUtils.isEmpty(fileSavePathRoot)) {
                     fileSavePathRoot = DevConfig.defaultSavePath(context);
                 }
+                new File(fileSavePathRoot).mkdirs();
 
                 // 创建临时文件
                 File tmpFile = new File(fileSavePathRoot, info.getFileName() + ".tmp");

@@ -3,6 +3,7 @@ package com.dalveren.bke.lib.net.resp;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.net.ApiV2Error;
 import com.dalveren.bke.lib.net.interfaces.IBizDataProvider;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -25,6 +26,7 @@ public class BaseRespV2Observer<T> implements SingleObserver<T> {
 
     protected final IBizDataProvider bizDataProvider;
     protected Disposable disposable;
+    private final Boolean needShowLogin;
 
     public BaseRespV2Observer() {
         this(null);
@@ -32,6 +34,16 @@ public class BaseRespV2Observer<T> implements SingleObserver<T> {
 
     public BaseRespV2Observer(IBizDataProvider bizDataProvider) {
         this.bizDataProvider = bizDataProvider;
+        this.needShowLogin = null;
+    }
+
+    /**
+     * For requests of a page that may ask for login: after onError with code 401 the app is told
+     * the session is gone, and shows the login page when needShowLogin is true.
+     */
+    public BaseRespV2Observer(boolean needShowLogin) {
+        this.bizDataProvider = null;
+        this.needShowLogin = needShowLogin;
     }
 
     @Override
@@ -62,6 +74,9 @@ public class BaseRespV2Observer<T> implements SingleObserver<T> {
             return;
         }
         onError(code, msg);
+        if (needShowLogin != null && "401".equals(code)) {
+            AppProxy.getInstance().unAuthorized(needShowLogin);
+        }
     }
 
     /** Returns true when the code must not reach onError; no code is taken here. */

@@ -1,6 +1,8 @@
 package com.dalveren.bke.lib.toolkit.util;
 
 import android.content.Context;
+
+import com.dalveren.bke.lib.toolkit.AppProxy;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -21,6 +23,16 @@ public final class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
         return dip2px(context, dp);
+    }
+
+    /** dp to px with the application's display metrics. */
+    public static int dp2px(float dp) {
+        return dip2px(AppProxy.getInstance().getApplication(), dp);
+    }
+
+    /** sp to px with the application's display metrics. */
+    public static int sp2px(float sp) {
+        return sp2px(AppProxy.getInstance().getApplication(), sp);
     }
 
     public static int px2dip(Context context, float px) {

@@ -1,7 +1,7 @@
 package com.dalveren.bke.lib.compactmodule.rn.event;
 
 import com.facebook.react.bridge.ReactContext;
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.abstractcore.adapter.ILogHandler;
@@ -88,10 +88,10 @@ public class SendSendReactEventImpl implements SendReactEventInterface {
     /**
      * Sends {type, param} as a JSON string under DID_RECEIVE_APP_EVENT.
      */
-    public static void sendDidReceiveAppEventEventToRN(String type, s param) {
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, type);
-        jsonObject.o(param, EventToRN.Key.PARAM);
+    public static void sendDidReceiveAppEventEventToRN(String type, JsonObject param) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, type);
+        jsonObject.add(EventToRN.Key.PARAM, param);
         sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject.toString());
     }
 
@@ -99,60 +99,60 @@ public class SendSendReactEventImpl implements SendReactEventInterface {
      * The payload holds only the type.
      */
     public static void sendTimeCountDownToRN(String type) {
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, type);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, type);
         sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject.toString());
     }
 
     @Override
     public void sendContactChangedToRN() {
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, EventToRN.Type.TYPE_CONTACTS_CHANGED);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_CONTACTS_CHANGED);
         sendEventToRN(EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject.toString());
     }
 
     @Override
     public void sendSessionTimeoutToRN() {
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, EventToRN.Type.TYPE_SESSION_TIMEOUT);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_SESSION_TIMEOUT);
         sendEventToRN(EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject.toString());
     }
 
     @Override
     public void sendBiometricInvalidToRN() {
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, EventToRN.Type.TYPE_BIOMETRIC_INVALID);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_BIOMETRIC_INVALID);
         sendEventToRN(EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject.toString());
     }
 
     @Override
     public void sendEnvChangedToRN() {
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, EventToRN.Type.TYPE_ENV_CHANGED);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_ENV_CHANGED);
         sendEventToRN(EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject.toString());
     }
 
     @Override
     public void sendLanguageChangedToRN(String type) {
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, EventToRN.Type.TYPE_LANGUAGE_CHANGED);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_LANGUAGE_CHANGED);
         // The language value goes under "data", not under Key.PARAM.
-        jsonObject.s("data", type);
+        jsonObject.addProperty("data", type);
         sendEventToRN(EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject.toString());
     }
 
     @Override
     public void sendLoginSuccessToRN(boolean isRegistry, boolean isGeneralLogin) {
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, EventToRN.Type.TYPE_LOGIN);
-        s param = new s();
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_LOGIN);
+        JsonObject param = new JsonObject();
         IUserManager userManager = SPIManager.get().getService(IUserManager.class);
         // The payload then carries the auth token.
-        param.s(EventToRN.ParamName.TOKEN, userManager.getToken());
+        param.addProperty(EventToRN.ParamName.TOKEN, userManager.getToken());
         // isRegistry goes as 1 or 0.
-        param.r(EventToRN.ParamName.IS_REGISTRY, isRegistry ? 1 : 0);
-        param.p(isGeneralLogin, EventToRN.ParamName.IS_GENERAL_LOGIN);
-        jsonObject.o(param, EventToRN.Key.PARAM);
+        param.addProperty(EventToRN.ParamName.IS_REGISTRY, isRegistry ? 1 : 0);
+        param.addProperty(EventToRN.ParamName.IS_GENERAL_LOGIN, isGeneralLogin);
+        jsonObject.add(EventToRN.Key.PARAM, param);
         // The object is passed as is; the instance sendEventToRN turns it into a string, as the
         // other events do.
         sendEventToRN(EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject);
@@ -160,39 +160,39 @@ public class SendSendReactEventImpl implements SendReactEventInterface {
 
     @Override
     public void sendLogoutSuccessToRN() {
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, EventToRN.Type.TYPE_LOGOUT);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_LOGOUT);
         sendEventToRN(EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject.toString());
     }
 
     @Override
     public void sendLinkResult(boolean result, String shopeeCode) {
         SLog.d(TAG, "result:" + result + "   code:" + shopeeCode);
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, EventToRN.Type.TYPE_LINK);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_LINK);
 
-        s param = new s();
-        param.p(result, "result");
-        param.s("shopeeCode", shopeeCode);
-        jsonObject.o(param, EventToRN.Key.PARAM);
+        JsonObject param = new JsonObject();
+        param.addProperty("result", result);
+        param.addProperty("shopeeCode", shopeeCode);
+        jsonObject.add(EventToRN.Key.PARAM, param);
         sendEventToRN(EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject.toString());
     }
 
     @Override
     public void sendLoginPageStatusToRN(boolean isOpen) {
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, EventToRN.Type.TYPE_LOGIN_PAGES_STATUS);
-        s param = new s();
-        param.s(EventToRN.ParamName.STATUS, isOpen ? "open" : "close");
-        jsonObject.o(param, EventToRN.Key.PARAM);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_LOGIN_PAGES_STATUS);
+        JsonObject param = new JsonObject();
+        param.addProperty(EventToRN.ParamName.STATUS, isOpen ? "open" : "close");
+        jsonObject.add(EventToRN.Key.PARAM, param);
         sendEventToRN(EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject);
     }
 
     public static void sendRichTextClick(String eventId) {
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, EventToRN.Type.TYPE_RECEIVE_PRESS);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_RECEIVE_PRESS);
         // eventId sits at the top level, next to type, not under param.
-        jsonObject.s(EventToRN.ParamName.EVENT_ID, eventId);
+        jsonObject.addProperty(EventToRN.ParamName.EVENT_ID, eventId);
         // This calls the static path directly, so the object is not converted with toString()
         // first.
         sendEventToRN(AdapterCore.getReactAdapterHandler().getReactContextImpl(), EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject);
@@ -200,8 +200,8 @@ public class SendSendReactEventImpl implements SendReactEventInterface {
 
     @Override
     public void sendRnPageNotShow() {
-        s jsonObject = new s();
-        jsonObject.s(EventToRN.Key.TYPE, EventToRN.Type.TYPE_RN_PAGE_NOT_SHOW);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(EventToRN.Key.TYPE, EventToRN.Type.TYPE_RN_PAGE_NOT_SHOW);
         sendEventToRN(EventToRN.Name.DID_RECEIVE_APP_EVENT, jsonObject.toString());
     }
 }

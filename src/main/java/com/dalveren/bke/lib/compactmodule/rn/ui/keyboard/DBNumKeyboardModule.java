@@ -29,7 +29,7 @@ import com.facebook.react.uimanager.UIImplementation;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.UIViewOperationQueue;
 import com.facebook.react.views.textinput.ReactEditText;
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.arraytextview.ArrayEditText;
 import com.dalveren.bke.lib.commonui.arraytextview.ReactArrayEditText;
@@ -177,7 +177,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Returns the first LengthFilter's maximum, or -1 when the field has none.
+     * Returns the first LengthFilter'JsonObject maximum, or -1 when the field has none.
      */
     private int getEditTextMaxLength(ReactEditText editText) {
         for (InputFilter inputFilter : editText.getFilters()) {
@@ -287,7 +287,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
             // The height reported here is fixed at 220 whatever the keyboard type;
             // getKeyboardHeightByKeyboardType gives the per-type value.
             kbdResult.kbdHeight = 220;
-            callback.invoke(NavigatorConverters.NavigatorResultConverter.o(kbdResult));
+            callback.invoke(NavigatorConverters.NavigatorResultConverter.toJson(kbdResult));
         }
     }
 
@@ -323,7 +323,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
                     height = KeyboardViewManager.keyboardHeight(getCurrentActivity(), keyboardType);
                 }
                 map.put("keyboardHeight", height);
-                promise.resolve(NavigatorConverters.NavigatorResultConverter.o(map));
+                promise.resolve(NavigatorConverters.NavigatorResultConverter.toJson(map));
             }
         });
     }
@@ -429,13 +429,13 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        s event = new s();
-        event.s("type", "input");
-        s sameData = new s();
-        sameData.s(type, key);
-        sameData.r("tag", viewID);
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "input");
+        JsonObject sameData = new JsonObject();
+        sameData.addProperty(type, key);
+        sameData.addProperty("tag", viewID);
 
-        event.o(sameData, "param");
+        event.add("param", sameData);
         context.getJSModule(ViewEventEmitterModule.RCTDeviceEventEmitter.class)
                 .emit("didReceiveAppEvent", event.toString());
 

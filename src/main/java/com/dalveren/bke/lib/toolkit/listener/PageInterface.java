@@ -1,0 +1,6 @@
+package com.dalveren.bke.lib.toolkit.listener;
+
+/** A page with a name for tracing and tracking. */
+public interface PageInterface {
+    String getPageName();
+}

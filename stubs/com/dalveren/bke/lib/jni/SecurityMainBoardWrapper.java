@@ -1,0 +1,82 @@
+/*
+ * Stand-in for com.dalveren.bke.lib.jni.SecurityMainBoardWrapper, the Java face of the bank
+ * SDK's native security checks (a .so that a JVM can't load). sdbcheckPIN does the weak-PIN check
+ * in Java: 1 for a weak PIN, 0 for one that may be used. Only the members that the project's
+ * built code calls are here.
+ */
+package com.dalveren.bke.lib.jni;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SecurityMainBoardWrapper {
+    public static final int PIN_OK = 0;
+    public static final int PIN_WEAK = 1;
+
+    private SecurityMainBoardWrapper() {
+    }
+
+    /**
+     * Weak: not all digits, one digit repeated, a run up or down (123456, 654321), a part of the
+     * phone number, or the birthday's day, month and year (two-digit year) in any order.
+     */
+    public static int sdbcheckPIN(String phone, String birthday, String pin) {
+        if (pin == null || pin.isEmpty() || !pin.chars().allMatch(Character::isDigit)) {
+            return PIN_WEAK;
+        }
+        boolean same = true;
+        boolean up = true;
+        boolean down = true;
+        for (int i = 1; i < pin.length(); i++) {
+            int step = pin.charAt(i) - pin.charAt(i - 1);
+            same &= step == 0;
+            up &= step == 1;
+            down &= step == -1;
+        }
+        if (pin.length() > 1 && (same || up || down)) {
+            return PIN_WEAK;
+        }
+        String phoneDigits = phone == null ? "" : phone.replaceAll("\\D", "");
+        if (phoneDigits.contains(pin)) {
+            return PIN_WEAK;
+        }
+        for (String form : birthdayForms(birthday)) {
+            if (form.equals(pin)) {
+                return PIN_WEAK;
+            }
+        }
+        return PIN_OK;
+    }
+
+    /** ddMMyy in its six orders, from a birthday whose digits read yyyyMMdd or ddMMyyyy. */
+    private static List<String> birthdayForms(String birthday) {
+        List<String> forms = new ArrayList<>();
+        String digits = birthday == null ? "" : birthday.replaceAll("\\D", "");
+        if (digits.length() != 8) {
+            return forms;
+        }
+        String yy;
+        String mm;
+        String dd;
+        if (digits.startsWith("19") || digits.startsWith("20")) {
+            yy = digits.substring(2, 4);
+            mm = digits.substring(4, 6);
+            dd = digits.substring(6, 8);
+        } else {
+            dd = digits.substring(0, 2);
+            mm = digits.substring(2, 4);
+            yy = digits.substring(6, 8);
+        }
+        String[] parts = {dd, mm, yy};
+        for (int a = 0; a < 3; a++) {
+            for (int b = 0; b < 3; b++) {
+                for (int c = 0; c < 3; c++) {
+                    if (a != b && b != c && a != c) {
+                        forms.add(parts[a] + parts[b] + parts[c]);
+                    }
+                }
+            }
+        }
+        return forms;
+    }
+}
