@@ -26,4 +26,8 @@ public interface ICerInterface {
     String getZipAesKey(); //获取zip解密key
     String getPlainText(); //获取明文
     void sendFireBaseEvent(String cdnppStatus); //发送firebase事件
+
+    default void sendFireBaseEvent(String key, String code) {
+        CerInterfaceDefaults.sendFireBaseEvent(this, key, code);
+    }
 }

@@ -16,7 +16,7 @@ abstract class BaseMvpActivity<V, P : BasePresenter<in V>?> : SeabankActivity() 
             // concrete type arguments. Index 1 is P, which needs a public no-argument constructor.
             val classz = (type as ParameterizedType).actualTypeArguments[1] as Class<P>
             val p = classz.newInstance()
-            p.onCreate(this)
+            p!!.onCreate(this)
             p
         } catch (thr: Throwable) {
             throw thr

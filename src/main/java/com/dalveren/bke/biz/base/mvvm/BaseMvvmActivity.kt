@@ -7,21 +7,19 @@ import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.m
-import androidx.fragment.app.u
-import androidx.lifecycle.l1
-import androidx.lifecycle.o0
-import androidx.lifecycle.o1
-import androidx.lifecycle.q1
-import androidx.lifecycle.viewmodel.internal.g
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.dalveren.bke.biz.base.SeabankActivity
 import com.dalveren.bke.biz.base.mvvm.bus.Messenger
 import com.dalveren.bke.lib.abstractcore.AdapterCore
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import kotlin.jvm.internal.j0
 
-abstract class BaseMvvmActivity<V : m, VM : BaseViewModel> : SeabankActivity() , IBaseView {
+abstract class BaseMvvmActivity<V : ViewDataBinding, VM : BaseViewModel<*>> : SeabankActivity() , IBaseView {
 
     companion object {
         private const val TAG = "BaseMvvmActivity"
@@ -88,7 +86,7 @@ abstract class BaseMvvmActivity<V : m, VM : BaseViewModel> : SeabankActivity() ,
 
         val rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
 
-        binding = DataBindingUtil.c(null, rootView, 0, layoutId)
+        binding = DataBindingUtil.bindToAddedViews(null, rootView, 0, layoutId)
 
 
         //2. 创建viewModel
@@ -99,7 +97,7 @@ abstract class BaseMvvmActivity<V : m, VM : BaseViewModel> : SeabankActivity() ,
             // BaseViewModel is requested instead.
             viewModel = createViewModel(
                         this,
-                        if (genericSuperclass is ParameterizedType) genericSuperclass.actualTypeArguments[1] as Class<BaseViewModel> else BaseViewModel::class.java
+                        if (genericSuperclass is ParameterizedType) genericSuperclass.actualTypeArguments[1] as Class<BaseViewModel<*>> else BaseViewModel::class.java
                     ) as VM
         }
         //3. 绑定viewModel到binding
@@ -110,7 +108,7 @@ abstract class BaseMvvmActivity<V : m, VM : BaseViewModel> : SeabankActivity() ,
         binding.setLifecycleOwner(this)
 
         // viewModel is non-null here because one of the two creation paths above has assigned it.
-        lifecycle.a(viewModel!!)
+        lifecycle.addObserver(viewModel!!)
         viewModel!!.injectLifecycleProvider(this)
     }
 
@@ -170,21 +168,21 @@ abstract class BaseMvvmActivity<V : m, VM : BaseViewModel> : SeabankActivity() ,
      */
     fun registorUIChangeLiveDataCallBack() {
         //1. 显示页面的加载动画
-        viewModel!!.uc.showLoadingEvent.observe(this, o0<String?> {
+        viewModel!!.uc.showLoadingEvent.observe(this, Observer<String?> {
             showLoading()
         })
 
         //2. 隐藏页面的加载动画
-        viewModel!!.uc.hideLoadingEvent.observe(this, o0<Void?> {
+        viewModel!!.uc.hideLoadingEvent.observe(this, Observer<Void?> {
             hideLoading()
         })
 
         //3. 跳转到Activity
-        viewModel!!.uc.startActivityEvent.observe(this, o0<Map<String, Any>> {
+        viewModel!!.uc.startActivityEvent.observe(this, Observer<Map<String, Any>> {
             // A null parameter map is logged and ignored rather than starting anything.
             if (it == null) {
                 AdapterCore.getLogHandler().w(TAG, "params supposed to be nonnull")
-                return@o0
+                return@Observer
             }
             // The map must hold a Class under CLASS. A missing or mistyped entry fails this cast.
             val cls = it.get(BaseViewModel.ParameterField.CLASS) as Class<*>
@@ -193,10 +191,10 @@ abstract class BaseMvvmActivity<V : m, VM : BaseViewModel> : SeabankActivity() ,
         })
 
         //4. 跳转到包含Fragment的Activity
-        viewModel!!.uc.startContainerActivityEvent.observe(this, o0<Map<String, Any>> {
+        viewModel!!.uc.startContainerActivityEvent.observe(this, Observer<Map<String, Any>> {
             if (it == null) {
                 AdapterCore.getLogHandler().w(TAG, "params supposed to be nonnull")
-                return@o0
+                return@Observer
             }
             // CANONICAL_NAME must map to a String, or this cast fails.
             val canonicalName = it.get(BaseViewModel.ParameterField.CANONICAL_NAME) as String
@@ -205,12 +203,12 @@ abstract class BaseMvvmActivity<V : m, VM : BaseViewModel> : SeabankActivity() ,
         })
 
         //5. 关闭页面
-        viewModel!!.uc.finishEvent.observe(this, o0<Void?> {
+        viewModel!!.uc.finishEvent.observe(this, Observer<Void?> {
             finish()
         })
 
         //6. 关闭上一层
-        viewModel!!.uc.onBackPressedEvent.observe(this, o0<Void?> {
+        viewModel!!.uc.onBackPressedEvent.observe(this, Observer<Void?> {
             onBackPressed()
         })
     }
@@ -276,19 +274,17 @@ abstract class BaseMvvmActivity<V : m, VM : BaseViewModel> : SeabankActivity() ,
      * @param activity   ViewModel所属的activity
      * @param modelClass ViewModel类
      */
-    fun <T : l1> createViewModel(activity: u, modelClass: Class<T>): T {
+    fun <T : ViewModel> createViewModel(activity: FragmentActivity, modelClass: Class<T>): T {
         val application: Application = activity.application
             ?: throw IllegalStateException("Your activity/fragment is not yet attached to Application. You can't request ViewModel before onCreate call.")
-        val factory = o1.a.c.a(application)
-        val viewModelStore: q1 = activity.viewModelStore
-        val creationExtras = androidx.lifecycle.viewmodel.b.a.b
-        val provider = g(viewModelStore, factory, creationExtras)
-        val kClass = j0.a(modelClass)
-        val canonicalName = androidx.lifecycle.viewmodel.internal.a.a(kClass)
+        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+        val viewModelStore: ViewModelStore = activity.viewModelStore
+        val provider = ViewModelProvider(viewModelStore, factory)
+        val canonicalName = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key depends only on the class, so repeated requests for the same class return the
         // instance already held in this activity's store.
-        return provider.a("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, kClass) as T
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass)
     }
 
     override fun initContentView(savedInstanceState: Bundle?) {}

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.c;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.react.modules.core.PermissionListener;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
@@ -125,7 +125,7 @@ public class DBPermissionHandler {
             if (TextUtils.isEmpty(permission)) {
                 continue;
             }
-            permissionResultArray[index] = c.checkSelfPermission(context, permission);
+            permissionResultArray[index] = ContextCompat.checkSelfPermission(context, permission);
         }
         return permissionResultArray;
     }

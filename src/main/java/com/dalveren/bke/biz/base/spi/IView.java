@@ -5,54 +5,92 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Screen contract. IViewDispatch routes several shorter overloads to longer ones and passes null
  * for the arguments a caller lacks. Implementations of the longer overloads must therefore accept
- * null binding, l1 and Activity values.
+ * null binding, ViewModel and Activity values.
  */
 public interface IView {
 
-    int provideLayoutId();
+    default int provideLayoutId() {
+        return IViewDispatch.t(this);
+    }
 
-    void initUi(Activity activity);
+    default void initUi(Activity activity) {
+        IViewDispatch.a(this, activity);
+    }
 
-    void initUi(Fragment fragment);
+    default void initUi(Fragment fragment) {
+        IViewDispatch.e(this, fragment);
+    }
 
-    void initUi(Context context);
+    default void initUi(Context context) {
+        IViewDispatch.d(this, context);
+    }
 
-    void initUi(Activity activity, androidx.viewbinding.ViewBinding viewBinding);
+    default void initUi(Activity activity, androidx.viewbinding.ViewBinding viewBinding) {
+        IViewDispatch.c(this, activity, viewBinding);
+    }
 
-    void initUi(Fragment fragment, androidx.viewbinding.ViewBinding viewBinding);
+    default void initUi(Fragment fragment, androidx.viewbinding.ViewBinding viewBinding) {
+        IViewDispatch.g(this, fragment, viewBinding);
+    }
 
-    void initUi(Activity activity, l1 fragment, androidx.viewbinding.ViewBinding viewBinding);
+    default void initUi(Activity activity, ViewModel fragment, androidx.viewbinding.ViewBinding viewBinding) {
+        IViewDispatch.b(this, activity, fragment, viewBinding);
+    }
 
-    void initUi(Fragment fragment, l1 fragment2, androidx.viewbinding.ViewBinding viewBinding);
+    default void initUi(Fragment fragment, ViewModel fragment2, androidx.viewbinding.ViewBinding viewBinding) {
+        IViewDispatch.f(this, fragment, fragment2, viewBinding);
+    }
 
-    void onToolbarBackPressed();
+    default void onToolbarBackPressed() {
+        IViewDispatch.p(this);
+    }
 
-    void onToolbarBackPressed(Activity activity);
+    default void onToolbarBackPressed(Activity activity) {
+        IViewDispatch.q(this, activity);
+    }
 
-    void onToolbarBackPressed(Activity activity, androidx.viewbinding.ViewBinding viewBinding);
+    default void onToolbarBackPressed(Activity activity, androidx.viewbinding.ViewBinding viewBinding) {
+        IViewDispatch.s(this, activity, viewBinding);
+    }
 
-    void onToolbarBackPressed(Activity activity, l1 fragment, androidx.viewbinding.ViewBinding viewBinding);
+    default void onToolbarBackPressed(Activity activity, ViewModel fragment, androidx.viewbinding.ViewBinding viewBinding) {
+        IViewDispatch.r(this, activity, fragment, viewBinding);
+    }
 
     /**
      * The dispatch helpers that skip the view return false for this family.
      */
-    boolean onSeabankClick(View view);
+    default boolean onSeabankClick(View view) {
+        return IViewDispatch.l(this, view);
+    }
 
-    boolean onSeabankClick(Activity activity, View view);
+    default boolean onSeabankClick(Activity activity, View view) {
+        return IViewDispatch.i(this, activity, view);
+    }
 
-    boolean onSeabankClick(Activity activity, androidx.viewbinding.ViewBinding viewBinding, View view);
+    default boolean onSeabankClick(Activity activity, androidx.viewbinding.ViewBinding viewBinding, View view) {
+        return IViewDispatch.k(this, activity, viewBinding, view);
+    }
 
-    boolean onSeabankClick(Fragment fragment, View view);
+    default boolean onSeabankClick(Fragment fragment, View view) {
+        return IViewDispatch.m(this, fragment, view);
+    }
 
-    boolean onSeabankClick(Fragment fragment, androidx.viewbinding.ViewBinding viewBinding, View view);
+    default boolean onSeabankClick(Fragment fragment, androidx.viewbinding.ViewBinding viewBinding, View view) {
+        return IViewDispatch.o(this, fragment, viewBinding, view);
+    }
 
-    boolean onSeabankClick(Activity activity, l1 fragment, androidx.viewbinding.ViewBinding viewBinding, View view);
+    default boolean onSeabankClick(Activity activity, ViewModel fragment, androidx.viewbinding.ViewBinding viewBinding, View view) {
+        return IViewDispatch.j(this, activity, fragment, viewBinding, view);
+    }
 
-    boolean onSeabankClick(Fragment fragment, l1 fragment2, androidx.viewbinding.ViewBinding viewBinding, View view);
+    default boolean onSeabankClick(Fragment fragment, ViewModel fragment2, androidx.viewbinding.ViewBinding viewBinding, View view) {
+        return IViewDispatch.n(this, fragment, fragment2, viewBinding, view);
+    }
 
 }

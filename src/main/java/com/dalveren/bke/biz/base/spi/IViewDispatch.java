@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -17,13 +17,13 @@ public final class IViewDispatch {
         iView.initUi(activity, (ViewBinding) null);
     }
 
-    public final static void b(final IView iView, final Activity activity, final l1 owner, final ViewBinding viewBinding) {
+    public final static void b(final IView iView, final Activity activity, final ViewModel owner, final ViewBinding viewBinding) {
     }
 
     public final static void c(final IView iView, final Activity activity, final ViewBinding viewBinding) {
-        // Passes null for l1 and keeps the caller's binding. g does the same for the Fragment
+        // Passes null for ViewModel and keeps the caller's binding. g does the same for the Fragment
         // overload.
-        iView.initUi(activity, (l1) null, viewBinding);
+        iView.initUi(activity, (ViewModel) null, viewBinding);
     }
 
     public final static void d(final IView iView, final Context context) {
@@ -33,11 +33,11 @@ public final class IViewDispatch {
         iView.initUi(fragment, (ViewBinding) null);
     }
 
-    public final static void f(final IView iView, final Fragment fragment, final l1 owner, final ViewBinding viewBinding) {
+    public final static void f(final IView iView, final Fragment fragment, final ViewModel owner, final ViewBinding viewBinding) {
     }
 
     public final static void g(final IView iView, final Fragment fragment, final ViewBinding viewBinding) {
-        iView.initUi(fragment, (l1) null, viewBinding);
+        iView.initUi(fragment, (ViewModel) null, viewBinding);
     }
 
     public final static void h(final IView iView, final ViewBinding viewBinding) {
@@ -47,13 +47,13 @@ public final class IViewDispatch {
         return iView.onSeabankClick(activity, (ViewBinding) null, (View) null);
     }
 
-    public final static boolean j(final IView iView, final Activity activity, final l1 owner, final ViewBinding viewBinding, final View view) {
+    public final static boolean j(final IView iView, final Activity activity, final ViewModel owner, final ViewBinding viewBinding, final View view) {
         return false;
     }
 
     public final static boolean k(final IView iView, final Activity activity, final ViewBinding viewBinding, final View view) {
-        // k and o forward the click with a null l1 and keep the caller's binding and view.
-        return iView.onSeabankClick(activity, (l1) null, viewBinding, view);
+        // k and o forward the click with a null ViewModel and keep the caller's binding and view.
+        return iView.onSeabankClick(activity, (ViewModel) null, viewBinding, view);
     }
 
     public final static boolean l(final IView iView, final View view) {
@@ -64,12 +64,12 @@ public final class IViewDispatch {
         return iView.onSeabankClick(fragment, (ViewBinding) null, (View) null);
     }
 
-    public final static boolean n(final IView iView, final Fragment fragment, final l1 owner, final ViewBinding viewBinding, final View view) {
+    public final static boolean n(final IView iView, final Fragment fragment, final ViewModel owner, final ViewBinding viewBinding, final View view) {
         return false;
     }
 
     public final static boolean o(final IView iView, final Fragment fragment, final ViewBinding viewBinding, final View view) {
-        return iView.onSeabankClick(fragment, (l1) null, viewBinding, view);
+        return iView.onSeabankClick(fragment, (ViewModel) null, viewBinding, view);
     }
 
     public final static void p(final IView iView) {
@@ -81,11 +81,11 @@ public final class IViewDispatch {
         iView.onToolbarBackPressed(activity, (ViewBinding) null);
     }
 
-    public final static void r(final IView iView, final Activity activity, final l1 owner, final ViewBinding viewBinding) {
+    public final static void r(final IView iView, final Activity activity, final ViewModel owner, final ViewBinding viewBinding) {
     }
 
     public final static void s(final IView iView, final Activity activity, final ViewBinding viewBinding) {
-        iView.onToolbarBackPressed(activity, (l1) null, viewBinding);
+        iView.onToolbarBackPressed(activity, (ViewModel) null, viewBinding);
     }
 
     public final static int t(final IView view) {

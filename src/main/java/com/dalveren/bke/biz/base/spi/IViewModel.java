@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.base.spi;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 public interface IViewModel {
 
@@ -11,26 +11,36 @@ public interface IViewModel {
     /**
      * IViewModelDispatch.d returns false here without calling any IViewModel method.
      */
-    boolean initData(l1 fragment);
+    default boolean initData(ViewModel fragment) {
+        return IViewModelDispatch.d(this, fragment);
+    }
 
     /**
      * go to login page
      */
-    void gotoLoginPage(Context launchContext, Bundle params);
+    default void gotoLoginPage(Context launchContext, Bundle params) {
+        IViewModelDispatch.a(this, launchContext, params);
+    }
 
     /**
      * go to main page
      */
-    void gotoMainPage(Context launchContext, Bundle params);
+    default void gotoMainPage(Context launchContext, Bundle params) {
+        IViewModelDispatch.b(this, launchContext, params);
+    }
 
     /**
      * go to helpcenter
      */
-    void gotoHelpCenterPage(Context launchContext, Bundle params);
+    default void gotoHelpCenterPage(Context launchContext, Bundle params) {
+        IViewModelDispatch.c(this, launchContext, params);
+    }
 
     /**
      * sendLogoutSuccessEvent
      */
-    void sendLogoutSuccessToRN();
+    default void sendLogoutSuccessToRN() {
+        IViewModelDispatch.e(this);
+    }
 
 }

@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.base.spi;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 /**
  * None of these helpers calls the IViewModel. The void ones do nothing and d always returns false.
@@ -18,7 +18,7 @@ public final class IViewModelDispatch {
     public final static void c(final IViewModel viewmodel, final Context context, final Bundle bundle) {
     }
 
-    public final static boolean d(final IViewModel viewmodel, final l1 viewBinding) {
+    public final static boolean d(final IViewModel viewmodel, final ViewModel viewBinding) {
         return false;
     }
 

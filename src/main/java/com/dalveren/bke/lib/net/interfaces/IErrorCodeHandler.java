@@ -8,7 +8,9 @@ public interface IErrorCodeHandler {
     boolean handleErrorCode(String errorCode, String errorMsg, IBizDataProvider dataProvider);
 
     /** Returns true when the code must go no further. */
-    boolean intercept(String errorCode, String errorMsg, IBizDataProvider dataProvider);
+    default boolean intercept(String errorCode, String errorMsg, IBizDataProvider dataProvider) {
+        return ErrorCodeHandlerDefaults.intercept(this, errorCode, errorMsg, dataProvider);
+    }
 
     String getName();
 }

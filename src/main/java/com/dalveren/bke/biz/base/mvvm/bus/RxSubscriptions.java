@@ -15,11 +15,11 @@ public class RxSubscriptions {
         if (subscription == null) {
             return;
         }
-        mSubscriptions.c(subscription);
+        mSubscriptions.add(subscription);
     }
 
     public static void clear() {
-        mSubscriptions.d();
+        mSubscriptions.clear();
     }
 
     public static void dispose() {
@@ -27,13 +27,13 @@ public class RxSubscriptions {
     }
 
     public static boolean isDisposed() {
-        return mSubscriptions.b_4;
+        return mSubscriptions.isDisposed();
     }
 
     public static void remove(Disposable subscription) {
         if (subscription == null) {
             return;
         }
-        mSubscriptions.a(subscription);
+        mSubscriptions.remove(subscription);
     }
 }

@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.base.mvvm.bus.event;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.n0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * can be emitted if the observer is active. This LiveData only calls the observable if there's an
  * explicit call to setValue() or call().
  */
-public class SingleLiveEvent<T> extends n0<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
     private static final String TAG = "SingleLiveEvent";
     /**
      * Set by every setValue and cleared by the first wrapper that consumes it, so each value is

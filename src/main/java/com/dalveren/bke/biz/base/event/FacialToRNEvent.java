@@ -1,0 +1,12 @@
+package com.dalveren.bke.biz.base.event;
+
+/** EventBus event between the face check and RN: a type and its JSON data. */
+public class FacialToRNEvent {
+    public int type;
+    public String data;
+
+    public FacialToRNEvent(int type, String data) {
+        this.type = type;
+        this.data = data;
+    }
+}

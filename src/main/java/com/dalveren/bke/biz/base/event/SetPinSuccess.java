@@ -1,0 +1,5 @@
+package com.dalveren.bke.biz.base.event;
+
+/** EventBus event: posted as is, its subscribers act on its type alone. */
+public class SetPinSuccess {
+}
