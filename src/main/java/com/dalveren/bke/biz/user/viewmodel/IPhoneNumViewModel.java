@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.user.viewmodel;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.databinding.g;
+import androidx.databinding.ObservableField;
 
 import com.dalveren.bke.biz.user.base.net.param.req.UserParam;
 import com.dalveren.bke.biz.user.base.net.param.req.UserParamBuilder;
@@ -35,7 +35,7 @@ public interface IPhoneNumViewModel extends IUserBaseViewModel {
      * The referral code field and the view model are passed in so the implementation can act on
      * them directly.
      */
-    boolean verifyReferralCode(String referralCode, g<String> referralCodeField, Activity activity, PhoneNumViewModel viewModel);
+    boolean verifyReferralCode(String referralCode, ObservableField<String> referralCodeField, Activity activity, PhoneNumViewModel viewModel);
 
     String getContactTemplatePath(Activity activity);
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.databinding.g;
+import androidx.databinding.ObservableField;
 
 import com.dalveren.bke.biz.base.mvvm.BaseModel;
 import com.dalveren.bke.biz.base.mvvm.bus.event.SingleLiveEvent;
@@ -19,8 +19,8 @@ public class OneTimePasswordViewModel extends OneTimeBaseViewModel<BaseModel> {
     /**
      * Holds the entered password for data binding, starting empty.
      */
-    public g<String> password = new g<String>("");
-    public g<Boolean> reset_password = new g<Boolean>(false);
+    public ObservableField<String> password = new ObservableField<String>("");
+    public ObservableField<Boolean> reset_password = new ObservableField<Boolean>(false);
     public OneTimePasswordViewModel.UIChangeObservable ucPasssword = new OneTimePasswordViewModel.UIChangeObservable();
 
     public static class UIChangeObservable {
@@ -31,7 +31,7 @@ public class OneTimePasswordViewModel extends OneTimeBaseViewModel<BaseModel> {
     /**
      * 密码 输入框的 （TextWatcher）
      */
-    public g<TextWatcher> passwordObservableField = new g<TextWatcher>(
+    public ObservableField<TextWatcher> passwordObservableField = new ObservableField<TextWatcher>(
             new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

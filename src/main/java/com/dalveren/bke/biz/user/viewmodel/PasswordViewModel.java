@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import androidx.databinding.g;
+import androidx.databinding.ObservableField;
 
 import com.dalveren.bke.biz.base.mvvm.BaseModel;
 import com.dalveren.bke.biz.base.mvvm.bus.event.SingleLiveEvent;
@@ -35,7 +35,7 @@ public class PasswordViewModel extends SofttokenViewModel<BaseModel> implements 
     private IPasswordViewModel passwordViewModelImpl;
 
     private static final String TAG = "PasswordViewModel";
-    public g<String> password = new g<String>("");
+    public ObservableField<String> password = new ObservableField<String>("");
     public PasswordViewModel.UIChangeObservable uc = new PasswordViewModel.UIChangeObservable();
 
     public PasswordViewModel() {
@@ -60,7 +60,7 @@ public class PasswordViewModel extends SofttokenViewModel<BaseModel> implements 
     /**
      * 密码 输入框的 （TextWatcher）
      */
-    public g<TextWatcher> passwordObservableField = new g<TextWatcher>(
+    public ObservableField<TextWatcher> passwordObservableField = new ObservableField<TextWatcher>(
             new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

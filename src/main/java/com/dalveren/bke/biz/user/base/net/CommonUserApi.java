@@ -6,7 +6,7 @@ import com.dalveren.bke.biz.user.base.net.param.resp.SignCerResp;
 import com.dalveren.bke.biz.user.data.User;
 import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -29,15 +29,15 @@ public interface CommonUserApi {
 
     //获取协议
     @GET
-    u<BaseV2Resp<ContractResp>> getContract(@Url String url, @Query("tplCode") String tplCode, @HeaderMap Map<String, String> headers);
+    Single<BaseV2Resp<ContractResp>> getContract(@Url String url, @Query("tplCode") String tplCode, @HeaderMap Map<String, String> headers);
 
     //获取用户信息
     @GET
-    u<BaseV2Resp<User>> getCurrentUserInfo(@Url String url, @HeaderMap Map<String, String> headers,
+    Single<BaseV2Resp<User>> getCurrentUserInfo(@Url String url, @HeaderMap Map<String, String> headers,
                                            @Header("shopee-banking-authorization") String token);
 
     //生成电子签名证书
     @POST
-    u<BaseV2Resp<SignCerResp>> getSignCert(@Url String url, @Body SignCerParam param,
+    Single<BaseV2Resp<SignCerResp>> getSignCert(@Url String url, @Body SignCerParam param,
                                            @HeaderMap Map<String, String> headers);
 }

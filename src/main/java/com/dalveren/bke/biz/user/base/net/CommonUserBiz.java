@@ -51,7 +51,7 @@ import com.dalveren.bke.lib.toolkit.util.OperationIdUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -294,7 +294,7 @@ public class CommonUserBiz {
     /**
      * 获取协议列表
      */
-    public static u<ContractResp> getContract(String entryPointId) {
+    public static Single<ContractResp> getContract(String entryPointId) {
         HashMap<String, String> headers = AdapterCore.getNetProcessHandler().headers();
         return ApiGenerator.createApi(CommonUserApi.class)
                 .getContract(
@@ -302,9 +302,9 @@ public class CommonUserBiz {
                         entryPointId,
                         headers
                 )
-                .c(CSRespTransformer.newInstance())
-                .m(Schedulers.io())
-                .i(AndroidSchedulers.mainThread());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static CrossSellPinParamBuilder getCrossSellPinUserParamBuilder(CrossSellPinParamBuilder builder, String pinCode) {
@@ -328,7 +328,7 @@ public class CommonUserBiz {
         return builder;
     }
 
-    public static u<User> getCurrentUserInfo() {
+    public static Single<User> getCurrentUserInfo() {
         // An empty auth token makes the two-argument overload fall back to the stored session
         // token.
         return getCurrentUserInfo("");
@@ -369,7 +369,7 @@ public class CommonUserBiz {
         return builder;
     }
 
-    public static u<SignCerResp> getSignCer(String token, String publicKey, String oldCertificate) {
+    public static Single<SignCerResp> getSignCer(String token, String publicKey, String oldCertificate) {
         // Returns null instead of a single when token or publicKey is empty, so callers must check
         // for null.
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(publicKey)) {
@@ -388,9 +388,9 @@ public class CommonUserBiz {
         }
         return ApiGenerator.createApi(CommonUserApi.class)
                 .getSignCert(ApiUtils.addPrefixHost("/signing/v1/cert/create"), param, headers)
-                .c(CSRespTransformer.newInstance())
-                .m(Schedulers.io())
-                .i(AndroidSchedulers.mainThread());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /*
@@ -655,11 +655,11 @@ public class CommonUserBiz {
         }
     }
 
-    public static u<User> getCurrentUserInfo(String authToken) {
+    public static Single<User> getCurrentUserInfo(String authToken) {
         return getCurrentUserInfo(authToken, "");
     }
 
-    public static u<User> getCurrentUserInfo(String authToken, String refreshToken) {
+    public static Single<User> getCurrentUserInfo(String authToken, String refreshToken) {
         CSRespTransformer transformer = CSRespTransformer.newInstance();
         String currentUserInfoUrl = SPIManager.get().getService(ICommonInterface.class).getCurrentUserInfoUrl();
         HashMap<String, String> headers = AdapterCore.getNetProcessHandler().headers();
@@ -677,9 +677,9 @@ public class CommonUserBiz {
         String finalAuthToken = authToken;
         return ApiGenerator.createApi(CommonUserApi.class)
                 .getCurrentUserInfo(currentUserInfoUrl, headers, finalAuthToken)
-                .c(transformer)
-                .m(Schedulers.io())
-                .i(AndroidSchedulers.mainThread());
+                .compose(transformer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -21,7 +21,9 @@ import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.ApiUtils;
 import com.dalveren.bke.lib.toolkit.util.DeviceUtils;
 
-import io.reactivex.u;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -38,7 +40,7 @@ public class ExtraUserBiz {
 
 
 
-    public static u<AccountLinkageResp> accountLinkage(String shopeeUid, String shopeePhone, String shopeepayToken, String signature) {
+    public static Single<AccountLinkageResp> accountLinkage(String shopeeUid, String shopeePhone, String shopeepayToken, String signature) {
 
         AccountLinkageParam params = new AccountLinkageParam();
         params.shopeeUid = shopeeUid;
@@ -57,11 +59,11 @@ public class ExtraUserBiz {
         AdapterCore.getLogHandler().d(TAG, "accountLinkage dfp:" + params.rdVerifyInfo.deviceFingerprint);
 
         return ApiGenerator.createApi(ExtraUserApi.class).accountLinkage(tempUrl, params)
-                .c(CSRespTransformer.newInstance())
-                .m(io.reactivex.schedulers.a.c).i(io.reactivex.android.schedulers.a.a());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static u<BkeLinkageResp> shopeeConnect(String paramInfo, String scene, String step,
+    public static Single<BkeLinkageResp> shopeeConnect(String paramInfo, String scene, String step,
                                                   int connectChannel) {
         String tempUrl = "/uapi/v2/login/bke/linkage";
         BkeLinkageParam params = new BkeLinkageParam();
@@ -78,11 +80,11 @@ public class ExtraUserBiz {
         tempUrl = ApiUtils.addPrefixHost(tempUrl);
         AdapterCore.getLogHandler().d(TAG, "shopeeConnect dfp:" + params.rdVerifyInfo.deviceFingerprint);
         return ApiGenerator.createApi(ExtraUserApi.class).bkeLinkage(tempUrl, params)
-                .c(CSRespTransformer.newInstance())
-                .m(io.reactivex.schedulers.a.c).i(io.reactivex.android.schedulers.a.a());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static u<FcmResp> postFcmToken(String fcmToken, String saveScene) {
+    public static Single<FcmResp> postFcmToken(String fcmToken, String saveScene) {
         FcmTokenParam params = new FcmTokenParam();
         params.fcmToken = fcmToken;
         params.saveScene = saveScene;
@@ -92,8 +94,8 @@ public class ExtraUserBiz {
         IUserManager userManager = SPIManager.get().getService(IUserManager.class);
         // The uid is passed to the API as a separate argument, alongside the body.
         return ApiGenerator.createApi(ExtraUserApi.class).postFcmToken(url, params, userManager.getUserId())
-                .c(transformer)
-                .m(io.reactivex.schedulers.a.c).i(io.reactivex.android.schedulers.a.a());
+                .compose(transformer)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -5,7 +5,7 @@ import com.dalveren.bke.biz.user.helper.StaticInfoResp;
 import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 import com.dalveren.bke.lib.net.resp.VoidObject;
 
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -37,18 +37,18 @@ public interface FacialUserApi {
     String facialDebugImageUploadUrl = "/v1/facial-verification/lc/images";
 
     @POST
-    u<BaseV2Resp<FacialResp>> facialVerification(@Url String url, @Body MultipartBody request,
+    Single<BaseV2Resp<FacialResp>> facialVerification(@Url String url, @Body MultipartBody request,
                                                  @HeaderMap Map<String, String> header);
 
     @GET
-    u<BaseV2Resp<StaticInfoResp>> getStaticInfo(@Url String url);
+    Single<BaseV2Resp<StaticInfoResp>> getStaticInfo(@Url String url);
 
     /**
      * Each file part carries its own name. uuid and uid are sent as separate form parts.
      */
     @Multipart
     @POST
-    u<BaseV2Resp<VoidObject>> uploadFacialDebugImages(@Url String url, @Part() List<MultipartBody.Part> files,
+    Single<BaseV2Resp<VoidObject>> uploadFacialDebugImages(@Url String url, @Part() List<MultipartBody.Part> files,
                                                       @Part("uuid") RequestBody uuid, @Part("uid") RequestBody uid,
                                                       @HeaderMap Map<String, String> header);
 
@@ -58,7 +58,7 @@ public interface FacialUserApi {
      */
     @Multipart
     @POST
-    u<BaseV2Resp<VoidObject>> uploadAuroraLog(@Url String url, @Header("userId") String userId,
+    Single<BaseV2Resp<VoidObject>> uploadAuroraLog(@Url String url, @Header("userId") String userId,
                                         @Header("userIdType") String userIdType,
 
                                         @Part("os") RequestBody os,

@@ -22,7 +22,9 @@ import com.dalveren.bke.lib.net.upload.UploadFile;
 import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.lib.toolkit.util.ApiUtils;
 
-import io.reactivex.u;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,13 +37,13 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import retrofit2.k0;
+import retrofit2.Retrofit;
 
 public class FacialUserBiz {
 
     private static final String TAG = "FacialUserBiz";
 
-    private static k0 sRetrofit;
+    private static Retrofit sRetrofit;
 
     /**
      * Starts facial verification with the step fixed to "BE"; the path depends on whether the user
@@ -73,7 +75,7 @@ public class FacialUserBiz {
      * Each file becomes one part under the same field name "uploadFile", so any number of files
      * share that key. An empty list reaches the request with no file parts.
      */
-    public static u<FacialResp> facialUpload(List<File> files) {
+    public static Single<FacialResp> facialUpload(List<File> files) {
         HashMap<String, Object> params = new HashMap<>();
         List<UploadFile> uploadFiles = new ArrayList<>();
         for (File file : files) {
@@ -120,9 +122,9 @@ public class FacialUserBiz {
                                 AdapterCore.getLogHandler().e(TAG, "onUploadFail:" + throwable.getMessage());
                             }
                         }), headers)
-                .c(CSRespTransformer.newInstance())
-                .m(io.reactivex.schedulers.a.c)
-                .i(io.reactivex.android.schedulers.a.a());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -130,18 +132,18 @@ public class FacialUserBiz {
      * Checks run in order: null or empty list, then empty uuid, then usable files. Each failure
      * returns an IllegalArgumentException without sending a request.
      */
-    public static u<VoidObject> facialDebugImageUpload(List<File> files, String uuid) {
+    public static Single<VoidObject> facialDebugImageUpload(List<File> files, String uuid) {
         if (files == null || files.isEmpty()) {
             AdapterCore.getLogHandler().d(TAG, "facialDebugImageUpload files empty");
-            return u.<VoidObject>d(new IllegalArgumentException("facialDebugImageUpload files empty"))
-                    .m(io.reactivex.schedulers.a.c)
-                    .i(io.reactivex.android.schedulers.a.a());
+            return Single.<VoidObject>error(new IllegalArgumentException("facialDebugImageUpload files empty"))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         if (TextUtils.isEmpty(uuid)) {
             AdapterCore.getLogHandler().d(TAG, "facialDebugImageUpload uuid empty");
-            return u.<VoidObject>d(new IllegalArgumentException("facialDebugImageUpload uuid empty"))
-                    .m(io.reactivex.schedulers.a.c)
-                    .i(io.reactivex.android.schedulers.a.a());
+            return Single.<VoidObject>error(new IllegalArgumentException("facialDebugImageUpload uuid empty"))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         ArrayList<MultipartBody.Part> uploadFileParts = new ArrayList<>();
         for (File file : files) {
@@ -160,9 +162,9 @@ public class FacialUserBiz {
         // Every entry was null or missing, so there is nothing to send.
         if (uploadFileParts.isEmpty()) {
             AdapterCore.getLogHandler().d(TAG, "facialDebugImageUpload uploadFileParts empty");
-            return u.<VoidObject>d(new IllegalArgumentException("facialDebugImageUpload uploadFileParts empty"))
-                    .m(io.reactivex.schedulers.a.c)
-                    .i(io.reactivex.android.schedulers.a.a());
+            return Single.<VoidObject>error(new IllegalArgumentException("facialDebugImageUpload uploadFileParts empty"))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         RequestBody uuidRequestBody = RequestBody.create(MultipartBody.FORM, uuid);
         // The sequence field is always "0".
@@ -173,9 +175,9 @@ public class FacialUserBiz {
 
         return ApiGenerator.createApi(FacialUserApi.class)
                 .uploadFacialDebugImages(ApiUtils.addPrefixHost("/v1/facial-verification/lc/images"), uploadFileParts, uuidRequestBody, seqRequestBody, header)
-                .c(CSRespTransformer.newInstance())
-                .m(io.reactivex.schedulers.a.c)
-                .i(io.reactivex.android.schedulers.a.a());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -184,21 +186,21 @@ public class FacialUserBiz {
      * In the call below, game is passed after userToken, unlike the parameter order here. Keep it
      * matching uploadAuroraLog's declaration.
      */
-    public static u<VoidObject> facialZipUpload(String zipFileName, String token, RequestBody userId, RequestBody country, RequestBody location, RequestBody title, RequestBody game, RequestBody deviceId, RequestBody issue,
-                                                RequestBody description, RequestBody userToken, MultipartBody.Part  zipFile, String url, k0 retrofit) {
+    public static Single<VoidObject> facialZipUpload(String zipFileName, String token, RequestBody userId, RequestBody country, RequestBody location, RequestBody title, RequestBody game, RequestBody deviceId, RequestBody issue,
+                                                RequestBody description, RequestBody userToken, MultipartBody.Part  zipFile, String url, Retrofit retrofit) {
         return ApiGenerator.createApi(FacialUserApi.class, retrofit)
                 .uploadAuroraLog(url, zipFileName, token, userId, country, location, title, deviceId, issue, description, userToken, game, zipFile)
-                .c(CSRespTransformer.newInstance())
-                .m(io.reactivex.schedulers.a.c)
-                .i(io.reactivex.android.schedulers.a.a());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static u<StaticInfoResp> getStaticInfo() {
+    public static Single<StaticInfoResp> getStaticInfo() {
         return ApiGenerator.createApi(FacialUserApi.class)
                 .getStaticInfo(ApiUtils.addPrefixHost("/ekyc/v1/static-info"))
-                .c(CSRespTransformer.newInstance())
-                .m(io.reactivex.schedulers.a.c)
-                .i(io.reactivex.android.schedulers.a.a());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void wrapFacialResultData(String[] photos, String livenessCheckResult, BaseModelData baseModelData, String url) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.databinding.g;
+import androidx.databinding.ObservableField;
 
 import com.dalveren.bke.biz.base.mvvm.bus.event.SingleLiveEvent;
 import com.dalveren.bke.biz.user.base.data.LoginData;
@@ -29,11 +29,11 @@ public class LoginNormalViewModel extends LoginViewModel<LoginModel> {
     //password input validity
     private boolean inputPwdLegit = false;
     //phone field live data
-    public g<String> phoneNum = new g<>("");
+    public ObservableField<String> phoneNum = new ObservableField<>("");
     //password field live data
-    public g<String> password_normal = new g<>("");
+    public ObservableField<String> password_normal = new ObservableField<>("");
     //login button live data
-    public g<Boolean> login = new g<>(false);
+    public ObservableField<Boolean> login = new ObservableField<>(false);
 
     public UIChangeObservable normalUI = new UIChangeObservable();
 
@@ -47,7 +47,7 @@ public class LoginNormalViewModel extends LoginViewModel<LoginModel> {
     /**
      * monitor password
      */
-    public g<TextWatcher> passwordObservableField = new g<>(new TextWatcher() {
+    public ObservableField<TextWatcher> passwordObservableField = new ObservableField<>(new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }

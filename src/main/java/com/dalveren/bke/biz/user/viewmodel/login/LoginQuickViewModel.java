@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.g;
+import androidx.databinding.ObservableField;
 
 import com.dalveren.bke.biz.base.mvvm.bus.event.SingleLiveEvent;
 import com.dalveren.bke.biz.user.base.data.LoginData;
@@ -66,10 +66,10 @@ public class LoginQuickViewModel extends LoginViewModel<LoginModel> {
 
     public String tmpPhone = "";
     //password field live data
-    public g<String> password_quick = new g<>("");
+    public ObservableField<String> password_quick = new ObservableField<>("");
 
     //login button live data
-    public g<Boolean> login_quick = new g<>(false);
+    public ObservableField<Boolean> login_quick = new ObservableField<>(false);
 
     public LoginQuickViewModel.UIChangeObservable quickUI = new LoginQuickViewModel.UIChangeObservable();
 
@@ -83,7 +83,7 @@ public class LoginQuickViewModel extends LoginViewModel<LoginModel> {
     /**
      * monitor password
      */
-    public g<TextWatcher> passwordQuickObservableField = new g<>(new TextWatcher() {
+    public ObservableField<TextWatcher> passwordQuickObservableField = new ObservableField<>(new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }

@@ -137,7 +137,7 @@ public class SofttokenViewModel<M extends BaseModel> extends UserBaseViewModel<M
     private void requestUserInfo(Activity mContext, String phone, BaseInfoResp baseInfoResp) {
         // Both outcomes are handed to the service, which is looked up again when the callback
         // runs.
-        CommonUserBiz.getCurrentUserInfo().a(new BaseRespV2Observer<User>() {
+        CommonUserBiz.getCurrentUserInfo().subscribe(new BaseRespV2Observer<User>() {
             @Override
             public void onError(@NonNull String errorCode, @NonNull String errorMsg) {
                 AdapterCore.getLogHandler().e(TAG, "SofttokenViewModel requestUserInfo:" + errorCode + "   errorMsg:" + errorMsg);

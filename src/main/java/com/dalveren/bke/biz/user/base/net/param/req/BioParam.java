@@ -1,21 +1,21 @@
 package com.dalveren.bke.biz.user.base.net.param.req;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 
 public class BioParam extends CommonReqParam {
 
     /**
      * Created eagerly so BioParamBuilder can write into it without a null check.
      */
-    @c("paramInfo")
+    @SerializedName("paramInfo")
     public BioParamInfo paramInfo = new BioParamInfo();
 
     public static class BioParamInfo {
 
-        @c("bioType")
+        @SerializedName("bioType")
         public String bioType;
 
-        @c("biometricsKey")
+        @SerializedName("biometricsKey")
         public String biometricsKey;
     }
 }

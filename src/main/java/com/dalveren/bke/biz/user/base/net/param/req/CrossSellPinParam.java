@@ -1,6 +1,6 @@
 package com.dalveren.bke.biz.user.base.net.param.req;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * hsmPublicKey and platPublicKey have no builder setters; CrossSellPinParamBuilder fills them from
@@ -8,18 +8,18 @@ import com.google.gson.annotations.c;
  */
 public class CrossSellPinParam extends UserParam {
 
-    @c("platPublicKey")
+    @SerializedName("platPublicKey")
     public String platPublicKey;
 
-    @c("hsmPublicKey")
+    @SerializedName("hsmPublicKey")
     public String hsmPublicKey;
 
-    @c("encryptedKey")
+    @SerializedName("encryptedKey")
     public String encryptedKey;
 
-    @c("randomNum")
+    @SerializedName("randomNum")
     public String randomNum;
 
-    @c("transactionPin")
+    @SerializedName("transactionPin")
     public String transactionPin;
 }

@@ -1,11 +1,11 @@
 package com.dalveren.bke.biz.user.base.net.param.req;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalveren.bke.biz.base.param.BaseRequestParam;
 
 public class FacialParam extends CommonReqParam {
 
-    @c("paramInfo")
+    @SerializedName("paramInfo")
     public ParamInfo paramInfo = new ParamInfo();
 
     /**
@@ -23,16 +23,16 @@ public class FacialParam extends CommonReqParam {
     }
 
     public static class ParamInfo {
-        @c("idNumber")
+        @SerializedName("idNumber")
         public String idNumber;
 
-        @c("name")
+        @SerializedName("name")
         public String name;
 
-        @c("imgUrl")
+        @SerializedName("imgUrl")
         public String imgUrl;
 
-        @c("idType")
+        @SerializedName("idType")
         public String idType;
     }
 }

@@ -909,7 +909,7 @@ public class DBFacialVerifyHelper {
                 // message, whatever the check said. With no images the result is sent at once and
                 // nothing is deleted.
                 if (files.size() > 0) {
-                    FacialUserBiz.facialUpload(files).a(new BaseRespV2Observer<FacialResp>() {
+                    FacialUserBiz.facialUpload(files).subscribe(new BaseRespV2Observer<FacialResp>() {
                         @Override
                         public void onError(String errorCode, String errorMsg) {
                             AdapterCore.getLogHandler().e(TAG,"postFile errorCode:" + errorCode + " errorMsg:" + errorMsg);

@@ -231,7 +231,7 @@ public class FacialDebugUploader {
                         os_version, device_brand, result,
                         transaction_id, region, environment,
                         product, product_line, file, urlPath, retrofit)
-                .a(new BaseRespV2Observer<VoidObject>() {
+                .subscribe(new BaseRespV2Observer<VoidObject>() {
                     @Override
                     public void onError(Throwable e) {
                         AdapterCore.getLogHandler().d(TAG, "Aurora upload failed:" + Log.getStackTraceString(e));
@@ -415,7 +415,7 @@ public class FacialDebugUploader {
      */
     private void innerUploadALCPhotos(List<File> files, String uuid, File tempDir) {
         FacialUserBiz.facialDebugImageUpload(files, uuid)
-                .a(new BaseRespV2Observer<VoidObject>() {
+                .subscribe(new BaseRespV2Observer<VoidObject>() {
                     @Override
                     public void onError(String code, String msg) {
                         AdapterCore.getLogHandler().d(TAG, "ALC photos upload failed code:" + code + " msg:" + msg);
