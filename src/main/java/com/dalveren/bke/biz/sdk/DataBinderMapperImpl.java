@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.m;
+import androidx.databinding.ViewDataBinding;
 
 import com.dalveren.bke.biz.sdk.databinding.BkeActivitySeabankWebBindingImpl;
 import com.dalveren.bke.biz.sdk.databinding.BkeLayoutPhoneNumInputBindingImpl;
@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public m getDataBinder(DataBindingComponent component, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view,
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public m getDataBinder(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Only the tag of views[0] is read. Neither local layout has a multi-root binding, so even a
     // matched id falls through to null.

@@ -38,7 +38,7 @@ public class AppStateHandler implements IAppStateHandler {
         // layer.
         if (1 != fingerType) {
             SLog.d(TAG, "onAppInForeground FINGER_STATUS_USABLE");
-            EventBus.b().g(new BiometricInvalid());
+            EventBus.getDefault().post(new BiometricInvalid());
             SendSendReactEventImpl.getInstance().sendBiometricInvalidToRN();
         }
 

@@ -12,7 +12,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.util.ToastUtils;
 import com.dalveren.bke.lib.log.SLog;
@@ -39,7 +39,7 @@ public class DebugModule extends ReactContextBaseJavaModule {
      * name "test".
      */
     public static class TestEnv {
-        @c("test")
+        @SerializedName("test")
         public String envName;       // env名字
         /**
          * Several names map to distinct stored numbers. Any name not in this map is treated as

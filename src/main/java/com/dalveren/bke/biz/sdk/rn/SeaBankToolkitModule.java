@@ -96,7 +96,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -474,7 +474,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
     @ReactMethod
     public void beforeDismiss() {
         SLog.d(TAG, "beforeDismiss");
-        c.b().g(new BeforeDismiss());
+        EventBus.getDefault().post(new BeforeDismiss());
     }
 
     /**
@@ -823,7 +823,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
     @ReactMethod
     public void facialVerifyError(String content, Promise promise) {
         SLog.d(TAG, "facialVerifyError:" + content);
-        c.b().g(new RNToFacialEvent(1, content));
+        EventBus.getDefault().post(new RNToFacialEvent(1, content));
     }
 
     @ReactMethod

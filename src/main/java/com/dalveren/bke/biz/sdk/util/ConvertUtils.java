@@ -47,7 +47,7 @@ public class ConvertUtils {
                             cz = (Class)ta;
                         }
                         if (cz == Void.class) {
-                            rst = (BaseV2Resp)assistGson.h(typeOfT, json);
+                            rst = (BaseV2Resp)assistGson.fromJson(json, typeOfT);
                         } else if (cz == VoidObject.class) {
                             // Only code and msg are taken from the body; data is always the
                             // VoidObject singleton.
@@ -113,7 +113,7 @@ public class ConvertUtils {
                         } else {
                             boolean forceToObj = false;
                             try {
-                                rst = (BaseV2Resp)assistGson.h(typeOfT, json);
+                                rst = (BaseV2Resp)assistGson.fromJson(json, typeOfT);
                             } catch (JsonSyntaxException exception) {
                                 SLog.w(TAG, "JsonSyntaxException:", exception);
                                 rst = null;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.p;
+import com.google.gson.JsonObject;
 import com.dalveren.bke.biz.sdk.util.RouterPathUtil;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.compactmodule.router.utils.RouterUtils;
@@ -69,7 +69,7 @@ public class NavigateModuleImpl extends WebBridgeModule<DBNavigateRequest, WebDa
 
             // The full URL, query included, becomes the route. If RouteInfo finds no params, "{}"
             // is used so the bundle is empty instead of null.
-            p jsonObject = routeInfo.params;
+            JsonObject jsonObject = routeInfo.params;
             AdapterCore.getRouterAdapterHandler()
                     .push(activity, url,
                             RouterUtils.getBundleFromJsonObject(

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBindings;
 
 import com.otaliastudios.cameraview.CameraView;
 import com.dalveren.bke.lib.media.widget.ExpandedRectView;
@@ -67,13 +67,13 @@ public final class BkeFragmentAutoCaptureBinding implements ViewBinding {
     // field order.
     missingId: {
       id = R.id.cv;
-      CameraView cv = b.a(id, rootView);
+      CameraView cv = ViewBindings.a(id, rootView);
       if (cv == null) {
         break missingId;
       }
 
       id = R.id.rect;
-      ExpandedRectView rect = b.a(id, rootView);
+      ExpandedRectView rect = ViewBindings.a(id, rootView);
       if (rect == null) {
         break missingId;
       }

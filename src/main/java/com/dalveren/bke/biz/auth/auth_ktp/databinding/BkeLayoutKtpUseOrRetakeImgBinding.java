@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalveren.bke.sdk.combine.R;
 
@@ -100,55 +100,55 @@ public final class BkeLayoutKtpUseOrRetakeImgBinding implements ViewBinding {
     // remaining views are not looked up.
     missingId: {
       id = R.id.btnContainerLayout;
-      ConstraintLayout btnContainerLayout = b.a(id, rootView);
+      ConstraintLayout btnContainerLayout = ViewBindings.a(id, rootView);
       if (btnContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.errorTips;
-      TextView errorTips = b.a(id, rootView);
+      TextView errorTips = ViewBindings.a(id, rootView);
       if (errorTips == null) {
         break missingId;
       }
 
       id = R.id.ivTipsArrow;
-      ImageView ivTipsArrow = b.a(id, rootView);
+      ImageView ivTipsArrow = ViewBindings.a(id, rootView);
       if (ivTipsArrow == null) {
         break missingId;
       }
 
       id = R.id.ivTipsIcon;
-      ImageView ivTipsIcon = b.a(id, rootView);
+      ImageView ivTipsIcon = ViewBindings.a(id, rootView);
       if (ivTipsIcon == null) {
         break missingId;
       }
 
       id = R.id.llTipsContent;
-      LinearLayout llTipsContent = b.a(id, rootView);
+      LinearLayout llTipsContent = ViewBindings.a(id, rootView);
       if (llTipsContent == null) {
         break missingId;
       }
 
       id = R.id.retake;
-      TextView retake = b.a(id, rootView);
+      TextView retake = ViewBindings.a(id, rootView);
       if (retake == null) {
         break missingId;
       }
 
       id = R.id.tipsLayout;
-      ConstraintLayout tipsLayout = b.a(id, rootView);
+      ConstraintLayout tipsLayout = ViewBindings.a(id, rootView);
       if (tipsLayout == null) {
         break missingId;
       }
 
       id = R.id.tvTipsTitle;
-      TextView tvTipsTitle = b.a(id, rootView);
+      TextView tvTipsTitle = ViewBindings.a(id, rootView);
       if (tvTipsTitle == null) {
         break missingId;
       }
 
       id = R.id.usePhoto;
-      TextView usePhoto = b.a(id, rootView);
+      TextView usePhoto = ViewBindings.a(id, rootView);
       if (usePhoto == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.dalveren.bke.biz.auth.videoauth.data.response.KtpUploadPhotoResp;
 import com.dalveren.bke.biz.auth.videoauth.data.response.UploadUKycFilesRes;
 import com.dalveren.bke.lib.net.resp.BaseV2Resp;
 
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -74,7 +74,7 @@ public interface KtpAuthApi {
      */
     @Multipart
     @POST
-    u<BaseV2Resp<KtpUploadPhotoResp>> upload(
+    Single<BaseV2Resp<KtpUploadPhotoResp>> upload(
             @Url String url,
             @Part MultipartBody.Part filePart,
             @Part("rdVerifyInfo") RequestBody rdVerifyInfo,
@@ -90,7 +90,7 @@ public interface KtpAuthApi {
      */
     @Multipart
     @POST
-    u<BaseV2Resp<KtpUploadIndentificationResp>> uploadIdentification(
+    Single<BaseV2Resp<KtpUploadIndentificationResp>> uploadIdentification(
             @Url String url,
             @Part MultipartBody.Part file,
             @Part("applicationId") RequestBody applicationId,
@@ -106,7 +106,7 @@ public interface KtpAuthApi {
      */
     @Multipart
     @POST
-    u<BaseV2Resp<AddressProofResp>> addressProof(
+    Single<BaseV2Resp<AddressProofResp>> addressProof(
             @Url String url,
             @Part ArrayList<MultipartBody.Part> asset,
             @Part("rdVerifyInfo") RequestBody rdVerifyInfo,
@@ -120,7 +120,7 @@ public interface KtpAuthApi {
      */
     @Multipart
     @POST
-    u<BaseV2Resp<KtpUploadPhotoResp>> uploadBackPhoto(
+    Single<BaseV2Resp<KtpUploadPhotoResp>> uploadBackPhoto(
             @Url String url,
             @Part MultipartBody.Part filePart,
             @Part("rdVerifyInfo") RequestBody rdVerifyInfo,
@@ -131,14 +131,14 @@ public interface KtpAuthApi {
 
     @Multipart
     @POST
-    u<BaseV2Resp<UploadUKycFilesRes>> uploadUKycFiles(
+    Single<BaseV2Resp<UploadUKycFilesRes>> uploadUKycFiles(
             @Url String url,
             @Part ArrayList<MultipartBody.Part> uploadFiles,
             @Part("token") RequestBody token,
             @HeaderMap Map<String, String> headers);
 
     @POST
-    u<BaseV2Resp<GetUKycFileUploadTokenRes>> getUKycKtpToken(
+    Single<BaseV2Resp<GetUKycFileUploadTokenRes>> getUKycKtpToken(
             @Url String url,
             @Body GetUKycKtpTokenReq getUKycKtpTokenReq
     );
@@ -147,7 +147,7 @@ public interface KtpAuthApi {
      * Also a JSON body with no per-call headers; the reply carries only a token.
      */
     @POST
-    u<BaseV2Resp<GetUKycFileUploadTokenRes>> getUKycAddressProofToken(
+    Single<BaseV2Resp<GetUKycFileUploadTokenRes>> getUKycAddressProofToken(
             @Url String url,
             @Body GetUKycAddressProofTokenReq getUKycAddressProofTokenReq
     );
@@ -158,7 +158,7 @@ public interface KtpAuthApi {
      * the fields of KtpIdentifyResp.
      */
     @POST
-    u<BaseV2Resp<GetUKycFileUploadTokenRes>> identifyUKycKtp(
+    Single<BaseV2Resp<GetUKycFileUploadTokenRes>> identifyUKycKtp(
             @Url String url,
             @Body IdentifyUKycKtpReq identifyUKycKtpReq
     );
@@ -169,7 +169,7 @@ public interface KtpAuthApi {
      */
     @Multipart
     @POST
-    io.reactivex.l<BaseVideoResp> uploadAutoCaptureLogFile(
+    io.reactivex.Observable<BaseVideoResp> uploadAutoCaptureLogFile(
             @Url String url,
             @Header("userId") String userId,
             @Part("os") RequestBody os,

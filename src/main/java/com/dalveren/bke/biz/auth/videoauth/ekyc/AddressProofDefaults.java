@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.auth.videoauth.ekyc;
 
 import android.content.Intent;
 
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 import com.dalveren.bke.biz.auth.videoauth.data.response.AddressProofResp;
 
 /**
@@ -23,7 +23,7 @@ public final class AddressProofDefaults {
      */
     public static void next(IAddressProofActivity iAddressProofActivity,
                             AddressProofActivity activity, AddressProofResp addressProofResp,
-                            String type, s extraParams) {
+                            String type, JsonObject extraParams) {
         iAddressProofActivity.next(activity, addressProofResp);
     }
 

@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.auth.videoauth.ekyc;
 
 import android.content.Intent;
 
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 import com.dalveren.bke.biz.auth.videoauth.data.response.AddressProofResp;
 import com.dalveren.bke.biz.auth.videoauth.data.response.UploadUKycFilesRes;
 import com.dalveren.bke.biz.base.spi.IActivity;
@@ -14,12 +14,12 @@ public interface IAddressProofActivity extends IActivity{
     /**
      * Has no default, so every implementer must handle the ukyc file result.
      */
-    void next(AddressProofActivity activity, UploadUKycFilesRes uploadUKycFilesRes, String type, s extraParams);
+    void next(AddressProofActivity activity, UploadUKycFilesRes uploadUKycFilesRes, String type, JsonObject extraParams);
 
     /**
      * The default drops type and extraParams and forwards to the two-argument next.
      */
-    default void next(AddressProofActivity activity, AddressProofResp addressProofResp, String type, s extraParams){next(activity, addressProofResp);}
+    default void next(AddressProofActivity activity, AddressProofResp addressProofResp, String type, JsonObject extraParams){next(activity, addressProofResp);}
 
     /**
      * The default ignores requestCode and returns the same intent.

@@ -37,9 +37,10 @@ import com.dalveren.bke.lib.toolkit.util.ApiUtils;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 import com.dalveren.bke.sdk.combine.R;
 
-import io.reactivex.android.schedulers.a;
-import io.reactivex.l;
-import io.reactivex.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,8 +52,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit2.k0;
-import retrofit2.n;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
 
 /**
  * Static helpers that build multipart or JSON requests for the ID photo, address proof, unified
@@ -60,10 +61,10 @@ import retrofit2.n;
  */
 public class KtpRequestService {
     public static final String KEY_BUSINESS_TYPE = "businessType";
-    private static k0 sRetrofit;
+    private static Retrofit sRetrofit;
     private static final String TAG = "KtpRequestService";
 
-    public static u<KtpUploadPhotoResp> uploadKtpImg(File file, String deviceFingerprint, String url) {
+    public static Single<KtpUploadPhotoResp> uploadKtpImg(File file, String deviceFingerprint, String url) {
         UploadFile uploadFile = new UploadFile();
         uploadFile.setFileName(file.getName());
         uploadFile.setFileUri(file.getAbsolutePath());
@@ -78,16 +79,16 @@ public class KtpRequestService {
         // The caller supplies the URL. This goes through the upload client built in
         // getUploadsRetrofit.
         return ktpAuthApi.upload(url, filePart, RequestBody.create(mediaType, GsonUtils.toJson(rdVerifyInfo)), entryPointBody, getCommonHeaders())
-                .c(CSRespTransformer.newInstance())
-                .m(io.reactivex.schedulers.a.c)
-                .i(a.a());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Unlike the other file uploads, this uses the default API instance rather than the upload
      * client, and it builds its own URL.
      */
-    public static u<AddressProofResp> addressProof(ArrayList<File> list, String applicationId, int addressType, String deviceFingerprint, int remainChance) {
+    public static Single<AddressProofResp> addressProof(ArrayList<File> list, String applicationId, int addressType, String deviceFingerprint, int remainChance) {
         ArrayList parts = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -112,9 +113,9 @@ public class KtpRequestService {
         RequestBody verifyInfoBody = RequestBody.create(MultipartBody.FORM, GsonUtils.toJson(rdVerifyInfo));
         String url = ApiUtils.addPrefixHost("/ekyc/v2/application/address-proof");
         return ApiGenerator.createApi(KtpAuthApi.class).addressProof(url, parts, verifyInfoBody, addressTypeBody, applicationIdBody, remainChanceBody, getCommonHeaders())
-                .c(CSRespTransformer.newInstance())
-                .m(io.reactivex.schedulers.a.c)
-                .i(a.a());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -142,14 +143,14 @@ public class KtpRequestService {
      * Built on first use and then reused by every later upload. Connect, write and read timeouts
      * are all 60,000 ms, which is 60 s.
      */
-    private static k0 getUploadsRetrofit() {
+    private static Retrofit getUploadsRetrofit() {
         if (sRetrofit == null) {
             sRetrofit = AdapterCore.getNetAdapterHandler().adaptRetrofit(AdapterCore.getNetAdapterHandler().adaptOkHttpClient(60000, 60000, 60000));
         }
         return sRetrofit;
     }
 
-    public static u<KtpUploadPhotoResp> uploadBackImg(File file, String deviceFingerprint, String applicationId, String idType, String url) {
+    public static Single<KtpUploadPhotoResp> uploadBackImg(File file, String deviceFingerprint, String applicationId, String idType, String url) {
         RequestBody fileBody = RequestBody.create(MediaType.parse("*/*"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         BaseRequestParam.RdVerifyInfo rdVerifyInfo = new BaseRequestParam.RdVerifyInfo();
@@ -162,15 +163,15 @@ public class KtpRequestService {
         KtpAuthApi ktpAuthApi = ApiGenerator.createApi(KtpAuthApi.class, getUploadsRetrofit());
         MediaType mediaType = MultipartBody.FORM;
         return ktpAuthApi.uploadBackPhoto(url, filePart, RequestBody.create(mediaType, GsonUtils.toJson(rdVerifyInfo)), applicationIdBody, idTypeBody, entryPointBody, getCommonHeaders())
-                .c(CSRespTransformer.newInstance())
-                .m(io.reactivex.schedulers.a.c)
-                .i(a.a());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Sends no device fingerprint and no entry-point id, unlike uploadKtpImg and uploadBackImg.
      */
-    public static u<KtpUploadIndentificationResp> uploadIdentificationImg(File file, String url, String applicationId, String idType) {
+    public static Single<KtpUploadIndentificationResp> uploadIdentificationImg(File file, String url, String applicationId, String idType) {
         UploadFile uploadFile = new UploadFile();
         uploadFile.setFileName(file.getName());
         uploadFile.setFileUri(file.getAbsolutePath());
@@ -179,9 +180,9 @@ public class KtpRequestService {
         RequestBody applicationIdBody = RequestBody.create(MultipartBody.FORM, "" + applicationId);
         RequestBody idTypeBody = RequestBody.create(MultipartBody.FORM, "" + idType);
         return ApiGenerator.createApi(KtpAuthApi.class, getUploadsRetrofit()).uploadIdentification(url, filePart, applicationIdBody, idTypeBody, getCommonHeaders())
-                .c(CSRespTransformer.newInstance())
-                .m(io.reactivex.schedulers.a.c)
-                .i(a.a());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @NonNull
@@ -275,16 +276,16 @@ public class KtpRequestService {
     public static boolean isUnifiedKyc401(BaseActivity activity, Throwable e) {
         // Returning true means the error was consumed. The hide and toast steps are posted to the
         // UI thread and may run after this method returns.
-        if (e instanceof n) {
-            n httpException = (n) e;
-            if (httpException.a == 401) {
+        if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
+            if (httpException.code() == 401) {
                 ThreadManager.runOnUiThread(() -> {
                     if (activity != null) {
                         activity.hideLoading();
                         // If the exception carries an empty message, the localized unauthorized
                         // text is shown instead.
-                        ToastUtils.showToast(new ToastData(TextUtils.isEmpty(httpException.b)
-                                ? activity.getString(R.string.bke_toast_http_unauthorized_error_msg) : httpException.b, "failure"));
+                        ToastUtils.showToast(new ToastData(TextUtils.isEmpty(httpException.message())
+                                ? activity.getString(R.string.bke_toast_http_unauthorized_error_msg) : httpException.message(), "failure"));
                     }
                 });
                 return true;
@@ -310,7 +311,7 @@ public class KtpRequestService {
      * All files go under the part name "fileList" in list order. applicationId is passed straight
      * to RequestBody.create with no null substitution.
      */
-    public static u<UploadUKycFilesRes> uploadUKycFiles(ArrayList<File> list, String applicationId, boolean noHeaders) {
+    public static Single<UploadUKycFilesRes> uploadUKycFiles(ArrayList<File> list, String applicationId, boolean noHeaders) {
         ArrayList parts = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -322,9 +323,9 @@ public class KtpRequestService {
         String uploadUrl = ApiUtils.addPrefixHost("/ukyc-file/sdk/v1/uploadFile");
         // The token headers are merged in only when noHeaders is false.
         return ApiGenerator.createApi(KtpAuthApi.class, getUploadsRetrofit()).uploadUKycFiles(uploadUrl, parts, RequestBody.create(MultipartBody.FORM, applicationId), getCommonHeaders(noHeaders))
-                .c(CSRespTransformer.newInstance())
-                .m(io.reactivex.schedulers.a.c)
-                .i(a.a());
+                .compose(CSRespTransformer.newInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @NonNull
@@ -340,7 +341,7 @@ public class KtpRequestService {
      * The caller supplies the retrofit instance, so the timeouts here come from the caller, not
      * from getUploadsRetrofit.
      */
-    public static l<BaseVideoResp> uploadAutoCaptureLogFile(String uuid, @NonNull String region, @NonNull String countryCode, @NonNull String atomicFlag, MultipartBody.Part file, @NonNull String organization, k0 retrofit) {
+    public static Observable<BaseVideoResp> uploadAutoCaptureLogFile(String uuid, @NonNull String region, @NonNull String countryCode, @NonNull String atomicFlag, MultipartBody.Part file, @NonNull String organization, Retrofit retrofit) {
         MediaType multipartForm = MultipartBody.FORM;
         // The arguments must stay in the parameter order of KtpAuthApi.uploadAutoCaptureLogFile.
         // All text fields are multipart form parts.
@@ -357,7 +358,7 @@ public class KtpRequestService {
                         RequestBody.create(multipartForm, atomicFlag),
                         file
                 )
-                .subscribeOn(io.reactivex.schedulers.a.c)
-                .observeOn(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

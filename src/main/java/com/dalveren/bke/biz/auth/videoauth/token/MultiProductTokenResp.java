@@ -1,13 +1,13 @@
 package com.dalveren.bke.biz.auth.videoauth.token;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token pair returned by both the create and the refresh endpoints.
  */
 public class MultiProductTokenResp {
-    @c("accessToken")
+    @SerializedName("accessToken")
     public String accessToken;
-    @c("refreshToken")
+    @SerializedName("refreshToken")
     public String refreshToken;
 }

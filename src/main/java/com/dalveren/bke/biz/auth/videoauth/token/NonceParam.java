@@ -1,14 +1,14 @@
 package com.dalveren.bke.biz.auth.videoauth.token;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 
 public class NonceParam {
-    @c("nonce")
+    @SerializedName("nonce")
     public String nonce;
-    @c("deviceId")
+    @SerializedName("deviceId")
     public String deviceId;
-    @c("deviceOs")
+    @SerializedName("deviceOs")
     public int deviceOs = 2;
-    @c("sppUid")
+    @SerializedName("sppUid")
     public String sppUid;
 }

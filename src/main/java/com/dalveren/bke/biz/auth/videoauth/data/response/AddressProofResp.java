@@ -1,7 +1,7 @@
 package com.dalveren.bke.biz.auth.videoauth.data.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 
 public class AddressProofResp {
 
@@ -14,5 +14,5 @@ public class AddressProofResp {
      * IAddressProofActivity that takes an s.
      */
     @SerializedName("extraParams")
-    public s extraParams;
+    public JsonObject extraParams;
 }

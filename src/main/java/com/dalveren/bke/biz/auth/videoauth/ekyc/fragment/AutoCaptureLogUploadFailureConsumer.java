@@ -1,6 +1,6 @@
 package com.dalveren.bke.biz.auth.videoauth.ekyc.fragment;
 
-import io.reactivex.functions.f;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Passes each received object, with the stored callback, on to
  * AutoCaptureLogUploader.notifyFailure.
  */
-public final class AutoCaptureLogUploadFailureConsumer implements f {
+public final class AutoCaptureLogUploadFailureConsumer implements Consumer<Object> {
     public final Function1 callback;
 
     public AutoCaptureLogUploadFailureConsumer(Function1 function1) {

@@ -1,6 +1,6 @@
 package com.dalveren.bke.biz.auth.videoauth.ekyc.fragment;
 
-import io.reactivex.functions.f;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Passes each received object, with the stored callback, on to
  * AutoCaptureLogUploader.notifySuccess.
  */
-public final class AutoCaptureLogUploadSuccessConsumer implements f {
+public final class AutoCaptureLogUploadSuccessConsumer implements Consumer<Object> {
     public final Function1 callback;
 
     public AutoCaptureLogUploadSuccessConsumer(Function1 function1) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.view.MotionEvent;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.base.spi.ActivityLifecycleDelegate;
 import com.dalveren.bke.biz.base.spi.IViewModelDispatch;
@@ -37,7 +37,7 @@ public class LoginImpl implements ILogin {
     }
 
     @Override
-    public boolean initData(l1 viewModelStoreOwner) {
+    public boolean initData(ViewModel viewModelStoreOwner) {
         // The delegate's result is returned unchanged.
         return IViewModelDispatch.initDataDefault(this, viewModelStoreOwner);
     }

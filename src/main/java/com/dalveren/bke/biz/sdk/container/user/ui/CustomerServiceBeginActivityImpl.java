@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
 import com.dalveren.bke.biz.base.BaseActivityHelper;
@@ -54,12 +54,12 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
     }
 
     @Override
-    public void initUi(Activity activity, l1 viewLifecycleOwner, ViewBinding binding) {
+    public void initUi(Activity activity, ViewModel viewLifecycleOwner, ViewBinding binding) {
         IViewDispatch.initActivityUiFull(this, activity, viewLifecycleOwner, binding);
     }
 
     @Override
-    public boolean onSeabankClick(Activity activity, l1 viewLifecycleOwner, ViewBinding binding, View viewId) {
+    public boolean onSeabankClick(Activity activity, ViewModel viewLifecycleOwner, ViewBinding binding, View viewId) {
         return IViewDispatch.onActivityClickFull(this, activity, viewLifecycleOwner, binding, viewId);
     }
 
@@ -79,7 +79,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
     }
 
     @Override
-    public void onToolbarBackPressed(Activity activity, l1 viewLifecycleOwner, ViewBinding binding) {
+    public void onToolbarBackPressed(Activity activity, ViewModel viewLifecycleOwner, ViewBinding binding) {
         IViewDispatch.onActivityToolbarBackFull(this, activity, viewLifecycleOwner, binding);
     }
 
@@ -109,12 +109,12 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
     }
 
     @Override
-    public void initUi(Fragment fragment, l1 viewLifecycleOwner, ViewBinding binding) {
+    public void initUi(Fragment fragment, ViewModel viewLifecycleOwner, ViewBinding binding) {
         IViewDispatch.initFragmentUiFull(this, fragment, viewLifecycleOwner, binding);
     }
 
     @Override
-    public boolean onSeabankClick(Fragment fragment, l1 viewLifecycleOwner, ViewBinding binding, View viewId) {
+    public boolean onSeabankClick(Fragment fragment, ViewModel viewLifecycleOwner, ViewBinding binding, View viewId) {
         return IViewDispatch.onFragmentClickFull(this, fragment, viewLifecycleOwner, binding, viewId);
     }
 
@@ -172,7 +172,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
     }
 
     @Override
-    public boolean initData(l1 viewLifecycleOwner) {
+    public boolean initData(ViewModel viewLifecycleOwner) {
         return IViewModelDispatch.initDataDefault(this, viewLifecycleOwner);
     }
 
@@ -200,7 +200,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
      * through to the helper.
      */
     @Override
-    public boolean updateUI(Activity activity, androidx.databinding.m viewDataBinding, l1 viewLifecycleOwner,
+    public boolean updateUI(Activity activity, androidx.databinding.m viewDataBinding, ViewModel viewLifecycleOwner,
             BaseModelData baseModelData) {
         if (viewDataBinding instanceof BkeActivityCustomerServiceBeginBinding) {
             BkeActivityCustomerServiceBeginBinding binding = (BkeActivityCustomerServiceBeginBinding) viewDataBinding;

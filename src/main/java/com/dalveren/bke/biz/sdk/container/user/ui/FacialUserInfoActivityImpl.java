@@ -9,15 +9,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.m;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
-import com.dalveren.bke.biz.base.BaseActivityDelegate;
+import com.dalveren.bke.biz.base.BaseActivityHelper;
 import com.dalveren.bke.biz.base.spi.ActivityLifecycleDelegate;
-import com.dalveren.bke.biz.base.spi.ViewDispatchDelegate;
-import com.dalveren.bke.biz.base.spi.ViewModelDispatchDelegate;
+import com.dalveren.bke.biz.base.spi.ViewDispatchHelper;
+import com.dalveren.bke.biz.base.spi.ViewModelDispatchHelper;
 import com.dalveren.bke.biz.user.data.BaseModelData;
 import com.dalveren.bke.biz.user.ui.FacialUserInfoActivity;
 import com.dalveren.bke.biz.user.ui.IFacialUserInfoActivity;
@@ -66,30 +66,30 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
 
 	@Override
 	public void gotoHelpCenterPage(Context context, Bundle extras) {
-		ViewModelDispatchDelegate.gotoHelpCenterPage(this, context, extras);
+		ViewModelDispatchHelper.gotoHelpCenterPage(this, context, extras);
 	}
 
 	/**
-	 * Navigation and the RN logout notice go through ViewModelDispatchDelegate, with extras passed
+	 * Navigation and the RN logout notice go through ViewModelDispatchHelper, with extras passed
 	 * on exactly as received.
 	 */
 	@Override
 	public void gotoLoginPage(Context context, Bundle extras) {
-		ViewModelDispatchDelegate.gotoLoginPage(this, context, extras);
+		ViewModelDispatchHelper.gotoLoginPage(this, context, extras);
 	}
 
 	@Override
 	public void gotoMainPage(Context context, Bundle extras) {
-		ViewModelDispatchDelegate.gotoMainPage(this, context, extras);
+		ViewModelDispatchHelper.gotoMainPage(this, context, extras);
 	}
 
 	/**
-	 * handleResources and isNeedFinishOnCreate go to BaseActivityDelegate rather than to one of
+	 * handleResources and isNeedFinishOnCreate go to BaseActivityHelper rather than to one of
 	 * the spi delegates.
 	 */
 	@Override
 	public void handleResources() {
-		BaseActivityDelegate.handleResources(this);
+		BaseActivityHelper.handleResources(this);
 	}
 
 	@Override
@@ -101,8 +101,8 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
 	 * Returns the delegate's result untouched. ownerProducer is not inspected here.
 	 */
 	@Override
-	public boolean initData(l1 ownerProducer) {
-		return ViewModelDispatchDelegate.initData(this, ownerProducer);
+	public boolean initData(ViewModel ownerProducer) {
+		return ViewModelDispatchHelper.initData(this, ownerProducer);
 	}
 
 	@Override
@@ -112,12 +112,12 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
 
 	@Override
 	public void initUi(Activity activity) {
-		ViewDispatchDelegate.initUi(this, activity);
+		ViewDispatchHelper.initUi(this, activity);
 	}
 
 	@Override
 	public boolean isNeedFinishOnCreate(Activity activity) {
-		return BaseActivityDelegate.isNeedFinishOnCreate(this, activity);
+		return BaseActivityHelper.isNeedFinishOnCreate(this, activity);
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
 
 	@Override
 	public boolean onSeabankClick(Activity activity, View v) {
-		return ViewDispatchDelegate.onSeabankClick(this, activity, v);
+		return ViewDispatchHelper.onSeabankClick(this, activity, v);
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
 
 	@Override
 	public void onToolbarBackPressed() {
-		ViewDispatchDelegate.onToolbarBackPressed(this);
+		ViewDispatchHelper.onToolbarBackPressed(this);
 	}
 
 	@Override
@@ -206,7 +206,7 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
 
 	@Override
 	public int provideLayoutId() {
-		return ViewDispatchDelegate.provideLayoutId(this);
+		return ViewDispatchHelper.provideLayoutId(this);
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
 
 	@Override
 	public void sendLogoutSuccessToRN() {
-		ViewModelDispatchDelegate.sendLogoutSuccessToRN(this);
+		ViewModelDispatchHelper.sendLogoutSuccessToRN(this);
 	}
 
 	@Override
@@ -225,20 +225,20 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
 	}
 
 	@Override
-	public boolean updateUI(Activity activity, m dataBinding, l1 ownerProducer, BaseModelData baseModelData) {
+	public boolean updateUI(Activity activity, ViewDataBinding dataBinding, ViewModel ownerProducer, BaseModelData baseModelData) {
 		return PortalActivityHelper.updateUI(this, activity, dataBinding, ownerProducer, baseModelData);
 	}
 
 	/**
 	 * The initUi overloads cover each host shape: Activity, Context, Fragment, or a binding alone,
-	 * each with or without an l1 owner and a ViewBinding. Each maps onto the ViewDispatchDelegate
+	 * each with or without an ViewModel owner and a ViewBinding. Each maps onto the ViewDispatchHelper
 	 * overload with the same parameter list, so a new interface variant needs a matching delegate
 	 * overload.
 	 */
 	@Override
-	public void initUi(Activity activity, l1 ownerProducer,
+	public void initUi(Activity activity, ViewModel ownerProducer,
 					   ViewBinding viewBinding) {
-		ViewDispatchDelegate.initUi(this, activity, ownerProducer,
+		ViewDispatchHelper.initUi(this, activity, ownerProducer,
 				viewBinding);
 	}
 
@@ -264,99 +264,99 @@ public class FacialUserInfoActivityImpl implements IFacialUserInfoActivity {
 	 * Like every onSeabankClick overload, this returns the delegate's boolean without altering it.
 	 */
 	@Override
-	public boolean onSeabankClick(Activity activity, l1 ownerProducer,
+	public boolean onSeabankClick(Activity activity, ViewModel ownerProducer,
 								  ViewBinding viewBinding, View v) {
-		return ViewDispatchDelegate.onSeabankClick(this, activity, ownerProducer,
+		return ViewDispatchHelper.onSeabankClick(this, activity, ownerProducer,
 				viewBinding, v);
 	}
 
 	@Override
 	public void onToolbarBackPressed(Activity ctx) {
-		ViewDispatchDelegate.onToolbarBackPressed(this, ctx);
+		ViewDispatchHelper.onToolbarBackPressed(this, ctx);
 	}
 
 	@Override
 	public void initUi(Activity ctx,
 					   ViewBinding viewBinding) {
-		ViewDispatchDelegate.initUi(this, ctx,
+		ViewDispatchHelper.initUi(this, ctx,
 				viewBinding);
 	}
 
 	@Override
 	public boolean onSeabankClick(Activity ctx,
 								  ViewBinding viewBinding, View v) {
-		return ViewDispatchDelegate.onSeabankClick(this, ctx,
+		return ViewDispatchHelper.onSeabankClick(this, ctx,
 				viewBinding, v);
 	}
 
 	/**
 	 * Each onToolbarBackPressed overload, including the no-argument one, forwards to the
-	 * ViewDispatchDelegate overload of the same shape.
+	 * ViewDispatchHelper overload of the same shape.
 	 */
 	@Override
-	public void onToolbarBackPressed(Activity ctx, l1 owner,
+	public void onToolbarBackPressed(Activity ctx, ViewModel owner,
 									 ViewBinding viewBinding) {
-		ViewDispatchDelegate.onToolbarBackPressed(this, ctx, owner,
+		ViewDispatchHelper.onToolbarBackPressed(this, ctx, owner,
 				viewBinding);
 	}
 
 	@Override
 	public void initUi(Context ctx) {
-		ViewDispatchDelegate.initUi(this, ctx);
+		ViewDispatchHelper.initUi(this, ctx);
 	}
 
 	@Override
 	public boolean onSeabankClick(View v) {
-		return ViewDispatchDelegate.onSeabankClick(this, v);
+		return ViewDispatchHelper.onSeabankClick(this, v);
 	}
 
 	@Override
 	public void onToolbarBackPressed(Activity ctx,
 									 ViewBinding viewBinding) {
-		ViewDispatchDelegate.onToolbarBackPressed(this, ctx,
+		ViewDispatchHelper.onToolbarBackPressed(this, ctx,
 				viewBinding);
 	}
 
 	@Override
 	public void initUi(Fragment ctx) {
-		ViewDispatchDelegate.initUi(this, ctx);
+		ViewDispatchHelper.initUi(this, ctx);
 	}
 
 	@Override
 	public boolean onSeabankClick(Fragment ctx, View v) {
-		return ViewDispatchDelegate.onSeabankClick(this, ctx, v);
+		return ViewDispatchHelper.onSeabankClick(this, ctx, v);
 	}
 
 	@Override
-	public void initUi(Fragment ctx, l1 owner,
+	public void initUi(Fragment ctx, ViewModel owner,
 					   ViewBinding viewBinding) {
-		ViewDispatchDelegate.initUi(this, ctx, owner,
+		ViewDispatchHelper.initUi(this, ctx, owner,
 				viewBinding);
 	}
 
 	@Override
-	public boolean onSeabankClick(Fragment ctx, l1 owner,
+	public boolean onSeabankClick(Fragment ctx, ViewModel owner,
 								  ViewBinding viewBinding, View v) {
-		return ViewDispatchDelegate.onSeabankClick(this, ctx, owner,
+		return ViewDispatchHelper.onSeabankClick(this, ctx, owner,
 				viewBinding, v);
 	}
 
 	@Override
 	public void initUi(Fragment ctx,
 					   ViewBinding viewBinding) {
-		ViewDispatchDelegate.initUi(this, ctx,
+		ViewDispatchHelper.initUi(this, ctx,
 				viewBinding);
 	}
 
 	@Override
 	public boolean onSeabankClick(Fragment ctx,
 								  ViewBinding viewBinding, View v) {
-		return ViewDispatchDelegate.onSeabankClick(this, ctx,
+		return ViewDispatchHelper.onSeabankClick(this, ctx,
 				viewBinding, v);
 	}
 
 	@Override
 	public void initUi(ViewBinding viewBinding) {
-		ViewDispatchDelegate.initUi(this, viewBinding);
+		ViewDispatchHelper.initUi(this, viewBinding);
 	}
 }

@@ -28,9 +28,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.m;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
 import com.dalveren.bke.biz.base.BaseActivityHelper;
@@ -461,7 +461,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public boolean initData(l1 viewModel) {
+    public boolean initData(ViewModel viewModel) {
 
         return ViewModelDispatchHelper.initData(this, viewModel);
     }
@@ -626,7 +626,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
      * binding. In those cases nothing is updated.
      */
     @Override
-    public boolean updateUI(Activity activity, m viewBinding, l1 viewModel, BaseModelData modelData) {
+    public boolean updateUI(Activity activity, ViewDataBinding viewBinding, ViewModel viewModel, BaseModelData modelData) {
         if (null == activity || !(viewBinding instanceof BkeActivityEnterPhoneNumBinding) || !(viewModel instanceof PhoneNumViewModel)) {
             return true;
         }
@@ -685,7 +685,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public void initUi(Activity activity, l1 viewModel, ViewBinding viewBinding) {
+    public void initUi(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
         ViewDispatchHelper.initUi(this, activity, viewModel, viewBinding);
     }
 
@@ -739,7 +739,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public void onToolbarBackPressed(Activity activity, l1 viewModel, ViewBinding viewBinding) {
+    public void onToolbarBackPressed(Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
         // This overload only records the back tap. It does not delegate to ViewDispatchHelper.
         AdapterCore.getTrackingHandler().customPost("sdk_registration_page", "header", "back_btn", "click", null);
     }
@@ -760,12 +760,12 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
     }
 
     @Override
-    public boolean onSeabankClick(Fragment fragment, l1 viewModel, ViewBinding viewBinding, View view) {
+    public boolean onSeabankClick(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding, View view) {
         return ViewDispatchHelper.onSeabankClick(this, fragment, viewModel, viewBinding, view);
     }
 
     @Override
-    public void initUi(Fragment fragment, l1 viewModel, ViewBinding viewBinding) {
+    public void initUi(Fragment fragment, ViewModel viewModel, ViewBinding viewBinding) {
         ViewDispatchHelper.initUi(this, fragment, viewModel, viewBinding);
     }
 
@@ -784,7 +784,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
      * reported as handled.
      */
     @Override
-    public boolean onSeabankClick(Activity activity, l1 viewModel, ViewBinding viewBinding, View view) {
+    public boolean onSeabankClick(Activity activity, ViewModel viewModel, ViewBinding viewBinding, View view) {
         int id = view.getId();
         BkeActivityEnterPhoneNumBinding binding = (BkeActivityEnterPhoneNumBinding) viewBinding;
         PhoneNumViewModel phoneNumViewModel = (PhoneNumViewModel) viewModel;

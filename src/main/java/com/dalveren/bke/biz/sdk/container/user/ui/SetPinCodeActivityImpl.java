@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.m;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.base.BaseActivityHelper;
 import com.dalveren.bke.biz.base.spi.IViewDispatch;
@@ -70,7 +70,7 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
      * overload is skipped.
      */
     @Override
-    public void initUi(Activity activity, l1 lifecycleOwner,
+    public void initUi(Activity activity, ViewModel lifecycleOwner,
             androidx.viewbinding.a mBinding) {
         // Precondition: mBinding must be a BkeActivitySetpinBinding. Any other binding type throws
         // ClassCastException here, and a null binding throws NullPointerException on the next
@@ -101,13 +101,13 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
     }
 
     @Override
-    public boolean updateUI(Activity activity, m binding,
-            l1 lifecycleOwner, BaseModelData obj) {
+    public boolean updateUI(Activity activity, ViewDataBinding binding,
+            ViewModel lifecycleOwner, BaseModelData obj) {
         return PortalActivityHelper.updateUI(this, activity, binding, lifecycleOwner, obj);
     }
 
     @Override
-    public boolean initData(l1 lifecycleOwner) {
+    public boolean initData(ViewModel lifecycleOwner) {
         return IViewModelDispatch.initDataDefault(this, lifecycleOwner);
     }
 
@@ -157,7 +157,7 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
     }
 
     @Override
-    public void initUi(Fragment fragment, l1 lifecycleOwner, androidx.viewbinding.a viewBinding) {
+    public void initUi(Fragment fragment, ViewModel lifecycleOwner, androidx.viewbinding.a viewBinding) {
         ISetPinCodeActivity.super.initUi(fragment, lifecycleOwner, viewBinding);
     }
 
@@ -172,7 +172,7 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
     }
 
     @Override
-    public boolean onSeabankClick(Fragment fragment, l1 lifecycleOwner,
+    public boolean onSeabankClick(Fragment fragment, ViewModel lifecycleOwner,
             androidx.viewbinding.a viewBinding, View v) {
         return ISetPinCodeActivity.super.onSeabankClick(fragment, lifecycleOwner, viewBinding, v);
     }
@@ -292,7 +292,7 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
     }
 
     @Override
-    public boolean onSeabankClick(Activity activity, l1 lifecycleOwner,
+    public boolean onSeabankClick(Activity activity, ViewModel lifecycleOwner,
             androidx.viewbinding.a viewBinding, View v) {
         return IViewDispatch.onActivityClickFull(this, activity, lifecycleOwner, viewBinding, v);
     }
@@ -313,7 +313,7 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
     }
 
     @Override
-    public void onToolbarBackPressed(Activity activity, l1 lifecycleOwner,
+    public void onToolbarBackPressed(Activity activity, ViewModel lifecycleOwner,
             androidx.viewbinding.a viewBinding) {
         IViewDispatch.onActivityToolbarBackFull(this, activity, lifecycleOwner, viewBinding);
     }

@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.m;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.base.BaseActivityHelper;
 import com.dalveren.bke.biz.base.spi.IViewDispatch;
@@ -43,7 +43,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
      * The binding arrives as the general m type, so it is checked before the banner is touched.
      */
     @Override
-    public boolean updateUI(Activity activity, m binding, l1 lifecycleOwner,
+    public boolean updateUI(Activity activity, ViewDataBinding binding, ViewModel lifecycleOwner,
             BaseModelData obj) {
 
         // instanceof is false both for null and for any other binding type. In either case the
@@ -116,7 +116,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
     }
 
     @Override
-    public boolean initData(l1 lifeCycleOwner) {
+    public boolean initData(ViewModel lifeCycleOwner) {
         return IViewModelDispatch.initDataDefault(this, lifeCycleOwner);
     }
 
@@ -165,7 +165,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
     }
 
     @Override
-    public void initUi(Fragment fragment, l1 lifecycleOwner, androidx.viewbinding.a viewBinding) {
+    public void initUi(Fragment fragment, ViewModel lifecycleOwner, androidx.viewbinding.a viewBinding) {
         ISetPwdActivity.super.initUi(fragment, lifecycleOwner, viewBinding);
     }
 
@@ -179,7 +179,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
      * not in initUi.
      */
     @Override
-    public void initUi(Activity activity, l1 lifecycleOwner, androidx.viewbinding.a viewBinding) {
+    public void initUi(Activity activity, ViewModel lifecycleOwner, androidx.viewbinding.a viewBinding) {
         ISetPwdActivity.super.initUi(activity, lifecycleOwner, viewBinding);
     }
 
@@ -189,7 +189,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
     }
 
     @Override
-    public boolean onSeabankClick(Fragment fragment, l1 lifecycleOwner,
+    public boolean onSeabankClick(Fragment fragment, ViewModel lifecycleOwner,
             androidx.viewbinding.a viewBinding, View v) {
         return ISetPwdActivity.super.onSeabankClick(fragment, lifecycleOwner, viewBinding, v);
     }
@@ -308,7 +308,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
     }
 
     @Override
-    public boolean onSeabankClick(Activity activity, l1 lifecycleOwner,
+    public boolean onSeabankClick(Activity activity, ViewModel lifecycleOwner,
             androidx.viewbinding.a viewBinding, View v) {
         return IViewDispatch.onActivityClickFull(this, activity, lifecycleOwner, viewBinding, v);
     }
@@ -329,7 +329,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
     }
 
     @Override
-    public void onToolbarBackPressed(Activity activity, l1 lifecycleOwner,
+    public void onToolbarBackPressed(Activity activity, ViewModel lifecycleOwner,
             androidx.viewbinding.a viewBinding) {
         IViewDispatch.onActivityToolbarBackFull(this, activity, lifecycleOwner, viewBinding);
     }

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.databinding.g;
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.google.gson.s;
 import com.dalveren.bke.biz.base.param.BaseRequestParam;
@@ -230,7 +230,7 @@ public class PhoneNumViewModelImpl implements IPhoneNumViewModel {
     }
 
     @Override
-    public boolean initData(l1 owner) {
+    public boolean initData(ViewModel owner) {
         return IViewModelDispatch.initDataDefault(this,owner);
     }
 
@@ -287,13 +287,13 @@ public class PhoneNumViewModelImpl implements IPhoneNumViewModel {
     }
 
     @Override
-    public boolean initViewData(l1 owner, BaseModelData baseModelData) {
+    public boolean initViewData(ViewModel owner, BaseModelData baseModelData) {
         return UserBaseViewModelHelper.isUserBaseStateChanged(this, owner, baseModelData);
     }
 
     @Override
-    public boolean handleErrorCode(Activity activity, l1 l1, String procCode, String retriable, String text) {
-        return UserBaseViewModelHelper.handleUserBaseResult(this, activity, l1, procCode, retriable, text);
+    public boolean handleErrorCode(Activity activity, ViewModel ViewModel, String procCode, String retriable, String text) {
+        return UserBaseViewModelHelper.handleUserBaseResult(this, activity, ViewModel, procCode, retriable, text);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.base.ISeabankActivity;
 import com.dalveren.bke.biz.base.mvvm.bus.event.SingleLiveEvent;
@@ -58,12 +58,12 @@ public class PinCodeViewModelImpl implements IPinCodeViewModel {
     }
 
     @Override
-    public boolean initData(l1 owner) {
+    public boolean initData(ViewModel owner) {
         return IViewModelDispatch.initOwnerData(this, owner);
     }
 
     @Override
-    public boolean initViewData(l1 owner, BaseModelData data) {
+    public boolean initViewData(ViewModel owner, BaseModelData data) {
         return UserBaseViewModelHelper.isUserBaseStateChanged(this, owner, data);
     }
 
@@ -211,7 +211,7 @@ public class PinCodeViewModelImpl implements IPinCodeViewModel {
     }
 
     @Override
-    public boolean handleErrorCode(Activity activity, l1 owner, String code, String msg, String scene) {
+    public boolean handleErrorCode(Activity activity, ViewModel owner, String code, String msg, String scene) {
         // 处理JSB
         if ("JSB".equals(code) && activity instanceof BaseActivity) {
 

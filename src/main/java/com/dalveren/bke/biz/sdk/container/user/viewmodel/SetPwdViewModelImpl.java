@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.base.SeabankActivity;
 import com.dalveren.bke.biz.base.event.SetPwdSuccess;
@@ -26,7 +26,7 @@ import com.dalveren.bke.sdk.combine.R;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Set or reset password hooks. Most calls delegate to the shared helpers. Toolbar title rules, the
@@ -46,12 +46,12 @@ public class SetPwdViewModelImpl implements ISetPwdViewModel {
     }
 
     @Override
-    public boolean initData(l1 owner) {
+    public boolean initData(ViewModel owner) {
         return IViewModelDispatch.initOwnerData(this, owner);
     }
 
     @Override
-    public boolean initViewData(l1 owner, BaseModelData data) {
+    public boolean initViewData(ViewModel owner, BaseModelData data) {
         return UserBaseViewModelHelper.isUserBaseStateChanged(this, owner, data);
     }
 
@@ -95,7 +95,7 @@ public class SetPwdViewModelImpl implements ISetPwdViewModel {
         ReactHelper.getInstance().send(1, bundle);
 
         LoginHelper.get().loginSuccess(activity, userAccessToken, true, data.getExtraData());
-        c.b().g(new SetPwdSuccess());
+        EventBus.getDefault().post(new SetPwdSuccess());
     }
 
 
@@ -119,7 +119,7 @@ public class SetPwdViewModelImpl implements ISetPwdViewModel {
     }
 
     @Override
-    public boolean handleErrorCode(Activity activity, l1 owner, String code, String msg, String scene) {
+    public boolean handleErrorCode(Activity activity, ViewModel owner, String code, String msg, String scene) {
         return UserBaseViewModelHelper.handleUserBaseResult(this, activity, owner, code, msg, scene);
     }
 

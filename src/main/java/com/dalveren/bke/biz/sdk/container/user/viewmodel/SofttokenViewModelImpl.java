@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.base.ISeabankActivity;
 import com.dalveren.bke.biz.base.event.MoreVerifyResult;
@@ -32,7 +32,7 @@ import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.lib.storage.ProviderHelper;
 import com.dalveren.bke.lib.toolkit.util.EncryptUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Soft token verification hooks. They cover local seed and key storage, the phone to uid binding,
@@ -47,7 +47,7 @@ public class SofttokenViewModelImpl implements ISofttokenViewModel {
     }
 
     @Override
-    public boolean initData(l1 owner) {
+    public boolean initData(ViewModel owner) {
         return IViewModelDispatch.initOwnerData(this, owner);
     }
 
@@ -57,7 +57,7 @@ public class SofttokenViewModelImpl implements ISofttokenViewModel {
     }
 
     @Override
-    public boolean initViewData(l1 owner, BaseModelData data) {
+    public boolean initViewData(ViewModel owner, BaseModelData data) {
         return UserBaseViewModelHelper.isUserBaseStateChanged(this, owner, data);
     }
 
@@ -222,7 +222,7 @@ public class SofttokenViewModelImpl implements ISofttokenViewModel {
         // The activity must be non-null.
         SLog.e(TAG, "加验登录失败:" + userId + "   errorMsg:" + msg);
         pushToLoginActivity();
-        c.b().g(new MoreVerifyResult("SHOPEEPAY_SEABANK_INACTIVE_LOGIN", msg));
+        EventBus.getDefault().post(new MoreVerifyResult("SHOPEEPAY_SEABANK_INACTIVE_LOGIN", msg));
         activity.finish();
     }
 
@@ -277,7 +277,7 @@ public class SofttokenViewModelImpl implements ISofttokenViewModel {
     }
 
     @Override
-    public boolean handleErrorCode(Activity activity, l1 owner, String code, String msg, String scene) {
+    public boolean handleErrorCode(Activity activity, ViewModel owner, String code, String msg, String scene) {
         return UserBaseViewModelHelper.handleUserBaseResult(this, activity, owner, code, msg, scene);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
 import com.dalveren.bke.biz.base.spi.IViewDispatch;
@@ -68,7 +68,7 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
      * matching dispatch method, so a new overload needs a matching dispatch entry.
      */
     @Override
-    public void initUi(Activity activity, l1 viewLifecycleOwner, ViewBinding binding) {
+    public void initUi(Activity activity, ViewModel viewLifecycleOwner, ViewBinding binding) {
         IViewDispatch.initActivityUiFull(this, activity, viewLifecycleOwner, binding);
     }
 
@@ -77,7 +77,7 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
      * click was consumed.
      */
     @Override
-    public boolean onSeabankClick(Activity activity, l1 viewLifecycleOwner, ViewBinding binding, View viewId) {
+    public boolean onSeabankClick(Activity activity, ViewModel viewLifecycleOwner, ViewBinding binding, View viewId) {
         return IViewDispatch.onActivityClickFull(this, activity, viewLifecycleOwner, binding, viewId);
     }
 
@@ -97,7 +97,7 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
     }
 
     @Override
-    public void onToolbarBackPressed(Activity activity, l1 viewLifecycleOwner, ViewBinding binding) {
+    public void onToolbarBackPressed(Activity activity, ViewModel viewLifecycleOwner, ViewBinding binding) {
         IViewDispatch.onActivityToolbarBackFull(this, activity, viewLifecycleOwner, binding);
     }
 
@@ -127,12 +127,12 @@ public class DBPasswordVerifyViewImpl implements IDBPasswordVerifyView {
     }
 
     @Override
-    public void initUi(Fragment fragment, l1 viewLifecycleOwner, ViewBinding binding) {
+    public void initUi(Fragment fragment, ViewModel viewLifecycleOwner, ViewBinding binding) {
         IViewDispatch.initFragmentUiFull(this, fragment, viewLifecycleOwner, binding);
     }
 
     @Override
-    public boolean onSeabankClick(Fragment fragment, l1 viewLifecycleOwner, ViewBinding binding, View viewId) {
+    public boolean onSeabankClick(Fragment fragment, ViewModel viewLifecycleOwner, ViewBinding binding, View viewId) {
         return IViewDispatch.onFragmentClickFull(this, fragment, viewLifecycleOwner, binding, viewId);
     }
 

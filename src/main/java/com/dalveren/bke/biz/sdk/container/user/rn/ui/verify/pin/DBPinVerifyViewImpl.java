@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
 import com.dalveren.bke.biz.base.spi.IViewDispatch;
@@ -64,12 +64,12 @@ public class DBPinVerifyViewImpl implements IDBPinVerifyView {
     }
 
     @Override
-    public void initUi(Activity activity, l1 viewLifecycleOwner, ViewBinding binding) {
+    public void initUi(Activity activity, ViewModel viewLifecycleOwner, ViewBinding binding) {
         IViewDispatch.initActivityUiFull(this, activity, viewLifecycleOwner, binding);
     }
 
     @Override
-    public boolean onSeabankClick(Activity activity, l1 viewLifecycleOwner, ViewBinding binding,
+    public boolean onSeabankClick(Activity activity, ViewModel viewLifecycleOwner, ViewBinding binding,
             View viewId) {
         return IViewDispatch.onActivityClickFull(this, activity, viewLifecycleOwner, binding, viewId);
     }
@@ -90,7 +90,7 @@ public class DBPinVerifyViewImpl implements IDBPinVerifyView {
     }
 
     @Override
-    public void onToolbarBackPressed(Activity activity, l1 viewLifecycleOwner, ViewBinding binding) {
+    public void onToolbarBackPressed(Activity activity, ViewModel viewLifecycleOwner, ViewBinding binding) {
         IViewDispatch.onActivityToolbarBackFull(this, activity, viewLifecycleOwner, binding);
     }
 
@@ -120,12 +120,12 @@ public class DBPinVerifyViewImpl implements IDBPinVerifyView {
     }
 
     @Override
-    public void initUi(Fragment fragment, l1 viewLifecycleOwner, ViewBinding binding) {
+    public void initUi(Fragment fragment, ViewModel viewLifecycleOwner, ViewBinding binding) {
         IViewDispatch.initFragmentUiFull(this, fragment, viewLifecycleOwner, binding);
     }
 
     @Override
-    public boolean onSeabankClick(Fragment fragment, l1 viewLifecycleOwner, ViewBinding binding,
+    public boolean onSeabankClick(Fragment fragment, ViewModel viewLifecycleOwner, ViewBinding binding,
             View viewId) {
         return IViewDispatch.onFragmentClickFull(this, fragment, viewLifecycleOwner, binding, viewId);
     }
