@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.user.ui;
 
 import android.app.Activity;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.user.data.BaseModelData;
 
@@ -12,7 +12,7 @@ public final class CustomerServiceBeginHelper {
      * Same path as the portal default, so the result is whatever PortalActivityHelper.updateUI
      * returns.
      */
-    public static boolean updateUI(ICustomerServiceBeginActivity iCustomerServiceBeginActivity, Activity activity, androidx.databinding.m viewDataBinding, l1 owner, BaseModelData baseModelData) {
+    public static boolean updateUI(ICustomerServiceBeginActivity iCustomerServiceBeginActivity, Activity activity, androidx.databinding.ViewDataBinding viewDataBinding, ViewModel owner, BaseModelData baseModelData) {
         return PortalActivityHelper.updateUI(iCustomerServiceBeginActivity, activity, viewDataBinding, owner, baseModelData);
     }
 

@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.user.ui;
 
 import android.app.Activity;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.user.data.BaseModelData;
 
@@ -16,7 +16,7 @@ public interface ICustomerServiceBeginActivity extends IPortalActivity {
      * behaves like the IPortalActivity default.
      */
     @Override
-    default boolean updateUI(Activity activity, androidx.databinding.m viewDataBinding, l1 owner, BaseModelData baseModelData) {
+    default boolean updateUI(Activity activity, androidx.databinding.ViewDataBinding viewDataBinding, ViewModel owner, BaseModelData baseModelData) {
         return CustomerServiceBeginHelper.updateUI(this, activity, viewDataBinding, owner, baseModelData);
     }
 

@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.user.ui;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
 import com.dalveren.bke.biz.user.constant.LoginType;
@@ -56,7 +56,7 @@ public interface ILoginActivity extends IPortalActivity {
      * Clicks go to IViewDispatch.onActivityClickFull with this implementer as the first argument.
      */
     @Override
-    default boolean onSeabankClick(Activity activity, l1 owner, ViewBinding viewDataBinding, View view) {
+    default boolean onSeabankClick(Activity activity, ViewModel owner, ViewBinding viewDataBinding, View view) {
         return LoginActivityHelper.onSeabankClick(this, activity, owner, viewDataBinding, view);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.base.ISeabankActivity;
 import com.dalveren.bke.biz.user.data.BaseModelData;
@@ -45,7 +45,7 @@ public interface IPortalActivity extends ISeabankActivity {
     /**
      * 更新页面
      */
-    default boolean updateUI(Activity surface, androidx.databinding.m viewDataBinding, l1 baseViewModel, BaseModelData baseModelData) {
+    default boolean updateUI(Activity surface, androidx.databinding.ViewDataBinding viewDataBinding, ViewModel baseViewModel, BaseModelData baseModelData) {
         // ISetPwdActivity and ICustomerServiceBeginActivity override updateUI yet still end up
         // here. The default result is false.
         return PortalActivityHelper.updateUI(this, surface, viewDataBinding, baseViewModel, baseModelData);

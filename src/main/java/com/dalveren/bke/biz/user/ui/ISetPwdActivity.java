@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.user.ui;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.user.data.BaseModelData;
 import com.dalveren.bke.biz.user.user_register.databinding.BkeActivitySetpwdBinding;
@@ -32,7 +32,7 @@ public interface ISetPwdActivity extends IPortalActivity {
      * SetPwdHelper, so the results match.
      */
     @Override
-    default boolean updateUI(Activity surface, androidx.databinding.m viewDataBinding, l1 baseViewModel, BaseModelData baseModelData) {
+    default boolean updateUI(Activity surface, androidx.databinding.ViewDataBinding viewDataBinding, ViewModel baseViewModel, BaseModelData baseModelData) {
         return SetPwdHelper.updateUI(this, surface, viewDataBinding, baseViewModel, baseModelData);
     }
 }

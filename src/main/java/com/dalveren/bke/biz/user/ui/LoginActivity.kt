@@ -142,7 +142,7 @@ class LoginActivity : PortalActivity<BkeActivityLoginBinding, LoginViewModel<Log
         }
         mCurrentFragment = fragment
         // Put the fragment into the login container and commit
-        val transaction = androidx.fragment.app.d(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.l(R.id.fragment_login, fragment, null)
         transaction.d()
     }
@@ -167,7 +167,7 @@ class LoginActivity : PortalActivity<BkeActivityLoginBinding, LoginViewModel<Log
         }
         mCurrentFragment = fragment
         // Put the fragment into the login container and commit
-        val transaction = androidx.fragment.app.d(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.l(R.id.fragment_login, fragment, null)
         transaction.d()
     }
@@ -192,7 +192,7 @@ class LoginActivity : PortalActivity<BkeActivityLoginBinding, LoginViewModel<Log
         }
         mCurrentFragment = fragment
         // Put the fragment into the login container and commit
-        val transaction = androidx.fragment.app.d(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.l(R.id.fragment_login, fragment, null)
         transaction.d()
     }
@@ -217,7 +217,7 @@ class LoginActivity : PortalActivity<BkeActivityLoginBinding, LoginViewModel<Log
         }
         mCurrentFragment = fragment
         // Put the fragment into the login container and commit
-        val transaction = androidx.fragment.app.d(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.l(R.id.fragment_login, fragment, null)
         transaction.d()
     }

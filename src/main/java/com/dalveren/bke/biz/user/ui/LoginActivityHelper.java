@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.user.ui;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
 import com.dalveren.bke.biz.base.spi.IViewDispatch;
@@ -48,7 +48,7 @@ public final class LoginActivityHelper {
     public static void handleForgotPin(ILoginActivity iLoginActivity) {
     }
 
-    public static boolean onSeabankClick(ILoginActivity iLoginActivity, Activity surface, l1 owner, ViewBinding viewDataBinding, View view) {
+    public static boolean onSeabankClick(ILoginActivity iLoginActivity, Activity surface, ViewModel owner, ViewBinding viewDataBinding, View view) {
         return IViewDispatch.onActivityClickFull(iLoginActivity, surface, owner, viewDataBinding, view);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.user.data.BaseModelData;
 import com.dalveren.bke.lib.commonui.BaseActivity;
@@ -33,7 +33,7 @@ public final class PortalActivityHelper {
     /**
      * Returns false for every input.
      */
-    public static boolean updateUI(IPortalActivity iPortalActivity, Activity surface, androidx.databinding.m viewDataBinding, l1 baseViewModel, BaseModelData baseModelData) {
+    public static boolean updateUI(IPortalActivity iPortalActivity, Activity surface, androidx.databinding.ViewDataBinding viewDataBinding, ViewModel baseViewModel, BaseModelData baseModelData) {
 
 
         return false;

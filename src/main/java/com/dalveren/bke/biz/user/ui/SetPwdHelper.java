@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.user.ui;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.user.data.BaseModelData;
 import com.dalveren.bke.biz.user.user_register.databinding.BkeActivitySetpwdBinding;
@@ -26,7 +26,7 @@ public final class SetPwdHelper {
      * Delegates to the portal helper, so set-password pages get the same updateUI result as any
      * portal page.
      */
-    public static boolean updateUI(ISetPwdActivity iSetPwdActivity, Activity surface, androidx.databinding.m viewDataBinding, l1 baseViewModel, BaseModelData baseModelData) {
+    public static boolean updateUI(ISetPwdActivity iSetPwdActivity, Activity surface, androidx.databinding.ViewDataBinding viewDataBinding, ViewModel baseViewModel, BaseModelData baseModelData) {
         return PortalActivityHelper.updateUI(iSetPwdActivity, surface, viewDataBinding, baseViewModel, baseModelData);
     }
 }

@@ -887,7 +887,7 @@ public class FacialVerificationViewModel extends SofttokenViewModel<BaseModel> {
             data.livenessCheckResult = GsonUtils.toJson(result);
             data.lcRequestId = currentLcRequestId;
             data.fvVersion = baseModelData.getFvVersion();
-            org.greenrobot.eventbus.c.b().g(new FacialToRNEvent(2, GsonUtils.toJson(data)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FacialToRNEvent(2, GsonUtils.toJson(data)));
         }
         closeActivity(activity);
     }
@@ -1053,7 +1053,7 @@ public class FacialVerificationViewModel extends SofttokenViewModel<BaseModel> {
         data.uuid = uuid;
         data.lcRequestId = lcRequestId;
         data.fvVersion = baseModelData.getFvVersion();
-        org.greenrobot.eventbus.c.b().g(new FacialToRNEvent(1, GsonUtils.toJson(data)));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FacialToRNEvent(1, GsonUtils.toJson(data)));
     }
 
     private static final long DURATION_SHOW_COMPLETE = 2000L;

@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.user.viewmodel;
 
 import android.app.Activity;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.user.base.net.param.req.CommonReqParam;
 import com.dalveren.bke.biz.user.data.BaseModelData;
@@ -24,5 +24,5 @@ public interface IPasswordViewModel extends IUserBaseViewModel {
      * Redeclares the base method with the same parameters and return type.
      */
     @Override
-    boolean handleErrorCode(Activity activity, l1 owner, String errorCode, String errorMsg, String traceId);
+    boolean handleErrorCode(Activity activity, ViewModel owner, String errorCode, String errorMsg, String traceId);
 }

@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.user.viewmodel;
 
 import android.app.Activity;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.base.spi.IViewModel;
 import com.dalveren.bke.biz.user.data.BaseModelData;
@@ -16,7 +16,7 @@ public interface IUserBaseViewModel extends IViewModel {
     /**
      * Receives the view model store owner along with the flow's model data.
      */
-    boolean initViewData(l1 viewModelStoreOwner, BaseModelData baseModelData);
+    boolean initViewData(ViewModel viewModelStoreOwner, BaseModelData baseModelData);
 
     //初始化数据
     boolean initData(BaseModelData baseModelData);
@@ -27,7 +27,7 @@ public interface IUserBaseViewModel extends IViewModel {
     String authErrorCode(String errorCode, String refId, String traceId);
 
     //业务通过errorCode配置的跳转
-    boolean handleErrorCode(Activity activity, l1 viewModelStoreOwner, String errorCode, String errorMsg, String traceId);
+    boolean handleErrorCode(Activity activity, ViewModel viewModelStoreOwner, String errorCode, String errorMsg, String traceId);
 
     /**
      * 提供数据给外部访问

@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.user.viewmodel;
 
 import android.app.Activity;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.user.data.BaseModelData;
 
@@ -24,7 +24,7 @@ public final class UserBaseViewModelHelper {
         return false;
     }
 
-    public static boolean isUserBaseStateChanged(IUserBaseViewModel model, l1 owner, BaseModelData data){
+    public static boolean isUserBaseStateChanged(IUserBaseViewModel model, ViewModel owner, BaseModelData data){
         return false;
     }
 
@@ -36,7 +36,7 @@ public final class UserBaseViewModelHelper {
         return false;
     }
 
-    public static boolean handleUserBaseResult(IUserBaseViewModel model, Activity activity, l1 owner, String first, String second, String third){
+    public static boolean handleUserBaseResult(IUserBaseViewModel model, Activity activity, ViewModel owner, String first, String second, String third){
         return false;
     }
 }

@@ -3,7 +3,7 @@ package com.dalveren.bke.biz.user.viewmodel.login;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.user.base.net.param.req.UserParamBuilder;
 import com.dalveren.bke.biz.user.data.BaseModelData;
@@ -69,7 +69,7 @@ public interface ILoginViewModel extends IUserBaseViewModel {
      * @return isConsumed.  true: handled outside.   false:unhandled
      */
     @Override
-    default boolean handleErrorCode(Activity activity, l1 lifecycleOwner, String errorCode, String errorMsg, String callbackApiName) {
+    default boolean handleErrorCode(Activity activity, ViewModel lifecycleOwner, String errorCode, String errorMsg, String callbackApiName) {
         // The default reports every error as unhandled.
         return false;
     }
