@@ -8,7 +8,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.ViewManager;
-import com.dalveren.bke.biz.sdk.container.user.rn.ui.verify.dd.DDVerifyViewManager;
+import com.dalveren.bke.biz.sdk.rename.manager.DDVerifyViewManager;
 import com.dalveren.bke.biz.sdk.rn.DebugModule;
 import com.dalveren.bke.biz.sdk.rn.LongPollingModule;
 import com.dalveren.bke.biz.sdk.rn.NetNoticeModule;
@@ -19,14 +19,13 @@ import com.dalveren.bke.biz.sdk.rn.module.SeaBankToolKitModuleV2;
 import com.dalveren.bke.biz.sdk.rn.module.SecurityModuleV2;
 import com.dalveren.bke.biz.sdk.webview.event.DBWebViewEventEmitter;
 import com.dalveren.bke.biz.user.rn.ui.verify.facial.DBFacialVerifyViewManager;
-import com.dalveren.bke.biz.user.rn.ui.verify.otp.DBOTPVerifyViewManager;
-import com.dalveren.bke.biz.user.rn.ui.verify.password.DBPasswordVerifyViewManager;
+import com.dalveren.bke.biz.sdk.rename.manager.DBOTPVerifyViewManager;
+import com.dalveren.bke.biz.sdk.rename.manager.DBPasswordVerifyViewManager;
 import com.dalveren.bke.biz.user.rn.ui.verify.pin.DBPINVerifyViewManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.abstractcore.adapter.IReactAdapterHandler;
 import com.dalveren.bke.lib.abstractcore.adapter.ReactAdapterUtils;
 import com.dalveren.bke.lib.compactmodule.rn.ui.arraytextview.ArrayEditTextManager;
-import com.dalveren.bke.lib.compactmodule.rn.ui.arraytextview.ArrayTextViewManager;
 import com.dalveren.bke.lib.reactframework.api.ReactApi;
 import com.dalveren.bke.lib.reactframework.api.react.IReactInstanceManager;
 import com.dalveren.bke.lib.reactframework.api.react.bridge.IReactContext;
@@ -101,8 +100,7 @@ public class ReactAdapterHandler implements IReactAdapterHandler {
                 new DBPINVerifyViewManager(),
                 new DDVerifyViewManager(),
                 new DBFacialVerifyViewManager(),
-                new ArrayEditTextManager(),
-                new ArrayTextViewManager());
+                new ArrayEditTextManager());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.sdk.rename.module;
 
 import android.view.View;
 
-import com.facebook.shopee.react.views.textinput.ReactEditText;
+import com.facebook.react.views.textinput.ReactEditText;
 import com.dalveren.bke.lib.commonui.arraytextview.ReactArrayEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 

@@ -1,7 +1,7 @@
 package com.dalveren.bke.biz.sdk.rename.manager.arraytext;
 
-import com.facebook.shopee.react.bridge.UiThreadUtil;
-import com.facebook.shopee.react.uimanager.ThemedReactContext;
+import com.facebook.react.bridge.UiThreadUtil;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.dalveren.bke.lib.commonui.arraytextview.ArrayEditText;
 import com.dalveren.bke.lib.commonui.arraytextview.ReactArrayEditText;
 

@@ -1,6 +1,6 @@
 package com.dalveren.bke.biz.sdk.rename.manager.arraytext;
 
-import com.facebook.shopee.react.uimanager.events.EventDispatcher;
+import com.facebook.react.uimanager.events.EventDispatcher;
 import com.dalveren.bke.biz.sdk.rename.manager.arraytext.events.ReactViewFocusEvent;
 
 /**

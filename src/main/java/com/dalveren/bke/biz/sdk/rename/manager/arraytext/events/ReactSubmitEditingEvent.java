@@ -2,8 +2,8 @@ package com.dalveren.bke.biz.sdk.rename.manager.arraytext.events;
 
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.facebook.shopee.react.bridge.Arguments;
-import com.facebook.shopee.react.uimanager.events.Event;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * Sent as "topOnSubmitEditing" with only the view tag under "target".

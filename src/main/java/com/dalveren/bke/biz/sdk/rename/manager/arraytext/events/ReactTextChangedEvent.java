@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.facebook.shopee.react.bridge.Arguments;
-import com.facebook.shopee.react.uimanager.events.Event;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * Carries the current text and the view tag as "target". It is dispatched to that same view tag.

@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.sdk.rename.manager.arraytext.events;
 
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.facebook.shopee.react.uimanager.events.Event;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * Forwards a layout payload that the caller has already built, under "topTextLayout".

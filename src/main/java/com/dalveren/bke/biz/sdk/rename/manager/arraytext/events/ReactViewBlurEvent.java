@@ -2,8 +2,8 @@ package com.dalveren.bke.biz.sdk.rename.manager.arraytext.events;
 
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.facebook.shopee.react.bridge.Arguments;
-import com.facebook.shopee.react.uimanager.events.Event;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * Blur notice for one view. The payload holds only the view tag as "target", matching the tag it
