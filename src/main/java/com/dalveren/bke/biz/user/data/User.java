@@ -173,12 +173,12 @@ public class User implements IUserInfo {
 
         @Override
         public String getMaskPhoneNo(String phoneNo) {
-            return UserStorage.identityKey(this, phoneNo);
+            return UserStorage.wrapKey(this, phoneNo);
         }
 
         @Override
         public String getMaskUserName(String username) {
-            return UserStorage.identityValue(this, username);
+            return UserStorage.wrapValue(this, username);
         }
 
         @Override
