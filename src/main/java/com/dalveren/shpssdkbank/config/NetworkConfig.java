@@ -19,7 +19,11 @@ public class NetworkConfig {
      */
     public NetworkConfig(Builder builder) {
         this.hosts = new LinkedList<>();
-        this.hosts.addAll(DeviceInfo.arrayToList(ConfigDefaults.DEFAULT_HOSTS));
+        // The setting sps.ntp.hosts (a comma list, empty for none) takes the place of the default
+        // time servers.
+        String setting = System.getProperty("sps.ntp.hosts");
+        this.hosts.addAll(DeviceInfo.arrayToList(setting == null ? ConfigDefaults.DEFAULT_HOSTS
+                : setting.isEmpty() ? new String[0] : setting.split(",")));
         if (Builder.getHosts(builder) != null && Builder.getHosts(builder).length > 0) {
             String[] h = Builder.getHosts(builder);
             int n = h.length;

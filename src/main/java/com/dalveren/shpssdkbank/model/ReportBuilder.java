@@ -1,7 +1,7 @@
 package com.dalveren.shpssdkbank.model;
 
 import com.dalveren.shpssdkbank.annotations.NameAlias;
-import com.dalveren.shpssdkbank.support.AsyncTasks.FlagCache;
+import com.dalveren.shpssdkbank.callback2.FlagCache;
 
 import java.util.List;
 

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dalveren.shpssdkbank.SHPSSDK;
+import com.dalveren.shpssdkbank.network.DnsCache;
 import com.dalveren.shpssdkbank.network.HttpResponse;
 import com.dalveren.shpssdkbank.network.TaskExecutor;
 import com.dalveren.shpssdkbank.form.BodyWriter;
 import com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call.Call2;
 import com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call.Callback2;
 import com.dalveren.shpssdkbank.net.ssl.Worker;
-import com.dalveren.shpssdkbank.network.request.Endpoint;
+import com.dalveren.shpssdkbank.net.api.Endpoint;
 import com.dalveren.shpssdkbank.network.request.RequestData;
 import com.dalveren.shpssdkbank.support.DeviceInfo;
 import com.dalveren.shpssdkbank.support.RiskTokenManager;
@@ -191,6 +192,8 @@ public class ApiClient {
             }
             return;
         }
+        // Keeps the risk host's address in the DNS cache.
+        DnsCache.getInstance().prefetch(url);
         Endpoint endpoint = new Endpoint.Builder().url(url).method(Worker.Method.POST).params(headers).body(body).timeout(timeout).build();
         Call2 call = httpClient.newCall(endpoint);
         call.enqueue(new Callback2() {

@@ -8,7 +8,7 @@ import com.dalveren.shpssdkbank.network.TaskExecutor;
 import com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call.Call2;
 import com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call.RealCall;
 import com.dalveren.shpssdkbank.net.ssl.SslContextUtils;
-import com.dalveren.shpssdkbank.network.request.Endpoint;
+import com.dalveren.shpssdkbank.net.api.Endpoint;
 import com.dalveren.shpssdkbank.support.RiskTokenManager;
 import com.dalveren.shpssdkbank.util.HexCodec;
 

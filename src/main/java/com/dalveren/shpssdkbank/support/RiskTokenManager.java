@@ -9,11 +9,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.google.android.play.core.integrity.a;
-import com.google.android.play.core.integrity.c;
-import com.google.android.play.core.integrity.d0;
-import com.google.android.play.core.integrity.f0;
-import com.google.android.play.integrity.internal.p;
+import com.google.android.play.core.integrity.IntegrityManagerFactory;
+import com.google.android.play.core.integrity.StandardIntegrityManager;
 import com.dalveren.shpssdkbank.SPSCallback;
 import com.dalveren.shpssdkbank.SPSExtCallbackAdapter;
 import com.dalveren.shpssdkbank.SPSExtType;
@@ -40,7 +37,7 @@ public class RiskTokenManager implements SPSCallback {
     private volatile long lastTokenTime;
     private volatile String storedToken;
     private volatile long storedTokenTime;
-    private volatile c.c_2 tokenProvider;
+    private volatile StandardIntegrityManager.StandardIntegrityTokenProvider tokenProvider;
     private final AtomicBoolean requestingToken = new AtomicBoolean(false);
     private final AtomicBoolean tokenRequested = new AtomicBoolean(false);
     private final AtomicBoolean hasError = new AtomicBoolean(false);
@@ -105,13 +102,8 @@ public class RiskTokenManager implements SPSCallback {
                 long start = SystemClock.elapsedRealtime();
                 String settingKey = HexCodec.xorHexDecode("161B1104191C12291C13", "wuuvvuvvu");
                 String dataBucket = CryptoUtils.hashString(Settings.Secure.getString(this.appContext.getContentResolver(), settingKey));
-                c.c_2 provider = this.tokenProvider;
-                int flag = p.c;
-                com.google.android.play.integrity.internal.r optOut = com.google.android.play.integrity.internal.r.g;
-                if (optOut == null) {
-                    throw new NullPointerException("Null verdictOptOut");
-                }
-                provider.a(new f0(dataBucket, optOut, null))
+                StandardIntegrityManager.StandardIntegrityTokenProvider provider = this.tokenProvider;
+                provider.request(StandardIntegrityManager.StandardIntegrityTokenRequest.builder().setRequestHash(dataBucket).build())
                     .addOnSuccessListener(verdict -> onVerdictReceived(start, verdict))
                     .addOnFailureListener(err -> onVerdictError(err));
             } catch (Throwable thr) {
@@ -120,13 +112,13 @@ public class RiskTokenManager implements SPSCallback {
         }
     }
 
-    private void onVerdictReceived(long start, c.b verdict) {
+    private void onVerdictReceived(long start, StandardIntegrityManager.StandardIntegrityToken verdict) {
         // This stores the time between issuing the request and receiving the verdict, measured on
         // the monotonic clock.
         TokenStore.saveTimestampOne(SystemClock.elapsedRealtime() - start);
         // Memory and persisted copies get the same token and time. Both therefore go stale
         // together in getTokenPair.
-        this.lastToken = verdict.a();
+        this.lastToken = verdict.token();
         this.lastTokenTime = System.currentTimeMillis();
         this.storedToken = this.lastToken;
         this.storedTokenTime = this.lastTokenTime;
@@ -153,7 +145,7 @@ public class RiskTokenManager implements SPSCallback {
         try {
             long start = SystemClock.elapsedRealtime();
             Context ctx = this.appContext;
-            c tm = a.a(ctx);
+            StandardIntegrityManager tm = IntegrityManagerFactory.createStandard(ctx);
             SpsSdkFacade.InitConfig cfg = this.config;
             // The project number comes from config.connectTimeout, the same field
             // hasCloudProjectNumber requires to be greater than 0.
@@ -170,7 +162,7 @@ public class RiskTokenManager implements SPSCallback {
                 }
                 throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
             }
-            tm.a(new d0(projectNumber, 0, null))
+            tm.prepareIntegrityToken(StandardIntegrityManager.PrepareIntegrityTokenRequest.builder().setCloudProjectNumber(projectNumber).build())
                 .addOnSuccessListener(provider -> onTokenProviderReady(start, provider))
                 .addOnFailureListener(err -> logError(err));
             // This is set once the request is issued, not when it succeeds. Failures land in
@@ -184,7 +176,7 @@ public class RiskTokenManager implements SPSCallback {
     /**
      * The first verdict is requested as soon as the provider arrives.
      */
-    private void onTokenProviderReady(long start, c.c_2 provider) {
+    private void onTokenProviderReady(long start, StandardIntegrityManager.StandardIntegrityTokenProvider provider) {
         TokenStore.saveTimestampTwo(SystemClock.elapsedRealtime() - start);
         this.tokenProvider = provider;
         requestVerdict();
@@ -195,7 +187,7 @@ public class RiskTokenManager implements SPSCallback {
     }
 
     private void applyExtraConfig() {
-        ApiClient.getInstance().setParams(this.config.params);
+        ApiClient.getInstance().addDefaultParams(this.config.params);
         // The domain is overridden only by a non-empty userId. initSecure runs only with non-empty
         // headers, which must not be null.
         if (!TextUtils.isEmpty(this.config.userId)) {
@@ -207,7 +199,7 @@ public class RiskTokenManager implements SPSCallback {
     }
 
     private void applyPollingConfig() {
-        RiskHelper.prepare();
+        RiskHelper.getInstance();
         RiskDetector.getInstance().configurePolling(this.config.enableLog, this.config.debugMode, this.config.timeoutMs, this.config.useHttps);
     }
 
@@ -219,7 +211,7 @@ public class RiskTokenManager implements SPSCallback {
     private Pair<String, String> getLastTokenPair() {
         if (!TextUtils.isEmpty(this.lastToken)) {
             long now = System.currentTimeMillis();
-            long interval = RemoteConfig.getSyncIntervalMs();
+            long interval = RemoteConfig.getUpdateIntervalMs();
             // Math.abs also treats a token time in the future, such as after a wall-clock change,
             // as stale.
             if (Math.abs(now - this.lastTokenTime) > interval) {
@@ -251,7 +243,7 @@ public class RiskTokenManager implements SPSCallback {
         }
         if (!TextUtils.isEmpty(this.storedToken)) {
             long now = System.currentTimeMillis();
-            long interval = RemoteConfig.getSyncIntervalMs();
+            long interval = RemoteConfig.getUpdateIntervalMs();
             // A stale persisted token is not cleared, so every later call checks its age again and
             // keeps returning null until a new verdict replaces it.
             if (Math.abs(now - this.storedTokenTime) > interval) {

@@ -178,6 +178,7 @@ public class SpsSdkFacade {
         public HashMap<String, String> headers;
         public HashMap<String, String> params;
         public int region;
+        public int riskCode;
         public long connectTimeout;
         public long timeoutMs;
         public int retryCount;

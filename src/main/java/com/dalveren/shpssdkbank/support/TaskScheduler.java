@@ -2,8 +2,8 @@ package com.dalveren.shpssdkbank.support;
 
 import com.dalveren.shpssdkbank.thread.PoolKind;
 import com.dalveren.shpssdkbank.thread.Scheduler;
-import com.dalveren.threadpool.n;
-import com.dalveren.threadpool.q;
+import com.dalveren.threadpool.ThreadPoolManager;
+import com.dalveren.threadpool.ThreadType;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,8 +41,7 @@ public class TaskScheduler {
         boolean available = true;
         try {
             // Touching the shared pool fails when the thread pool library is not usable
-            int flags = q.j;
-            q pool = ((q.b) null).a;
+            ThreadPoolManager pool = ThreadPoolManager.Companion.getInstance();
         } catch (Throwable unused) {
             available = false;
         }
@@ -62,8 +61,8 @@ public class TaskScheduler {
             if (poolKind != null) {
                 Scheduler.getInstance().schedule(poolKind, () -> TaskScheduler.runInCurrentPool(runnable), Math.max(time, 0), 0, TimeUnit.MILLISECONDS);
             } else if (getInstance().threadPoolAvailable) {
-                int flags = q.j;
-                ((q.b) null).a.c(n.CPU, () -> TaskScheduler.runInCpuPool(runnable), Math.max(time, 0), 0, TimeUnit.MILLISECONDS);
+                ThreadPoolManager pool = ThreadPoolManager.Companion.getInstance();
+                Scheduler.getInstance().schedule(PoolKind.DEFAULT, () -> { pool.execute(ThreadType.CPU, () -> TaskScheduler.runInCpuPool(runnable)); return null; }, Math.max(time, 0), 0, TimeUnit.MILLISECONDS);
             } else {
                 Scheduler.getInstance().schedule(PoolKind.DEFAULT, () -> TaskScheduler.runInDefaultPool(runnable), Math.max(time, 0), 0, TimeUnit.MILLISECONDS);
             }

@@ -123,8 +123,8 @@ class NtpClient {
     private boolean isEnvironmentValid() {
         boolean valid = false;
         try {
-            Class.forName(HexCodec.decode("161B1104181C115B1F14005B02120D015B380218171305331A071B160151301E101911",
-                    "wuuvwuuuv")).getDeclaredField(HexCodec.decode("36202727303B352C", "uuuuuuvuu"));
+            Class.forName(HexCodec.xorHexDecode("161B1104181C115B1F14005B02120D015B380218171305331A071B160151301E101911",
+                    "wuuvwuuuv")).getDeclaredField(HexCodec.xorHexDecode("36202727303B352C", "uuuuuuvuu"));
             valid = true;
         } catch (Throwable ignored) {
         }
@@ -135,7 +135,7 @@ class NtpClient {
     private boolean hasRequiredClass() {
         boolean present = false;
         try {
-            Class.forName(HexCodec.decode("060218581812035B241004190304141238171B16111304", "uwvvvwwuv"));
+            Class.forName(HexCodec.xorHexDecode("060218581812035B241004190304141238171B16111304", "uwvvvwwuv"));
             present = true;
         } catch (Throwable ignored) {
         }
@@ -193,8 +193,8 @@ class NtpClient {
             // This check runs before the socket is opened, so a failure sends nothing.
             boolean valid = isEnvironmentValid();
             if (!valid) {
-                AppLogger.logError(HexCodec.decode("1D1405352327253239362C4B", "uuvvvuwww") + valid);
-                throw new Exception(HexCodec.decode("391A2403161E331E101B114D56362327253039362E", "wuwvuvuwu"));
+                AppLogger.logError(HexCodec.xorHexDecode("1D1405352327253239362C4B", "uuvvvuwww") + valid);
+                throw new Exception(HexCodec.xorHexDecode("391A2403161E331E101B114D56362327253039362E", "wuwvuvuwu"));
             }
 
             socket = new DatagramSocket();
@@ -236,18 +236,18 @@ class NtpClient {
             double rootDelay = fixedToDouble(sample[4] = readUint32(request, ROOT_DELAY_OFFSET));
 
             if (rootDelay > maxAllowedRootDelayMs)
-                throw new Exception(HexCodec.decode("3E1801141B1E1157071205071A190410571305191A553923255706120401100557170E5505191801331219160C5F",
+                throw new Exception(HexCodec.xorHexDecode("3E1801141B1E1157071205071A190410571305191A553923255706120401100557170E5505191801331219160C5F",
                         "wvwuwwuwu") + rootDelay
-                        + HexCodec.decode("5E574855051A180231121B170C3A140F5E", "wwvuwuwvu") + maxAllowedRootDelayMs
-                        + HexCodec.decode("5C59", "uwvwuwwwu"));
+                        + HexCodec.xorHexDecode("5E574855051A180231121B170C3A140F5E", "wwvuwuwvu") + maxAllowedRootDelayMs
+                        + HexCodec.xorHexDecode("5C59", "uwvwuwwwu"));
 
             double rootDisp = fixedToDouble(sample[DISPERSION_INDEX] = readUint32(request, 8));
 
             if (rootDisp > maxAllowedRootDispMs)
-                throw new Exception(HexCodec.decode("3C1B00161A1F125705100606181805135711071A1B573822265704100700120456140E57071A1903321F05071207061F18185E",
+                throw new Exception(HexCodec.xorHexDecode("3C1B00161A1F125705100606181805135711071A1B573822265704100700120456140E57071A1903321F05071207061F18185E",
                         "uuvwvvvww") + rootDisp
-                        + HexCodec.decode("5C564B5705191903331C05051205051F181938170D5F", "uvuwwvvww") + maxAllowedRootDispMs
-                        + HexCodec.decode("5F5B", "vuvuwvwuv"));
+                        + HexCodec.xorHexDecode("5C564B5705191903331C05051205051F181938170D5F", "uvuwwvvww") + maxAllowedRootDispMs
+                        + HexCodec.xorHexDecode("5F5B", "vuvuwvwuv"));
 
             byte not_sync = request[0];
 
@@ -255,7 +255,7 @@ class NtpClient {
             byte mode = (byte) (not_sync & 7);
 
             if (mode != 0x4 && mode != 5) {
-                throw new Exception(HexCodec.decode("021B0207020401131357181911125703171B0210561318055522050210221C1A124F56",
+                throw new Exception(HexCodec.xorHexDecode("021B0207020401131357181911125703171B0210561318055522050210221C1A124F56",
                         "wuvuwwuvw") + (int) mode);
             }
 
@@ -264,7 +264,7 @@ class NtpClient {
 
             // Stratum 0 and values above 15 mean the server is not usable as a time source.
             if (stratum < 1 || stratum > 15) {
-                throw new Exception(HexCodec.decode("001802070206011311550502071601001B5503171A0012551319075522040012211C1B104F56",
+                throw new Exception(HexCodec.xorHexDecode("001802070206011311550502071601001B5503171A0012551319075522040012211C1B104F56",
                         "uvvuwuuvu") + stratum);
             }
 
@@ -272,17 +272,17 @@ class NtpClient {
             byte leap = (byte) ((not_sync >> 6) & 3);
 
             if (leap == 3) {
-                throw new Exception(HexCodec.decode("031B040C19141E0718181C0D10135705100500100555051205051818111211571119075722070210231E1B10",
+                throw new Exception(HexCodec.xorHexDecode("031B040C19141E0718181C0D10135705100500100555051205051818111211571119075722070210231E1B10",
                         "vuwuwwvuw"));
             }
 
             double roundtrip = Math.abs((localTime - originTime) - (clientSentTime - clientReceivedTime));
 
             if (roundtrip >= maxAllowedDelayMs) {
-                throw new Exception(HexCodec.decode("3F1B01161A1F115507130607181805105513041A1A573822255506130701120456170C5512101B160F5E",
+                throw new Exception(HexCodec.xorHexDecode("3F1B01161A1F115507130607181805105513041A1A573822255506130701120456170C5512101B160F5E",
                         "vuwwvvuuu") + roundtrip
-                        + HexCodec.decode("5E554848570512050312072410040618190612311319160F3A160D5F",
-                        "wuvuwvwwu") + maxAllowedDelayMs + HexCodec.decode("5E59", "wwwwuvvuw"));
+                        + HexCodec.xorHexDecode("5E554848570512050312072410040618190612311319160F3A160D5F",
+                        "wuvuwvwwu") + maxAllowedDelayMs + HexCodec.xorHexDecode("5E59", "wwwwuvvuw"));
             }
 
             // originTime is the server's echo of our transmit timestamp, so a reply whose echo is
@@ -292,7 +292,7 @@ class NtpClient {
             long timeDiff = Math.abs(serverLocalReference - clientLocalReference);
 
             if (timeDiff >= 10000) {
-                throw new Exception(HexCodec.decode("27130603120601560114055705121B01561B1A041256031D1418564446570512161A181206561517141E55",
+                throw new Exception(HexCodec.xorHexDecode("27130603120601560114055705121B01561B1A041256031D1418564446570512161A181206561517141E55",
                         "uvwvwuuvv") + timeDiff);
             }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.dalveren.shpssdkbank.core.RiskTokenManager;
+import com.dalveren.shpssdkbank.support.RiskTokenManager;
 import com.dalveren.shpssdkbank.config.NetworkConfig;
 import com.dalveren.shpssdkbank.config.RemoteConfig;
 import com.dalveren.shpssdkbank.util.HexCodec;
@@ -37,7 +37,7 @@ public final class RiskHelper {
             builder.setTimeoutMs(remoteConfig.getLimit());
             builder.setMaxRetries(remoteConfig.getMaxRetries());
             builder.setIntervalMs(remoteConfig.getIntervalMs());
-            NtpSyncManager.getInstance().start(builder.build());
+            NtpSyncManager.getInstance().setConfig(builder.build());
             Context context = RiskTokenManager.getInstance().getContext();
             if (context == null) {
                 return;
@@ -56,7 +56,7 @@ public final class RiskHelper {
                             intent.getAction().equals(HexCodec.xorHexDecode("16181105191F125B1F1902101902581716021E191B59223F3B302C38383028353E373B313232", "wvuwvvvuv")))) {
                         return;
                     }
-                    NtpSyncManager.getInstance().sync();
+                    NtpSyncManager.getInstance().refresh();
                 }
             };
             // The filter and the check in onReceive must name the same actions. A broadcast that
@@ -74,7 +74,7 @@ public final class RiskHelper {
      * NTP-corrected time, not the device clock.
      */
     public static long getTimestamp() {
-        return NtpSyncManager.getCurrentTimeMillis();
+        return NtpSyncManager.syncedTimeMillis();
     }
 
     /**
@@ -93,6 +93,6 @@ public final class RiskHelper {
     }
 
     public static String getSdkVersion() {
-        return NtpSyncManager.getVersion();
+        return NtpSyncManager.syncedTimeString();
     }
 }

@@ -74,7 +74,7 @@ public class HttpUrlConnectionRequest extends Worker {
                 new HttpResponse(connection.getResponseCode(),
                         inputStream,
                         httpHeaders,
-                        request.getUrl(),
+                        request.getCharset(),
                         connection.getContentLength());
         responseCallback.onResponse(httpResponse);
     }
@@ -106,7 +106,7 @@ public class HttpUrlConnectionRequest extends Worker {
                 new HttpResponse(connection.getResponseCode(),
                         inputStream,
                         httpHeaders,
-                        request.getUrl(),
+                        request.getCharset(),
                         connection.getContentLength());
 
         return httpResponse;

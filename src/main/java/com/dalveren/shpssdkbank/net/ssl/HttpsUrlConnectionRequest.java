@@ -87,7 +87,7 @@ public class HttpsUrlConnectionRequest extends Worker {
                 new HttpResponse(connection.getResponseCode(),
                         inputStream,
                         httpHeaders,
-                        request.getUrl(),
+                        request.getCharset(),
                         connection.getContentLength());
         responseCallback.onResponse(httpResponse);
     }
@@ -122,7 +122,7 @@ public class HttpsUrlConnectionRequest extends Worker {
                 new HttpResponse(connection.getResponseCode(),
                         inputStream,
                         httpHeaders,
-                        request.getUrl(),
+                        request.getCharset(),
                         connection.getContentLength());
 
         return httpResponse;

@@ -476,7 +476,7 @@ public final class RiskDetector implements DisplayManager.DisplayListener {
                                 try {
                                     setRiskService(
                                             RiskDetector.this,
-                                            ReportService.ReportServiceStub.asInterface(service));
+                                            ReportService.Stub.asInterface(service));
                                 } catch (Throwable t) {
                                     AppLogger.logErrorStack(t);
                                 }

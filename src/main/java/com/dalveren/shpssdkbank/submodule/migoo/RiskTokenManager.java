@@ -9,7 +9,6 @@ import com.dalveren.shpssdkbank.network2.ApiClient;
 import com.dalveren.shpssdkbank.network2.ResponseCallback;
 import com.dalveren.shpssdkbank.network.HttpResponse;
 import com.dalveren.shpssdkbank.form.TextWriter;
-import com.dalveren.shpssdkbank.support.AppContextHolder;
 import com.dalveren.shpssdkbank.support.AppLogger;
 import com.dalveren.shpssdkbank.support.DeviceInfo;
 import com.dalveren.shpssdkbank.util.HexCodec;
@@ -26,7 +25,7 @@ public final class RiskTokenManager {
    private static final int TOKEN_LENGTH = 64;
    private static volatile RiskTokenManager instance;
    private final Object lock = new Object();
-   private final MigooTokenCache scheduler = new MigooTokenCache();
+   private final TokenCache scheduler = TokenCache.getInstance();
    private String token = "";
    /**
     * Bumped on every token change. A snapshot of A is stale after A→B→A even though the text
@@ -186,7 +185,7 @@ public final class RiskTokenManager {
          if (!this.isSnapshotCurrent(snapshot)) {
             this.flushPending();
          } else {
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = com.dalveren.shpssdkbank.support.RiskTokenManager.getInstance().getContext();
             if (context == null) {
                AppLogger.logWarn(HexCodec.xorHexDecode("1A105A054D56151A1B03120F035703181403161E1B16151A13", "wwwwwvvuu"));
                this.flushPending();

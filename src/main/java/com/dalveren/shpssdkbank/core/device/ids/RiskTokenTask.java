@@ -6,7 +6,7 @@ import com.dalveren.shpssdkbank.NativeBridge;
 import com.dalveren.shpssdkbank.callback.StatusListener;
 import com.dalveren.shpssdkbank.support.AppLogger;
 import com.dalveren.shpssdkbank.support.PreferenceStore;
-import com.dalveren.shpssdkbank.core.RiskTokenManager;
+import com.dalveren.shpssdkbank.support.RiskTokenManager;
 import com.dalveren.shpssdkbank.config.RemoteConfig;
 import com.dalveren.shpssdkbank.callback2.ConfigProvider;
 import com.dalveren.shpssdkbank.core.helper.RiskHelper;
@@ -14,7 +14,7 @@ import com.dalveren.shpssdkbank.network2.ApiClient;
 import com.dalveren.shpssdkbank.network2.ResponseCallback;
 import com.dalveren.shpssdkbank.network.HttpResponse;
 import com.dalveren.shpssdkbank.form.TextWriter;
-import com.dalveren.shpssdkbank.submodule.migoo.MigooClient;
+
 import com.dalveren.shpssdkbank.util.HexCodec;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class RiskTokenTask implements ConfigProvider {
                 reportFailure(-424, HexCodec.xorHexDecode("1958100704", "wuuuvwvuw"));
                 return;
             }
-            MigooClient.getInstance().resume();
+            com.dalveren.shpssdkbank.submodule.migoo.RiskTokenManager.getInstance().resume();
             // Both callbacks store the elapsed milliseconds since this point, each under its own
             // PreferenceStore key.
             this.startTime = System.currentTimeMillis();
@@ -146,7 +146,7 @@ public class RiskTokenTask implements ConfigProvider {
                 JSONObject optJSONObject = new JSONObject(body).optJSONObject(HexCodec.xorHexDecode("12170214", "vvvuwuwvu"));
                 if (optJSONObject != null) {
                     // The tag is saved even when no token follows.
-                    RemoteConfig.getInstance().saveTag(optJSONObject.optString(HexCodec.xorHexDecode("1411103F18131A", "wwwvvuuuw")));
+                    RemoteConfig.getInstance().updateConfig(optJSONObject.optString(HexCodec.xorHexDecode("1411103F18131A", "wwwvvuuuw")));
                     token = optJSONObject.optString(HexCodec.xorHexDecode("071F041D21181C101B", "uvwvuwwuu"));
                 }
                 if (!TextUtils.isEmpty(token)) {
@@ -154,7 +154,7 @@ public class RiskTokenTask implements ConfigProvider {
                     // listener.
                     NativeBridge.reportLongValue(this.startElapsed);
                     NativeBridge.reportTimestamp(this.sessionId);
-                    RemoteConfig.getInstance().setToken(false, token);
+                    RemoteConfig.getInstance().updateToken(false, token);
                     RiskTokenManager.getInstance().onGetRiskTokenSuccess(token);
                     if (this.callback != null) {
                         this.callback.onMessage(token);

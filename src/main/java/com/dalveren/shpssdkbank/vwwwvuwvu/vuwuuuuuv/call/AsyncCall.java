@@ -5,7 +5,7 @@ import com.dalveren.shpssdkbank.network.HttpResponse;
 import com.dalveren.shpssdkbank.net.ssl.HttpUrlConnectionRequest;
 import com.dalveren.shpssdkbank.net.ssl.HttpsUrlConnectionRequest;
 import com.dalveren.shpssdkbank.net.ssl.Worker;
-import com.dalveren.shpssdkbank.http.request.Endpoint;
+import com.dalveren.shpssdkbank.net.api.Endpoint;
 import com.dalveren.shpssdkbank.util.HexCodec;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call;
 
 import com.dalveren.shpssdkbank.network2.HttpClient;
 import com.dalveren.shpssdkbank.network.HttpResponse;
-import com.dalveren.shpssdkbank.http.request.Endpoint;
+import com.dalveren.shpssdkbank.net.api.Endpoint;
 
 import java.io.IOException;
 
@@ -45,7 +45,7 @@ public class RealCall implements Call2 {
         if (asyncCall == null) {
             asyncCall = new AsyncCall(client, endpoint, callback,progressListener);
         }
-        client.getExecutor().enqueue(asyncCall);
+        client.getExecutor().execute(asyncCall);
     }
 
     @Override

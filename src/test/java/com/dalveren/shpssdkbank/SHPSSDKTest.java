@@ -1,0 +1,113 @@
+package com.dalveren.shpssdkbank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.dalveren.shpssdkbank.util.HexCodec;
+import com.dalveren.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The bank plugin's start of the SDK (SHPSSDK.Builder, as InitSecurityTask builds it): init, the
+ * risk token fetched from the risk server (the stand-in server) and handed to the host, and the
+ * token in the defence headers and device data afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SHPSSDKTest {
+    private final List<String> events = new CopyOnWriteArrayList<>();
+
+    @Test
+    public void builderStartsTheSdkThatFetchesTheRiskTokenForTheHost() throws Exception {
+        System.setProperty("sps.ntp.hosts", "");
+        StubServer server = StubServer.get();
+        // The risk server's token endpoint. Its path and reply fields are the names that the
+        // client reads, taken from its own table at run time.
+        String path = HexCodec.xorHexDecode("5A01455A061F0704121658041005180503", "uwvuuwwww");
+        List<StubServer.Request> requests = new CopyOnWriteArrayList<>();
+        AtomicInteger issued = new AtomicInteger();
+        server.register("POST", path, request -> {
+            requests.add(request);
+            try {
+                JSONObject data = new JSONObject().put(HexCodec.xorHexDecode("071F041D21181C101B", "uvwvuwwuu"),
+                        "risk-token-" + issued.incrementAndGet());
+                return StubServer.Response.json(new JSONObject().put(HexCodec.xorHexDecode("12170214", "vvvuwuwvu"), data).toString());
+            } catch (org.json.JSONException e) {
+                throw new java.io.IOException(e);
+            }
+        });
+
+        Application app = RuntimeEnvironment.getApplication();
+        SHPSSDK sdk = new SHPSSDK.Builder(app)
+                .poll(true)
+                .pollPeriodMillis(3000)
+                .appId(3001)
+                .config("host-config")
+                .callback(new SPSExtCallbackAdapter() {
+                    @Override
+                    public void isReady(boolean isSuccess) {
+                        events.add("ready " + isSuccess);
+                    }
+
+                    @Override
+                    public void onGetRiskTokenSuccess(String token) {
+                        events.add("token " + token);
+                    }
+
+                    @Override
+                    public void onGetRiskTokenFail(int code, String message) {
+                        events.add("fail " + code);
+                    }
+
+                    @Override
+                    public void onVerifyCertificationFail(String message) {
+                    }
+
+                    @Override
+                    public void pollResult(SPSType type) {
+                    }
+
+                    @Override
+                    public void spsLog(int level, String content) {
+                    }
+                })
+                .build();
+
+        for (int i = 0; i < 100 && !events.contains("token risk-token-1"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(events.toString(), events.contains("ready true"));
+        assertTrue(events.toString(), events.contains("token risk-token-1"));
+
+        // The request carried the device data handed to native code (the host's config among it)
+        // and the defence headers of that moment (no token yet).
+        StubServer.Request first = requests.get(0);
+        assertEquals("host-config", new JSONObject(first.body).getString(String.valueOf(ShpssInstall.CODE_CONFIG)));
+        assertEquals("", first.header(SHPSSDK.HEADER_TOKEN));
+
+        // Afterwards the token vouches for the host's requests and rides in the device data.
+        assertEquals("risk-token-1", sdk.requestDefense("https://bank.example/api", "{}".getBytes()).get(SHPSSDK.HEADER_TOKEN));
+        JSONObject data = new JSONObject(new String(Base64.decode(sdk.getSHPSECData(app, "dfp", false), Base64.NO_WRAP), StandardCharsets.UTF_8));
+        assertEquals("risk-token-1", data.getString("token"));
+        assertEquals("dfp", data.getString("biz"));
+        assertTrue(data.has("data"));
+        assertFalse(new JSONObject(new String(Base64.decode(sdk.getSHPSECData(app, "dfp", true), Base64.NO_WRAP), StandardCharsets.UTF_8)).has("data"));
+        assertEquals("1", sdk.getStatus());
+    }
+}
