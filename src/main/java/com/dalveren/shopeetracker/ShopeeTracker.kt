@@ -6,6 +6,7 @@ import com.dalveren.shopeetracker.callbacks.TrackerLifecycleCallbacks
 import com.dalveren.shopeetracker.callbacks.UbtaBlackListListener
 import com.dalveren.shopeetracker.config.UbtaBlackListHandler
 import com.dalveren.shopeetracker.manager.ExecutorsManager
+import com.dalveren.shopeetracker.utils.HttpClientHelper
 
 /**
  * The app-wide tracker: it knows the app's tracking meta, watches the app's activities through
@@ -28,9 +29,10 @@ class ShopeeTracker private constructor(val context: Context, val trackingMeta: 
         @JvmStatic
         @Synchronized
         fun init(app: Application, meta: TrackingMeta): ShopeeTracker {
-            instance?.let { return it }
+            instance?.takeIf { it.context === app.applicationContext }?.let { return it }
             val tracker = ShopeeTracker(app.applicationContext, meta)
             instance = tracker
+            HttpClientHelper.useServerSetting()
             tracker.lifecycleCallbacks.addListener(UbtaBlackListListener())
             app.registerActivityLifecycleCallbacks(tracker.lifecycleCallbacks)
             ExecutorsManager.getDataService().execute { UbtaBlackListHandler.request() }

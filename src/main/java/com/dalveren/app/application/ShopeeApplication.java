@@ -7,6 +7,7 @@ import com.dalveren.app.activity.stack.ActivityStackMonitor;
 import com.dalveren.app.appuser.UserComponent;
 import com.dalveren.app.react.ReactManager;
 import com.dalveren.base.ProviderRegistry;
+import com.dalveren.shopeetracker.ShopeeTracker;
 import com.garena.android.appkit.tools.ResourceHelper;
 
 /**
@@ -41,6 +42,7 @@ public class ShopeeApplication extends Application {
         ResourceHelper.init(this);
         ProviderRegistry.init(this).notifySdkInit();
         ReactManager.init(this);
+        ShopeeTracker.init(this, new ShopeeTracker.TrackingMeta(getResources().getInteger(com.dalveren.ph.R.integer.tracker_app_id)));
         component = new AppComponent(this);
         userComponent = new UserComponent(this, component);
         maintenanceComponent = new MaintenanceComponent(this);

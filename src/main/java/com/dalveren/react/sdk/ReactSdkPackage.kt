@@ -21,8 +21,6 @@ import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut
 import com.dalveren.addon.shortcut.impl.LauncherShortcutProvider
 import com.dalveren.addons.esim.bridge.react.RNEsimModule
 import com.dalveren.addons.esim.impl.EuiccEsimProvider
-import com.dalveren.addons.ssprncontactmanager.react.bridge.SSPRNContactManagerModule
-import com.dalveren.addons.ssprncontactmanager.react.impl.PhoneBookContactsProvider
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule2
@@ -58,7 +56,6 @@ class ReactSdkPackage : ReactPackage {
             RNInlineInstallModule(compat, StoreInlineInstallProvider()),
             RNAppShortcut(LauncherShortcutProvider(app), compat),
             RNEsimModule(reactContext, EuiccEsimProvider(app)),
-            SSPRNContactManagerModule(reactContext, PhoneBookContactsProvider()),
             RNPhoneNumberModule(reactContext, LibPhoneNumberProvider(Locale.getDefault().country.ifEmpty { "PH" })),
         )
     }

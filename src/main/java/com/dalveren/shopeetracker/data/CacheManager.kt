@@ -7,9 +7,9 @@ import com.dalveren.shopeetracker.ShopeeTracker
  * The tracker's small key/value cache (shared preferences).
  */
 object CacheManager {
-    private val prefs by lazy {
-        ShopeeTracker.getInstance().context.getSharedPreferences("shopee_tracker_cache", Context.MODE_PRIVATE)
-    }
+    /** The current tracker's preferences (the tracker is made again for another application). */
+    private val prefs
+        get() = ShopeeTracker.getInstance().context.getSharedPreferences("shopee_tracker_cache", Context.MODE_PRIVATE)
 
     @JvmStatic
     fun querySPString(key: String): String? = prefs.getString(key, null)

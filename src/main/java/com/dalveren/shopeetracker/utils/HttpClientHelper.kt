@@ -1,6 +1,7 @@
 package com.dalveren.shopeetracker.utils
 
 import com.dalveren.seabanktracker.eventhandler.sender.EventSendApi
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -19,6 +20,20 @@ object HttpClientHelper {
 
     @Volatile
     private var api: EventSendApi? = null
+
+    /**
+     * The server setting: with the system property app.server.url set, every request of the
+     * tracker's client goes to that server (path and query kept).
+     */
+    @JvmStatic
+    fun useServerSetting() {
+        val server = System.getProperty("app.server.url")?.toHttpUrlOrNull() ?: return
+        client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+            chain.proceed(request.newBuilder().url(url).build())
+        }.build()
+    }
 
     @JvmStatic
     fun getApi(): EventSendApi = api ?: Retrofit.Builder()

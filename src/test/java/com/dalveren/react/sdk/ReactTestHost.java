@@ -38,7 +38,8 @@ public final class ReactTestHost {
     public ReactTestHost() {
         // The package as the app's React host lists it.
         for (ReactPackage reactPackage : ReactManager.init(RuntimeEnvironment.getApplication()).getPackages()) {
-            if (reactPackage instanceof ReactSdkPackage) {
+            // and the pay SDK's add-on packages (its provider's)
+            if (reactPackage instanceof ReactSdkPackage || reactPackage.getClass().getName().startsWith("com.dalveren.addons.")) {
                 for (NativeModule module : reactPackage.createNativeModules(context)) {
                     modules.put(module.getName(), module);
                 }

@@ -112,7 +112,7 @@ class SPPLivenessCheckViewManager(
          */
         private val dispatcher: EventDispatcher by lazy {
             val uiManagerModule: UIManagerModule = reactAppContext
-                .getNativeModule(UIManagerModule::class.java)
+                .getNativeModule(UIManagerModule::class.java)!!
             uiManagerModule.eventDispatcher
         }
 

@@ -1,0 +1,44 @@
+package com.dalveren.shopeepaysdk.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalveren.app.react.ReactManager;
+import com.dalveren.base.ProviderRegistry;
+import com.dalveren.shopeepaysdk.ShopeePayManager;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopeePaySdkProviderTest {
+
+    @Test
+    public void startInitsTheSdkAndTheReactHostShowsItsLivenessView() {
+        // the start created the provider and ran its SDK init, which registers the liveness service
+        assertEquals(1, ProviderRegistry.get().getProviders(ShopeePaySdkProvider.class).size());
+        assertTrue(ShopeePayManager.getInstance().isInitialized());
+
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        ViewManager<?, ?> liveness = null;
+        for (ReactPackage reactPackage : ReactManager.getInstance().getPackages()) {
+            if (reactPackage.getClass().getName().startsWith("com.dalveren.addons.")) {
+                for (ViewManager<?, ?> manager : reactPackage.createViewManagers(context)) {
+                    if (manager.getName().equals("SPPLivenessCheckViewManager")) liveness = manager;
+                }
+            }
+        }
+        ViewGroup view = (ViewGroup) liveness.createView(11, new ThemedReactContext(context, context), null, null, null);
+        assertEquals(11, view.getId());
+        assertEquals("Liveness check is not available", ((TextView) view.getChildAt(0)).getText().toString());
+    }
+}
