@@ -7,6 +7,11 @@ import com.dalveren.addon.location.bridge.web.GetCachedLocationBridge
 import com.dalveren.addon.location.impl.SystemLocationService
 import com.dalveren.addon.networktools.bridge.web.PreconnectWebBridge
 import com.dalveren.addon.networktools.impl.OkHttpNetworkToolsService
+import com.dalveren.addon.permissions.PermissionsAddon
+import com.dalveren.addon.permissions.bridge.web.RequestSpecialPermissionHandler
+import com.dalveren.addon.permissions.impl.SettingsSpecialPermissions
+import com.dalveren.addon.screenrecording.bridge.web.ScreenRecordingWebBridge
+import com.dalveren.addon.screenrecording.impl.WindowScreenRecorder
 import com.dalveren.addon.screenshot.ScreenshotManager
 import com.dalveren.addon.screenshot.bridge.web.ScreenshotWebBridge
 import com.dalveren.addon.screenshot.impl.MediaStoreScreenshotManager
@@ -28,6 +33,8 @@ class AddonWebBridgePackage : WebBridgePackage() {
         ActionSheetWebBridge(context, DialogActionSheet()),
         ShareDataWebBridge(context, IntentShareManager()),
         ShareSheetWebBridge(context, IntentShareManager()),
+        RequestSpecialPermissionHandler(context, PermissionsAddon.PermissionComponentProvider { SettingsSpecialPermissions(it) }),
+        ScreenRecordingWebBridge(context, WindowScreenRecorder()),
     )
 
     companion object {

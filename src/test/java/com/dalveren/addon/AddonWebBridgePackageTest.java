@@ -93,4 +93,27 @@ public class AddonWebBridgePackageTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("look\nhttps://shop.example/p/1", send.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void specialPermissionOpensTheSettingsOfEachMissingOneThenAnswersTheStates() {
+        bridge.call("requestSpecialPermission",
+                "{\"permissions\":[\"android.permission.SYSTEM_ALERT_WINDOW\",\"android.permission.CAMERA\"]}", answers::add);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        assertTrue(answers.isEmpty());
+
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        bridge.onActivityResult(activity, com.dalveren.addon.permissions.PermissionRequester.REQUEST_CODE, Activity.RESULT_OK, null);
+        com.dalveren.addon.permissions.proto.SpecialPermissionResponse response =
+                (com.dalveren.addon.permissions.proto.SpecialPermissionResponse) ((CommonResult<?>) answers.get(0)).getData();
+        assertEquals("[PermissionStatus(permission=android.permission.SYSTEM_ALERT_WINDOW, granted=true), "
+                + "PermissionStatus(permission=android.permission.CAMERA, granted=false)]", response.getPermissions().toString());
+    }
+
+    @Test
+    public void screenRecordingDetectionRegistersThePage() {
+        bridge.call("registerScreenRecordingDetection", null, answers::add);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(null, ((CommonResult<?>) answers.get(0)).getErrorMessage());
+    }
 }

@@ -2,9 +2,13 @@ package com.dalveren.react.sdk
 
 import com.dalveren.addon.application.bridge.react.RNApplicationModule
 import com.dalveren.addon.application.impl.DeviceApplicationProvider
+import com.dalveren.addon.contactpicker.bridge.react.RNContactPickerModule
+import com.dalveren.addon.contactpicker.impl.PhoneBookContactPicker
 import com.dalveren.addon.cookies.bridge.react.RNCookieModule
 import com.dalveren.addon.cookies.impl.WebViewCookieProvider
 import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule
+import com.dalveren.addon.flashcallotp.bridge.react.FlashCallModule
+import com.dalveren.addon.wacodelistener.bridge.react.RnWaCodeListenerModule
 import com.dalveren.addon.firebaseid.impl.NoFirebaseInstanceIdProvider
 import com.dalveren.addon.firebasetracker.bridge.react.RNFirebaseTrackerModuleV2
 import com.dalveren.addon.firebasetracker.impl.LogTrackerProvider
@@ -15,6 +19,8 @@ import com.dalveren.addon.inappupdate.bridge.react.RNInAppUpdateModule
 import com.dalveren.addon.inappupdate.impl.NoStoreUpdateService
 import com.dalveren.addon.inlineinstall.bridge.react.RNInlineInstallModule
 import com.dalveren.addon.inlineinstall.impl.StoreInlineInstallProvider
+import com.dalveren.addon.pfbmanager.bridge.react.RNPfbManagerModule
+import com.dalveren.addon.pfbmanager.impl.StoredPfbManager
 import com.dalveren.addon.phonenumber.bridge.react.RNPhoneNumberModule
 import com.dalveren.addon.phonenumber.impl.LibPhoneNumberProvider
 import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut
@@ -32,6 +38,7 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import java.util.Locale
+import okhttp3.OkHttpClient
 
 /**
  * The React SDK's and the add-ons' native modules and view managers, as the app's React host
@@ -57,9 +64,18 @@ class ReactSdkPackage : ReactPackage {
             RNAppShortcut(LauncherShortcutProvider(app), compat),
             RNEsimModule(reactContext, EuiccEsimProvider(app)),
             RNPhoneNumberModule(reactContext, LibPhoneNumberProvider(Locale.getDefault().country.ifEmpty { "PH" })),
+            RNContactPickerModule(compat, PhoneBookContactPicker()),
+            RNPfbManagerModule(compat, StoredPfbManager(app, httpClient)),
+            FlashCallModule(reactContext),
+            RnWaCodeListenerModule(reactContext),
         )
     }
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> =
         emptyList()
+
+    private companion object {
+        /** The add-ons' downloads (PFB bundles). */
+        val httpClient by lazy { OkHttpClient() }
+    }
 }

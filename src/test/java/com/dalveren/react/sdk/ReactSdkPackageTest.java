@@ -197,4 +197,71 @@ public class ReactSdkPackageTest {
         contacts.getContactListV2(0, "{\"keyword\":\"an\"}", granted);
         assertEquals("{\"error\":0,\"data\":{\"contacts\":[]}}", granted.await());
     }
+
+    @Test
+    public void contactPickerAnswersThePickedContactOnce() throws Exception {
+        HostActivity activity = host.showHost();
+        com.dalveren.addon.contactpicker.bridge.react.RNContactPickerModule picker = host.module("GAContactPicker");
+        TestPromise picked = new TestPromise();
+        picker.pickContact(7, picked);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Intent.ACTION_PICK, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+
+        picker.onActivityResult(3, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("{\"error\":2,\"errorMessage\":\"\"}", picked.await());
+
+        TestPromise list = new TestPromise();
+        picker.getContacts("{\"type\":1,\"userStatus\":0}", list);
+        assertEquals("{\"error\":3,\"errorMessage\":\"No permission to read contacts\"}", list.await());
+    }
+
+    @Test
+    public void pfbSettingsAreSetAndDownloadedBundlesLoaded() throws Exception {
+        com.dalveren.stubserver.StubServer server = com.dalveren.stubserver.StubServer.get();
+        server.register("GET", "/pfb/home.json", request -> com.dalveren.stubserver.StubServer.Response.json("{\"theme\":\"dark\"}"));
+        com.dalveren.addon.pfbmanager.bridge.react.RNPfbManagerModule pfb = host.module("GAPFBManager");
+
+        TestPromise set = new TestPromise();
+        pfb.setPFB("{\"key\":\"layout\",\"value\":\"grid\"}", set);
+        assertEquals("{\"error\":0}", set.await());
+        TestPromise download = new TestPromise();
+        pfb.downloadPFB(7, "{\"url\":\"" + server.url() + "/pfb/home.json\"}", download);
+        assertEquals("{\"error\":0}", download.await());
+        TestPromise missing = new TestPromise();
+        pfb.downloadPFB(7, "{\"url\":\"" + server.url() + "/pfb/none.json\"}", missing);
+        assertEquals("{\"error\":1,\"errorMessage\":\"PFB download failed: HTTP 404\"}", missing.await());
+
+        TestPromise loaded = new TestPromise();
+        pfb.getLoadedPFB(null, loaded);
+        assertEquals("{\"error\":0,\"data\":{\"pfb\":{\"layout\":\"grid\",\"theme\":\"dark\"}}}", loaded.await());
+    }
+
+    @Test
+    public void flashCallCodeIsTheCallingNumbersLastDigitsAfterPreListen() throws Exception {
+        HostActivity activity = host.showHost();
+        com.dalveren.addon.flashcallotp.bridge.react.FlashCallModule flashCall = host.module("NativeFlashCall");
+        TestPromise unknown = new TestPromise();
+        flashCall.listen(7, "{\"id\":\"nope\"}", unknown);
+        assertEquals("{\"error\":1,\"errorMessage\":\"Unknown continuation: nope\"}", unknown.await());
+
+        TestPromise pre = new TestPromise();
+        flashCall.preListen(7, null, pre);
+        String id = com.google.gson.JsonParser.parseString((String) pre.await()).getAsJsonObject()
+                .getAsJsonObject("data").get("id").getAsString();
+        TestPromise denied = new TestPromise();
+        flashCall.listen(7, "{\"id\":\"" + id + "\"}", denied);
+        assertEquals("{\"error\":1,\"errorMessage\":\"No permission to read the call log\"}", denied.await());
+    }
+
+    @Test
+    public void whatsAppCodeIsTakenFromTheRetrievedBroadcast() throws Exception {
+        HostActivity activity = host.showHost();
+        com.dalveren.addon.wacodelistener.bridge.react.RnWaCodeListenerModule wa = host.module("WACodeListener");
+        TestPromise code = new TestPromise();
+        wa.listenZeroTap(code);
+        assertEquals("com.whatsapp.otp.OTP_REQUESTED", Shadows.shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
+
+        activity.getApplication().sendBroadcast(new Intent("com.whatsapp.otp.OTP_RETRIEVED").putExtra("code", "123456"));
+        assertEquals("{\"error\":0,\"data\":{\"txId\":\"123456\"}}", code.await());
+    }
 }

@@ -44,7 +44,7 @@ internal class RNContactPickerModule(
         try {
           val getPhoneInput =
               BridgeResultPayload.fromJson(
-                  requestJson = argString, classOfT = GetContactRequest::class.java)
+                  argString, GetContactRequest::class.java)
 
           val callback = ContactPickerCallback(promiseResolver)
           currentHelper.provider.getContacts(currentActivity, getPhoneInput, callback)

@@ -7,7 +7,14 @@ import com.dalveren.rncompat.compat.CompatReactContext;
  */
 public abstract class CompatReactBaseActivityResultModule<H extends ReactBaseModuleHelper> extends ReactBaseActivityResultModule<H> {
 
+    private final CompatReactContext compatReactApplicationContext;
+
     public CompatReactBaseActivityResultModule(CompatReactContext reactContext) {
         super(reactContext);
+        this.compatReactApplicationContext = reactContext;
+    }
+
+    public CompatReactContext getCompatReactApplicationContext() {
+        return compatReactApplicationContext;
     }
 }
