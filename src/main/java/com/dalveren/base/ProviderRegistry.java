@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.dalveren.app.biz.shopeecommonbiz.apprl.ActivityTrimInterceptor;
+import com.dalveren.app.biz.shopeecommonbiz.apprl.FoodLinkInterceptor;
+import com.dalveren.app.biz.shopeecommonbiz.apprl.rewrite.RewriteRuleInterceptor;
+import com.dalveren.app.biz.shopeecommonbiz.commonbiz.shopeecommonbiz.definitions.CommonBizActivities;
 import com.dalveren.app.infra.utils.ui.base.ActivityTracker;
 import com.dalveren.base.app.AppLifecycleListener;
 import com.dalveren.base.app.AppStateListener;
@@ -78,6 +81,9 @@ public final class ProviderRegistry {
             ActivityTracker pages = new ActivityTracker();
             application.registerActivityLifecycleCallbacks(pages);
             registry.navigator.addInterceptor(new ActivityTrimInterceptor(pages));
+            registry.navigator.addInterceptor(new FoodLinkInterceptor());
+            registry.navigator.addInterceptor(new RewriteRuleInterceptor());
+            ServiceRouter.INSTANCE.registerInstance(CommonBizActivities.class, CommonBizActivities.App.INSTANCE);
             for (String name : PROVIDERS) {
                 Class<? extends BaseProvider> type = load(name, BaseProvider.class);
                 if (type != null) {

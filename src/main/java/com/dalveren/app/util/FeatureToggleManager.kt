@@ -11,6 +11,8 @@ class FeatureToggleManager(context: Context) {
 
     fun getValue(key: String): String? = prefs.all[key]?.toString()
 
+    fun getString(key: String): String? = getValue(key)
+
     fun getBoolean(key: String, defaultValue: Boolean): Boolean {
         val value = getValue(key) ?: return defaultValue
         return value == "true" || value == "yes" || value == "1" || value == "on"

@@ -1,7 +1,7 @@
 package com.dalveren.app.dre.instantmodule.codepush
 
-import com.dalveren.addon.common.ResultResponse
-import com.dalveren.app.application.MainApplication
+import com.dalveren.addon.common.CommonResult as ResultResponse
+import com.dalveren.app.ui.base.LogoutHandler
 import com.dalveren.leego.annotation.InstantModuleComponent
 import com.dalveren.leego.js.core.engine.binding.DREPromise
 import com.dalveren.leego.js.core.instantmodule.CPActionsSpec
@@ -20,7 +20,7 @@ class CPActionsModule(instantModuleContext: InstantModuleContext?)
         val promiseResolver = PromiseResolver<Any>(promise)
         var result = false
         try {
-            MainApplication.getInstance().logout(false, null)
+            LogoutHandler().logout()
             result = true
         } catch (e: Exception) {
         }

@@ -2,8 +2,7 @@ package com.dalveren.app.dre.instantmodule.codepush
 
 import android.util.Base64
 
-import com.google.android.play.core.splitinstall.g0
-import com.dalveren.addon.common.ResultResponse
+import com.dalveren.addon.common.CommonResult as ResultResponse
 import com.dalveren.leego.annotation.InstantModuleComponent
 import com.dalveren.leego.js.core.engine.binding.DREPromise
 import com.dalveren.leego.js.core.instantmodule.CPFileManagerSpec
@@ -125,7 +124,7 @@ class CPFileManagerModule(instantModuleContext: InstantModuleContext?) : CPFileM
         var result = false
         try {
             if (path != null && isWithinBaseDirs(path)) {
-                result = g0.k(path)
+                result = File(path).deleteRecursively()
             }
         } catch (e: Exception) {
         }

@@ -1,6 +1,6 @@
 package com.dalveren.app.dre.instantmodule.codepush
 
-import com.dalveren.app.application.MainApplication
+import com.dalveren.app.application.ShopeeApplication
 
 import java.io.File
 
@@ -9,5 +9,5 @@ import java.io.File
  * counts as inside the base for CPFileManager.
  */
 object FileDirProvider : () -> File {
-    override fun invoke(): File = MainApplication.context.filesDir.parentFile
+    override fun invoke(): File = ShopeeApplication.get().filesDir.parentFile
 }

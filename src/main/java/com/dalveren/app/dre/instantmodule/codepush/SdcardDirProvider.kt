@@ -1,6 +1,6 @@
 package com.dalveren.app.dre.instantmodule.codepush
 
-import com.dalveren.app.application.MainApplication
+import com.dalveren.app.application.ShopeeApplication
 
 object SdcardDirProvider : () -> String {
     /**
@@ -9,8 +9,8 @@ object SdcardDirProvider : () -> String {
      */
     override fun invoke(): String {
         return try {
-            MainApplication.context.externalCacheDir?.parentFile?.absolutePath
-                ?: return "/sdcard/Android/data/" + MainApplication.context.packageName + "/"
+            ShopeeApplication.get().externalCacheDir?.parentFile?.absolutePath
+                ?: return "/sdcard/Android/data/" + ShopeeApplication.get().packageName + "/"
         } catch (_: Exception) {
             ""
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.google.gson.p;
+import com.google.gson.JsonElement;
 import com.dalveren.app.apprl.routes.base.BaseRoute;
 import com.dalveren.app.biz.noti.impl.ui.notification.actionbox.ActionBoxActivity;
 import com.dalveren.navigator.routing.RouteInfo;
@@ -30,10 +30,10 @@ public final class ActionBoxRoute extends BaseRoute {
         Intent intent = null;
 
         try {
-            p actionTypeElement = routeArg != null ? routeArg.u("actionType") : null;
-            Number actionType = actionTypeElement != null ? actionTypeElement.f() : null;
-            p pageIdElement = routeArg != null ? routeArg.u("pageId") : null;
-            String pageId = pageIdElement != null ? pageIdElement.m() : null;
+            JsonElement actionTypeElement = routeArg != null ? routeArg.get("actionType") : null;
+            Number actionType = actionTypeElement != null ? actionTypeElement.getAsNumber() : null;
+            JsonElement pageIdElement = routeArg != null ? routeArg.get("pageId") : null;
+            String pageId = pageIdElement != null ? pageIdElement.getAsString() : null;
             // With neither key there is nothing to show, so no intent is built.
             if (actionType == null && pageId == null) {
                 return null;

@@ -1,7 +1,7 @@
 package com.dalveren.app.biz.noti.impl.notification;
 
 import com.dalveren.app.apprl.routes.base.BaseRoute;
-import com.dalveren.app.biz.noti.impl.ui.notification.activity.ActivityActivity;
+import com.dalveren.app.ui.activity.ActivityActivity_;
 import com.dalveren.navigator.routing.path.NamedRoutePath;
 import com.dalveren.navigator.routing.path.RoutePath;
 
@@ -14,8 +14,8 @@ public final class ActivityRoute extends BaseRoute {
 
     @Override
     @NotNull
-    public Class<ActivityActivity> getActivity() {
-        return ActivityActivity.class;
+    public Class<ActivityActivity_> getActivity() {
+        return ActivityActivity_.class;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.dalveren.app.apprl.routes.base.HijackableRoute;
 import com.dalveren.app.biz.home.api.HomepageService;
 import com.dalveren.app.biz.home.api.HomepageServiceProvider;
 import com.dalveren.app.biz.home.api.ui.activity.HomeActivityProvider;
-import com.dalveren.app.biz.home.ui.home.HomeActivity;
+import com.dalveren.app.ui.home.HomeActivity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,7 +35,7 @@ public abstract class HomeFallbackRoute extends HijackableRoute {
         }
 
         if (homeActClass == null) {
-            String tag = HomeActivity.TAG;
+            String tag = HomeActivity.class.getSimpleName();
             homeActClass = HomeActivity.class; // fall back to HomeActivity
         }
 
