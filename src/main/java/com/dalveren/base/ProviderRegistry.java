@@ -9,6 +9,7 @@ import com.dalveren.app.biz.shopeecommonbiz.apprl.ActivityTrimInterceptor;
 import com.dalveren.app.biz.shopeecommonbiz.apprl.FoodLinkInterceptor;
 import com.dalveren.app.biz.shopeecommonbiz.apprl.rewrite.RewriteRuleInterceptor;
 import com.dalveren.app.biz.shopeecommonbiz.commonbiz.shopeecommonbiz.definitions.CommonBizActivities;
+import com.dalveren.app.infra.utils.inject.NavigatorProvider;
 import com.dalveren.app.infra.utils.ui.base.ActivityTracker;
 import com.dalveren.base.app.AppLifecycleListener;
 import com.dalveren.base.app.AppStateListener;
@@ -58,6 +59,7 @@ public final class ProviderRegistry {
             "com.dalveren.app.biz.noti.impl.notification.NotificationHijackRoute",
             "com.dalveren.app.biz.noti.impl.notification.NotificationSoundsRoute",
             "com.dalveren.app.biz.noti.impl.notification.PostsRoute",
+            "com.dalveren.app.biz.noti.impl.notification.HomeRedirectRoute",
     };
 
     private static volatile ProviderRegistry instance;
@@ -76,6 +78,7 @@ public final class ProviderRegistry {
             ProviderRegistry registry = new ProviderRegistry(application);
             instance = registry;
             ServiceRouter.INSTANCE.registerInstance(Navigator.class, registry.navigator);
+            ServiceRouter.INSTANCE.registerInstance(NavigatorProvider.class, () -> () -> registry.navigator);
             application.registerActivityLifecycleCallbacks(registry.new ForegroundTracker());
             registry.navigator.trackActivities(application);
             ActivityTracker pages = new ActivityTracker();

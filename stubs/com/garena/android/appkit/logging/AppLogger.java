@@ -12,6 +12,10 @@ public final class AppLogger {
     private AppLogger() {
     }
 
+    public static void d(Throwable t) {
+        Log.d(TAG, String.valueOf(t), t);
+    }
+
     public static void logError(Throwable t) {
         Log.e(TAG, String.valueOf(t.getMessage()), t);
     }

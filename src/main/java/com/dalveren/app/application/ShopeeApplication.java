@@ -8,6 +8,7 @@ import com.dalveren.app.appuser.UserComponent;
 import com.dalveren.app.react.ReactManager;
 import com.dalveren.base.ProviderRegistry;
 import com.garena.android.appkit.tools.ResourceHelper;
+import com.tencent.mmkv.MMKV;
 
 /**
  * The app's Application, named in the manifest. It builds the app-wide component once and hands out
@@ -39,6 +40,7 @@ public class ShopeeApplication extends Application {
         super.onCreate();
         instance = this;
         ResourceHelper.init(this);
+        MMKV.initialize(this);
         ProviderRegistry.init(this).notifySdkInit();
         ReactManager.init(this);
         component = new AppComponent(this);

@@ -34,6 +34,7 @@ object WebRegister {
     /** The app's own web bridge packages, by class (a part adds its package's name here). */
     private val APP_PACKAGES = arrayOf(
         "com.dalveren.addon.AddonWebBridgePackage",
+        "com.dalveren.app.bridges.web.AppWebBridgePackage",
     )
 
     private val packages = CopyOnWriteArrayList<WebBridgePackage>()
@@ -42,7 +43,7 @@ object WebRegister {
     private var appPackagesLoaded = false
 
     @JvmStatic
-    fun <T> fromJson(json: String?, clazz: Class<T>): T? = GSON.fromJson(json, clazz)
+    fun <T> fromJson(json: String?, clazz: Class<T>): T = GSON.fromJson(json, clazz)
 
     @JvmStatic
     fun <T> fromJson(json: String?, type: Type): T? = GSON.fromJson(json, type)

@@ -13,6 +13,11 @@ object ActivityStackMonitor : Application.ActivityLifecycleCallbacks {
     val isHomeInStack: Boolean
         @Synchronized get() = stack.any { (it as? PageTypeOwner)?.getPageType() == PageType.HOME }
 
+    /** The last activity created that is still alive. */
+    @JvmStatic
+    val topActivity: Activity?
+        @Synchronized get() = stack.lastOrNull()
+
     interface PageTypeOwner {
         fun getPageType(): PageType
     }

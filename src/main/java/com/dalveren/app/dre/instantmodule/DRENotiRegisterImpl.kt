@@ -30,7 +30,7 @@ class DRENotiRegisterImpl(instantModuleContext: InstantModuleContext?) :
      * DataResponse.success() versus DataResponse.error().
      */
     override fun registerNotiTaskNames(args: String?, promise: DREPromise?) {
-        val promiseResolver = PromiseResolver<DataResponse>(promise)
+        val promiseResolver = PromiseResolver<DataResponse<*>>(promise)
         try {
             registeredTaskNames =
                 WebRegister.GSON.fromJson(args, NotiTaskNames::class.java).getNotiTaskNames()

@@ -1,7 +1,7 @@
 package com.dalveren.app.bridges.web.luna;
 
 import com.google.gson.JsonObject;
-import com.dalveren.app.commonbiz.baseutils.util.luna.LunaHelper;
+import com.dalveren.app.util.luna.LunaHelper;
 import com.dalveren.app.commonbiz.baseutils.util.luna.LunaResponse;
 import com.dalveren.web.sdk.bridge.internal.WebDataResponse;
 import com.dalveren.web.sdk.bridge.internal.WebPromise;

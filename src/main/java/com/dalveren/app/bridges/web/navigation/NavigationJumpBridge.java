@@ -46,7 +46,7 @@ public final class NavigationJumpBridge extends JumpBridgeModule {
         }
     }
 
-    protected NavigationJumpBridge() {
+    public NavigationJumpBridge() {
         super(null);
     }
 }

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.garena.android.appkit.logging.AppLogger
-import com.google.gson.s
+import com.google.gson.JsonObject
 import com.dalveren.app.asm.anr.threadpool.ThreadPoolHelper
 import com.dalveren.app.asm.anr.threadpool.ThreadPoolRunnables
 import com.dalveren.app.util.luna.LunaHelper
@@ -31,7 +31,7 @@ class LunaRnModule(reactContext: ReactApplicationContext) :
             // response below.
             if (!key.isNullOrEmpty()) {
                 try {
-                    val getValueParamType = GsonUtil.GSON.h(key, s::class.java)
+                    val getValueParamType = GsonUtil.GSON.fromJson(key, JsonObject::class.java)
                     resolver.resolve(DataResponse.success(LunaHelper.getValues(getValueParamType)))
                     return@Runnable
                 } catch (e: Exception) {

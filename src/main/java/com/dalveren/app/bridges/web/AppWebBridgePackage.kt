@@ -1,0 +1,15 @@
+package com.dalveren.app.bridges.web
+
+import android.content.Context
+import com.dalveren.app.bridges.web.luna.LunaBridge
+import com.dalveren.app.bridges.web.navigation.NavigationJumpBridge
+import com.dalveren.web.sdk.bridge.internal.BridgeModule
+import com.dalveren.web.sdk.bridge.internal.WebBridgePackage
+
+/** The app's own web bridges, made for each web page (registered with the app's WebRegister). */
+class AppWebBridgePackage : WebBridgePackage() {
+    override fun createModules(context: Context): List<BridgeModule> = listOf(
+        LunaBridge(context),
+        NavigationJumpBridge(),
+    )
+}

@@ -1,0 +1,18 @@
+package com.dalveren.app.react.modules
+
+import com.dalveren.app.react.modules.app.encryptedasyncstorage.EncryptedAsyncStorageModule
+import com.dalveren.app.react.modules.app.luna.LunaRnModule
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+
+/** The app's own React Native modules (listed in ReactManager's app packages). */
+class AppReactPackage : ReactPackage {
+    override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> = listOf(
+        LunaRnModule(reactContext),
+        EncryptedAsyncStorageModule(reactContext),
+    )
+
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()
+}
