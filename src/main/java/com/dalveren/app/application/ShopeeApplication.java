@@ -9,6 +9,7 @@ import com.dalveren.app.react.ReactManager;
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.shopeetracker.ShopeeTracker;
 import com.garena.android.appkit.tools.ResourceHelper;
+import com.tencent.mmkv.MMKV;
 
 /**
  * The app's Application, named in the manifest. It builds the app-wide component once and hands out
@@ -40,6 +41,7 @@ public class ShopeeApplication extends Application {
         super.onCreate();
         instance = this;
         ResourceHelper.init(this);
+        MMKV.initialize(this);
         ProviderRegistry.init(this).notifySdkInit();
         ReactManager.init(this);
         ShopeeTracker.init(this, new ShopeeTracker.TrackingMeta(getResources().getInteger(com.dalveren.ph.R.integer.tracker_app_id)));

@@ -36,6 +36,7 @@ public final class ReactManager {
     static final String[] APP_PACKAGES = {
             "com.dalveren.react.sdk.ReactSdkPackage",
             "com.dalveren.bke.lib.compactmodule.rn.ReactAppPackage",
+            "com.dalveren.app.react.modules.AppReactPackage",
     };
 
     private static volatile ReactManager instance;
