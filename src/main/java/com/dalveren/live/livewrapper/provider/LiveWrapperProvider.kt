@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 
-import bolts.j
+import bolts.Task
 
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.ReactApplicationContext
@@ -96,8 +96,8 @@ open class LiveWrapperProvider : BaseProvider(), ReactPackageProvider, ReactView
 				// thread.
 				if (!LiveAbTestManager.isFetchStarted) {
 					LiveAbTestManager.isFetchStarted = true
-					io.reactivex.l.fromCallable(AbTestFetchCallable.INSTANCE)
-						.subscribeOn(io.reactivex.internal.schedulers.d(ExecutorUtils.getExecutor()))
+					io.reactivex.Observable.fromCallable(AbTestFetchCallable.INSTANCE)
+						.subscribeOn(io.reactivex.schedulers.Schedulers.from(ExecutorUtils.getExecutor()))
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(AbTestResultConsumer.INSTANCE, AbTestErrorConsumer.INSTANCE)
 				}
@@ -132,7 +132,7 @@ open class LiveWrapperProvider : BaseProvider(), ReactPackageProvider, ReactView
 				} catch (throwable: Throwable) {
 				}
 				if (enableDynamicBg) {
-					j.c(
+					Task.callInBackground(
 						Callable {
 							try {
 								prepareLSTab(true)

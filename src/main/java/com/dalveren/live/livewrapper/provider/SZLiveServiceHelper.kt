@@ -8,9 +8,9 @@ import android.text.TextUtils
 
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
-import androidx.emoji.text.q
 import androidx.fragment.app.Fragment
 
+import com.google.android.play.core.splitcompat.SplitCompat
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -25,7 +25,7 @@ import com.dalveren.live.livewrapper.sztrackingkit.mvp.TrackingPresenter
 import com.dalveren.live.livewrapper.utils.LiveInitializer
 import com.dalveren.sdk.util.GsonUtils
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -221,7 +221,7 @@ class SZLiveServiceHelper {
 			)
 			val json = jsonObject.toString()
 			return RequestBody.create(
-				MediaType.parse("application/json;charset=UTF-8"),
+				"application/json;charset=UTF-8".toMediaTypeOrNull(),
 				json
 			)
 		}
@@ -322,9 +322,9 @@ class SZLiveServiceHelper {
 					// to handlePlayListResponse; session results pass false and go to
 					// handleSessionResponse.
 					if (!requestApi.contains("default_tab_session")) {
-						val body = response.body()
+						val body = response.body
 						responseData = try {
-							GsonUtils.gson.i(
+							GsonUtils.gson.fromJson<LiveResponse<*>>(
 								body!!.string(),
 								object :
 									TypeToken<LiveResponse<FullScreenPlayListEntityV2>>() {}.type
@@ -345,9 +345,9 @@ class SZLiveServiceHelper {
 						}
 						isInvalid = true
 					} else {
-						val body = response.body()
+						val body = response.body
 						responseData = try {
-							GsonUtils.gson.i(
+							GsonUtils.gson.fromJson<LiveResponse<*>>(
 								body!!.string(),
 								object :
 									TypeToken<LiveResponse<DefaultTabSessionEntity>>() {}.type
@@ -410,8 +410,8 @@ class SZLiveServiceHelper {
 			}
 			if (savedInstanceState.getBoolean("key_live_full_screen_enable")) {
 				val fragmentManager = activity.supportFragmentManager
-				var fragmentTransaction: androidx.fragment.app.a? = null
-				val fragments = fragmentManager.K()
+				var fragmentTransaction: androidx.fragment.app.FragmentTransaction? = null
+				val fragments = fragmentManager.fragments
 				if (fragments != null) {
 					var i = 0
 					while (i < fragments.size) {
@@ -435,14 +435,14 @@ class SZLiveServiceHelper {
 							// One transaction is created lazily for the first kept fragment and
 							// applied once after the loop; none is created when nothing is kept.
 							if (fragmentTransaction == null) {
-								fragmentTransaction = androidx.fragment.app.a(fragmentManager)
+								fragmentTransaction = fragmentManager.beginTransaction()
 							}
-							fragmentTransaction!!.i(it)
+							fragmentTransaction!!.remove(it)
 						}
 						i++
 					}
 				}
-				fragmentTransaction?.g()
+				fragmentTransaction?.commitAllowingStateLoss()
 			}
 		}
 
@@ -463,10 +463,7 @@ class SZLiveServiceHelper {
 					)
 				if (isFullScreenEnable) {
 					LiveWrapper.application = activity.application
-					q.b(
-						activity,
-						LiveWrapper.getLiveContext()
-					)
+					SplitCompat.install(activity)
 					LiveInitializer.loadService()
 					LiveInitializer.prepareService()
 				}
