@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 
-import androidx.core.f.x;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -69,10 +68,10 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout
                             && (absListView.getFirstVisiblePosition() > 0 || absListView.getChildAt(0)
                             .getTop() < absListView.getPaddingTop());
                 } else {
-                    return x.b(scrollUpChild, -1) || scrollUpChild.getScrollY() > 0;
+                    return scrollUpChild.canScrollVertically(-1) || scrollUpChild.getScrollY() > 0;
                 }
             } else {
-                return x.b(scrollUpChild, -1);
+                return scrollUpChild.canScrollVertically(-1);
             }
         }
         return super.canChildScrollUp();
@@ -140,9 +139,9 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout
      */
     public boolean isLastItemVisible() {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int lastVisibleItemPosition = layoutManager.q();
-            int visibleItemCount = layoutManager.A();
-            int totalItemCount = layoutManager.G();
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
 
             int visibleState = recyclerView.getScrollState();
 

@@ -88,9 +88,9 @@ public class LoadMoreRecycyleView extends RecyclerView {
      */
     public boolean isAtBottom() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getLayoutManager();
-        int firstVisibleItemPosition = linearLayoutManager.q();
-        int totalItemCount = linearLayoutManager.A();
-        int lastVisibleItemPosition = linearLayoutManager.G();
+        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int totalItemCount = linearLayoutManager.getItemCount();
+        int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         int scrollState = getScrollState();
         return (totalItemCount > 0) && (firstVisibleItemPosition == (lastVisibleItemPosition - 1))
                 && scrollState == RecyclerView.SCROLL_STATE_DRAGGING;
@@ -103,20 +103,20 @@ public class LoadMoreRecycyleView extends RecyclerView {
      */
     public void scrollToPositionTop(int index) {
         try {
-            int firstItem = g(getChildAt(0));
-            int lastItem = g(getChildAt(getChildCount() - 1));
+            int firstItem = getChildAdapterPosition(getChildAt(0));
+            int lastItem = getChildAdapterPosition(getChildAt(getChildCount() - 1));
             if (index < firstItem) {
-                d(index);
+                scrollToPosition(index);
             } else if (index <= lastItem) {
                 int movePosition = index - firstItem;
                 if (movePosition >= 0 && movePosition < getChildCount()) {
                     int top = getChildAt(movePosition).getTop();
-                    a(0, top);
+                    smoothScrollBy(0, top);
                 }
             } else {
                 // An index past the last attached child is also kept in pendingScrollPosition,
                 // with hasPendingScroll set.
-                d(index);
+                scrollToPosition(index);
                 pendingScrollPosition = index;
                 hasPendingScroll = true;
             }

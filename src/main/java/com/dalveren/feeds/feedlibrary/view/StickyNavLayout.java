@@ -9,7 +9,6 @@ import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 import android.widget.OverScroller;
 
-import androidx.core.f.x;
 import androidx.core.view.NestedScrollingParent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -67,9 +66,9 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
         // The container takes upward scrolls until the top view is scrolled away. It takes
-        // downward scrolls only when x.b(target, -1) is false.
+        // downward scrolls only when target.canScrollVertically(-1) is false.
         boolean containerCanScroll = ((dy > 0) && (this.getScrollY() < scrollRange));
-        boolean innerCanScroll = ((dy < 0) && (this.getScrollY() >= 0) && !x.b(target, -1));
+        boolean innerCanScroll = ((dy < 0) && (this.getScrollY() >= 0) && !target.canScrollVertically(-1));
 
         if (containerCanScroll || innerCanScroll) {
             this.scrollBy(0, dy);
@@ -99,8 +98,8 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
         if (target instanceof RecyclerView) {
             if (velocityY < 0) {
                 RecyclerView innerScrollView = (RecyclerView) target;
-                int pos = innerScrollView.f(innerScrollView.getChildAt(0));
-                // For a downward fling, the position from f() on the first child is compared with
+                int pos = innerScrollView.getChildAdapterPosition(innerScrollView.getChildAt(0));
+                // For a downward fling, the adapter position of the first child is compared with
                 // childPositionThreshold (3). Above it, the fling counts as consumed and the
                 // container does not animate back to 0.
                 if (pos > childPositionThreshold) {

@@ -88,9 +88,9 @@ public class FeedsStoryUserFlowModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void fetchFeedStoryData(final String inputData, Promise promise) {
         FeedLog.debug(TAG, "fetchFeedStoryData " + inputData);
-        // Parsing and fetching happen inside the Callable handed to Task.a, which always returns
+        // Parsing and fetching happen inside the Callable handed to Task.callInBackground, which always returns
         // null. Types other than "userPrefetch" and "collectionPrefetch" do nothing.
-        Task.a(new Callable() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 try {
@@ -122,11 +122,11 @@ public class FeedsStoryUserFlowModule extends ReactContextBaseJavaModule {
                 if ("userStoryInfo".equals(basicParam.getType())) {
                     RnUserLocation userLocation = JsonUtils.fromJson(basicParam.getData(), RnUserLocation.class);
                     userLocation.setSessionId(basicParam.getSessionId());
-                    EventBus.getDefault().c(userLocation);
+                    EventBus.getDefault().post(userLocation);
                 } else if ("collectionStoryInfo".equals(basicParam.getType())) {
                     RnCollectionLocation collectionLocation = JsonUtils.fromJson(basicParam.getData(), RnCollectionLocation.class);
                     collectionLocation.setSessionId(basicParam.getSessionId());
-                    EventBus.getDefault().c(collectionLocation);
+                    EventBus.getDefault().post(collectionLocation);
                 }
             }
 
@@ -149,7 +149,7 @@ public class FeedsStoryUserFlowModule extends ReactContextBaseJavaModule {
                     RnUserInsertParam insertUserParam = new RnUserInsertParam();
                     insertUserParam.setSessionId(basicParam.getSessionId());
                     insertUserParam.setUserList(userModels);
-                    EventBus.getDefault().c(insertUserParam);
+                    EventBus.getDefault().post(insertUserParam);
                 } else if ("collectionAppend".equals(basicParam.getType())) {
                     String userData = basicParam.getData();
                     Gson gson = new Gson();
@@ -158,7 +158,7 @@ public class FeedsStoryUserFlowModule extends ReactContextBaseJavaModule {
                     RnCollcectionInsertParam collcectionInsertParam = new RnCollcectionInsertParam();
                     collcectionInsertParam.setSessionId(basicParam.getSessionId());
                     collcectionInsertParam.setCollectionList(userModels);
-                    EventBus.getDefault().c(collcectionInsertParam);
+                    EventBus.getDefault().post(collcectionInsertParam);
                 }
             }
 

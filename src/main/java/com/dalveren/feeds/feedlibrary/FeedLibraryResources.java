@@ -1,0 +1,33 @@
+package com.dalveren.feeds.feedlibrary;
+
+/** The feeds library's resources by kind, as its views name them. */
+public final class FeedLibraryResources {
+    private FeedLibraryResources() {
+    }
+
+    public static final class Id {
+        public static final int recycler_view = R.id.recycler_view;
+        public static final int id_stickynavlayout_topview = R.id.id_stickynavlayout_topview;
+        public static final int id_stickynavlayout_indicator = R.id.id_stickynavlayout_indicator;
+        public static final int id_stickynavlayout_viewpager = R.id.id_stickynavlayout_viewpager;
+    }
+
+    public static final class Color2 {
+        public static final int white = R.color.white;
+        public static final int grey_200 = R.color.grey_200;
+        public static final int grey_500 = R.color.grey_500;
+        public static final int toogle_green = R.color.toogle_green;
+    }
+
+    public static final class Styleable {
+        public static final int[] ToogleButton = R.styleable.ToogleButton;
+        public static final int ToogleButton_animation_duration = R.styleable.ToogleButton_animation_duration;
+        public static final int ToogleButton_border_color = R.styleable.ToogleButton_border_color;
+        public static final int ToogleButton_border_width = R.styleable.ToogleButton_border_width;
+        public static final int ToogleButton_button_color = R.styleable.ToogleButton_button_color;
+        public static final int ToogleButton_checked_color = R.styleable.ToogleButton_checked_color;
+        public static final int ToogleButton_circle_radius = R.styleable.ToogleButton_circle_radius;
+        public static final int ToogleButton_feeds_bg_color = R.styleable.ToogleButton_feeds_bg_color;
+        public static final int ToogleButton_shadow_color = R.styleable.ToogleButton_shadow_color;
+    }
+}
