@@ -37,6 +37,7 @@ public final class ReactManager {
             "com.dalveren.react.sdk.ReactSdkPackage",
             "com.dalveren.bke.lib.compactmodule.rn.ReactAppPackage",
             "com.dalveren.app.react.modules.AppReactPackage",
+            "com.dalveren.feeds.feedlibrary.story.userflow.rn.FeedsReactPackage",
     };
 
     private static volatile ReactManager instance;
