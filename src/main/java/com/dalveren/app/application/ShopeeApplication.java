@@ -7,6 +7,9 @@ import com.dalveren.app.activity.stack.ActivityStackMonitor;
 import com.dalveren.app.appuser.UserComponent;
 import com.dalveren.app.react.ReactManager;
 import com.dalveren.base.ProviderRegistry;
+import com.dalveren.leego.adapter.packagermanager.DREAssetDownloader;
+import com.dalveren.leego.packagemanager.DREAssetManager;
+import com.dalveren.leego.renderv3.vaf.virtualview.DRERenderSDK;
 import com.garena.android.appkit.tools.ResourceHelper;
 
 /**
@@ -41,6 +44,10 @@ public class ShopeeApplication extends Application {
         ResourceHelper.init(this);
         ProviderRegistry.init(this).notifySdkInit();
         ReactManager.init(this);
+        // the DRE engine's bundles and its render SDK
+        DREAssetManager.INSTANCE.setDREAssetDownloader(new DREAssetDownloader());
+        DREAssetManager.INSTANCE.startUp(this);
+        DRERenderSDK.INSTANCE.init(this);
         component = new AppComponent(this);
         userComponent = new UserComponent(this, component);
         maintenanceComponent = new MaintenanceComponent(this);

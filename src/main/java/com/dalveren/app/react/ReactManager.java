@@ -35,6 +35,7 @@ public final class ReactManager {
     /** The app's own React packages, by class (a part adds its package's name here). */
     static final String[] APP_PACKAGES = {
             "com.dalveren.react.sdk.ReactSdkPackage",
+            "com.dalveren.sz.rn.SZReactPackage",
     };
 
     private static volatile ReactManager instance;

@@ -30,6 +30,15 @@ public final class NavigationPath {
         return new NavigationPath("rn/" + name);
     }
 
+    /** A web page by its address (http or https). */
+    public static NavigationPath forWebPage(String url) {
+        return new NavigationPath(url);
+    }
+
+    public boolean isWebPage() {
+        return url.startsWith("http://") || url.startsWith("https://");
+    }
+
     public String getUrl() {
         return url;
     }

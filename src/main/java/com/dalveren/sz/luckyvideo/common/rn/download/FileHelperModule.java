@@ -94,6 +94,17 @@ public class FileHelperModule extends ReactContextBaseJavaModule {
             final int fType = downloadRequest.downloadType;
             final String videoUrl = downloadRequest.url;
             final DownloadListener downloadListener = new DownloadListener() {
+                @Override
+                public void onSuccess(String localPath) {
+                    result.localPath = localPath;
+                    promise.resolve(gson.toJson(result));
+                }
+
+                @Override
+                public void onFailed(int error) {
+                    result.error = error;
+                    promise.resolve(gson.toJson(result));
+                }
             };
             ExecutorHelper.getExecutor().execute(new DownloadTask(fType, videoUrl, downloadListener));
         } catch (Throwable e) {

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.appsflyer.internal.interfaces.IAFz3z;
 import com.appsflyer.internal.model.AFz2aModel;
-import com.facebook.shopee.react.bridge.ReadableArray;
-import com.facebook.shopee.react.bridge.ReadableMap;
-import com.facebook.shopee.react.common.MapBuilder;
-import com.facebook.shopee.react.uimanager.ThemedReactContext;
-import com.facebook.shopee.react.uimanager.ViewGroupManager;
-import com.facebook.shopee.react.uimanager.annotations.ReactProp;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.common.MapBuilder;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewGroupManager;
+import com.facebook.react.uimanager.annotations.ReactProp;
 import com.dalveren.perf.ShPerfA;
 import com.dalveren.perf.ShPerfB;
 import com.dalveren.perf.ShPerfC;
