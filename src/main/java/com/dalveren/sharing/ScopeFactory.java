@@ -2,12 +2,11 @@ package com.dalveren.sharing;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.d1;
-import kotlinx.coroutines.g2;
-import kotlinx.coroutines.i0;
-import kotlinx.coroutines.n0;
-import kotlinx.coroutines.w;
-import kotlinx.coroutines.w2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * A new scope object is built on every invoke; nothing is cached between calls.
@@ -16,8 +15,8 @@ public final class ScopeFactory implements Function0 {
    @Override
    public final Object invoke() {
       // Scope built from a fresh job combined with a dispatcher
-      w job = w2.a(null, 1, null);
-      i0 dispatcher = d1.a;
-      return n0.a(((g2) job).w0(dispatcher));
+      CompletableJob job = SupervisorKt.SupervisorJob(null);
+      CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+      return CoroutineScopeKt.CoroutineScope(job.plus(dispatcher));
    }
 }

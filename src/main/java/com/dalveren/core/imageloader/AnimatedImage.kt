@@ -4,12 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 
-import androidx.vectordrawable.graphics.drawable.c
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 
 /**
- * Subclasses must supply Drawable drawing, Animatable start/stop, and c's callback registration.
+ * Subclasses must supply Drawable drawing, Animatable start/stop, and Animatable2Compat's callback
+ * registration.
  */
-abstract class AnimatedImage : Drawable(), Animatable, c {
+abstract class AnimatedImage : Drawable(), Animatable, Animatable2Compat {
 
     companion object {
         const val LOOP_FOREVER = -1
@@ -18,7 +19,7 @@ abstract class AnimatedImage : Drawable(), Animatable, c {
 
     class Header(val width: Int, val height: Int)
 
-    abstract fun clearAnimationCallbacks()
+    abstract override fun clearAnimationCallbacks()
 
     abstract fun getFirstFrame(): Bitmap
 
@@ -34,12 +35,12 @@ abstract class AnimatedImage : Drawable(), Animatable, c {
 
     abstract fun getWidth(): Int
 
-    abstract override fun registerAnimationCallback(callback: c.a)
+    abstract override fun registerAnimationCallback(callback: Animatable2Compat.AnimationCallback)
 
     /**
      * Takes an explicit count or one of the LOOP_ constants above.
      */
     abstract fun setLoopCount(loopCount: Int)
 
-    abstract override fun unregisterAnimationCallback(callback: c.a): Boolean
+    abstract override fun unregisterAnimationCallback(callback: Animatable2Compat.AnimationCallback): Boolean
 }

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.t;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Tears down a share session: settles any pending result, drops the receiver and clears the
@@ -30,11 +30,11 @@ public final class MoreShareTask implements Function0 {
       MoreShareSession session = this.session;
       try {
          Result.Companion companion = Result.Companion;
-         t<ShareResult> pending = session.resultDeferred;
+         CompletableDeferred<ShareResult> pending = session.resultDeferred;
          if (pending != null) {
             // The pending result gets a "User cancelled" result, then is cleared so it is settled
             // at most once.
-            pending.h0(new ShareResult(2, "User cancelled", null, 4, null));
+            pending.complete(new ShareResult(2, "User cancelled", null));
             session.resultDeferred = null;
          }
 

@@ -3,7 +3,7 @@ package com.dalveren.design.tokens.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.cardview.b
+import com.dalveren.ph.R
 import com.dalveren.design.tokens.TextStyle
 import com.dalveren.design.tokens.extension.applyTextStyle
 
@@ -16,7 +16,7 @@ open class ShopeeTextView @JvmOverloads constructor(
   init {
     context.theme.obtainStyledAttributes(
         attrs,
-        b.g,
+        R.styleable.ShopeeTextView,
         android.R.attr.textViewStyle,
         0,
     ).apply {
