@@ -12,7 +12,9 @@ import com.tencent.mmkv.MMKV
 class MmkvDataStoreFactory(context: Context) : DataStoreFactory {
 
     init {
-        MMKV.initialize(context)
+        if (MMKV.getRootDir() == null) {
+            MMKV.initialize(context)
+        }
     }
 
     override fun create(context: CoreContext?, config: DataStoreConfig): DataStore =

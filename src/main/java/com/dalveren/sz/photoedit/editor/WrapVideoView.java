@@ -137,7 +137,7 @@ public class WrapVideoView extends FrameLayout implements MediaPlayer.OnCompleti
      * no frame is returned. The context must be an Activity, or the cast throws.
      */
     public void showFirstFrame() {
-        Task.a(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 final Bitmap frame;
