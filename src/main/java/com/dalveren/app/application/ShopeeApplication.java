@@ -8,6 +8,9 @@ import com.dalveren.app.appuser.UserComponent;
 import com.dalveren.app.react.ReactManager;
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.shopeetracker.ShopeeTracker;
+import com.dalveren.leego.adapter.packagermanager.DREAssetDownloader;
+import com.dalveren.leego.packagemanager.DREAssetManager;
+import com.dalveren.leego.renderv3.vaf.virtualview.DRERenderSDK;
 import com.garena.android.appkit.tools.ResourceHelper;
 import com.tencent.mmkv.MMKV;
 
@@ -45,6 +48,10 @@ public class ShopeeApplication extends Application {
         ProviderRegistry.init(this).notifySdkInit();
         ReactManager.init(this);
         ShopeeTracker.init(this, new ShopeeTracker.TrackingMeta(getResources().getInteger(com.dalveren.ph.R.integer.tracker_app_id)));
+        // the DRE engine's bundles and its render SDK
+        DREAssetManager.INSTANCE.setDREAssetDownloader(new DREAssetDownloader());
+        DREAssetManager.INSTANCE.startUp(this);
+        DRERenderSDK.INSTANCE.init(this);
         component = new AppComponent(this);
         userComponent = new UserComponent(this, component);
         maintenanceComponent = new MaintenanceComponent(this);

@@ -38,6 +38,7 @@ public final class ReactManager {
             "com.dalveren.bke.lib.compactmodule.rn.ReactAppPackage",
             "com.dalveren.app.react.modules.AppReactPackage",
             "com.dalveren.feeds.feedlibrary.story.userflow.rn.FeedsReactPackage",
+            "com.dalveren.sz.rn.SZReactPackage",
     };
 
     private static volatile ReactManager instance;
