@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import bolts.j;
+import bolts.Task;
 
 import com.dalveren.feeds.feedlibrary.util.FeedLog;
 
@@ -46,7 +46,7 @@ public class PostStoryService extends IntentService {
       String storyId = intent.getStringExtra("story_id");
       // All errors from the retry are caught and printed, so none escape call(). The Callable
       // always returns null.
-      j.a(new Callable<String>() {
+      Task.callInBackground(new Callable<String>() {
         @Override
         public String call() {
 
