@@ -28,6 +28,10 @@ public final class Logger {
         Log.e(TAG, message);
     }
 
+    public static void logException(Throwable t) {
+        Log.e(TAG, String.valueOf(t), t);
+    }
+
     public static void error(Throwable t) {
         Log.e(TAG, String.valueOf(t), t);
     }

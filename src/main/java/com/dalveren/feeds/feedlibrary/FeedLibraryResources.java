@@ -17,6 +17,15 @@ public final class FeedLibraryResources {
         public static final int grey_200 = R.color.grey_200;
         public static final int grey_500 = R.color.grey_500;
         public static final int toogle_green = R.color.toogle_green;
+        public static final int photo_edit_color_picker_1 = R.color.photo_edit_color_picker_1;
+        public static final int photo_edit_color_picker_2 = R.color.photo_edit_color_picker_2;
+        public static final int photo_edit_color_picker_3 = R.color.photo_edit_color_picker_3;
+        public static final int photo_edit_color_picker_4 = R.color.photo_edit_color_picker_4;
+        public static final int photo_edit_color_picker_5 = R.color.photo_edit_color_picker_5;
+        public static final int photo_edit_color_picker_6 = R.color.photo_edit_color_picker_6;
+        public static final int photo_edit_color_picker_7 = R.color.photo_edit_color_picker_7;
+        public static final int photo_edit_color_picker_8 = R.color.photo_edit_color_picker_8;
+        public static final int photo_edit_color_picker_9 = R.color.photo_edit_color_picker_9;
     }
 
     public static final class Styleable {
