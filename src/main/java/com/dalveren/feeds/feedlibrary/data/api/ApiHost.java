@@ -6,6 +6,8 @@ package com.dalveren.feeds.feedlibrary.data.api;
  */
 public final class ApiHost {
     private static final String DEFAULT_HOST = "https://feeds.example";
+    /** The region this build of the app serves. */
+    private static final String COUNTRY = "PH";
 
     private ApiHost() {
     }
@@ -14,5 +16,10 @@ public final class ApiHost {
     public static String getBaseUrl() {
         String host = System.getProperty("app.server.url", DEFAULT_HOST);
         return host.endsWith("/") ? host : host + "/";
+    }
+
+    /** The app's region code, e.g. for per-region configs. */
+    public static String getCountry() {
+        return COUNTRY;
     }
 }
