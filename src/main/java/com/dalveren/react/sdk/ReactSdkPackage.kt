@@ -32,6 +32,8 @@ import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule2
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModuleProvider
 import com.dalveren.react.sdk.bridge.modules.ui.devicescreen.DeviceScreenModule
+import com.dalveren.react.sdk.bridge.modules.ui.googlepay.GooglePayModule
+import com.google.android.gms.wallet.WalletConstants
 import com.dalveren.rncompat.compat.CompatReactContext
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
@@ -68,6 +70,7 @@ class ReactSdkPackage : ReactPackage {
             RNPfbManagerModule(compat, StoredPfbManager(app, httpClient)),
             FlashCallModule(reactContext),
             RnWaCodeListenerModule(reactContext),
+            GooglePayModule(compat, WalletConstants.ENVIRONMENT_PRODUCTION, GOOGLE_PAY_REQUEST_CODE),
         )
     }
 
@@ -77,5 +80,8 @@ class ReactSdkPackage : ReactPackage {
     private companion object {
         /** The add-ons' downloads (PFB bundles). */
         val httpClient by lazy { OkHttpClient() }
+
+        /** The request code under which Google Pay's result comes back to the host screen. */
+        const val GOOGLE_PAY_REQUEST_CODE = 0x6750
     }
 }

@@ -264,4 +264,21 @@ public class ReactSdkPackageTest {
         activity.getApplication().sendBroadcast(new Intent("com.whatsapp.otp.OTP_RETRIEVED").putExtra("code", "123456"));
         assertEquals("{\"error\":0,\"data\":{\"txId\":\"123456\"}}", code.await());
     }
+
+    @Test
+    public void googlePayIsNeverReadyAndAPaymentComesBackUnpaid() throws Exception {
+        HostActivity activity = host.showHost();
+        com.dalveren.react.sdk.bridge.modules.ui.googlepay.GooglePayModule pay = host.module("GAGooglePay");
+        TestPromise ready = new TestPromise();
+        pay.googlePayAvailability("{\"requestJson\":{\"apiVersion\":2}}", ready);
+        assertEquals("{\"error\":0,\"data\":{\"available\":false}}", ready.await());
+
+        TestPromise paid = new TestPromise();
+        pay.googlePayRequestPayment(7, "{\"requestJson\":{\"apiVersion\":2}}", paid);
+        ShadowLooper.idleMainLooper();
+        pay.onActivityResult(0x6750, com.google.android.gms.wallet.AutoResolveHelper.RESULT_ERROR,
+                new android.content.Intent().putExtra("com.google.android.gms.common.api.AutoResolveHelper.status_code", 17)
+                        .putExtra("com.google.android.gms.common.api.AutoResolveHelper.status_message", "Google Pay is not available"));
+        assertEquals("{\"error\":1,\"errorMessage\":\"java.lang.IllegalStateException: 17: Google Pay is not available\"}", paid.await());
+    }
 }
