@@ -9,6 +9,9 @@ import com.dalveren.addon.cookies.impl.WebViewCookieProvider
 import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule
 import com.dalveren.addon.flashcallotp.bridge.react.FlashCallModule
 import com.dalveren.addon.wacodelistener.bridge.react.RnWaCodeListenerModule
+import com.dalveren.addon.webauthn.WebAuthnService
+import com.dalveren.addon.webauthn.bridge.react.RNWebAuthnModule
+import com.dalveren.addon.webauthn.impl.NoWebAuthnService
 import com.dalveren.addon.firebaseid.impl.NoFirebaseInstanceIdProvider
 import com.dalveren.addon.firebasetracker.bridge.react.RNFirebaseTrackerModuleV2
 import com.dalveren.addon.firebasetracker.impl.LogTrackerProvider
@@ -70,6 +73,7 @@ class ReactSdkPackage : ReactPackage {
             RNPfbManagerModule(compat, StoredPfbManager(app, httpClient)),
             FlashCallModule(reactContext),
             RnWaCodeListenerModule(reactContext),
+            RNWebAuthnModule(compat, WebAuthnService.WebAuthnFactory { NoWebAuthnService() }),
             GooglePayModule(compat, WalletConstants.ENVIRONMENT_PRODUCTION, GOOGLE_PAY_REQUEST_CODE),
         )
     }

@@ -281,4 +281,20 @@ public class ReactSdkPackageTest {
                         .putExtra("com.google.android.gms.common.api.AutoResolveHelper.status_message", "Google Pay is not available"));
         assertEquals("{\"error\":1,\"errorMessage\":\"java.lang.IllegalStateException: 17: Google Pay is not available\"}", paid.await());
     }
+
+    @Test
+    public void webAuthnIsUnsupportedAndAnUnreadableRequestIsReportedAsSuch() throws Exception {
+        host.showHost();
+        com.dalveren.addon.webauthn.bridge.react.RNWebAuthnModule webAuthn = host.module("GAWebAuthn");
+        TestPromise support = new TestPromise();
+        webAuthn.deviceSupportWebAuthn(support);
+        assertEquals("{\"error\":0,\"data\":{\"isSupported\":false}}", support.await());
+
+        TestPromise create = new TestPromise();
+        webAuthn.createCredential("{\"options\":{\"challenge\":\"abc\"}}", create);
+        assertEquals("{\"error\":3,\"errorMessage\":\"Not supported\"}", create.await());
+        TestPromise bad = new TestPromise();
+        webAuthn.getAssertion("{not json", bad);
+        assertTrue(((String) bad.await()).startsWith("{\"error\":6,"));
+    }
 }

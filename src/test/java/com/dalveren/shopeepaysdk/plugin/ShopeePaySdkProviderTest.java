@@ -41,4 +41,21 @@ public class ShopeePaySdkProviderTest {
         assertEquals(11, view.getId());
         assertEquals("Liveness check is not available", ((TextView) view.getChildAt(0)).getText().toString());
     }
+
+    @Test
+    public void theSdksModulesAnswerItsInfoAndTheHostsUser() throws Exception {
+        com.dalveren.react.sdk.ReactTestHost host = new com.dalveren.react.sdk.ReactTestHost();
+        com.dalveren.app.application.ShopeeApplication.get().getAppComponent().userStore()
+                .setUserInfo(new com.dalveren.app.data.store.UserInfo(42L, "+639170000000"));
+
+        com.ixbevo.addons.common.sdkinfo.SPPUserInfoModule user = host.module("SPPUserInfo");
+        com.dalveren.react.sdk.ReactTestHost.TestPromise account = new com.dalveren.react.sdk.ReactTestHost.TestPromise();
+        user.getAccountInfo("{}", account);
+        assertEquals("{\"code\":0,\"msg\":\"\",\"data\":{\"userID\":42}}", account.await());
+
+        com.ixbevo.addons.common.sdkinfo.RNSppSdkInfoNativeModule info = host.module("SPPSDKInfo");
+        com.dalveren.react.sdk.ReactTestHost.TestPromise sdk = new com.dalveren.react.sdk.ReactTestHost.TestPromise();
+        info.getSDKInfo(sdk);
+        assertEquals("{\"interceptDomainList\":[],\"version\":\"1.0\"}", sdk.await());
+    }
 }

@@ -20,7 +20,7 @@ class RNSppSdkInfoNativeModule constructor(reactContext: ReactApplicationContext
 
     companion object {
         private const val TAG = "RNSppSdkInfoNativeModule"
-        const val NAME = ""
+        const val NAME = "SPPSDKInfo"
     }
 
     override fun getConstants(): MutableMap<String, Any?> {
