@@ -3,11 +3,12 @@ package com.google.android.gms.wallet;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
- * Stand-in for Google Pay's PaymentsClient (Google Play services, not served on Maven Central; a
- * payment service is not rebuilt): Google Pay is never ready here, and a payment request fails
- * unpaid.
+ * Stand-in for Google Pay's PaymentsClient (Google Pay's wallet needs Google Play services on the
+ * device; a payment service is not rebuilt): Google Pay is never ready here, and a payment request
+ * fails unpaid. Its tasks are Play services' own (play-services-tasks).
  */
 public final class PaymentsClient {
     /** The status code of the stand-in's refusal (the API is not available). */
@@ -20,10 +21,10 @@ public final class PaymentsClient {
     }
 
     public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
-        return Task.forResult(false);
+        return Tasks.forResult(false);
     }
 
     public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
-        return Task.forException(new ApiException(new Status(API_NOT_AVAILABLE, "Google Pay is not available")));
+        return Tasks.forException(new ApiException(new Status(API_NOT_AVAILABLE, "Google Pay is not available")));
     }
 }
