@@ -395,7 +395,7 @@ public class CompactNetUtils {
                                 boolean is401 = false;
                                 if (e instanceof HttpException) {
                                     HttpException httpException = (HttpException) e;
-                                    is401 = 401 == httpException.a;
+                                    is401 = 401 == httpException.code();
                                     if (is401) {
                                         SPIManager.get().getService(IUserManager.class).unAuthorized();
                                         SendSendReactEventImpl.getInstance().sendSessionTimeoutToRN();
