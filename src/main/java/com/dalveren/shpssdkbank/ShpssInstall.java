@@ -3,7 +3,10 @@ package com.dalveren.shpssdkbank;
 import android.text.TextUtils;
 
 import com.dalveren.shpssdkbank.callback2.ConfigProvider;
+import com.dalveren.shpssdkbank.core.device.ids.DeviceInfoCollector;
+import com.dalveren.shpssdkbank.core.device.ids.DeviceReporter;
 import com.dalveren.shpssdkbank.core.device.ids.RiskTokenTask;
+import com.dalveren.shpssdkbank.core.device.ids.SdkInfoTask;
 import com.dalveren.shpssdkbank.network2.ApiClient;
 import com.dalveren.shpssdkbank.support.AppLogger;
 import com.dalveren.shpssdkbank.support.TaskScheduler;
@@ -13,8 +16,9 @@ import java.util.List;
 
 /**
  * Installs the SDK for the host's config: hands the config to native code and runs the data
- * providers (each provider's getValue collects its part); the last one, RiskTokenTask, sends the
- * collected data to the risk server for a token.
+ * providers (each provider's getValue collects its part: device properties, device ids and
+ * attributes, the SDK service's state); the last one, RiskTokenTask, sends the collected data to
+ * the risk server for a token.
  */
 public final class ShpssInstall {
     /** The code under which native code keeps the host's config (the encoded config of the Builder). */
@@ -39,6 +43,9 @@ public final class ShpssInstall {
     /** The providers that initInternal runs, in order. */
     private synchronized List<ConfigProvider<?>> providers() {
         if (providers.isEmpty()) {
+            providers.add(new DeviceInfoCollector(true));
+            providers.add(new DeviceReporter());
+            providers.add(new SdkInfoTask());
             providers.add(new RiskTokenTask(0, null));
         }
         return new ArrayList<>(providers);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.dalveren.shpssdkbank.submodule.migoo.MigooSHPSSDK;
 import com.dalveren.shpssdkbank.util.HexCodec;
 import com.dalveren.stubserver.StubServer;
 
@@ -100,6 +101,10 @@ public class SHPSSDKTest {
         StubServer.Request first = requests.get(0);
         assertEquals("host-config", new JSONObject(first.body).getString(String.valueOf(ShpssInstall.CODE_CONFIG)));
         assertEquals("", first.header(SHPSSDK.HEADER_TOKEN));
+        // The collectors ran first: device properties (4152), the device's ids (4313).
+        JSONObject sent = new JSONObject(first.body);
+        assertTrue(sent.has("4152"));
+        assertTrue(sent.has("4313"));
 
         // Afterwards the token vouches for the host's requests and rides in the device data.
         assertEquals("risk-token-1", sdk.requestDefense("https://bank.example/api", "{}".getBytes()).get(SHPSSDK.HEADER_TOKEN));
@@ -109,5 +114,25 @@ public class SHPSSDKTest {
         assertTrue(data.has("data"));
         assertFalse(new JSONObject(new String(Base64.decode(sdk.getSHPSECData(app, "dfp", true), Base64.NO_WRAP), StandardCharsets.UTF_8)).has("data"));
         assertEquals("1", sdk.getStatus());
+        assertEquals(64, sdk.requestDefense("https://bank.example/api", null).get(SHPSSDK.HEADER_SIGNATURE).length());
+
+        // The second uploader (MigooSHPSSDK): the URL goes up signed, and the server's answer
+        // becomes its risk token.
+        List<StubServer.Request> uploads = new CopyOnWriteArrayList<>();
+        server.register("POST", "/migoo" + path, request -> {
+            uploads.add(request);
+            try {
+                JSONObject reply = new JSONObject().put(HexCodec.xorHexDecode("071C051E23181E1019", "uuvuwwuuw"), "migoo-token");
+                return StubServer.Response.json(new JSONObject().put(HexCodec.xorHexDecode("13160114", "wwuuwwwvw"), reply).toString());
+            } catch (org.json.JSONException e) {
+                throw new java.io.IOException(e);
+            }
+        });
+        MigooSHPSSDK.getInstance().init(server.url() + "/migoo/");
+        for (int i = 0; i < 100 && !"migoo-token".equals(MigooSHPSSDK.getInstance().getRiskToken(app)); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("migoo-token", MigooSHPSSDK.getInstance().getRiskToken(app));
+        assertEquals(64, uploads.get(0).body.length());
     }
 }

@@ -162,7 +162,7 @@ public class DeviceInfoCollector implements ConfigProvider {
 
             // SIM and radio info
             secondaryBundle.putAttribute(HexCodec.xorHexDecode("264340", "uwvvvvvvu"), SimInfoReader.getSimInfo(context));
-            secondaryBundle.putAttribute(HexCodec.xorHexDecode("25404D", "vuuvuwvuu"), SimInfoReader.getSimIccIds(context));
+            secondaryBundle.putAttribute(HexCodec.xorHexDecode("25404D", "vuuvuwvuu"), SimInfoReader.getSimDetails(context));
             secondaryBundle.putAttribute(HexCodec.xorHexDecode("254240", "vvwuwvvuw"), Build.getRadioVersion());
 
             // Build info
