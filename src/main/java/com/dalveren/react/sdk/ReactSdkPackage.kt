@@ -2,9 +2,13 @@ package com.dalveren.react.sdk
 
 import com.dalveren.addon.application.bridge.react.RNApplicationModule
 import com.dalveren.addon.application.impl.DeviceApplicationProvider
+import com.dalveren.addon.contactpicker.bridge.react.RNContactPickerModule
+import com.dalveren.addon.contactpicker.impl.PhoneBookContactPicker
 import com.dalveren.addon.cookies.bridge.react.RNCookieModule
 import com.dalveren.addon.cookies.impl.WebViewCookieProvider
 import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule
+import com.dalveren.addon.flashcallotp.bridge.react.FlashCallModule
+import com.dalveren.addon.wacodelistener.bridge.react.RnWaCodeListenerModule
 import com.dalveren.addon.firebaseid.impl.NoFirebaseInstanceIdProvider
 import com.dalveren.addon.firebasetracker.bridge.react.RNFirebaseTrackerModuleV2
 import com.dalveren.addon.firebasetracker.impl.LogTrackerProvider
@@ -15,14 +19,14 @@ import com.dalveren.addon.inappupdate.bridge.react.RNInAppUpdateModule
 import com.dalveren.addon.inappupdate.impl.NoStoreUpdateService
 import com.dalveren.addon.inlineinstall.bridge.react.RNInlineInstallModule
 import com.dalveren.addon.inlineinstall.impl.StoreInlineInstallProvider
+import com.dalveren.addon.pfbmanager.bridge.react.RNPfbManagerModule
+import com.dalveren.addon.pfbmanager.impl.StoredPfbManager
 import com.dalveren.addon.phonenumber.bridge.react.RNPhoneNumberModule
 import com.dalveren.addon.phonenumber.impl.LibPhoneNumberProvider
 import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut
 import com.dalveren.addon.shortcut.impl.LauncherShortcutProvider
 import com.dalveren.addons.esim.bridge.react.RNEsimModule
 import com.dalveren.addons.esim.impl.EuiccEsimProvider
-import com.dalveren.addons.ssprncontactmanager.react.bridge.SSPRNContactManagerModule
-import com.dalveren.addons.ssprncontactmanager.react.impl.PhoneBookContactsProvider
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule2
@@ -34,6 +38,7 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import java.util.Locale
+import okhttp3.OkHttpClient
 
 /**
  * The React SDK's and the add-ons' native modules and view managers, as the app's React host
@@ -58,11 +63,19 @@ class ReactSdkPackage : ReactPackage {
             RNInlineInstallModule(compat, StoreInlineInstallProvider()),
             RNAppShortcut(LauncherShortcutProvider(app), compat),
             RNEsimModule(reactContext, EuiccEsimProvider(app)),
-            SSPRNContactManagerModule(reactContext, PhoneBookContactsProvider()),
             RNPhoneNumberModule(reactContext, LibPhoneNumberProvider(Locale.getDefault().country.ifEmpty { "PH" })),
+            RNContactPickerModule(compat, PhoneBookContactPicker()),
+            RNPfbManagerModule(compat, StoredPfbManager(app, httpClient)),
+            FlashCallModule(reactContext),
+            RnWaCodeListenerModule(reactContext),
         )
     }
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> =
         emptyList()
+
+    private companion object {
+        /** The add-ons' downloads (PFB bundles). */
+        val httpClient by lazy { OkHttpClient() }
+    }
 }
