@@ -23,8 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The SDK's binder service, declared in the manifest: bound by intent, it answers queries from
- * what native code keeps (here the risk token), and SdkInfoTask's client reports the answer.
+ * The SDK's components in the manifest (the binder service, the app-zygote preloader): bound by
+ * intent, the service answers queries from what native code keeps (here the risk token), and
+ * SdkInfoTask's client reports the answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkBinderServiceTest {
@@ -34,6 +35,7 @@ public class SdkBinderServiceTest {
         RiskTokenManager.getInstance().attachContext(app);
         ComponentName name = new ComponentName(app, SdkBinderService.class);
         assertTrue(DeviceInfo.isComponentEnabled(app, app.getPackageManager(), SdkBinderService.class));
+        assertEquals(ZygoteAppPreloader.class.getName(), app.getApplicationInfo().zygotePreloadName);
 
         IBinder binder = Robolectric.buildService(SdkBinderService.class, new Intent(app, SdkBinderService.class))
                 .create().get().onBind(new Intent());
