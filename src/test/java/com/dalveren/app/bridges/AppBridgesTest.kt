@@ -66,6 +66,16 @@ class AppBridgesTest {
     }
 
     @Test
+    fun captchaCheckLooksAtTheWebPageInFront() {
+        val captcha = modules()["GASecurityCaptcha"] as com.dalveren.app.react.modules.app.securitycaptcha.SecurityCaptchaModule
+        Robolectric.buildActivity(Activity::class.java).setup()
+        assertEquals("""{"error":0,"data":{"isOnCaptcha":false}}""", call { captcha.isOnCaptcha("", it) })
+        Robolectric.buildActivity(com.dalveren.app.ui.webview.WebPageActivity_::class.java,
+            com.dalveren.app.ui.webview.WebPageActivity_.intent(RuntimeEnvironment.getApplication()).url("https://shop.example/verify/traffic?from=rn").get()).setup()
+        assertEquals("""{"error":0,"data":{"isOnCaptcha":true}}""", call { captcha.isOnCaptcha("", it) })
+    }
+
+    @Test
     fun jumpBridgeSendsThePageBackHomeWithThePath() {
         val page = Robolectric.buildActivity(Activity::class.java).setup().get()
         val bridge = WebRegister.createBridge(page)

@@ -2,6 +2,7 @@ package com.dalveren.app.react.modules
 
 import com.dalveren.app.react.modules.app.encryptedasyncstorage.EncryptedAsyncStorageModule
 import com.dalveren.app.react.modules.app.luna.LunaRnModule
+import com.dalveren.app.react.modules.app.securitycaptcha.SecurityCaptchaModule
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
@@ -12,6 +13,7 @@ class AppReactPackage : ReactPackage {
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> = listOf(
         LunaRnModule(reactContext),
         EncryptedAsyncStorageModule(reactContext),
+        SecurityCaptchaModule(reactContext),
     )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()

@@ -17,6 +17,9 @@ open class WebPageActivity : Activity() {
 
     var webView: WebView? = null
 
+    /** The page that the WebView shows now (it may have moved on from the "url" extra). */
+    fun getCurrentUrl(): String = webView?.url ?: url ?: ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = WebView(this)

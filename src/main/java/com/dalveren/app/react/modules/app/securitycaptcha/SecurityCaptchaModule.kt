@@ -5,9 +5,9 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import com.dalveren.addon.common.AddonResponse
+import com.dalveren.react.sdk.bridge.protocol.DataResponse as AddonResponse
 import com.dalveren.app.application.ShopeeApplication
-import com.dalveren.app.ui.webview.WebViewActivity
+import com.dalveren.app.ui.webview.WebPageActivity as WebViewActivity
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 
 @ReactModule(name = SecurityCaptchaModule.NAME)
