@@ -4,7 +4,5 @@ package com.dalveren.bke.biz.user.user_facial;
 public class BR {
     public static final int _all = 0;
 
-    public static final int data = 1;
-
-    public static final int viewModel = 2;
+    public static final int viewModel = 1;
 }
