@@ -107,7 +107,7 @@ class SetPinCodeActivity : BaseMvvmActivity<BkeActivitySetpinBinding, SetPinView
         // The result is 1010 rather than `RESULT_OK`, so a parent copy waiting in
         // `onActivityResult` finishes too.
         viewModel.uc.setPinSuccess.observe(this) {
-            EventBus.getDefault().g(SetPinSuccess())
+            EventBus.getDefault().post(SetPinSuccess())
             setResult(F_REQUEST_CODE)
             // The one-time-PIN scene stays open behind its success dialog instead of finishing.
             if ("ONE_TIME_PIN" == viewModel.scene) {

@@ -27,7 +27,7 @@ import com.dalveren.bke.lib.commonui.BaseActivity;
 import com.dalveren.bke.lib.commonui.toast.ToastData;
 import com.dalveren.bke.lib.commonui.util.ToastUtils;
 import com.dalveren.bke.lib.commonui.widget.CommonDialog;
-import com.dalveren.bke.lib.commonui.widget.datePicker.SeaBankDatePickDialog;
+import com.dalveren.bke.lib.commonui.widget.datepicker.SeaBankDatePickDialog;
 import com.dalveren.bke.lib.toolkit.AppManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.ThreadManager;
@@ -248,7 +248,7 @@ public class DialogUtils {
                         HandlerUtils.sMainBkeHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().g(new AppConfigChanged<>(9));
+                                EventBus.getDefault().post(new AppConfigChanged<>(9));
                             }
                         }, 500);
                     } catch (Exception e) {
@@ -294,7 +294,7 @@ public class DialogUtils {
                                 AppProxy.getInstance().saveBooleanProperty("sessionDialogTips", false);
                                 AdapterCore.getEventHandler().setHasUserTriggerEvent(false);
                                 AppConfigChanged appConfigChanged = new AppConfigChanged<>(5);
-                                EventBus.getDefault().g(appConfigChanged);
+                                EventBus.getDefault().post(appConfigChanged);
                             }
 
                             @Override
