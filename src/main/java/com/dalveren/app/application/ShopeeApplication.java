@@ -7,7 +7,12 @@ import com.dalveren.app.activity.stack.ActivityStackMonitor;
 import com.dalveren.app.appuser.UserComponent;
 import com.dalveren.app.react.ReactManager;
 import com.dalveren.base.ProviderRegistry;
+import com.dalveren.shopeetracker.ShopeeTracker;
+import com.dalveren.leego.adapter.packagermanager.DREAssetDownloader;
+import com.dalveren.leego.packagemanager.DREAssetManager;
+import com.dalveren.leego.renderv3.vaf.virtualview.DRERenderSDK;
 import com.garena.android.appkit.tools.ResourceHelper;
+import com.tencent.mmkv.MMKV;
 
 /**
  * The app's Application, named in the manifest. It builds the app-wide component once and hands out
@@ -39,8 +44,14 @@ public class ShopeeApplication extends Application {
         super.onCreate();
         instance = this;
         ResourceHelper.init(this);
+        MMKV.initialize(this);
         ProviderRegistry.init(this).notifySdkInit();
         ReactManager.init(this);
+        ShopeeTracker.init(this, new ShopeeTracker.TrackingMeta(getResources().getInteger(com.dalveren.ph.R.integer.tracker_app_id)));
+        // the DRE engine's bundles and its render SDK
+        DREAssetManager.INSTANCE.setDREAssetDownloader(new DREAssetDownloader());
+        DREAssetManager.INSTANCE.startUp(this);
+        DRERenderSDK.INSTANCE.init(this);
         component = new AppComponent(this);
         userComponent = new UserComponent(this, component);
         maintenanceComponent = new MaintenanceComponent(this);

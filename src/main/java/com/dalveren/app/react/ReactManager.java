@@ -36,6 +36,9 @@ public final class ReactManager {
     static final String[] APP_PACKAGES = {
             "com.dalveren.react.sdk.ReactSdkPackage",
             "com.dalveren.bke.lib.compactmodule.rn.ReactAppPackage",
+            "com.dalveren.app.react.modules.AppReactPackage",
+            "com.dalveren.feeds.feedlibrary.story.userflow.rn.FeedsReactPackage",
+            "com.dalveren.sz.rn.SZReactPackage",
     };
 
     private static volatile ReactManager instance;
