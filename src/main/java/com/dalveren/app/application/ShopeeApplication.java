@@ -10,7 +10,6 @@ import com.dalveren.base.ProviderRegistry;
 import com.dalveren.leego.adapter.packagermanager.DREAssetDownloader;
 import com.dalveren.leego.packagemanager.DREAssetManager;
 import com.dalveren.leego.renderv3.vaf.virtualview.DRERenderSDK;
-import com.dalveren.leego.toggleconfig.DREOptConfig;
 import com.garena.android.appkit.tools.ResourceHelper;
 
 /**
@@ -49,7 +48,6 @@ public class ShopeeApplication extends Application {
         DREAssetManager.INSTANCE.setDREAssetDownloader(new DREAssetDownloader());
         DREAssetManager.INSTANCE.startUp(this);
         DRERenderSDK.INSTANCE.init(this);
-        DREOptConfig.INSTANCE.startSubscribeCcms();
         component = new AppComponent(this);
         userComponent = new UserComponent(this, component);
         maintenanceComponent = new MaintenanceComponent(this);

@@ -10,13 +10,14 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DREOptConfigTest {
 
     @Test
     public void appliesAndStoresTheRenderConfig() {
-        // MMKV was initialized at the app's start (by its data store factory)
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         DRERuntimeSwitch.INSTANCE.setConfig("opt_dre_render_lcp_toggle_config",
                 "{\"optDreRenderToggle\":true,\"dreJSThreadPriority\":5}");
         DREOptConfig.INSTANCE.startSubscribeCcms();
