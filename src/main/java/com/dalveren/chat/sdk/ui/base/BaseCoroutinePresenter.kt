@@ -53,19 +53,19 @@ abstract class BaseCoroutinePresenter<T : Any?> : Presenter<T> {
         onInit()
     }
 
-    override fun O0(lifecycleOwner: LifecycleOwner) {
+    override fun onCreate(lifecycleOwner: LifecycleOwner) {
     }
 
-    override fun z(lifecycleOwner: LifecycleOwner) {
+    override fun onStart(lifecycleOwner: LifecycleOwner) {
     }
 
-    override fun x(lifecycleOwner: LifecycleOwner) {
+    override fun onResume(lifecycleOwner: LifecycleOwner) {
     }
 
-    override fun i0(lifecycleOwner: LifecycleOwner) {
+    override fun onPause(lifecycleOwner: LifecycleOwner) {
     }
 
-    override fun G(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         val arr = perfEntry
         if (arr != null && (ShPerfB.perf(
             arrayOf<Any?>(owner),
@@ -82,7 +82,7 @@ abstract class BaseCoroutinePresenter<T : Any?> : Presenter<T> {
         view = null
     }
 
-    override fun l0(lifecycleOwner: LifecycleOwner) {
+    override fun onStop(lifecycleOwner: LifecycleOwner) {
     }
 
     override fun onInit() {
