@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.dalveren.app.biz.shopeecommonbiz.apprl.ActivityTrimInterceptor;
+import com.dalveren.app.biz.shopeecommonbiz.apprl.FoodLinkInterceptor;
+import com.dalveren.app.biz.shopeecommonbiz.apprl.rewrite.RewriteRuleInterceptor;
+import com.dalveren.app.biz.shopeecommonbiz.commonbiz.shopeecommonbiz.definitions.CommonBizActivities;
+import com.dalveren.app.infra.utils.inject.NavigatorProvider;
 import com.dalveren.app.infra.utils.ui.base.ActivityTracker;
 import com.dalveren.base.app.AppLifecycleListener;
 import com.dalveren.base.app.AppStateListener;
@@ -55,6 +59,7 @@ public final class ProviderRegistry {
             "com.dalveren.app.biz.noti.impl.notification.NotificationHijackRoute",
             "com.dalveren.app.biz.noti.impl.notification.NotificationSoundsRoute",
             "com.dalveren.app.biz.noti.impl.notification.PostsRoute",
+            "com.dalveren.app.biz.noti.impl.notification.HomeRedirectRoute",
     };
 
     private static volatile ProviderRegistry instance;
@@ -73,11 +78,15 @@ public final class ProviderRegistry {
             ProviderRegistry registry = new ProviderRegistry(application);
             instance = registry;
             ServiceRouter.INSTANCE.registerInstance(Navigator.class, registry.navigator);
+            ServiceRouter.INSTANCE.registerInstance(NavigatorProvider.class, () -> () -> registry.navigator);
             application.registerActivityLifecycleCallbacks(registry.new ForegroundTracker());
             registry.navigator.trackActivities(application);
             ActivityTracker pages = new ActivityTracker();
             application.registerActivityLifecycleCallbacks(pages);
             registry.navigator.addInterceptor(new ActivityTrimInterceptor(pages));
+            registry.navigator.addInterceptor(new FoodLinkInterceptor());
+            registry.navigator.addInterceptor(new RewriteRuleInterceptor());
+            ServiceRouter.INSTANCE.registerInstance(CommonBizActivities.class, CommonBizActivities.App.INSTANCE);
             for (String name : PROVIDERS) {
                 Class<? extends BaseProvider> type = load(name, BaseProvider.class);
                 if (type != null) {
