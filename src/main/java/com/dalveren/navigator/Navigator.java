@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.dalveren.app.apprl.routes.base.HijackableRoute;
 import com.dalveren.navigator.interceptor.NavigationInterceptor;
 import com.dalveren.navigator.options.JumpOption;
 import com.dalveren.navigator.options.PopOption;
@@ -93,12 +94,21 @@ public class Navigator {
                 data.add(key, pushOption.gsonParams.get(key));
             }
         }
-        Intent intent = resolveIntent(request.getActivity(), request.getPath(), data);
+        Activity from = request.getActivity();
+        if (request.getPath() != null && request.getPath().getActivityClass() == null && request.getPath().hasUrl()) {
+            // a route that takes the navigation over opens its page itself
+            RouteInfo info = new RouteInfo(request.getPath().getUrl());
+            ApprlRoute route = findRoute(info);
+            if (route instanceof HijackableRoute && ((HijackableRoute) route).isHijacked()) {
+                ((HijackableRoute) route).doHijackedNavigation(from, info, data, false, info.isReactNative());
+                return true;
+            }
+        }
+        Intent intent = resolveIntent(from, request.getPath(), data);
         if (intent == null) {
             Log.w(TAG, "no route for " + request.getPath());
             return false;
         }
-        Activity from = request.getActivity();
         if (pushOption.requestCode >= 0) {
             from.startActivityForResult(intent, pushOption.requestCode);
         } else {

@@ -183,7 +183,7 @@ import java.util.concurrent.TimeUnit
 
 open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReactMultiViewHost, ReactModuleHost,
     ComponentProvider, ReactComponentProvider, PermissionHost, NavigationHost, HomeAnimationHost, HomeHandlerHost,
-    TabBarHost, DREHomeHandler.Host, ITrackHost {
+    TabBarHost, DREHomeHandler.Host, ITrackHost, com.dalveren.app.biz.home.api.ui.HomeScreen {
 
     companion object {
         @JvmField
@@ -218,6 +218,8 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
     var inAppUpdateController: InAppUpdateControllerImpl? = null
     lateinit var homeHelper: HomeHelper
     var homeView: HomeView? = null
+
+    override fun getView(): com.dalveren.app.biz.home.api.ui.HomeView? = homeView
     var homeComponent: HomeComponent? = null
     var launchMonitor: LaunchAnrMonitor? = null
     lateinit var handlerRegistry: HomeHandlerManager

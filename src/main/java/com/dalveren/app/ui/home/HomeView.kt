@@ -29,7 +29,7 @@ open class HomeView(
     private val overlayHandler: OverlayStateHandler,
     private val tabIconHandler: TabIconHandler,
     private val reactInstanceProvider: Lazy<ReactInstanceManager>
-) : FrameLayout(activity) {
+) : FrameLayout(activity), com.dalveren.app.biz.home.api.ui.HomeView {
 
     lateinit var tabView: HomeTabView
     lateinit var bottomTabBar: BottomTabBar
@@ -70,7 +70,7 @@ open class HomeView(
         setSelectTab(initialTab?.takeIf { it in TABS } ?: TAB_HOME)
     }
 
-    fun setSelectTab(tabId: String?) {
+    override fun setSelectTab(tabId: String?) {
         val id = tabId?.takeIf { it in TABS } ?: return
         if (!loginRedirectHandler.checkLogin(id)) return
         tabView.select(TABS.indexOf(id), id)

@@ -64,6 +64,11 @@ class AppRoutesTest {
         assertEquals("home?tab=me", me.getStringExtra("redirectUrl"))
         assertTrue(me.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         assertEquals("home?tab=me&meTab=posts", push("n/POSTS")!!.getStringExtra("redirectUrl"))
+        // on home the hijacked route switches the tab in place
+        val home = Robolectric.buildActivity(HomeActivity_::class.java).setup().get()
+        assertTrue(navigator.push(home, NavigationPath.of("n/ME"), JsonObject()))
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+        assertEquals("me", home.homeView!!.selectedTabId)
     }
 
     @Test
