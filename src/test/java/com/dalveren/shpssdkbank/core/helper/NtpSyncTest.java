@@ -30,7 +30,7 @@ public class NtpSyncTest {
         if (server != null) {
             server.close();
         }
-        System.clearProperty("sps.ntp.hosts");
+        System.setProperty("sps.ntp.hosts", "");
     }
 
     /** Answers each request as an NTP server of the given stratum whose clock is ahead by aheadMs. */
