@@ -65,7 +65,7 @@ public class DBPermissionHandler {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // dialog message
-        builder.a.f = mPopupText;
+        builder.setMessage(mPopupText);
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -80,15 +80,15 @@ public class DBPermissionHandler {
             }
         });
         // dismiss listener
-        builder.a.m = new DialogInterface.OnDismissListener() {
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (!mRequestingPermissions) {
                     mPermissionResultListener.onRequestPermissionsResult(mRequestCode, mPermissionList.toArray(new String[0]), null);
                 }
             }
-        };
-        builder.b();
+        });
+        builder.show();
     }
 
 

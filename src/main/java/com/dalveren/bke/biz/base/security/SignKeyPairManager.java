@@ -160,7 +160,7 @@ public class SignKeyPairManager {
     try {
       String jsonKeyPair = keyPair == null ?
               "" :
-              GsonUtils.toJson(keyPair, SignKeyPairWrapper.class);
+              GsonUtils.toJson(keyPair);
       StorageManager.getInstance()
               .getDefaultMMKV()
               .putString(SP_SIGN_KEYPAIR_PREFIX + sha256EncryptUid,
