@@ -6,7 +6,8 @@ import android.os.Build;
 
 import androidx.annotation.Keep;
 
-import com.getkeepsafe.relinker.c;
+import com.getkeepsafe.relinker.MissingLibraryException;
+import com.getkeepsafe.relinker.ReLinker;
 import com.dalveren.app.application.AppContextHolder;
 import com.dalveren.app.asm.fix.loadlibrary.LoadLibraryFixHelper;
 import com.dalveren.app.util.ContextHelper;
@@ -60,7 +61,7 @@ public class SSZMediaHardwareBuffer {
                 throw th;
             }
             if (LoadLibraryFixHelper.reLinker == null) {
-                LoadLibraryFixHelper.reLinker = c.b();
+                LoadLibraryFixHelper.reLinker = ReLinker.recursively();
             }
             Context context = ContextHelper.unwrap(AppContextHolder.get());
             if (context == null) {
@@ -68,8 +69,8 @@ public class SSZMediaHardwareBuffer {
             }
             LoadLibraryFixHelper.prepare(context);
             try {
-                LoadLibraryFixHelper.reLinker.b(context, str);
-            } catch (com.getkeepsafe.relinker.b missing) {
+                LoadLibraryFixHelper.reLinker.loadLibrary(context, str);
+            } catch (MissingLibraryException missing) {
                 throw new UnsatisfiedLinkError(missing.getLocalizedMessage());
             }
         }

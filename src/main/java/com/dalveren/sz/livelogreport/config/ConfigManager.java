@@ -3,7 +3,8 @@ package com.dalveren.sz.livelogreport.config;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.getkeepsafe.relinker.c;
+import com.getkeepsafe.relinker.MissingLibraryException;
+import com.getkeepsafe.relinker.ReLinker;
 import com.dalveren.app.application.AppContextHolder;
 import com.dalveren.app.asm.fix.loadlibrary.LoadLibraryFixHelper;
 import com.dalveren.app.util.ContextHelper;
@@ -35,7 +36,7 @@ public class ConfigManager {
                 throw throwable;
             }
             if (LoadLibraryFixHelper.reLinker == null) {
-                LoadLibraryFixHelper.reLinker = c.b();
+                LoadLibraryFixHelper.reLinker = ReLinker.recursively();
             }
             Context context = ContextHelper.unwrap(AppContextHolder.get());
             if (context == null) {
@@ -43,8 +44,8 @@ public class ConfigManager {
             }
             LoadLibraryFixHelper.prepare(context);
             try {
-                LoadLibraryFixHelper.reLinker.b(context, "mmcxlog");
-            } catch (com.getkeepsafe.relinker.b missing) {
+                LoadLibraryFixHelper.reLinker.loadLibrary(context, "mmcxlog");
+            } catch (MissingLibraryException missing) {
                 throw new UnsatisfiedLinkError(missing.getLocalizedMessage());
             }
         }
