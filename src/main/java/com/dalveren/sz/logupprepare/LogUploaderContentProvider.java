@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 import com.google.android.play.core.splitinstall.m0;
 import com.dalveren.app.apm.ApmManager;
 import com.dalveren.app.asm.anr.threadpool.ThreadWrapperRunnable;
-import com.dalveren.app.asm.fix.androidx.ThreadStartFix;
+import com.dalveren.app.asm.fix.androidx.HandlerThreadFix;
 import com.dalveren.app.asm.fix.threadpool.config.ThreadPoolConfig;
 import com.dalveren.app.asm.fix.threadpool.global.GlobalThreadPool;
 import com.dalveren.app.asm.fix.threadpool.pool.ThreadPoolProvider;
-import com.dalveren.monitor.trace.TraceMonitor;
+import com.dalveren.monitor.trace.MethodTrace;
 import com.dalveren.sz.loguploader.LogUploader;
 
 public class LogUploaderContentProvider extends ContentProvider {
@@ -36,8 +36,8 @@ public class LogUploaderContentProvider extends ContentProvider {
         }
 
         try {
-            if (ThreadStartFix.isEnabled()) {
-                ThreadStartFix.fix(thread);
+            if (HandlerThreadFix.isEnabled()) {
+                HandlerThreadFix.fix(thread);
             }
         } catch (Throwable e) {
             ApmManager.getInstance().reportException(e);
@@ -49,14 +49,14 @@ public class LogUploaderContentProvider extends ContentProvider {
     @Override
     @SuppressLint("LongLogTag")
     public final boolean onCreate() {
-        TraceMonitor.begin("onCreate", "com/dalveren/sz/logupprepare/LogUploaderContentProvider", "provider");
+        MethodTrace.begin("onCreate", "com/dalveren/sz/logupprepare/LogUploaderContentProvider", "provider");
         try {
             startThread(new Thread(new Runnable() {
                 @Override
                 public void run() {
                     boolean onMainThread = Looper.getMainLooper() == Looper.myLooper();
                     if (onMainThread) {
-                        TraceMonitor.begin("run", "com/dalveren/sz/logupprepare/LogUploaderContentProvider$1",
+                        MethodTrace.begin("run", "com/dalveren/sz/logupprepare/LogUploaderContentProvider$1",
                                 "runnable");
                     }
                     try {
@@ -70,14 +70,14 @@ public class LogUploaderContentProvider extends ContentProvider {
                     } catch (Throwable ignored) {
                     }
                     if (onMainThread) {
-                        TraceMonitor.end("run", "com/dalveren/sz/logupprepare/LogUploaderContentProvider$1",
+                        MethodTrace.end("run", "com/dalveren/sz/logupprepare/LogUploaderContentProvider$1",
                                 "runnable");
                     }
                 }
             }));
         } catch (Throwable ignored) {
         }
-        TraceMonitor.end("onCreate", "com/dalveren/sz/logupprepare/LogUploaderContentProvider", "provider");
+        MethodTrace.end("onCreate", "com/dalveren/sz/logupprepare/LogUploaderContentProvider", "provider");
         return true;
     }
 
