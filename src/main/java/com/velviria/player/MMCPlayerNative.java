@@ -29,9 +29,12 @@ import com.velviria.player.utils.MMCHandlerThreadPool;
 import com.velviria.player.utils.MMCSPABTestUtilsV2;
 import com.velviria.player.videoRender.DummySurface;
 import com.velviria.player.videoRender.DummySurfaceV2;
-import com.dalveren.app.application.ApplicationHolder;
+import com.dalveren.app.application.AppContextHolder;
+import com.dalveren.app.asm.fix.loadlibrary.LoadLibraryFixHelper;
 import com.dalveren.app.asm.anr.threadpool.ThreadPoolRouter;
 import com.dalveren.app.util.ContextHelper;
+import com.getkeepsafe.relinker.MissingLibraryException;
+import com.getkeepsafe.relinker.ReLinker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -260,21 +263,21 @@ public class MMCPlayerNative {
         } catch (Throwable e) {
             // Without the fallback the original error is rethrown. With it, a failure of the
             // relinker load is turned into UnsatisfiedLinkError, so callers see one error type.
-            if (com.dalveren.app.asm.fix.loadlibrary.ReLinkerFix.isEnabled()) {
+            if (LoadLibraryFixHelper.isEnabled()) {
                 //relinker
-                if (com.dalveren.app.asm.fix.loadlibrary.ReLinkerFix.reLinker == null) {
-                    com.dalveren.app.asm.fix.loadlibrary.ReLinkerFix.reLinker = com.getkeepsafe.relinker.c.b();
+                if (LoadLibraryFixHelper.reLinker == null) {
+                    LoadLibraryFixHelper.reLinker = ReLinker.recursively();
                 }
                 // The resolved context is preferred; the application object is used if resolution
                 // gives null.
-                Context context = ContextHelper.resolve(ApplicationHolder.getApplication());
+                Context context = ContextHelper.unwrap(AppContextHolder.get());
                 if (context == null) {
-                    context = ApplicationHolder.getApplication();
+                    context = AppContextHolder.get();
                 }
-                com.dalveren.app.asm.fix.loadlibrary.ReLinkerFix.prepare(context);
+                LoadLibraryFixHelper.prepare(context);
                 try {
-                    com.dalveren.app.asm.fix.loadlibrary.ReLinkerFix.reLinker.b(context, libName);
-                } catch (com.getkeepsafe.relinker.b err) {
+                    LoadLibraryFixHelper.reLinker.loadLibrary(context, libName);
+                } catch (MissingLibraryException err) {
                     throw new UnsatisfiedLinkError(err.getLocalizedMessage());
                 }
             } else {
