@@ -1,5 +1,7 @@
 package com.dalveren.app.apm
 
+import android.util.Log
+
 class ApmHelper private constructor() {
     fun reportException(e: Throwable) {
         ApmManager.exceptionReporter().report(e)
@@ -7,8 +9,19 @@ class ApmHelper private constructor() {
 
     companion object {
         private val INSTANCE = ApmHelper()
+        private val pageMonitor = PageMonitor()
 
         @JvmStatic
         fun get(): ApmHelper = INSTANCE
+
+        /** The page in front; ShopeeApplication registers it for the activities' lifecycles. */
+        @JvmStatic
+        fun getPageMonitor(): PageMonitor = pageMonitor
+
+        /** A line for the APM log. */
+        @JvmStatic
+        fun logAptlog(message: String) {
+            Log.i("Aptlog", message)
+        }
     }
 }

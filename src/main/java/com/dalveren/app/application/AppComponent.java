@@ -61,6 +61,16 @@ public class AppComponent {
         return deviceStore;
     }
 
+    /** The device's id as CommonInfoContentProvider asks for it: the device store. */
+    public DeviceStore deviceInfo() {
+        return deviceStore();
+    }
+
+    /** The signed-in user's session: the user store, whose userInfo holds the user id. */
+    public UserStore userSession() {
+        return userStore();
+    }
+
     public synchronized Navigator navigator() {
         if (navigator == null) {
             ProviderRegistry registry = ProviderRegistry.get();

@@ -56,6 +56,7 @@ public class ShopeeApplication extends Application {
         userComponent = new UserComponent(this, component);
         maintenanceComponent = new MaintenanceComponent(this);
         registerActivityLifecycleCallbacks(component.activityTracker());
+        registerActivityLifecycleCallbacks(com.dalveren.app.apm.ApmHelper.getPageMonitor());
         registerActivityLifecycleCallbacks(ActivityStackMonitor.INSTANCE);
     }
 

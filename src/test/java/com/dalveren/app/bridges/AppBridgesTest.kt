@@ -66,6 +66,13 @@ class AppBridgesTest {
     }
 
     @Test
+    fun debugViewModuleTakesATokenFromRn() {
+        val debug = modules()["DebugViewModule"] as com.dalveren.app.react.modules.app.tracker.DebugViewModule
+        debug.enableDebugView(com.facebook.react.bridge.JavaOnlyMap.of("token", "t1"))
+        debug.enableDebugView(com.facebook.react.bridge.JavaOnlyMap())
+    }
+
+    @Test
     fun captchaCheckLooksAtTheWebPageInFront() {
         val captcha = modules()["GASecurityCaptcha"] as com.dalveren.app.react.modules.app.securitycaptcha.SecurityCaptchaModule
         Robolectric.buildActivity(Activity::class.java).setup()

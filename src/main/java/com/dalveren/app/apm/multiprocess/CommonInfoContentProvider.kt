@@ -9,8 +9,8 @@ import com.appsflyer.internal.model.AFz2aModel
 import com.dalveren.app.apm.ApmHelper
 import com.dalveren.app.application.ShopeeApplication
 import com.dalveren.app.startup.BaseStartupProvider
-import com.dalveren.luban.module.launch2.launchtype.ComponentEvent
-import com.dalveren.luban.module.launch2.launchtype.LaunchTypeDetector
+import com.dalveren.luban.module.launch2.launchtype.ComponentLaunchEvent
+import com.dalveren.luban.module.launch2.launchtype.LaunchTypeTracker
 import com.dalveren.monitor.trace.MethodTrace
 import com.dalveren.perf.ShPerfA
 import com.dalveren.perf.ShPerfB
@@ -46,7 +46,7 @@ class CommonInfoContentProvider : BaseStartupProvider() {
         }
         // The event is reported before dispatch, so every call counts, including an unknown method
         // or one whose lookup throws.
-        LaunchTypeDetector.onComponentEvent(ComponentEvent.create(this, "call"))
+        LaunchTypeTracker.INSTANCE.track(ComponentLaunchEvent.create(this, "call"))
         perfEntry?.let { entry ->
             val hooked = ShPerfB.perf(
                 arrayOf<Any?>(method, arg, extras), this, entry, false, 567154,
@@ -108,7 +108,7 @@ class CommonInfoContentProvider : BaseStartupProvider() {
                 return hooked[1] as Int
             }
         }
-        LaunchTypeDetector.onComponentEvent(ComponentEvent.create(this, "delete"))
+        LaunchTypeTracker.INSTANCE.track(ComponentLaunchEvent.create(this, "delete"))
         // Nothing is deleted, so 0 affected rows is always returned once the hooks pass.
         return 0
     }
@@ -133,7 +133,7 @@ class CommonInfoContentProvider : BaseStartupProvider() {
                 arrayOf<Class<*>>(CommonInfoContentProvider::class.java, Uri::class.java), String::class.java
             ) as String?
         }
-        LaunchTypeDetector.onComponentEvent(ComponentEvent.create(this, "getType"))
+        LaunchTypeTracker.INSTANCE.track(ComponentLaunchEvent.create(this, "getType"))
         // No MIME type is reported for any uri.
         return null
     }
@@ -157,7 +157,7 @@ class CommonInfoContentProvider : BaseStartupProvider() {
             return model.result as Uri?
         }
         // Nothing is inserted, and no new uri is returned.
-        LaunchTypeDetector.onComponentEvent(ComponentEvent.create(this, "insert"))
+        LaunchTypeTracker.INSTANCE.track(ComponentLaunchEvent.create(this, "insert"))
         return null
     }
 
@@ -183,7 +183,7 @@ class CommonInfoContentProvider : BaseStartupProvider() {
                 return hooked[1] as Cursor?
             }
         }
-        LaunchTypeDetector.onComponentEvent(ComponentEvent.create(this, "query"))
+        LaunchTypeTracker.INSTANCE.track(ComponentLaunchEvent.create(this, "query"))
         // No cursor is ever returned, so callers must handle a null query result.
         return null
     }
@@ -218,7 +218,7 @@ class CommonInfoContentProvider : BaseStartupProvider() {
                 Int::class.javaPrimitiveType
             ) as Int
         }
-        LaunchTypeDetector.onComponentEvent(ComponentEvent.create(this, "update"))
+        LaunchTypeTracker.INSTANCE.track(ComponentLaunchEvent.create(this, "update"))
         // Nothing is updated, and 0 rows is reported.
         return 0
     }

@@ -3,6 +3,7 @@ package com.dalveren.app.react.modules
 import com.dalveren.app.react.modules.app.encryptedasyncstorage.EncryptedAsyncStorageModule
 import com.dalveren.app.react.modules.app.luna.LunaRnModule
 import com.dalveren.app.react.modules.app.securitycaptcha.SecurityCaptchaModule
+import com.dalveren.app.react.modules.app.tracker.DebugViewModule
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
@@ -14,6 +15,7 @@ class AppReactPackage : ReactPackage {
         LunaRnModule(reactContext),
         EncryptedAsyncStorageModule(reactContext),
         SecurityCaptchaModule(reactContext),
+        DebugViewModule(reactContext),
     )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()
