@@ -48,13 +48,14 @@ public class ChatShortcutView
         // Inflated without a parent, then added with explicit wrap-content params and equal
         // margins on every side.
         TextView textview = (TextView)inflate(getContext(), R.layout.chat_shortcut_tag, null);
-        // Caps the width at 80% of b_2.b(); for 1000 that is 800.
-        textview.setMaxWidth((int)(0.8F * com.garena.android.appkit.tools.b_2.b()));
+        // Caps the width at 80% of the screen's width; for 1000 that is 800.
+        textview.setMaxWidth((int)(0.8F * getResources().getDisplayMetrics().widthPixels));
         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-2, -2);
-        layoutparams.leftMargin = com.garena.android.appkit.tools.helper.b_2.a_2.d;
-        layoutparams.rightMargin = com.garena.android.appkit.tools.helper.b_2.a_2.d;
-        layoutparams.topMargin = com.garena.android.appkit.tools.helper.b_2.a_2.d;
-        layoutparams.bottomMargin = com.garena.android.appkit.tools.helper.b_2.a_2.d;
+        int margin = getResources().getDimensionPixelSize(R.dimen.chat_shortcut_tag_margin);
+        layoutparams.leftMargin = margin;
+        layoutparams.rightMargin = margin;
+        layoutparams.topMargin = margin;
+        layoutparams.bottomMargin = margin;
         addView(textview, layoutparams);
         return textview;
     }
@@ -95,8 +96,8 @@ public class ChatShortcutView
 
         // Trailing tag that opens the shortcut editor
         TextView textview = createTagView();
-        textview.setText(com.garena.android.appkit.tools.b_2.e(R.string.sp_edit));
-        textview.setBackground(com.garena.android.appkit.tools.b_2.f(R.drawable.chat_shortcut_edit_tag_background));
+        textview.setText(getContext().getString(R.string.sp_edit));
+        textview.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.chat_shortcut_edit_tag_background));
         textview.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
