@@ -3,6 +3,7 @@ package com.dalveren.app.application;
 import android.app.Application;
 import android.content.Intent;
 
+import com.dalveren.addon.statusbar.StatusBarBridge;
 import com.dalveren.app.activity.stack.ActivityStackMonitor;
 import com.dalveren.app.appuser.UserComponent;
 import com.dalveren.app.react.ReactManager;
@@ -47,6 +48,7 @@ public class ShopeeApplication extends Application {
         MMKV.initialize(this);
         ProviderRegistry.init(this).notifySdkInit();
         ReactManager.init(this);
+        StatusBarBridge.register(this);
         ShopeeTracker.init(this, new ShopeeTracker.TrackingMeta(getResources().getInteger(com.dalveren.ph.R.integer.tracker_app_id)));
         // the DRE engine's bundles and its render SDK
         DREAssetManager.INSTANCE.setDREAssetDownloader(new DREAssetDownloader());

@@ -30,6 +30,9 @@ import com.dalveren.addon.shortcut.bridge.react.RNAppShortcut
 import com.dalveren.addon.shortcut.impl.LauncherShortcutProvider
 import com.dalveren.addons.esim.bridge.react.RNEsimModule
 import com.dalveren.addons.esim.impl.EuiccEsimProvider
+import com.dalveren.core.servicerouter.ServiceRouter
+import com.dalveren.react.sdk.bridge.modules.app.qrcode.IQRCodeModuleProvider
+import com.dalveren.react.sdk.bridge.modules.app.qrcode.QRCodeModule
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule
 import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule2
@@ -54,7 +57,7 @@ class ReactSdkPackage : ReactPackage {
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
         val app = reactContext.applicationContext
         val compat = CompatReactContext(reactContext)
-        return listOf(
+        return listOfNotNull(
             MMKVAsyncStorageModule(reactContext),
             MMKVAsyncStorageModule2(reactContext),
             StatusBarModule(reactContext, StatusBarModuleProvider(app)),
@@ -75,6 +78,8 @@ class ReactSdkPackage : ReactPackage {
             RnWaCodeListenerModule(reactContext),
             RNWebAuthnModule(compat, WebAuthnService.WebAuthnFactory { NoWebAuthnService() }),
             GooglePayModule(compat, WalletConstants.ENVIRONMENT_PRODUCTION, GOOGLE_PAY_REQUEST_CODE),
+            // GAQRCodeExtractor when the host has registered its extractor
+            ServiceRouter.instance.get(IQRCodeModuleProvider::class.java)?.let { QRCodeModule(reactContext, it) },
         )
     }
 

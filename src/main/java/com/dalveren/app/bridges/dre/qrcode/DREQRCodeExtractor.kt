@@ -23,7 +23,7 @@ class DREQRCodeExtractor(context: InstantModuleContext) : DREQRExtractorSpec(con
         // registered, the promise is also left unsettled.
         if (json.isNullOrEmpty()) return
         ServiceRouter.instance.get(IQRCodeModuleProvider::class.java)?.extractQRCode(
-            GsonUtil.GSON.f(
+            GsonUtil.GSON.fromJson(
                 json,
                 QRCodeExtractorRequest::class.java
             ),

@@ -18,3 +18,6 @@ class PromiseResolver<T>(private val promise: DREPromise?) {
         private val GSON = Gson()
     }
 }
+
+/** A resolver that takes any result, for calls that name no result type. */
+fun PromiseResolver(promise: DREPromise?): PromiseResolver<Any?> = PromiseResolver<Any?>(promise)

@@ -2,12 +2,14 @@ package com.dalveren.react.sdk.bridge.modules.app.statusbar
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.TypedValue
 import android.view.View
+import com.dalveren.addon.statusbar.StatusBarProvider
 
 class StatusBarModuleProvider(
     private val context: Context,
-) : IStatusBarModuleProvider {
+) : IStatusBarModuleProvider, StatusBarProvider {
 
     companion object {
         private const val DEFAULT_STATUS_BAR_HEIGHT = 25
@@ -34,6 +36,17 @@ class StatusBarModuleProvider(
             decorView.systemUiVisibility = visibility
         }
     }
+
+    /** The add-on bridges hand in a context; the status bar styled is that of its activity. */
+    override fun configureStatusBarStyle(context: Context, style: Int) {
+        var c: Context? = context
+        while (c is ContextWrapper && c !is Activity) {
+            c = c.baseContext
+        }
+        configureStatusBarStyle(c as? Activity ?: throw IllegalStateException("no activity for $context"), style)
+    }
+
+    override fun getStatusBarHeight(context: Context?): Int = getStatusBarHeight()
 
     override fun getStatusBarHeight(): Int {
         try {
