@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.dalveren.addon.statusbar.StatusBarBridge;
+import com.dalveren.addon.userinfo.impl.UserStoreInfoProvider;
 import com.dalveren.app.activity.stack.ActivityStackMonitor;
 import com.dalveren.app.appuser.UserComponent;
 import com.dalveren.app.react.ReactManager;
@@ -56,6 +57,7 @@ public class ShopeeApplication extends Application {
         DRERenderSDK.INSTANCE.init(this);
         component = new AppComponent(this);
         userComponent = new UserComponent(this, component);
+        UserStoreInfoProvider.install(userComponent.userStore());
         maintenanceComponent = new MaintenanceComponent(this);
         registerActivityLifecycleCallbacks(component.activityTracker());
         registerActivityLifecycleCallbacks(ActivityStackMonitor.INSTANCE);
