@@ -106,4 +106,12 @@ class AppBridgesTest {
         assertEquals(listOf(3, 7), module.registeredNotiCodes)
         assertEquals(listOf<Any?>("", """{"error":1}"""), answers)
     }
+
+    @Test
+    fun imageLoaderGivesTheCachedFileUrl() {
+        val loader = modules()["ImageLoaderModule"] as com.dalveren.app.react.modules.app.imageloader.ImageLoaderUtilModule
+        val image = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "a.png").apply { writeBytes(byteArrayOf(1)) }
+        assertEquals("""{"error":0,"data":{"url":"file://${image.path}"}}""", call { loader.getCacheUrl(image.path, it) })
+        assertEquals("""{"error":1,"errorMessage":"/no/such.png"}""", call { loader.getCacheUrl("/no/such.png", it) })
+    }
 }

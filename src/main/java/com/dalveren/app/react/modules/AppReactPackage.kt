@@ -1,6 +1,7 @@
 package com.dalveren.app.react.modules
 
 import com.dalveren.app.react.modules.app.encryptedasyncstorage.EncryptedAsyncStorageModule
+import com.dalveren.app.react.modules.app.imageloader.ImageLoaderUtilModule
 import com.dalveren.app.react.modules.app.luna.LunaRnModule
 import com.dalveren.app.react.modules.app.securitycaptcha.SecurityCaptchaModule
 import com.dalveren.app.react.modules.app.tracker.DebugViewModule
@@ -16,6 +17,7 @@ class AppReactPackage : ReactPackage {
         EncryptedAsyncStorageModule(reactContext),
         SecurityCaptchaModule(reactContext),
         DebugViewModule(reactContext),
+        ImageLoaderUtilModule(reactContext),
     )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()

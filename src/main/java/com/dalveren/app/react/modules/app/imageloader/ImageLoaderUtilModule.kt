@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import com.dalveren.addon.common.AddonResponse
+import com.dalveren.addon.common.CommonResult as AddonResponse
 import com.dalveren.app.util.ImageCacheUtil
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import com.dalveren.addon.common.AddonResults
+import com.dalveren.addon.common.CommonResult as AddonResults
 import com.dalveren.app.react.ReactPageActivity
 import com.dalveren.app.react.ReactPreloadRegistry
 import com.dalveren.app.util.abtest.PreloadCartABTestUtil
