@@ -5,9 +5,9 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.SeabankActivity
 import com.dalveren.bke.lib.abstractcore.AdapterCore
@@ -150,9 +150,9 @@ class PreLoginActivity : SeabankActivity() {
      */
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.instance!!.delivery().register(this)
-        if (AppUtils.needsResourceRefresh()) {
-            BaseUiResourcesHelper.update(AppContextHolder.get().context().resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -161,10 +161,10 @@ class PreLoginActivity : SeabankActivity() {
         // super.onCreate runs.
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val dependencies = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.provider.init(listOf(dependencies), null)
+            DynamicFeatureInstaller.installModules(listOf(dependencies), null)
 
-            if (AppUtils.needsResourceRefresh()) {
-                BaseUiResourcesHelper.update(AppContextHolder.get().context().resources)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)
@@ -174,9 +174,9 @@ class PreLoginActivity : SeabankActivity() {
      * Registration and refresh happen before the superclass handles the new configuration.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.instance!!.delivery().register(this)
-        if (AppUtils.needsResourceRefresh()) {
-            BaseUiResourcesHelper.update(AppContextHolder.get().context().resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }

@@ -6,9 +6,9 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Looper
 import android.text.TextUtils
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.sdk.SeaBankSDK
 import com.dalveren.bke.biz.sdk.container.user.util.PhoneRuleUtils
@@ -206,10 +206,10 @@ class ProxyActivity : BaseActivity() {
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
         //这里需要register DFM
-        DynamicDeliveryHolder.dynamicDeliveryManager!!.delegate.register(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
 
-        if (AppUtils.needsLocaleUpdate()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().application.resources)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -223,9 +223,9 @@ class ProxyActivity : BaseActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         //这里需要register DFM
-        DynamicDeliveryHolder.dynamicDeliveryManager!!.delegate.register(this)
-        if (AppUtils.needsLocaleUpdate()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().application.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -236,10 +236,9 @@ class ProxyActivity : BaseActivity() {
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             //这里需要configuration dfm
             val moduleName = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.installer
-                .installDependencies(Collections.singletonList(moduleName), null)
-            if (AppUtils.needsLocaleUpdate()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.get().application.resources)
+            DynamicFeatureInstaller.installModules(Collections.singletonList(moduleName), null)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)

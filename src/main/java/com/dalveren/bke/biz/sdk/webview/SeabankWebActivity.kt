@@ -21,9 +21,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.gson.JsonObject
-import com.dalveren.addon.dynamicfeatures.installer.DynamicFeatureInstaller
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.sdk.BR
@@ -378,11 +378,10 @@ class SeabankWebActivity : BaseMvvmActivity<BkeActivitySeabankWebBinding, Seaban
 
     public override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.featureApi()
-            .attachTo(this)
-        if (AppUtils.shouldApplyResources()) {
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(
-                AppContextHolder.get().application.resources
+                AppContextHolder.get().resources
             )
         }
     }
@@ -395,9 +394,9 @@ class SeabankWebActivity : BaseMvvmActivity<BkeActivitySeabankWebBinding, Seaban
                 Collections.singletonList(dfmDependencies),
                 null
             )
-            if (AppUtils.shouldApplyResources()) {
+            if (AppUtils.shouldUpdateResources()) {
                 BaseUiResourcesHelper.updateResources(
-                    AppContextHolder.get().application.resources
+                    AppContextHolder.get().resources
                 )
             }
         }
@@ -405,11 +404,10 @@ class SeabankWebActivity : BaseMvvmActivity<BkeActivitySeabankWebBinding, Seaban
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.manager!!.featureApi()
-            .attachTo(this)
-        if (AppUtils.shouldApplyResources()) {
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(
-                AppContextHolder.get().application.resources
+                AppContextHolder.get().resources
             )
         }
         super.onConfigurationChanged(newConfig)

@@ -3,9 +3,9 @@ package com.dalveren.bke.biz.user.ui
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.user.crosssell.CrossSellPendingViewModel
@@ -30,10 +30,10 @@ class CrossSellPendingActivity :
 
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.featureApi.attach(this)
-        if (AppUtils.shouldAdjustResources()) {
-            BaseUiResourcesHelper.adjustResources(
-                AppContextHolder.getInstance().context.resources
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(
+                AppContextHolder.get().resources
             )
         }
     }
@@ -50,10 +50,10 @@ class CrossSellPendingActivity :
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
-        DynamicDeliveryHolder.manager!!.featureApi.attach(this)
-        if (AppUtils.shouldAdjustResources()) {
-            BaseUiResourcesHelper.adjustResources(
-                AppContextHolder.getInstance().context.resources
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(
+                AppContextHolder.get().resources
             )
         }
         super.onConfigurationChanged(newConfig)
@@ -69,10 +69,10 @@ class CrossSellPendingActivity :
             val dfm_dependencies = intent.getStringExtra("dfm_dependencies")
             // Only a non-null name is passed, wrapped as a one-element list. The listener is null,
             // so this page never observes whether the install finishes.
-            DynamicFeatureApi.instance.installModules(Collections.singletonList(dfm_dependencies), null)
-            if (AppUtils.shouldAdjustResources()) {
-                BaseUiResourcesHelper.adjustResources(
-                    AppContextHolder.getInstance().context.resources
+            DynamicFeatureInstaller.installModules(Collections.singletonList(dfm_dependencies), null)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(
+                    AppContextHolder.get().resources
                 )
             }
         }

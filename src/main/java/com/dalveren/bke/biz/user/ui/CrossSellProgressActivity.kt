@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.user.crosssell.CrossSellProgressViewModel
@@ -49,10 +49,10 @@ class CrossSellProgressActivity :
      */
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.featureApi.attach(this)
-        if (AppUtils.shouldAdjustResources()) {
-            BaseUiResourcesHelper.adjustResources(
-                AppContextHolder.getInstance().context.resources
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(
+                AppContextHolder.get().resources
             )
         }
     }
@@ -70,10 +70,10 @@ class CrossSellProgressActivity :
      * configuration change can bring fresh resources.
      */
     override fun onConfigurationChanged(newConfig: Configuration?) {
-        DynamicDeliveryHolder.manager!!.featureApi.attach(this)
-        if (AppUtils.shouldAdjustResources()) {
-            BaseUiResourcesHelper.adjustResources(
-                AppContextHolder.getInstance().context.resources
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(
+                AppContextHolder.get().resources
             )
         }
         super.onConfigurationChanged(newConfig)
@@ -86,10 +86,10 @@ class CrossSellProgressActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val dfm_dependencies = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.instance.installModules(Collections.singletonList(dfm_dependencies), null)
-            if (AppUtils.shouldAdjustResources()) {
-                BaseUiResourcesHelper.adjustResources(
-                    AppContextHolder.getInstance().context.resources
+            DynamicFeatureInstaller.installModules(Collections.singletonList(dfm_dependencies), null)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(
+                    AppContextHolder.get().resources
                 )
             }
         }

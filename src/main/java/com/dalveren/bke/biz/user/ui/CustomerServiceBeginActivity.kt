@@ -10,9 +10,9 @@ import android.text.Html
 import android.view.View
 import android.widget.RelativeLayout
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.user.user.spi.IUserManager
 import com.dalveren.bke.biz.user.user_facial.BR
@@ -91,10 +91,10 @@ class CustomerServiceBeginActivity :
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.featureApi.attach(this)
-        if (AppUtils.shouldAdjustResources()) {
-            BaseUiResourcesHelper.adjustResources(
-                AppContextHolder.getInstance().context.resources
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(
+                AppContextHolder.get().resources
             )
         }
     }
@@ -162,10 +162,10 @@ class CustomerServiceBeginActivity :
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.manager!!.featureApi.attach(this)
-        if (AppUtils.shouldAdjustResources()) {
-            BaseUiResourcesHelper.adjustResources(
-                AppContextHolder.getInstance().context.resources
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(
+                AppContextHolder.get().resources
             )
         }
         super.onConfigurationChanged(newConfig)
@@ -174,14 +174,14 @@ class CustomerServiceBeginActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val dfm_dependencies = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.instance.installModules(
+            DynamicFeatureInstaller.installModules(
                 Collections.singletonList(
                     dfm_dependencies
                 ), null
             )
-            if (AppUtils.shouldAdjustResources()) {
-                BaseUiResourcesHelper.adjustResources(
-                    AppContextHolder.getInstance().context.resources
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(
+                    AppContextHolder.get().resources
                 )
             }
         }

@@ -5,9 +5,9 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.user.user_facial.BR
 import com.dalveren.bke.biz.user.user_facial.databinding.BkeActivityCustomerServiceCallBinding
@@ -32,10 +32,10 @@ class CustomerServiceCallActivity :
      */
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.featureApi.attach(this)
-        if (AppUtils.shouldAdjustResources()) {
-            BaseUiResourcesHelper.adjustResources(
-                AppContextHolder.getInstance().context.resources
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(
+                AppContextHolder.get().resources
             )
         }
     }
@@ -61,10 +61,10 @@ class CustomerServiceCallActivity :
      * Re-attach and adjust resources before super applies the new configuration.
      */
     override fun onConfigurationChanged(newConfig: Configuration?) {
-        DynamicDeliveryHolder.manager!!.featureApi.attach(this)
-        if (AppUtils.shouldAdjustResources()) {
-            BaseUiResourcesHelper.adjustResources(
-                AppContextHolder.getInstance().context.resources
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(
+                AppContextHolder.get().resources
             )
         }
         super.onConfigurationChanged(newConfig)
@@ -77,14 +77,14 @@ class CustomerServiceCallActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val dfm_dependencies = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.instance.installModules(
+            DynamicFeatureInstaller.installModules(
                 Collections.singletonList(
                     dfm_dependencies
                 ), null
             )
-            if (AppUtils.shouldAdjustResources()) {
-                BaseUiResourcesHelper.adjustResources(
-                    AppContextHolder.getInstance().context.resources
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(
+                    AppContextHolder.get().resources
                 )
             }
         }

@@ -5,9 +5,9 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.user.user_facial.BR
@@ -45,11 +45,10 @@ open class FacialUserInfoActivity :
         // The `!!` throws if no dynamic delivery manager has been set up, so this activity cannot
         // attach without one. Installing into the new context makes module resources reachable
         // before any view is inflated.
-        val deliveryManager = DynamicDeliveryHolder.manager!!
-        deliveryManager.api.install(this)
-        if (AppUtils.shouldRefreshResources()) {
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(
-                AppContextHolder.get().get().resources
+                AppContextHolder.get().resources
             )
         }
     }
@@ -93,11 +92,10 @@ open class FacialUserInfoActivity :
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        val deliveryManager = DynamicDeliveryHolder.manager!!
-        deliveryManager.api.install(this)
-        if (AppUtils.shouldRefreshResources()) {
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(
-                AppContextHolder.get().get().resources
+                AppContextHolder.get().resources
             )
         }
         // The base class is called only after install and the resource refresh, so its
@@ -111,10 +109,10 @@ open class FacialUserInfoActivity :
             val dependencies = intent.getStringExtra("dfm_dependencies")
             // The extra holds a single dependency name, wrapped as a one-element list for the
             // installer.
-            DynamicFeatureApi.installer.install(Collections.singletonList(dependencies), null)
-            if (AppUtils.shouldRefreshResources()) {
+            DynamicFeatureInstaller.installModules(Collections.singletonList(dependencies), null)
+            if (AppUtils.shouldUpdateResources()) {
                 BaseUiResourcesHelper.updateResources(
-                    AppContextHolder.get().get().resources
+                    AppContextHolder.get().resources
                 )
             }
         }

@@ -22,9 +22,9 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.event.RNToFacialEvent
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
@@ -236,12 +236,10 @@ class FacialVerificationActivity : BaseMvvmActivity<BkeActivityFacialVerificatio
 
     public override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        val manager = DynamicDeliveryHolder.manager!!
-        val installer = manager.getInstaller()
-        installer.attachActivity(this)
-        if (AppUtils.shouldRefreshResources()) {
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(
-                    AppContextHolder.getAppContext().application.resources
+                    AppContextHolder.get().resources
             )
         }
     }
@@ -251,12 +249,10 @@ class FacialVerificationActivity : BaseMvvmActivity<BkeActivityFacialVerificatio
      * configuration.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        val manager = DynamicDeliveryHolder.manager!!
-        val installer = manager.getInstaller()
-        installer.attachActivity(this)
-        if (AppUtils.shouldRefreshResources()) {
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(
-                    AppContextHolder.getAppContext().application.resources
+                    AppContextHolder.get().resources
             )
         }
         super.onConfigurationChanged(newConfig)
@@ -268,10 +264,10 @@ class FacialVerificationActivity : BaseMvvmActivity<BkeActivityFacialVerificatio
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val featureName = intent.getStringExtra("dfm_dependencies")
             // A single feature name is taken from the extra, with no install listener.
-            DynamicFeatureApi.installer.installFeatures(Collections.singletonList(featureName), null)
-            if (AppUtils.shouldRefreshResources()) {
+            DynamicFeatureInstaller.installModules(Collections.singletonList(featureName), null)
+            if (AppUtils.shouldUpdateResources()) {
                 BaseUiResourcesHelper.updateResources(
-                        AppContextHolder.getAppContext().application.resources
+                        AppContextHolder.get().resources
                 )
             }
         }

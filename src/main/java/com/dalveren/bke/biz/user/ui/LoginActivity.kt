@@ -12,9 +12,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.util.OpacityTouchListener
 import com.dalveren.bke.biz.user.base.data.LoginData
@@ -246,9 +246,9 @@ class LoginActivity : PortalActivity<BkeActivityLoginBinding, LoginViewModel<Log
      */
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.installer.attach(this)
-        if (AppUtils.needsResourceUpdate()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -396,9 +396,9 @@ class LoginActivity : PortalActivity<BkeActivityLoginBinding, LoginViewModel<Log
     override fun onConfigurationChanged(newConfig: Configuration) {
         // This is done before super.onConfigurationChanged, so resources are refreshed before the
         // base class handles the new configuration.
-        DynamicDeliveryHolder.manager!!.installer.attach(this)
-        if (AppUtils.needsResourceUpdate()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -410,10 +410,10 @@ class LoginActivity : PortalActivity<BkeActivityLoginBinding, LoginViewModel<Log
                 intent.getStringExtra("dfm_dependencies")
             // Modules named in "dfm_dependencies" are requested before super.onCreate, as a
             // one-element list.
-            DynamicFeatureApi.DynamicFeatureInstaller.install(
+            DynamicFeatureInstaller.installModules(
                 Collections.singletonList(dfMDependencies), null)
-            if (AppUtils.needsResourceUpdate()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         // SPI onCreate runs after the base activity is created.

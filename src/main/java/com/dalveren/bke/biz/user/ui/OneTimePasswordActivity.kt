@@ -9,9 +9,9 @@ import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.user.user_updatepwd.BR
@@ -135,9 +135,9 @@ class OneTimePasswordActivity : BaseMvvmActivity<BkeActivityOneTimePasswordBindi
     override fun attachBaseContext(context: Context?) {
         super.attachBaseContext(context)
         // Make dynamically delivered resources available to this activity
-        DynamicDeliveryHolder.manager!!.getSplitInstaller().installActivity(this)
-        if (AppUtils.needsResourceUpdate()) {
-            BaseUiResourcesHelper.applyResources(AppContextHolder.getInstance().getContext().resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -198,9 +198,9 @@ class OneTimePasswordActivity : BaseMvvmActivity<BkeActivityOneTimePasswordBindi
     override fun onConfigurationChanged(configuration: Configuration) {
         // Resources are installed and re-applied before super, so the configuration change is
         // handled with them in place.
-        DynamicDeliveryHolder.manager!!.getSplitInstaller().installActivity(this)
-        if (AppUtils.needsResourceUpdate()) {
-            BaseUiResourcesHelper.applyResources(AppContextHolder.getInstance().getContext().resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(configuration)
     }
@@ -213,9 +213,9 @@ class OneTimePasswordActivity : BaseMvvmActivity<BkeActivityOneTimePasswordBindi
         // Load the dynamic feature modules this screen depends on before creation
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val stringExtra = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.instance.loadModules(Collections.singletonList(stringExtra), null)
-            if (AppUtils.needsResourceUpdate()) {
-                BaseUiResourcesHelper.applyResources(AppContextHolder.getInstance().getContext().resources)
+            DynamicFeatureInstaller.installModules(Collections.singletonList(stringExtra), null)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(bundle)

@@ -5,9 +5,9 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.user.user_updatepwd.BR
@@ -47,9 +47,9 @@ class OneTimePinActivity : BaseMvvmActivity<BkeActivityOneTimePinBinding, OneTim
     override fun attachBaseContext(context: Context?) {
         super.attachBaseContext(context)
         // Make dynamically delivered resources available to this activity
-        DynamicDeliveryHolder.manager!!.getSplitInstaller().installActivity(this)
-        if (AppUtils.needsResourceUpdate()) {
-            BaseUiResourcesHelper.applyResources(AppContextHolder.getInstance().getContext().resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -121,9 +121,9 @@ class OneTimePinActivity : BaseMvvmActivity<BkeActivityOneTimePinBinding, OneTim
     override fun onConfigurationChanged(configuration: Configuration) {
         // Resources are installed and re-applied before super, so the configuration change is
         // handled with them in place.
-        DynamicDeliveryHolder.manager!!.getSplitInstaller().installActivity(this)
-        if (AppUtils.needsResourceUpdate()) {
-            BaseUiResourcesHelper.applyResources(AppContextHolder.getInstance().getContext().resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(configuration)
     }
@@ -136,9 +136,9 @@ class OneTimePinActivity : BaseMvvmActivity<BkeActivityOneTimePinBinding, OneTim
         // Load the dynamic feature modules this screen depends on before creation
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val stringExtra = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.instance.loadModules(Collections.singletonList(stringExtra), null)
-            if (AppUtils.needsResourceUpdate()) {
-                BaseUiResourcesHelper.applyResources(AppContextHolder.getInstance().getContext().resources)
+            DynamicFeatureInstaller.installModules(Collections.singletonList(stringExtra), null)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(bundle)

@@ -10,9 +10,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.Observer
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.base.util.OpacityTouchListener
@@ -300,9 +300,9 @@ class PasswordActivity : BaseMvvmActivity<BkeActivityEnterPasswordBinding, Passw
         super.attachBaseContext(base)
         // This runs after super.attachBaseContext, so the activity already has a base context. It
         // throws if DynamicDeliveryHolder.manager is null.
-        DynamicDeliveryHolder.manager!!.installer.install(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -310,9 +310,9 @@ class PasswordActivity : BaseMvvmActivity<BkeActivityEnterPasswordBinding, Passw
         // The listed feature is installed and resources are refreshed before super.onCreate, so
         // layout inflation can use them.
         intent?.getStringExtra("dfm_dependencies")?.let {
-            DynamicFeatureApi.DynamicFeatureInstaller.install(listOf(it), null)
+            DynamicFeatureInstaller.installModules(listOf(it), null)
             if (AppUtils.shouldUpdateResources()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)
@@ -321,9 +321,9 @@ class PasswordActivity : BaseMvvmActivity<BkeActivityEnterPasswordBinding, Passw
     override fun onConfigurationChanged(newConfig: Configuration) {
         // The feature is reinstalled and resources refreshed before the superclass handles the new
         // configuration.
-        DynamicDeliveryHolder.manager!!.installer.install(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }

@@ -8,9 +8,9 @@ import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
 import androidx.lifecycle.Observer
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.user.user_extra.BR
@@ -200,9 +200,9 @@ class PdfActivity : BaseMvvmActivity<BkeActivityPdfBinding, PdfViewModel>() {
         super.attachBaseContext(base)
         // This runs after super.attachBaseContext and throws if DynamicDeliveryHolder.manager is
         // null.
-        DynamicDeliveryHolder.manager!!.installer.install(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -210,18 +210,18 @@ class PdfActivity : BaseMvvmActivity<BkeActivityPdfBinding, PdfViewModel>() {
         // The dependency is installed and resources refreshed before super.onCreate, so inflating
         // the layout can use them.
         intent?.getStringExtra("dfm_dependencies")?.let {
-            DynamicFeatureApi.DynamicFeatureInstaller.install(listOf(it), null)
+            DynamicFeatureInstaller.installModules(listOf(it), null)
             if (AppUtils.shouldUpdateResources()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.manager!!.installer.install(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }

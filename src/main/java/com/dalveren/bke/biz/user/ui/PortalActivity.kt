@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.ISeabankActivity
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
@@ -132,9 +132,9 @@ open class PortalActivity<V : ViewDataBinding, VM : BaseViewModel> :
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.featureLoader.attach(this)
-        if (AppUtils.isResourceOverrideNeeded())
-            BaseUiResourcesHelper.applyResources(AppContextHolder.getInstance().context.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources())
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
     }
 
     override fun getVariableId(): Int {
@@ -163,9 +163,9 @@ open class PortalActivity<V : ViewDataBinding, VM : BaseViewModel> :
      * resources.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.manager!!.featureLoader.attach(this)
-        if (AppUtils.isResourceOverrideNeeded())
-            BaseUiResourcesHelper.applyResources(AppContextHolder.getInstance().context.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources())
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         super.onConfigurationChanged(newConfig)
     }
 
@@ -173,9 +173,9 @@ open class PortalActivity<V : ViewDataBinding, VM : BaseViewModel> :
         // Installs the dynamic features named in the extra before super.onCreate inflates anything
         // that may need them.
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
-            DynamicFeatureInstaller.install(listOf(intent.getStringExtra("dfm_dependencies")), null)
-            if (AppUtils.isResourceOverrideNeeded()) {
-                BaseUiResourcesHelper.applyResources(AppContextHolder.getInstance().context.resources)
+            DynamicFeatureInstaller.installModules(listOf(intent.getStringExtra("dfm_dependencies")), null)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)

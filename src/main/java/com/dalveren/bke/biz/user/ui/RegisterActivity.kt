@@ -6,9 +6,9 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.event.LoginSuccess
 import com.dalveren.bke.biz.base.util.OpacityTouchListener
@@ -51,9 +51,9 @@ class RegisterActivity : PortalActivity<BkeActivityRegisterBinding, RegisterView
      */
     public override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        DynamicDeliveryHolder.instance!!.delegate.attachActivity(this)
-        if (AppUtils.needsResourcesUpdate()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getApplication().resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -153,9 +153,9 @@ class RegisterActivity : PortalActivity<BkeActivityRegisterBinding, RegisterView
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Re-attaches and refreshes resources before super, so the base class handles the new
         // configuration with updated resources.
-        DynamicDeliveryHolder.instance!!.delegate.attachActivity(this)
-        if (AppUtils.needsResourcesUpdate()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getApplication().resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -166,9 +166,9 @@ class RegisterActivity : PortalActivity<BkeActivityRegisterBinding, RegisterView
             val dependency = intent.getStringExtra("dfm_dependencies")
             // Requested before super.onCreate. The null argument means no callback is registered
             // for the install result.
-            DynamicFeatureApi.instance.installFeatures(Collections.singletonList(dependency), null)
-            if (AppUtils.needsResourcesUpdate()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getApplication().resources)
+            DynamicFeatureInstaller.installModules(Collections.singletonList(dependency), null)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)

@@ -18,9 +18,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.ISeabankActivity
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
@@ -72,9 +72,9 @@ class RiskDetectedActivity : BaseMvvmActivity<BkeActivityRiskDetectedBinding, Ri
 
     public override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        DynamicDeliveryHolder.instance!!.delegate.attachActivity(this)
-        if (AppUtils.needsResourcesUpdate()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getApplication().resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -86,9 +86,9 @@ class RiskDetectedActivity : BaseMvvmActivity<BkeActivityRiskDetectedBinding, Ri
         // Load the dynamic feature modules this page depends on before creating it
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val dependency = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.instance.installFeatures(Collections.singletonList(dependency), null)
-            if (AppUtils.needsResourcesUpdate()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getApplication().resources)
+            DynamicFeatureInstaller.installModules(Collections.singletonList(dependency), null)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)
@@ -373,9 +373,9 @@ class RiskDetectedActivity : BaseMvvmActivity<BkeActivityRiskDetectedBinding, Ri
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.instance!!.delegate.attachActivity(this)
-        if (AppUtils.needsResourcesUpdate()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getApplication().resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }

@@ -7,9 +7,9 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
 
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.event.SetPinSuccess
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
@@ -78,9 +78,9 @@ class SetPinCodeActivity : BaseMvvmActivity<BkeActivitySetpinBinding, SetPinView
      */
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.getFeatureApi().attachActivity(this)
-        if (AppUtils.needUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -180,9 +180,9 @@ class SetPinCodeActivity : BaseMvvmActivity<BkeActivitySetpinBinding, SetPinView
      * Resources are refreshed before `super` handles the new configuration.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.manager!!.getFeatureApi().attachActivity(this)
-        if (AppUtils.needUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -192,12 +192,12 @@ class SetPinCodeActivity : BaseMvvmActivity<BkeActivitySetpinBinding, SetPinView
         // setup.
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val name = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.DynamicFeatureInstaller.installFeatures(
+            DynamicFeatureInstaller.installModules(
                 Collections.singletonList(name),
                 null
             )
-            if (AppUtils.needUpdateResources()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)

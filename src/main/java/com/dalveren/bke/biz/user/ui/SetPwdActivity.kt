@@ -11,9 +11,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.Observer
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.user.user_register.BR
@@ -455,9 +455,9 @@ class SetPwdActivity:BaseMvvmActivity<BkeActivitySetpwdBinding, SetPwdViewModel>
     public override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
         // `!!` throws when DynamicDeliveryHolder has no instance.
-        DynamicDeliveryHolder.instance!!.featureInstaller.attach(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().application.resources)
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -533,9 +533,9 @@ class SetPwdActivity:BaseMvvmActivity<BkeActivitySetpwdBinding, SetPwdViewModel>
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.instance!!.featureInstaller.attach(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().application.resources)
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -545,9 +545,9 @@ class SetPwdActivity:BaseMvvmActivity<BkeActivitySetpwdBinding, SetPwdViewModel>
         // is wrapped in a one-element list.
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val deliveryNameList = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.installer.install(Collections.singletonList(deliveryNameList), null)
+            DynamicFeatureInstaller.installModules(Collections.singletonList(deliveryNameList), null)
             if (AppUtils.shouldUpdateResources()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.get().application.resources)
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)

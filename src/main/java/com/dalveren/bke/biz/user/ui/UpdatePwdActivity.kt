@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.user.user_updatepwd.BR
@@ -28,9 +28,9 @@ class UpdatePwdActivity : BaseMvvmActivity<BkeActivityUpdatepwdBinding, UpdatePw
 
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.getFeatureApi().attachActivity(this)
-        if (AppUtils.needUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -62,9 +62,9 @@ class UpdatePwdActivity : BaseMvvmActivity<BkeActivityUpdatepwdBinding, UpdatePw
      * Resources are refreshed before `super` handles the new configuration.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.manager!!.getFeatureApi().attachActivity(this)
-        if (AppUtils.needUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -74,12 +74,12 @@ class UpdatePwdActivity : BaseMvvmActivity<BkeActivityUpdatepwdBinding, UpdatePw
         // callback passed.
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val name = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.DynamicFeatureInstaller.installFeatures(
+            DynamicFeatureInstaller.installModules(
                 Collections.singletonList(name),
                 null
             )
-            if (AppUtils.needUpdateResources()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)

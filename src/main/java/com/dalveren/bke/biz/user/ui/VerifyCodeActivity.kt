@@ -8,9 +8,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.base.util.OpacityTouchListener
@@ -61,9 +61,9 @@ class VerifyCodeActivity : BaseMvvmActivity<BkeActivityVerifycodeBinding, Verify
 
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.getFeatureApi().attachActivity(this)
-        if (AppUtils.needUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -205,9 +205,9 @@ class VerifyCodeActivity : BaseMvvmActivity<BkeActivityVerifycodeBinding, Verify
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.manager!!.getFeatureApi().attachActivity(this)
-        if (AppUtils.needUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -215,12 +215,12 @@ class VerifyCodeActivity : BaseMvvmActivity<BkeActivityVerifycodeBinding, Verify
     override fun onCreate(savedInstanceState: Bundle?) {
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val name = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.DynamicFeatureInstaller.installFeatures(
+            DynamicFeatureInstaller.installModules(
                 Collections.singletonList(name),
                 null
             )
-            if (AppUtils.needUpdateResources()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.get().context.resources)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)

@@ -8,9 +8,9 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
-import com.dalveren.addon.dynamicfeatures.installer.DynamicFeatureInstaller
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.base.util.SeaBankDatePickerHelper
@@ -64,9 +64,9 @@ class VerifyNikDobActivity :
         // The base context is attached first, so the installer and the resource refresh work
         // against a context that already exists.
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.getInstaller().install(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getContext().getResources())
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -128,9 +128,9 @@ class VerifyNikDobActivity :
      * it sees the updated resources.
      */
     override fun onConfigurationChanged(newConfig: Configuration?) {
-        DynamicDeliveryHolder.manager!!.getInstaller().install(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getContext().getResources())
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -141,7 +141,7 @@ class VerifyNikDobActivity :
         intent?.getStringExtra("dfm_dependencies")?.let { moduleName ->
             DynamicFeatureInstaller.installModules(Collections.singletonList(moduleName), null)
             if (AppUtils.shouldUpdateResources()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getContext().getResources())
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)

@@ -8,9 +8,9 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.dalveren.addon.dynamicfeatures.installer.DynamicFeatureInstaller
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.mvvm.BaseMvvmActivity
 import com.dalveren.bke.biz.base.util.OpacityTouchListener
@@ -101,9 +101,9 @@ class VerifyPinCodeActivity : BaseMvvmActivity<BkeActivityPincodeBinding, PinCod
 
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.getInstaller().install(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getContext().getResources())
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -221,9 +221,9 @@ class VerifyPinCodeActivity : BaseMvvmActivity<BkeActivityPincodeBinding, PinCod
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
-        DynamicDeliveryHolder.manager!!.getInstaller().install(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getContext().getResources())
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -234,7 +234,7 @@ class VerifyPinCodeActivity : BaseMvvmActivity<BkeActivityPincodeBinding, PinCod
         intent?.getStringExtra("dfm_dependencies")?.let { moduleName ->
             DynamicFeatureInstaller.installModules(Collections.singletonList(moduleName), null)
             if (AppUtils.shouldUpdateResources()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getContext().getResources())
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         super.onCreate(savedInstanceState)

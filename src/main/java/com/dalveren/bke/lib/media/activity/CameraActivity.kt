@@ -15,9 +15,9 @@ import android.widget.FrameLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.lib.abstractcore.AdapterCore
 import com.dalveren.bke.lib.commonui.immersionbar.BarHide
@@ -62,9 +62,9 @@ open class CameraActivity : MediaBaseActivity(), SeabankClickListener {
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.installer.bind(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getAppContext().context.resources)
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -73,9 +73,9 @@ open class CameraActivity : MediaBaseActivity(), SeabankClickListener {
      * resources.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.manager!!.installer.bind(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getAppContext().context.resources)
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -89,12 +89,12 @@ open class CameraActivity : MediaBaseActivity(), SeabankClickListener {
             //使用模块
             val dfmDependencies = intent.getStringExtra("dfm_dependencies")
             dfmDependencies?.let {
-                DynamicFeatureApi.DynamicFeatureInstaller.installModules(
+                DynamicFeatureInstaller.installModules(
                     Collections.singletonList(it),
                     null
                 )
                 if (AppUtils.shouldUpdateResources()) {
-                    BaseUiResourcesHelper.updateResources(AppContextHolder.getAppContext().context.resources)
+                    BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
                 }
             }
         }

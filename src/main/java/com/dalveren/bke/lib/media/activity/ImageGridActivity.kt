@@ -22,9 +22,9 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.lib.abstractcore.AdapterCore
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickDispatcher
@@ -174,12 +174,11 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
 
     override fun attachBaseContext(context: Context) {
         super.attachBaseContext(context)
-        val dfm = DynamicDeliveryHolder.manager
         // This throws if DynamicDeliveryHolder.manager is null. The same attach-and-refresh runs
         // again in onConfigurationChanged, before super.
-        dfm!!.featureApi.attach(this)
-        if (AppUtils.shouldRefreshResources()) {
-            BaseUiResourcesHelper.refresh(AppContextHolder.getInstance().application.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -245,10 +244,9 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // refresh dynamic feature resources
-        val dfm = DynamicDeliveryHolder.manager
-        dfm!!.featureApi.attach(this)
-        if (AppUtils.shouldRefreshResources()) {
-            BaseUiResourcesHelper.refresh(AppContextHolder.getInstance().application.resources)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -258,10 +256,10 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val feature = intent.getStringExtra("dfm_dependencies")
             val moduleList = listOf(feature)
-            DynamicFeatureApi.installer.install(moduleList, null)
-            if (AppUtils.shouldRefreshResources()) {
-                BaseUiResourcesHelper.refresh(
-                    AppContextHolder.getInstance().application.resources
+            DynamicFeatureInstaller.installModules(moduleList, null)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(
+                    AppContextHolder.get().resources
                 )
             }
         }

@@ -14,9 +14,9 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.autotracker.interfaces.AutoTrackConfig
 import com.dalveren.autotracker.interfaces.AutoTrackConfigProvider
@@ -130,10 +130,10 @@ open class MediaBaseActivity : BaseActivity(), AutoTrackConfigProvider, AutoTrac
         // Runs right after the base context is attached, so the dynamic-feature install applies
         // before any resources are read. The !! throws if DynamicDeliveryHolder has no instance
         // yet.
-        DynamicDeliveryHolder.instance!!.featureApi.install(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
 
-        if (AppUtils.needsResourceRefresh()) {
-            BaseUiResourcesHelper.update(AppContextHolder.get().application.resources)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -142,10 +142,10 @@ open class MediaBaseActivity : BaseActivity(), AutoTrackConfigProvider, AutoTrac
      * configuration, so that handling reads updated resources.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.instance!!.featureApi.install(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
 
-        if (AppUtils.needsResourceRefresh()) {
-            BaseUiResourcesHelper.update(AppContextHolder.get().application.resources)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -167,10 +167,10 @@ open class MediaBaseActivity : BaseActivity(), AutoTrackConfigProvider, AutoTrac
         // change and the proxy resources are set up.
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val whichFeature = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.DynamicFeatureInstaller.installFeatures(Collections.singletonList(whichFeature), null)
+            DynamicFeatureInstaller.installModules(Collections.singletonList(whichFeature), null)
 
-            if (AppUtils.needsResourceRefresh()) {
-                BaseUiResourcesHelper.update(AppContextHolder.get().application.resources)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         // Runs before the configuration is read on the next line, so the proxy copies the

@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment
 
 import com.google.gson.annotations.SerializedName
 import com.google.gson.s
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.auth.videoauth.data.response.AddressProofResp
 import com.dalveren.bke.biz.auth.videoauth.data.response.GetUKycFileUploadTokenRes
@@ -120,9 +120,9 @@ class AddressProofActivity : CameraActivity() {
         // base class sets up in onCreate already sees them.
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val dependency: String? = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.instance.installModules(listOf(dependency), null)
+            DynamicFeatureInstaller.installModules(listOf(dependency), null)
             if (AppUtils.shouldUpdateResources()) {
-                BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getContext().getResources())
+                BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
             }
         }
         addressProofActivityImpl = SPIManager.get().getService(IAddressProofActivity::class.java)
@@ -132,9 +132,9 @@ class AddressProofActivity : CameraActivity() {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.instance!!.getInstaller().installActivity(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getContext().getResources())
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -143,9 +143,9 @@ class AddressProofActivity : CameraActivity() {
         // installActivity runs after super.attachBaseContext because the activity has no base
         // context, and so no resources, before that call.
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.instance!!.getInstaller().installActivity(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getInstance().getContext().getResources())
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 

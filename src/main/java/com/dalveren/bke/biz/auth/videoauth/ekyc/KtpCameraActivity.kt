@@ -15,9 +15,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.reflect.TypeToken
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.auth.auth_ktp.databinding.BkeLayoutKtpUseOrRetakeImgBinding
 import com.dalveren.bke.biz.auth.videoauth.data.EkycCaptureMethod
@@ -926,10 +926,10 @@ class KtpCameraActivity : CameraActivity() {
 
     override fun attachBaseContext(context: Context) {
         super.attachBaseContext(context)
-        DynamicDeliveryHolder.manager.featureApi.register(this)
-        if (AppUtils.isResourceOverrideEnabled()) {
-            BaseUiResourcesHelper.applyResources(
-                AppContextHolder.getInstance().context.resources
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(
+                AppContextHolder.get().resources
             )
         }
     }
@@ -1168,10 +1168,10 @@ class KtpCameraActivity : CameraActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Repeats the registration and resource override from attachBaseContext, before super
         // handles the new configuration.
-        DynamicDeliveryHolder.manager.featureApi.register(this)
-        if (AppUtils.isResourceOverrideEnabled()) {
-            BaseUiResourcesHelper.applyResources(
-                AppContextHolder.getInstance().context.resources
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
+        if (AppUtils.shouldUpdateResources()) {
+            BaseUiResourcesHelper.updateResources(
+                AppContextHolder.get().resources
             )
         }
         super.onConfigurationChanged(newConfig)
@@ -1183,11 +1183,10 @@ class KtpCameraActivity : CameraActivity() {
         // which is wrapped in a one-element list.
         if (intent != null && intent.getStringExtra("dfm_dependencies") != null) {
             val dfmDependencies = intent.getStringExtra("dfm_dependencies")
-            DynamicFeatureApi.installer
-                .installFeatures(listOf(dfmDependencies), null)
-            if (AppUtils.isResourceOverrideEnabled()) {
-                BaseUiResourcesHelper.applyResources(
-                    AppContextHolder.getInstance().context.resources
+            DynamicFeatureInstaller.installModules(listOf(dfmDependencies), null)
+            if (AppUtils.shouldUpdateResources()) {
+                BaseUiResourcesHelper.updateResources(
+                    AppContextHolder.get().resources
                 )
             }
         }

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import com.google.gson.JsonObject
-import com.dalveren.addon.dynamicfeatures.DynamicFeatureApi
+import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
-import com.dalveren.app.infra.appcontext.AppContextHolder
+import com.dalveren.app.application.AppContextHolder
 import com.dalveren.app.infra.utils.AppUtils
 import com.dalveren.bke.biz.base.param.BaseRequestParam
 import com.dalveren.bke.lib.abstractcore.AdapterCore
@@ -46,9 +46,9 @@ open class DBCompactImageCropActivity : ImageCropActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        DynamicDeliveryHolder.manager!!.installer.bind(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getAppContext().context.resources)
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
     }
 
@@ -115,9 +115,9 @@ open class DBCompactImageCropActivity : ImageCropActivity() {
      * updated resources.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DynamicDeliveryHolder.manager!!.installer.bind(this)
+        DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
-            BaseUiResourcesHelper.updateResources(AppContextHolder.getAppContext().context.resources)
+            BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
         }
         super.onConfigurationChanged(newConfig)
     }
@@ -131,12 +131,12 @@ open class DBCompactImageCropActivity : ImageCropActivity() {
             //使用模块
             val dfmDependencies = intent.getStringExtra("dfm_dependencies")
             dfmDependencies?.let {
-                DynamicFeatureApi.DynamicFeatureInstaller.installModules(
+                DynamicFeatureInstaller.installModules(
                     Collections.singletonList(it),
                     null
                 )
                 if (AppUtils.shouldUpdateResources()) {
-                    BaseUiResourcesHelper.updateResources(AppContextHolder.getAppContext().context.resources)
+                    BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
                 }
             }
         }
