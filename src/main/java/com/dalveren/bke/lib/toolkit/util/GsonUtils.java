@@ -34,6 +34,10 @@ public final class GsonUtils {
         return GSON.toJson(object);
     }
 
+    public static String toJson(Object object, Class<?> clz) {
+        return GSON.toJson(object, clz);
+    }
+
     public static <T> T fromJson(String json, Class<T> clz) {
         try {
             return GSON.fromJson(json, clz);
