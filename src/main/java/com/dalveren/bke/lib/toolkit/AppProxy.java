@@ -42,7 +42,7 @@ public class AppProxy {
     private GlobalJumpListener unAuthorizedListener;
     private OnSdkExitListener sdkExitListener;
     private int startedActivities;
-    private boolean lifecycleRegistered;
+    private Application lifecycleRegistered;
 
     public static AppProxy getInstance() {
         return INSTANCE;
@@ -52,8 +52,10 @@ public class AppProxy {
     public synchronized AppProxy initFirst(Application application, Context context) {
         this.application = application;
         this.context = context == null ? application : context;
-        if (!lifecycleRegistered && application != null) {
-            lifecycleRegistered = true;
+        if (lifecycleRegistered != application && application != null) {
+            // the pages of this application are counted
+            lifecycleRegistered = application;
+            startedActivities = 0;
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
