@@ -6,7 +6,7 @@ import com.appsflyer.internal.interfaces.IAFz3z
 import com.appsflyer.internal.model.AFz2aModel
 import com.dalveren.app.application.ShopeeApplication
 import com.dalveren.app.asm.anr.threadpool.ThreadPoolHelper
-import com.dalveren.app.asm.anr.threadpool.ThreadPoolRunnables
+import com.dalveren.app.asm.anr.threadpool.AnrTasks
 import com.dalveren.app.chat.ChatConfig
 import com.dalveren.app.ui.chat2.ChatHelper
 import com.dalveren.app.ui.chat2.ChatListActivity_
@@ -251,7 +251,7 @@ class NewBizChatActivity : BaseChatRoomActivity() {
             } else if (ThreadPoolHelper.isEnabled() && ThreadPoolHelper.isHandlerThreadReady()) {
                 // Hand the task to the dedicated handler thread, falling back to the executor on failure
                 try {
-                    ThreadPoolHelper.handler.post(ThreadPoolRunnables.WrappedRunnable(task))
+                    ThreadPoolHelper.handler.post(AnrTasks.WrappedRunnable(task))
                     val thread: HandlerThread = ThreadPoolHelper.handlerThread
                 } catch (e: Throwable) {
                     e.message

@@ -22,16 +22,3 @@ object ThreadPoolHelper {
     @JvmStatic
     fun isHandlerReady(): Boolean = handlerThread.looper != null
 }
-
-object ThreadPoolRunnables {
-    /** Runs the work and keeps a failure from ending the shared thread. */
-    class SafeRunnable(private val runnable: Runnable) : Runnable {
-        override fun run() {
-            try {
-                runnable.run()
-            } catch (t: Throwable) {
-                android.util.Log.w("ThreadPoolHelper", "task failed", t)
-            }
-        }
-    }
-}

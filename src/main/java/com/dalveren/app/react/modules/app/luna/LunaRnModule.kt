@@ -8,7 +8,7 @@ import com.facebook.react.module.annotations.ReactModule
 import com.garena.android.appkit.logging.AppLogger
 import com.google.gson.JsonObject
 import com.dalveren.app.asm.anr.threadpool.ThreadPoolHelper
-import com.dalveren.app.asm.anr.threadpool.ThreadPoolRunnables
+import com.dalveren.app.asm.anr.threadpool.AnrTasks
 import com.dalveren.app.util.luna.LunaHelper
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
@@ -53,7 +53,7 @@ class LunaRnModule(reactContext: ReactApplicationContext) :
             if (ThreadPoolHelper.isEnabled() && ThreadPoolHelper.isHandlerReady()) {
                 try {
                     ThreadPoolHelper.handler.post(
-                            ThreadPoolRunnables.SafeRunnable(runnable))
+                            AnrTasks.WrappedRunnable(runnable))
                     ThreadPoolHelper.handlerThread
                 } catch (e: Throwable) {
                     e.message
