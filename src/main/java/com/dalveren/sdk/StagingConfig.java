@@ -6,14 +6,23 @@ import android.content.Context;
 import com.dalveren.app.react.ReactManager;
 import com.dalveren.core.servicerouter.ServiceRouter;
 import com.dalveren.navigator.Navigator;
+import com.dalveren.sdk.modules.app.network.HttpClientParams;
 import com.dalveren.sdk.modules.ui.navigator.NavigationPath;
 import com.facebook.react.ReactInstanceManager;
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * What the app host gives the SDK's plug-ins (the bank SDK): its router (navigatorModule, which
- * pushes through the app's Navigator and route table) and its React host (reactModule and
- * reactInstanceManagerProvider, both the ReactInstanceManager of ReactManager).
+ * pushes through the app's Navigator and route table), its React host (reactModule and
+ * reactInstanceManagerProvider, both the ReactInstanceManager of ReactManager) and its HTTP client
+ * (networkModule).
  */
 public final class StagingConfig {
     private static final StagingConfig INSTANCE = new StagingConfig();
@@ -21,6 +30,7 @@ public final class StagingConfig {
     public final NavigatorModule navigatorModule = new NavigatorModule();
     public final ReactModule reactModule = new ReactModule();
     public final ReactInstanceManagerProvider reactInstanceManagerProvider = new ReactInstanceManagerProvider();
+    public final NetworkModule networkModule = new NetworkModule();
 
     private StagingConfig() {
     }
@@ -60,6 +70,50 @@ public final class StagingConfig {
 
         public ReactInstanceManager getReactInstanceManagerV2() {
             return getReactInstanceManager();
+        }
+    }
+
+    /**
+     * The app's shared HTTP client and Retrofit; the Retrofit's base is the system property
+     * app.server.url, else the app's server.
+     */
+    public static final class NetworkModule {
+        private volatile OkHttpClient client;
+        private volatile Retrofit retrofit;
+
+        public synchronized OkHttpClient getOkHttpClient() {
+            if (client == null) {
+                client = new OkHttpClient();
+            }
+            return client;
+        }
+
+        /** A client that shares the app's, with the timeouts that the params set. */
+        public OkHttpClient createOkHttpClient(HttpClientParams params) {
+            OkHttpClient.Builder builder = getOkHttpClient().newBuilder();
+            if (params.getConnectTimeoutMillis() != null) {
+                builder.connectTimeout(params.getConnectTimeoutMillis(), TimeUnit.MILLISECONDS);
+            }
+            if (params.getReadTimeoutMillis() != null) {
+                builder.readTimeout(params.getReadTimeoutMillis(), TimeUnit.MILLISECONDS);
+            }
+            if (params.getWriteTimeoutMillis() != null) {
+                builder.writeTimeout(params.getWriteTimeoutMillis(), TimeUnit.MILLISECONDS);
+            }
+            return builder.build();
+        }
+
+        public synchronized Retrofit getRetrofit() {
+            if (retrofit == null) {
+                String base = System.getProperty("app.server.url", "https://shop.example");
+                retrofit = new Retrofit.Builder()
+                        .baseUrl(base.endsWith("/") ? base : base + "/")
+                        .client(getOkHttpClient())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .build();
+            }
+            return retrofit;
         }
     }
 }

@@ -6,6 +6,9 @@
  */
 package com.dalveren.bke.lib.jni;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,5 +81,19 @@ public final class SecurityMainBoardWrapper {
             }
         }
         return forms;
+    }
+
+    /** The hash of a user id that the tracker reports: the first 8 bytes of its SHA-256, positive. */
+    public static long getUidHashCode(String uid) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(uid.getBytes(StandardCharsets.UTF_8));
+            long code = 0;
+            for (int i = 0; i < 8; i++) {
+                code = (code << 8) | (digest[i] & 0xff);
+            }
+            return code & Long.MAX_VALUE;
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -22,11 +22,9 @@ import com.dalveren.bke.biz.base.param.BaseRequestParam;
 import com.dalveren.bke.biz.base.service.DefaultLoginService;
 import com.dalveren.bke.biz.base.service.notice.NoticeApiUtils;
 import com.dalveren.bke.biz.base.spi.BizLifeCycleManager;
+import com.dalveren.bke.biz.base.spi.IBizLifeCycle;
 import com.dalveren.bke.biz.sdk.cer.CerInterfaceImpl;
 import com.dalveren.bke.biz.sdk.constant.OpenSeaBankScene;
-import com.dalveren.bke.biz.sdk.container.auth.AuthBizLifeCycle;
-import com.dalveren.bke.biz.sdk.container.base.BaseBizLifeCycle;
-import com.dalveren.bke.biz.sdk.container.user.UserBizLifeCycle;
 import com.dalveren.bke.biz.sdk.container.user.helper.TokenRefresh;
 import com.dalveren.bke.biz.sdk.container.user.net.UserBiz;
 import com.dalveren.bke.biz.sdk.container.user.util.PhoneRuleUtils;
@@ -71,7 +69,7 @@ import com.dalveren.bke.lib.toolkit.util.DeviceUtils;
 import com.dalveren.bke.lib.toolkit.util.KeyStoreUtils;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 import com.dalveren.bke.sdk.combine.R;
-import com.dalveren.sdk.d;
+import com.dalveren.sdk.ShopeeSdk;
 import com.dalveren.shpssdkbank.SPSType;
 
 import java.lang.reflect.InvocationTargetException;
@@ -97,8 +95,8 @@ public class SeaBankSDK extends MainDelegate {
     // 全局环境变量
     private Application mApplication;
 
-    private com.dalveren.sdk.modules.app.application.a mApplicationData;
-    private com.dalveren.sdk.modules.app.application.b mApplicationModule;
+    private com.dalveren.sdk.modules.app.application.AppInfo mApplicationData;
+    private com.dalveren.sdk.modules.app.application.AppModule mApplicationModule;
 
     // 标识SDK是否已经初始化
     private volatile boolean mFinishInit = false;
@@ -153,19 +151,19 @@ public class SeaBankSDK extends MainDelegate {
 
         // Each failed lookup reports 100303. These lookups also set mApplicationModule and
         // mApplicationData, which initAppProxy reads later.
-        if (d.c() == null) {
+        if (ShopeeSdk.getInstance() == null) {
             SLog.e(TAG, "SeaBankSDK.init called failed, get runtime params from ShopeeSDK failed");
             listener.onFailure(100303, "get runtime params from ShopeeSDK failed");
             return false;
         }
 
-        mApplicationModule = d.c().a;
+        mApplicationModule = ShopeeSdk.getInstance().appModule;
         if (mApplicationModule == null) {
             SLog.e(TAG, "SeaBankSDK.init called failed, get runtime params from ShopeeSDK failed");
             listener.onFailure(100303, "get runtime params from ShopeeSDK failed");
             return false;
         }
-        mApplicationData = mApplicationModule.a();
+        mApplicationData = mApplicationModule.getAppInfo();
         if (mApplicationData == null) {
             SLog.e(TAG, "SeaBankSDK.init called failed, get runtime params from ShopeeSDK failed");
             listener.onFailure(100303, "get runtime params from ShopeeSDK failed");
@@ -217,14 +215,14 @@ public class SeaBankSDK extends MainDelegate {
      * provider setting says.
      */
     private void initAppProxy(Context context) {
-        int env = EnvHandler.adaptShopeeEnv(mApplicationData.d);
+        int env = EnvHandler.adaptShopeeEnv(mApplicationData.env);
         AdapterCore.getAppEnvHandler().setEnv(env);
         AdapterCore.getAppEnvHandler().setCyCode(CY_CODE);
         EnvironmentConfig.initEnv();
         AppProxy.getInstance().init(mApplication,
                 context,
-                !mApplicationData.l,
-                mApplicationData.a,
+                !mApplicationData.isInternalBuild,
+                mApplicationData.appId,
                 isDebugMode(env)).setUnAuthorizedListener(new AppProxy.GlobalJumpListener() {
             @Override
             public void dillUnAuthorized(boolean activite) {
@@ -244,12 +242,24 @@ public class SeaBankSDK extends MainDelegate {
         }).setEnablePhoneNumRuleCheck(AdapterCore.getAppEnvHandler().isLive() ? ProviderHelper.getEnablePhoneNumRuleCheck() : false);
     }
 
+    /** The modules' life cycles, in the order they register. */
+    private static final String[] BIZ_LIFE_CYCLES = {
+            "com.dalveren.bke.biz.sdk.container.base.BaseBizLifeCycle",
+            "com.dalveren.bke.biz.sdk.container.user.UserBizLifeCycle",
+            "com.dalveren.bke.biz.sdk.container.auth.AuthBizLifeCycle",
+    };
+
     @Keep
     public void registerBizLifeCycle() {
         AdapterCore.getLogHandler().d(TAG, "registerBizLifeCycle");
-        BizLifeCycleManager.getInstance().register(new BaseBizLifeCycle());
-        BizLifeCycleManager.getInstance().register(new UserBizLifeCycle());
-        BizLifeCycleManager.getInstance().register(new AuthBizLifeCycle());
+        // by class: a module whose implementations are not in the build yet is left out
+        for (String name : BIZ_LIFE_CYCLES) {
+            try {
+                BizLifeCycleManager.getInstance().register((IBizLifeCycle) Class.forName(name).newInstance());
+            } catch (ReflectiveOperationException e) {
+                SLog.d(TAG, name + " is not in the build");
+            }
+        }
     }
 
     private void initBroadcast() {
@@ -618,7 +628,7 @@ public class SeaBankSDK extends MainDelegate {
         return mFinishInit;
     }
 
-    public com.dalveren.sdk.modules.app.application.a getApplicationData() {
+    public com.dalveren.sdk.modules.app.application.AppInfo getApplicationData() {
         return mApplicationData;
     }
 

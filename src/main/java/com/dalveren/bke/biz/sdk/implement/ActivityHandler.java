@@ -79,7 +79,7 @@ public class ActivityHandler implements IActivityHandler {
                         final String pushData = data.hasExtra("PUSH_DATA_KEY")
                                 ? data.getStringExtra("PUSH_DATA_KEY")
                                 : NavigationDefaults.DEFAULT_PUSH_DATA;
-                        navigator.push(activity, navigationPath, JsonParser.parseString(pushData).h(),
+                        navigator.push(activity, navigationPath, JsonParser.parseString(pushData).getAsJsonObject(),
                                 (PushOption) data.getParcelableExtra("PUSH_OPTION_INTENT_KEY"));
                     } else {
                         AdapterCore.getLogHandler().d(TAG,

@@ -45,13 +45,13 @@ public class NetHandler implements INetAdapterHandler {
         // Each call builds its own Gson the same way. The adaptRetrofit overloads that build from
         // scratch must stay in step so responses parse alike.
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.p = true;
+        gsonBuilder.setLenient();
         final Gson gson = gsonBuilder.create();
         Retrofit.Builder mRetrofitBuilder = new Retrofit.Builder();
         mRetrofitBuilder.baseUrl(baseUrl);
         mRetrofitBuilder.client(client);
         mRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
-        mRetrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.b());
+        mRetrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return mRetrofitBuilder.build();
     }
 
@@ -64,13 +64,13 @@ public class NetHandler implements INetAdapterHandler {
     @Override
     public Retrofit adaptRetrofit(String baseUrl) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.p = true;
+        gsonBuilder.setLenient();
         final Gson gson = gsonBuilder.create();
         Retrofit.Builder mRetrofitBuilder = new Retrofit.Builder();
         mRetrofitBuilder.baseUrl(AdapterCore.getAppEnvHandler().getHostUrl());
         mRetrofitBuilder.client(adaptOkHttpClient());
         mRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
-        mRetrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.b());
+        mRetrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return mRetrofitBuilder.build();
 
     }
@@ -78,14 +78,14 @@ public class NetHandler implements INetAdapterHandler {
     @Override
     public Retrofit adaptRetrofit(OkHttpClient client) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.p = true;
+        gsonBuilder.setLenient();
         final Gson gson = gsonBuilder.create();
         Retrofit.Builder mRetrofitBuilder = new Retrofit.Builder();
         // The base URL is the current app environment's host, read again on every call.
         mRetrofitBuilder.baseUrl(AdapterCore.getAppEnvHandler().getHostUrl());
         mRetrofitBuilder.client(client);
         mRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
-        mRetrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.b());
+        mRetrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return mRetrofitBuilder.build();
     }
 

@@ -173,7 +173,7 @@ public class RouterHandler implements IRouterAdapterHandler {
             // If reading popCount fails, the error is only logged and the push continues without a
             // pop count.
             try {
-                int popCount = jsonData.u(KEY_POPCOUNT).f();
+                int popCount = jsonData.get(KEY_POPCOUNT).getAsInt();
                 PushOption option = PushOption.withPopCount(popCount);
                 Navigator navigator = ServiceRouter.INSTANCE.get(Navigator.class);
                 if (navigator != null) {

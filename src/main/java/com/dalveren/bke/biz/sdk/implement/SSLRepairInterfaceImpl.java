@@ -22,7 +22,7 @@ import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.executor.ThreadManager;
 import com.dalveren.bke.lib.toolkit.util.ActivityUtils;
 import com.dalveren.bke.lib.toolkit.util.MarketUtils;
-import com.dalveren.bke.lib.toolkit.util.ProxyAndVpnCheckUtil;
+import com.dalveren.bke.lib.compactmodule.util.ProxyAndVpnCheckUtil;
 import com.dalveren.bke.sdk.combine.R;
 
 /**

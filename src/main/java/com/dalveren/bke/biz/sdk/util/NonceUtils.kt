@@ -1,8 +1,8 @@
 package com.dalveren.bke.biz.sdk.util
 
 import com.dalveren.addon.userinfo.UserInfoProvider
-import com.dalveren.addon.userinfo.proto.LoginNonceCallback
-import com.dalveren.addon.userinfo.proto.LoginNonceResponse
+import com.dalveren.addon.userinfo.proto.RequestLoginNonceCallback
+import com.dalveren.addon.userinfo.proto.RequestLoginNonceResult
 import com.dalveren.bke.lib.abstractcore.AdapterCore
 import com.dalveren.bke.lib.toolkit.executor.ThreadManager
 
@@ -21,9 +21,9 @@ object NonceUtils {
     fun getNonce(callback: GetNonceCallback) {
         ThreadManager.runOnLightThread {
             try {
-                UserInfoProvider.instance!!.requestLoginNonce(object : LoginNonceCallback {
-                    override fun onRequestLoginNonceSuccess(loginNonceResponse: LoginNonceResponse) {
-                        val nonce = loginNonceResponse.nonce
+                UserInfoProvider.instance!!.requestLoginNonce(object : RequestLoginNonceCallback {
+                    override fun onSuccess(result: RequestLoginNonceResult) {
+                        val nonce = result.nonce
                         if (!nonce.isNullOrEmpty()) {
                             callback.onSuccess(nonce)
                         } else {
@@ -31,7 +31,7 @@ object NonceUtils {
                         }
                     }
 
-                    override fun onRequestLoginNonceError(error: Throwable) {
+                    override fun onError(error: Throwable) {
                         callback.onError(error)
                     }
                 })
