@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.commonui.widget.datePicker.SeaBankDatePickDialog;
+import com.dalveren.bke.lib.commonui.widget.datepicker.SeaBankDatePickDialog;
 import com.dalveren.bke.lib.compactmodule.rn.datepicker.DatePickerDialogFragment;
 import com.dalveren.bke.lib.compactmodule.rn.datepicker.DatePickerMode;
 import com.dalveren.bke.lib.log.SLog;

@@ -21,7 +21,7 @@ import com.dalveren.bke.biz.user.viewmodel.VerifyNikDobViewModel
 import com.dalveren.bke.lib.abstractcore.AdapterCore
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickDispatcher
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickListener
-import com.dalveren.bke.lib.commonui.widget.datePicker.SeaBankDatePickDialog
+import com.dalveren.bke.lib.commonui.widget.datepicker.SeaBankDatePickDialog
 import com.dalveren.bke.lib.processor.router.api.annotation.Route
 import com.dalveren.bke.sdk.combine.R
 import com.dalveren.core.dynamicdelivery.DynamicDeliveryHolder

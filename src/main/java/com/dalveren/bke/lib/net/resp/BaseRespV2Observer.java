@@ -27,6 +27,12 @@ public class BaseRespV2Observer<T> implements SingleObserver<T> {
     protected final IBizDataProvider bizDataProvider;
     protected Disposable disposable;
     private final Boolean needShowLogin;
+    private static volatile UnifyRespErrorHandle sUnifyRespErrorHandle;
+
+    /** The handler that hears the code of every failed request, before its observer does. */
+    public static void setsUnifyRespErrorHandle(UnifyRespErrorHandle handle) {
+        sUnifyRespErrorHandle = handle;
+    }
 
     public BaseRespV2Observer() {
         this(null);
@@ -70,6 +76,10 @@ public class BaseRespV2Observer<T> implements SingleObserver<T> {
             msg = e == null ? null : e.getMessage();
         }
         AdapterCore.getLogHandler().w(TAG, "request failed: " + code + " " + msg);
+        UnifyRespErrorHandle unify = sUnifyRespErrorHandle;
+        if (unify != null) {
+            unify.onUnifyErrorcodeHandle(code, msg);
+        }
         if (intercept(code, msg, bizDataProvider)) {
             return;
         }

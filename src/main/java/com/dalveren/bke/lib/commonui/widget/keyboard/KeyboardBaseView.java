@@ -1,7 +1,9 @@
 package com.dalveren.bke.lib.commonui.widget.keyboard;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -21,16 +23,37 @@ import java.util.List;
 public class KeyboardBaseView extends LinearLayout {
     public static final String KEY_DELETE = "del";
     public static final String KEY_CONFIRM = "ok";
+    /** Switch keys: to the symbols, back to the letters and digits. */
+    public static final String KEY_SPECIAL = "#+=";
+    public static final String KEY_CHAR = "abc";
 
-    /** What a key press does; each method does nothing unless overridden. */
+    /**
+     * What a key press does. Unless overridden, a key goes into the input that the keyboard types
+     * into and the switch keys change the keyboard's layout (KeyClickCallBackDefaults); confirm
+     * does nothing.
+     */
     public interface KeyClickCallBack {
         default void onKeyAdd(String key) {
+            KeyClickCallBackDefaults.addKey(this, key);
         }
 
         default void onKeyDelete() {
+            KeyClickCallBackDefaults.deleteKey(this);
         }
 
         default void onKeyConfirm() {
+        }
+
+        default void onKeyShowNumKeyboard() {
+            KeyClickCallBackDefaults.showNumKeyboard(this);
+        }
+
+        default void onKeyShowCharKeyboard() {
+            KeyClickCallBackDefaults.showCharKeyboard(this);
+        }
+
+        default void onKeyShowSpecialKeyboard() {
+            KeyClickCallBackDefaults.showSpecialKeyboard(this);
         }
     }
 
@@ -54,6 +77,9 @@ public class KeyboardBaseView extends LinearLayout {
     protected boolean confirmKeyEnable = true;
     protected int imeOptions = EditorInfo.IME_ACTION_DONE;
     protected TextView confirmKey;
+    private int confirmKeyBackground;
+    private ColorStateList confirmKeyTextColor;
+    private Typeface confirmKeyTypeface;
     private final List<TextView> keys = new ArrayList<>();
 
     public KeyboardBaseView(Context context, AttributeSet attrs) {
@@ -109,6 +135,10 @@ public class KeyboardBaseView extends LinearLayout {
         }
         if (KEY_DELETE.equals(key)) {
             keyClickCallBack.onKeyDelete();
+        } else if (KEY_SPECIAL.equals(key)) {
+            keyClickCallBack.onKeyShowSpecialKeyboard();
+        } else if (KEY_CHAR.equals(key)) {
+            keyClickCallBack.onKeyShowCharKeyboard();
         } else if (KEY_CONFIRM.equals(key)) {
             if (isConfirmAllowed()) {
                 keyClickCallBack.onKeyConfirm();
@@ -134,9 +164,40 @@ public class KeyboardBaseView extends LinearLayout {
         if (confirmKey != null) {
             boolean allowed = isConfirmAllowed();
             confirmKey.setEnabled(allowed);
-            confirmKey.setBackgroundColor(allowed ? Color.parseColor("#FFEE4D2D") : Color.parseColor("#FFBDBDBD"));
-            confirmKey.setTextColor(Color.WHITE);
+            if (confirmKeyBackground != 0) {
+                confirmKey.setBackgroundResource(confirmKeyBackground);
+            } else {
+                confirmKey.setBackgroundColor(allowed ? Color.parseColor("#FFEE4D2D") : Color.parseColor("#FFBDBDBD"));
+            }
+            if (confirmKeyTextColor != null) {
+                confirmKey.setTextColor(confirmKeyTextColor);
+            } else {
+                confirmKey.setTextColor(Color.WHITE);
+            }
+            if (confirmKeyTypeface != null) {
+                confirmKey.setTypeface(confirmKeyTypeface);
+            }
         }
+    }
+
+    /** A drawable (a state list for enabled and disabled) in place of the confirm key's colours. */
+    public void setConfirmKeyBackground(int drawableRes) {
+        this.confirmKeyBackground = drawableRes;
+        updateConfirmKey();
+    }
+
+    public void setConfirmKeyTextColor(ColorStateList colors) {
+        this.confirmKeyTextColor = colors;
+        updateConfirmKey();
+    }
+
+    public void setConfirmKeyTypeface(Typeface typeface) {
+        this.confirmKeyTypeface = typeface;
+        updateConfirmKey();
+    }
+
+    public KeyClickCallBack getKeyClickCallBack() {
+        return keyClickCallBack;
     }
 
     private int dp(int value) {

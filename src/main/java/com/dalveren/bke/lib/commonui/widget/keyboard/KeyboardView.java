@@ -9,14 +9,16 @@ import com.dalveren.bke.sdk.combine.R;
 
 /**
  * The keyboard of a type: 0 digits (the default), 1 digits with ".", 2 digits with "X" (ID
- * numbers), 3 and up the secure keyboard of digits and letters. With animate set, show() and
- * hide() slide it in and out.
+ * numbers), 4 the symbols, 3 and up the secure keyboard of digits and letters. With animate
+ * set, show() and hide() slide it in and out.
  */
 public class KeyboardView extends KeyboardBaseView {
     public static final int TYPE_DIGITAL = 0;
     public static final int TYPE_DECIMAL = 1;
     public static final int TYPE_ID_CARD = 2;
     public static final int TYPE_SECURE = 3;
+    /** The symbols of the secure keyboard (its "#+=" key). */
+    public static final int TYPE_SPECIAL = 4;
 
     private final boolean animate;
     private int keyBoardType = -1;
@@ -49,12 +51,20 @@ public class KeyboardView extends KeyboardBaseView {
                 buildKeys(new String[][]{
                         {"1", "2", "3"}, {"4", "5", "6"}, {"7", "8", "9"}, {"X", "0", KEY_DELETE}, {KEY_CONFIRM}});
                 break;
+            case TYPE_SPECIAL:
+                buildKeys(new String[][]{
+                        {"!", "@", "#", "$", "%", "^", "&", "*", "(", ")"},
+                        {"-", "_", "=", "+", "[", "]", "{", "}", ";", ":"},
+                        {"'", "\"", ",", ".", "<", ">", "/", "?", "~"},
+                        {KEY_CHAR, "\\", "|", "`", KEY_DELETE},
+                        {KEY_CONFIRM}});
+                break;
             default:
                 buildKeys(new String[][]{
                         {"1", "2", "3", "4", "5", "6", "7", "8", "9", "0"},
                         {"q", "w", "e", "r", "t", "y", "u", "i", "o", "p"},
                         {"a", "s", "d", "f", "g", "h", "j", "k", "l"},
-                        {"z", "x", "c", "v", "b", "n", "m", KEY_DELETE},
+                        {KEY_SPECIAL, "z", "x", "c", "v", "b", "n", "m", KEY_DELETE},
                         {KEY_CONFIRM}});
                 break;
         }

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 import com.dalveren.bke.lib.hotupdate.res.manager.HotResManager;
+import com.dalveren.bke.lib.hotupdate.res.strategy.IUnHookPTextStrategy;
 
 /**
  * Resources of a screen with the hot-updated translations: a string resource that
@@ -13,6 +14,7 @@ import com.dalveren.bke.lib.hotupdate.res.manager.HotResManager;
  */
 public class ProxyResource extends Resources {
     private final Resources base;
+    private IUnHookPTextStrategy unHookPTextStrategy;
 
     public ProxyResource(AssetManager assets, DisplayMetrics metrics, Configuration config, Resources base) {
         super(assets, metrics, config);
@@ -41,7 +43,15 @@ public class ProxyResource extends Resources {
         return String.format(getConfiguration().getLocales().get(0), getString(id), formatArgs);
     }
 
+    /** With a strategy whose adaptText() is false, every string comes from the base resources. */
+    public void setUnHookPTextStrategy(IUnHookPTextStrategy strategy) {
+        this.unHookPTextStrategy = strategy;
+    }
+
     private String hotText(int id) {
+        if (unHookPTextStrategy != null && !unHookPTextStrategy.adaptText()) {
+            return null;
+        }
         try {
             if ("string".equals(base.getResourceTypeName(id))) {
                 return HotResManager.getInstance().getString(base.getResourceEntryName(id));
