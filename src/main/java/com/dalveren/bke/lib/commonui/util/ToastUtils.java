@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.dalveren.bke.lib.commonui.toast.ToastData;
+import com.dalveren.bke.lib.commonui.widget.CommonDialog;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.DeviceUtils;
 import com.dalveren.bke.lib.toolkit.util.HandlerUtils;
@@ -36,6 +37,19 @@ public final class ToastUtils {
     /** A toast with the icon drawn before the text. */
     public static void showToast(int iconRes, String msg) {
         show(iconRes, msg);
+    }
+
+    /**
+     * A dialog that reads like the toast: the toast's message with no title and no buttons, for
+     * pages that hold it longer than a toast (the caller shows and dismisses it).
+     */
+    public static CommonDialog createToastLikeDialog(Activity activity, ToastData data) {
+        CommonDialog dialog = new CommonDialog(activity);
+        dialog.hashTitle(false);
+        String msg = data == null ? null
+                : data.msg != null ? data.msg : (data.msgRes != 0 ? activity.getString(data.msgRes) : null);
+        dialog.setMsg(msg);
+        return dialog;
     }
 
     public static void toastMsg(String msg) {
