@@ -63,7 +63,7 @@ public class SessionCountdownTest {
         // the countdown's own thread, run on to the warning time
         Looper looper = null;
         for (Looper l : ShadowLooper.getAllLoopers()) {
-            if (l.getThread().getName().equals("bke-max-login-thread")) {
+            if (l.getThread().getName().equals("bke-max-login-thread") && l.getThread().isAlive()) {
                 looper = l;
             }
         }
