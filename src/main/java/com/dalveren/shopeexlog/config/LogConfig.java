@@ -30,6 +30,15 @@ public final class LogConfig {
         public static final LogConfig INSTANCE = InstanceHolder.INSTANCE;
     }
 
+    /** The switch of log reporting: on keeps the file log that the uploader gathers. */
+    public static final class LogSwitch {
+        public static final LogSwitch instance = new LogSwitch();
+
+        public void logReportEnabled(boolean enabled) {
+            InstanceHolder.INSTANCE.setEnabled(enabled);
+        }
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         if (enabled && logDir == null && context != null) {

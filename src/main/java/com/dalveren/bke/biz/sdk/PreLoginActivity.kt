@@ -15,7 +15,7 @@ import com.dalveren.bke.lib.compactmodule.rn.ReactPathManager
 import com.dalveren.bke.lib.compactmodule.router.utils.SdkVersionUtils
 import com.dalveren.bke.lib.log.SLog
 import com.dalveren.bke.lib.toolkit.AppProxy
-import com.dalveren.bke.lib.toolkit.util.RouterUtils
+import com.dalveren.bke.lib.compactmodule.router.utils.RouterUtils
 import com.dalveren.bke.sdk.combine.R
 import com.dalveren.core.dynamicdelivery.DynamicDeliveryHolder
 import com.dalveren.shopeexlog.config.LogConfig

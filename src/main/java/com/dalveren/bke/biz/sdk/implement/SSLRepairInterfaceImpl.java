@@ -353,7 +353,7 @@ public class SSLRepairInterfaceImpl implements NetErrorUpgradeManager.SSLRepairI
             ProgressBar progressBar = dialogView.findViewById(R.id.progress);
             progressBar.setProgress(0);
 
-            dialog.setView(dialogView, 0, 0, 0, 0);
+            dialog.setView(dialogView);
         }
 
         return dialog;

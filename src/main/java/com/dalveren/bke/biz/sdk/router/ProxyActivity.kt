@@ -143,7 +143,7 @@ class ProxyActivity : BaseActivity() {
      */
     private fun innerGetBindingInfo(bundleData: String?) {
         NonceUtils.getNonce(object : NonceUtils.GetNonceCallback {
-            override fun onError(throwable: Throwable?) {
+            override fun onError(throwable: Throwable) {
                 finish()
             }
 

@@ -29,7 +29,7 @@ public class ConvertUtils {
 
     public static Gson getConvertGson() {
         GsonBuilder builder = new GsonBuilder();
-        GsonBuilder registerTypeAdapter = builder.c(
+        GsonBuilder registerTypeAdapter = builder.registerTypeAdapter(BaseV2Resp.class,
                 new JsonDeserializer<BaseV2Resp>() {
                     @Override
                     public BaseV2Resp deserialize(
@@ -157,8 +157,7 @@ public class ConvertUtils {
                         }
                         return rst;
                     }
-                }
-                , BaseV2Resp.class);
+                });
         return registerTypeAdapter.create();
     }
 

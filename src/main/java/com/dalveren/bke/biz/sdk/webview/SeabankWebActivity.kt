@@ -44,7 +44,7 @@ import com.dalveren.bke.lib.toolkit.util.GsonUtils
 import com.dalveren.bke.lib.toolkit.util.NetworkUtils
 import com.dalveren.bke.sdk.combine.R
 import com.dalveren.core.dynamicdelivery.DynamicDeliveryHolder
-import com.dalveren.sdk.SdkProvider
+import com.dalveren.sdk.ShopeeSdk
 import com.dalveren.web.sdk.bridge.internal.WebBridge
 import com.dalveren.web.sdk.bridge.module.externallink.ExternalLinkModule
 import java.util.Collections
@@ -143,7 +143,7 @@ class SeabankWebActivity : BaseMvvmActivity<BkeActivitySeabankWebBinding, Seaban
         val userAgentStringBuilder = StringBuilder(webSettings.userAgentString)
         userAgentStringBuilder.append("Acmemart appver=")
         try {
-            userAgentStringBuilder.append(SdkProvider.getInstance().appModule.getAppInfo().appVersion)
+            userAgentStringBuilder.append(ShopeeSdk.getInstance().appModule.getAppInfo().appVersion)
         } catch (exception: Exception) {
             SLog.d(TAG, "get acmemart version fail for $exception")
         }
