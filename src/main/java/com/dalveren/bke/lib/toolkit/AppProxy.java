@@ -157,6 +157,11 @@ public class AppProxy {
         return getBooleanProperty("enablePhoneNumRuleCheck", true);
     }
 
+    public AppProxy setEnablePhoneNumRuleCheck(boolean enable) {
+        saveBooleanProperty("enablePhoneNumRuleCheck", enable);
+        return this;
+    }
+
     public synchronized boolean isRunInBackground() {
         return startedActivities == 0;
     }
