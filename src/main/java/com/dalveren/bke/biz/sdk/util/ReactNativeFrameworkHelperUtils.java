@@ -58,7 +58,7 @@ public class ReactNativeFrameworkHelperUtils {
                     "[updateReactFrameworkIfNeed] ReactApi updateReactFrameworkIfNeed !, isRenamed is false");
         } else {
             // Same steps as above, for the V2 manager class.
-            com.facebook.shopee.react.ReactInstanceManager reactInstanceManagerV2 =
+            ReactInstanceManager reactInstanceManagerV2 =
                     StagingConfig.getInstance().reactInstanceManagerProvider.getReactInstanceManagerV2();
 
             if (reactInstanceManagerV2 == null) {
