@@ -68,6 +68,12 @@ public final class BkeKeyManager {
         return proxy == null ? "" : proxy.getPublicKeyH(!isLive);
     }
 
+    /** The second public key (data keys of the login and sign requests); "" when none is handed in. */
+    public String getPK2() {
+        String key = proxy == null ? null : proxy.getPK2();
+        return key == null ? "" : key;
+    }
+
     /** The MMKV encryption key; "" (and the callback told) when there is none. */
     public String getMMKVEncryptKey() {
         String key = proxy == null ? null : proxy.getMMKVEncryptKey();

@@ -73,7 +73,7 @@ public class LoginNormalViewModel extends LoginViewModel<LoginModel> {
     private void doRequest(final Activity activity, String phoneNo, String password) {
         //2、normal password login
         pwdLogin(activity, getPhoneNo(), getPassword(), () -> {
-            password_normal.a(null);
+            password_normal.set(null);
         });
     }
 
@@ -94,10 +94,10 @@ public class LoginNormalViewModel extends LoginViewModel<LoginModel> {
         // returned.
         if(characterCryptoManager!=null&&hidePwd.getValue()!=null&& hidePwd.getValue()){
             AdapterCore.getLogHandler().d(TAG,"normal pwd with decrypt");
-            return characterCryptoManager.decryptString(password_normal.a);
+            return characterCryptoManager.decryptString(password_normal.get());
         }else{
             AdapterCore.getLogHandler().d(TAG,"normal pwd with no decrypt");
-            return password_normal.a;
+            return password_normal.get();
         }
     }
 
@@ -106,7 +106,7 @@ public class LoginNormalViewModel extends LoginViewModel<LoginModel> {
      * get phone number
      */
     public String getPhoneNo() {
-        return phoneNum.a;
+        return phoneNum.get();
     }
 
     /**
@@ -180,7 +180,7 @@ public class LoginNormalViewModel extends LoginViewModel<LoginModel> {
      * @param status
      */
     public void updateLoginButtonStatus(boolean status) {
-        login.a(status?true:false);
+        login.set(status?true:false);
     }
 
     /**

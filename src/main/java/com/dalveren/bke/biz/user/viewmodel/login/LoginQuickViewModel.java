@@ -242,10 +242,10 @@ public class LoginQuickViewModel extends LoginViewModel<LoginModel> {
 
         if(hidePwd.getValue()!=null&& hidePwd.getValue()) {
             AdapterCore.getLogHandler().d(TAG,"quick pwd with decrypt");
-            return characterCryptoManager.decryptString(password_quick.a);
+            return characterCryptoManager.decryptString(password_quick.get());
         }else{
             AdapterCore.getLogHandler().d(TAG,"quick pwd with no decrypt");
-            return password_quick.a;
+            return password_quick.get();
         }
     }
 
@@ -365,7 +365,7 @@ public class LoginQuickViewModel extends LoginViewModel<LoginModel> {
         showLoading();
         //密码登录
         pwdLogin(activity, phoneNo, password, () -> {
-            password_quick.a(null);
+            password_quick.set(null);
         });
 
     }
@@ -397,7 +397,7 @@ public class LoginQuickViewModel extends LoginViewModel<LoginModel> {
      * @param status
      */
     public void updateLoginButtonStatus(boolean status) {
-        login_quick.a(status?true:false);
+        login_quick.set(status?true:false);
     }
 
     /**

@@ -170,7 +170,7 @@ public class SofttokenViewModel<M extends BaseModel> extends UserBaseViewModel<M
      */
     private void requestUserInfoForCrossSellUser(Activity mContext, String token, String refreshToken, String step, Bundle bundle) {
         AdapterCore.getLogHandler().d(TAG, "SofttokenViewModel requestUserInfoForCrossSellUser step:" + step);
-        CommonUserBiz.getCurrentUserInfo(token, refreshToken).a(new CommonBaseRespV2Observer<User>("requestUserInfoForCrossSellUser") {
+        CommonUserBiz.getCurrentUserInfo(token, refreshToken).subscribe(new CommonBaseRespV2Observer<User>("requestUserInfoForCrossSellUser") {
             @Override
             public void onError(@NonNull String errorCode, @NonNull String errorMsg) {
                 hideLoading();
