@@ -39,7 +39,7 @@ abstract class BaseMvvmActivity<V : ViewDataBinding, VM : BaseViewModel<*>> : Se
     /**
      * viewModel
      */
-    protected var viewModel: VM? = null
+    protected lateinit var viewModel: VM
 
     /***
      * 从泛型中创建ViewModel
@@ -90,12 +90,12 @@ abstract class BaseMvvmActivity<V : ViewDataBinding, VM : BaseViewModel<*>> : Se
 
 
         //2. 创建viewModel
-        viewModel = createViewModel()
-        if (viewModel == null) {
+        val created: VM? = createViewModel()
+        viewModel = created ?: run {
             val genericSuperclass = this.javaClass.genericSuperclass
             // Index 1 is VM, since V is index 0. If the superclass is not parameterized, a plain
             // BaseViewModel is requested instead.
-            viewModel = createViewModel(
+            createViewModel(
                         this,
                         if (genericSuperclass is ParameterizedType) genericSuperclass.actualTypeArguments[1] as Class<BaseViewModel<*>> else BaseViewModel::class.java
                     ) as VM
@@ -138,8 +138,10 @@ abstract class BaseMvvmActivity<V : ViewDataBinding, VM : BaseViewModel<*>> : Se
         super.onDestroy()
 
         //先移除Messenger中的注册,ViewModel存在则再移除RxBus中的注册
-        Messenger.getDefault().unregister(viewModel)
-        viewModel?.removeRxBus()
+        if (this::viewModel.isInitialized) {
+            Messenger.getDefault().unregister(viewModel)
+            viewModel.removeRxBus()
+        }
         //解除Databinding绑定
         if (this::binding.isInitialized) {
             binding.unbind()
@@ -150,7 +152,7 @@ abstract class BaseMvvmActivity<V : ViewDataBinding, VM : BaseViewModel<*>> : Se
      * 需要更换资源布局时，调用
      */
     fun refreshLayout() {
-        viewModel?.let {
+        if (this::viewModel.isInitialized) viewModel.let {
             // Rebinding the same ViewModel lets a newly set layout pick it up. Nothing happens
             // while viewModel is null.
             binding.setVariable(getVariableId(),it)

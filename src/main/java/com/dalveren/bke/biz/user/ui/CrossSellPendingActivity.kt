@@ -22,7 +22,7 @@ import java.util.Collections
  */
 @Route(path = "/user/cross_sell_pending")
 class CrossSellPendingActivity :
-    BaseMvvmActivity<BkeActivityCrossSellPendingBinding, CrossSellPendingViewModel>() {
+    BaseMvvmActivity<BkeActivityCrossSellPendingBinding, CrossSellPendingViewModel<*>>() {
     companion object {
 
         private const val TAG = "CrossSellProgressActivi"
@@ -49,7 +49,7 @@ class CrossSellPendingActivity :
         return BR.viewModel
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(

@@ -69,7 +69,7 @@ class CrossSellProgressActivity :
      * Re-attach and adjust resources before super handles the new configuration, because a
      * configuration change can bring fresh resources.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(
@@ -104,7 +104,7 @@ class CrossSellProgressActivity :
             // When crossSellImpl is null, the safe call skips evaluating its arguments, so the
             // cast is never reached and the result is not true. The cast requires the view model
             // to be a LoginViewModel whenever a service exists.
-            if (crossSellImpl?.handleCrossSellLogin(this, viewModel as LoginViewModel) == true) {
+            if (crossSellImpl?.handleCrossSellLogin(this, viewModel as LoginViewModel<*>) == true) {
                 AdapterCore.getLogHandler()
                     .e(TAG, "CrossSellProgressActivity handleCrossSellLogin return true")
                 // A true return means the service took over the login, so the default

@@ -60,7 +60,7 @@ class CustomerServiceCallActivity :
     /**
      * Re-attach and adjust resources before super applies the new configuration.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(

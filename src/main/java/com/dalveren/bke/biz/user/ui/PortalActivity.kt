@@ -35,7 +35,7 @@ import com.dalveren.core.dynamicdelivery.DynamicDeliveryHolder
  * Generic base for portal screens. Content id and variable id are 0; layout comes from
  * portalActivityImpl.initContentView.
  */
-open class PortalActivity<V : ViewDataBinding, VM : BaseViewModel> :
+open class PortalActivity<V : ViewDataBinding, VM : BaseViewModel<*>> :
     BaseMvvmActivity<V, VM>() {
     companion object {
         private const val TAG = "PortalActivity"

@@ -49,7 +49,7 @@ class RegisterActivity : PortalActivity<BkeActivityRegisterBinding, RegisterView
      * Runs before onCreate, so the dynamic-delivery delegate hooks this activity before any layout
      * is inflated. Resources are refreshed only when AppUtils reports they need it.
      */
-    public override fun attachBaseContext(base: Context?) {
+    public override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {

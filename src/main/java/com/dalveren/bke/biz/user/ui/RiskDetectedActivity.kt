@@ -46,7 +46,7 @@ import com.dalveren.core.dynamicdelivery.DynamicDeliveryHolder
 import java.util.Collections
 
 @Route(path = "/user/riskDetected")
-class RiskDetectedActivity : BaseMvvmActivity<BkeActivityRiskDetectedBinding, RiskDetectedViewModel>(), SeabankClickListener {
+class RiskDetectedActivity : BaseMvvmActivity<BkeActivityRiskDetectedBinding, RiskDetectedViewModel<*>>(), SeabankClickListener {
     companion object {
         private const val TAG = "RiskDetectedActivity"
 

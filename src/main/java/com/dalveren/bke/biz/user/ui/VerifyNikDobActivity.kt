@@ -127,7 +127,7 @@ class VerifyNikDobActivity :
      * Modules are installed and resources refreshed before the superclass handles the change, so
      * it sees the updated resources.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)

@@ -220,7 +220,7 @@ class VerifyPinCodeActivity : BaseMvvmActivity<BkeActivityPincodeBinding, PinCod
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
