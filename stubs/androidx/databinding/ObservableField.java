@@ -20,6 +20,11 @@ public class ObservableField<T> extends BaseObservable {
         return mValue;
     }
 
+    /** The value, as the screens read it under the property name. */
+    public T getValue() {
+        return mValue;
+    }
+
     public void set(T value) {
         if (value != mValue) {
             mValue = value;

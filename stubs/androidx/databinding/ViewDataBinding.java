@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
  * listens to the observables that the binding registers, and runs the binding's executeBindings
  * on the main thread after a change.
  */
-public abstract class ViewDataBinding extends BaseObservable {
+public abstract class ViewDataBinding extends BaseObservable implements androidx.viewbinding.ViewBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final WeakHashMap<View, ViewDataBinding> ROOT_BINDINGS = new WeakHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

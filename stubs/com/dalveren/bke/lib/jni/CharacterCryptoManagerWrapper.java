@@ -25,6 +25,11 @@ public class CharacterCryptoManagerWrapper {
         return plain == null ? null : new String(encryptChars(plain.toCharArray()));
     }
 
+    /** One typed key (a character) encrypted, as the keyboard appends it to an input. */
+    public String encryptChar(String plain) {
+        return encryptString(plain);
+    }
+
     public String decryptString(String cipher) {
         return cipher == null ? null : new String(decryptChars(cipher.toCharArray()));
     }

@@ -178,8 +178,16 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ILoadi
 
     }
 
+    /** Returns true when the screen has handled the back key itself; the default handling is then skipped. */
+    public boolean interceptBackPress() {
+        return false;
+    }
+
     @Override
     public void onBackPressed() {
+        if (interceptBackPress()) {
+            return;
+        }
         // Back is ignored while either confirm dialog is showing.
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;

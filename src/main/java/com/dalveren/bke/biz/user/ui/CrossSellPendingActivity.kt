@@ -79,7 +79,7 @@ class CrossSellPendingActivity :
         super.onCreate(savedInstanceState)
         // The viewModel is used only after super.onCreate. It receives all intent extras, which
         // may be null.
-        viewModel.bundleData = intent.extras
+        viewModel.setBundleData(intent.extras)
         // The got-it button only closes this page and sets no result for the caller.
         binding.btnGotIt.setOnClickListener {
             AdapterCore.getLogHandler()

@@ -94,7 +94,7 @@ class CrossSellProgressActivity :
             }
         }
         super.onCreate(savedInstanceState)
-        viewModel.bundleData = intent.extras
+        viewModel.setBundleData(intent.extras)
         // bind continue button event
         binding.btnContinueCrossSell.setOnClickListener {
             // Loading is shown before either login path starts, and neither path hides it here.

@@ -111,7 +111,7 @@ class CustomerServiceBeginActivity :
         // This title may be replaced by changeUIByStep further down.
         setTitle(resources.getString(R.string.bke_title_facial_verification_desc))
 
-        viewModel.bundleData = intent.extras
+        viewModel.setBundleData(intent.extras)
         initDialog(this)
         // A true result from updateUI means the service drew the UI itself. In that case the
         // default description and the step-specific layout are both skipped.

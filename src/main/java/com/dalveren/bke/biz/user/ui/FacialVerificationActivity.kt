@@ -205,14 +205,14 @@ class FacialVerificationActivity : BaseMvvmActivity<BkeActivityFacialVerificatio
                 // the loading dialog plays once (repeatCount 0).
                 binding.lavInteractionView.repeatCount = LottieDrawable.INFINITE
                 binding.lavInteractionView.repeatMode = LottieDrawable.RESTART
-                binding.lavInteractionView.l()
+                binding.lavInteractionView.playAnimation()
             }
         })
 
         viewModel.tipsMarginTopObserver.observe(this, Observer {
             // tvTipsTitle's parent must be a RelativeLayout, or this cast throws.
             val layoutParams = binding.tvTipsTitle.layoutParams as RelativeLayout.LayoutParams
-            layoutParams.topMargin = DensityUtils.dp2px(it)
+            layoutParams.topMargin = DensityUtils.dp2px(it.toFloat())
             binding.tvTipsTitle.layoutParams = layoutParams
         })
 
@@ -487,7 +487,7 @@ class FacialVerificationActivity : BaseMvvmActivity<BkeActivityFacialVerificatio
                 avProgress.setAnimation("bke_facial_loading_success.json")
                 // A repeatCount of 0 plays the success animation once.
                 avProgress.repeatCount = 0
-                avProgress.l()
+                avProgress.playAnimation()
                 dialogTitle.text = getString(R.string.bke_verification_completed_title)
                 dialogDesc.text = getString(R.string.bke_verification_completed_msg)
             }

@@ -143,8 +143,8 @@ class LoginActivity : PortalActivity<BkeActivityLoginBinding, LoginViewModel<Log
         mCurrentFragment = fragment
         // Put the fragment into the login container and commit
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.l(R.id.fragment_login, fragment, null)
-        transaction.d()
+        transaction.replace(R.id.fragment_login, fragment, null)
+        transaction.commit()
     }
 
     private fun createNormalFragment() {
@@ -168,8 +168,8 @@ class LoginActivity : PortalActivity<BkeActivityLoginBinding, LoginViewModel<Log
         mCurrentFragment = fragment
         // Put the fragment into the login container and commit
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.l(R.id.fragment_login, fragment, null)
-        transaction.d()
+        transaction.replace(R.id.fragment_login, fragment, null)
+        transaction.commit()
     }
 
     private fun createPinFragment() {
@@ -193,8 +193,8 @@ class LoginActivity : PortalActivity<BkeActivityLoginBinding, LoginViewModel<Log
         mCurrentFragment = fragment
         // Put the fragment into the login container and commit
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.l(R.id.fragment_login, fragment, null)
-        transaction.d()
+        transaction.replace(R.id.fragment_login, fragment, null)
+        transaction.commit()
     }
 
     private fun createQuickFragment() {
@@ -218,8 +218,8 @@ class LoginActivity : PortalActivity<BkeActivityLoginBinding, LoginViewModel<Log
         mCurrentFragment = fragment
         // Put the fragment into the login container and commit
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.l(R.id.fragment_login, fragment, null)
-        transaction.d()
+        transaction.replace(R.id.fragment_login, fragment, null)
+        transaction.commit()
     }
 
     private fun initToolbar(loginType: LoginType) {
@@ -373,10 +373,10 @@ class LoginActivity : PortalActivity<BkeActivityLoginBinding, LoginViewModel<Log
         binding.tvUsePin.setOnTouchListener(OpacityTouchListener())
         binding.tvSignUp.setOnTouchListener(OpacityTouchListener())
         binding.tvForgotPin.setOnTouchListener(OpacityTouchListener())
-        FormatViewClickAreaUtil.formatViewClickArea(
+        FormatViewClickAreaUtil.formatViewClickArea(arrayOf(
             binding.tvSwitchAccount,
             binding.tvUsePassword, binding.tvUsePin, binding.tvSignUp, binding.tvForgotPin
-        )
+        ))
         // The SPI hook runs last, after the fragment, toolbar and touch listeners are set up, so
         // anything it changes is not overwritten here.
         loginActivityImpl.initUi(this, viewModel, binding)

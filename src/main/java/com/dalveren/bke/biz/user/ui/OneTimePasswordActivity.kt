@@ -85,7 +85,7 @@ class OneTimePasswordActivity : BaseMvvmActivity<BkeActivityOneTimePasswordBindi
      * The keyboard's default rule: true only when the field holds at least one character.
      */
     private val regulationInterface: KeyboardBaseView.RegulationInterface = KeyboardBaseView.RegulationInterface {
-        binding.etOneTimePassword.text.length > 0
+        binding.etOneTimePassword.length() > 0
     }
 
     private fun autoFocus(text: EditText?) {

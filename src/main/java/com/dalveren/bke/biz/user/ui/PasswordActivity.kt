@@ -204,7 +204,7 @@ class PasswordActivity : BaseMvvmActivity<BkeActivityEnterPasswordBinding, Passw
 
     private val regulationInterface = KeyboardBaseView.RegulationInterface {
         // This uses the same inclusive length range as the submit button.
-        resources.getInteger(R.integer.bke_seabank_pwd_min_len) <= binding.etPassword.text.length && binding.etPassword.text.length <= resources.getInteger(R.integer.bke_seabank_pwd_max_len)
+        resources.getInteger(R.integer.bke_seabank_pwd_min_len) <= binding.etPassword.length() && binding.etPassword.length() <= resources.getInteger(R.integer.bke_seabank_pwd_max_len)
     }
 
     private fun autoFocus(etCommon: EditText?) {

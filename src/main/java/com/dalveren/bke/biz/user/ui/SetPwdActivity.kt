@@ -79,8 +79,8 @@ class SetPwdActivity:BaseMvvmActivity<BkeActivitySetpwdBinding, SetPwdViewModel>
     */
     private val regulationInterface: KeyboardBaseView.RegulationInterface = KeyboardBaseView.RegulationInterface {
         // Length must lie within the min and max resource values, both inclusive.
-        resources.getInteger(R.integer.bke_seabank_pwd_min_len) <= binding.etPassword.getText().length &&
-        binding.etPassword.getText().length <= resources.getInteger(R.integer.bke_seabank_pwd_max_len)
+        resources.getInteger(R.integer.bke_seabank_pwd_min_len) <= binding.etPassword.length() &&
+        binding.etPassword.length() <= resources.getInteger(R.integer.bke_seabank_pwd_max_len)
     }
 
 

@@ -54,7 +54,7 @@ public class ReferrerCodeInputTextLayout extends BkeTextInputLayout {
             // unchanged.
             Field collapsingTextHelper = BkeTextInputLayout.class.getSuperclass().getDeclaredField("collapsingTextHelper");
             collapsingTextHelper.setAccessible(true);
-            ((CollapsingTextHelper) collapsingTextHelper.get(ReferrerCodeInputTextLayout.this)).m(ColorStateList.valueOf(mColor));
+            ((CollapsingTextHelper) collapsingTextHelper.get(ReferrerCodeInputTextLayout.this)).setCollapsedTextColor(ColorStateList.valueOf(mColor));
         } catch (Exception e) {
             AdapterCore.getLogHandler().w(TAG, "collapsingTextHelper maybe removed from system", e);
         }

@@ -110,6 +110,11 @@ public class CommonDialog extends Dialog {
         refresh();
     }
 
+    public CommonDialog setTitleId(int titleId) {
+        setTitleMsg(getContext().getString(titleId));
+        return this;
+    }
+
     public void setTitleGravity(int gravity) {
         this.titleGravity = gravity;
         refresh();
@@ -126,8 +131,9 @@ public class CommonDialog extends Dialog {
         refresh();
     }
 
-    public void setMsgId(int msgId) {
+    public CommonDialog setMsgId(int msgId) {
         setMsg(getContext().getString(msgId));
+        return this;
     }
 
     public void setPositive(CharSequence positive) {
@@ -135,8 +141,9 @@ public class CommonDialog extends Dialog {
         refresh();
     }
 
-    public void setPositiveId(int positiveId) {
+    public CommonDialog setPositiveId(int positiveId) {
         setPositive(getContext().getString(positiveId));
+        return this;
     }
 
     public void setNegative(CharSequence negative) {
@@ -144,8 +151,9 @@ public class CommonDialog extends Dialog {
         refresh();
     }
 
-    public void setNegativeId(int negativeId) {
+    public CommonDialog setNegativeId(int negativeId) {
         setNegative(getContext().getString(negativeId));
+        return this;
     }
 
     /** A custom content view, shown under the message. */

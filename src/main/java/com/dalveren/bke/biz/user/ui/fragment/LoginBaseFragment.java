@@ -1,6 +1,8 @@
 package com.dalveren.bke.biz.user.ui.fragment;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -37,6 +39,13 @@ public abstract class LoginBaseFragment<V extends ViewDataBinding, VM extends Ba
 
     /** The "forgot password" entry. */
     public abstract void onResetPwd();
+
+    /** Masks the password input again before the login leaves the page with it. */
+    protected void hidePwd(EditText editText) {
+        if (editText != null && !(editText.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+    }
 
     /**
      * The registered implementation of the fragment's contract. Without one, the given default

@@ -232,7 +232,7 @@ public class BkeActivityVerifyNikdobBindingImpl extends BkeActivityVerifyNikdobB
 
                         if (viewModelNikNumber != null) {
                             // read the value of viewModel.nikNumber
-                            viewModelNikNumberGet = viewModelNikNumber.a;
+                            viewModelNikNumberGet = viewModelNikNumber.get();
                         }
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
@@ -248,7 +248,7 @@ public class BkeActivityVerifyNikdobBindingImpl extends BkeActivityVerifyNikdobB
 
                         if (viewModelNikNumberObservableField != null) {
                             // read the value of viewModel.nikNumberObservableField
-                            viewModelNikNumberObservableFieldGet = viewModelNikNumberObservableField.a;
+                            viewModelNikNumberObservableFieldGet = viewModelNikNumberObservableField.get();
                         }
                 }
         }

@@ -284,7 +284,7 @@ public class BkeActivityVerifycodeBindingImpl extends BkeActivityVerifycodeBindi
 
                         if (viewModelLlResendBackground != null) {
                             // read the value of viewModel.llResendBackground
-                            viewModelLlResendBackgroundGet = viewModelLlResendBackground.a;
+                            viewModelLlResendBackgroundGet = viewModelLlResendBackground.get();
                         }
                 }
                 if ((dirtyFlags & 0xc2L) != 0) {
@@ -300,7 +300,7 @@ public class BkeActivityVerifycodeBindingImpl extends BkeActivityVerifycodeBindi
 
                         if (viewModelTvResendDesColor != null) {
                             // read the value of viewModel.tvResendDesColor
-                            viewModelTvResendDesColorGet = viewModelTvResendDesColor.a;
+                            viewModelTvResendDesColorGet = viewModelTvResendDesColor.get();
                         }
 
 
@@ -333,7 +333,7 @@ public class BkeActivityVerifycodeBindingImpl extends BkeActivityVerifycodeBindi
 
                         if (viewModelLlResendClickable != null) {
                             // read the value of viewModel.llResendClickable
-                            viewModelLlResendClickableGet = viewModelLlResendClickable.a;
+                            viewModelLlResendClickableGet = viewModelLlResendClickable.get();
                         }
 
 
@@ -353,7 +353,7 @@ public class BkeActivityVerifycodeBindingImpl extends BkeActivityVerifycodeBindi
 
                         if (viewModelTvCannotReceive != null) {
                             // read the value of viewModel.tvCannotReceive
-                            viewModelTvCannotReceiveGet = viewModelTvCannotReceive.a;
+                            viewModelTvCannotReceiveGet = viewModelTvCannotReceive.get();
                         }
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
@@ -369,7 +369,7 @@ public class BkeActivityVerifycodeBindingImpl extends BkeActivityVerifycodeBindi
 
                         if (viewModelTvResendDes != null) {
                             // read the value of viewModel.tvResendDes
-                            viewModelTvResendDesGet = viewModelTvResendDes.a;
+                            viewModelTvResendDesGet = viewModelTvResendDes.get();
                         }
                 }
                 if ((dirtyFlags & 0xe0L) != 0) {
@@ -385,7 +385,7 @@ public class BkeActivityVerifycodeBindingImpl extends BkeActivityVerifycodeBindi
 
                         if (viewModelTvVerifycodeDes != null) {
                             // read the value of viewModel.tvVerifycodeDes
-                            viewModelTvVerifycodeDesGet = viewModelTvVerifycodeDes.a;
+                            viewModelTvVerifycodeDesGet = viewModelTvVerifycodeDes.get();
                         }
                 }
         }

@@ -113,15 +113,15 @@ public final class KeyboardViewManager {
         return null;
     }
 
-    /** Shows the page's bank keyboard typing into the input, the system keyboard closed. */
-    public void showKbd(Activity activity, View input) {
+    /** Shows the page's bank keyboard typing into the input, the system keyboard closed; gives that keyboard. */
+    public KeyboardView showKbd(Activity activity, View input) {
         KeyboardView keyboard = getKeyboardView(activity);
         if (keyboard == null) {
             setKbdType(activity, KeyboardView.TYPE_SECURE);
             keyboard = getKeyboardView(activity);
         }
         if (keyboard == null || input == null) {
-            return;
+            return keyboard;
         }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
@@ -140,6 +140,7 @@ public final class KeyboardViewManager {
             int cover = inputAt[1] + input.getHeight() - keyboardTop;
             listener.onKbdCoverInputView(cover > 0, Math.max(cover, 0));
         }
+        return keyboard;
     }
 
     public void hideKbd(Activity activity) {

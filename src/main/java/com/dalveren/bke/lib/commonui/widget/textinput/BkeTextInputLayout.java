@@ -3,6 +3,7 @@ package com.dalveren.bke.lib.commonui.widget.textinput;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -49,6 +50,31 @@ public class BkeTextInputLayout extends TextInputLayout {
             Activity activity = activityOf(getContext());
             if (hasFocus && activity != null && KeyboardViewManager.getInstance().isUsingSafeEditText(v)) {
                 KeyboardViewManager.getInstance().showKbd(activity, v);
+            }
+        });
+    }
+
+    /** Told when the end icon (the eye of a password, or the clear icon) has been tapped. */
+    public interface OnEndIconClickListener {
+        void onEndIconClick();
+    }
+
+    /** The end icon keeps its own job (shows/hides the password, or empties the input), then tells the listener. */
+    public void setOnEndIconClickListener(OnEndIconClickListener listener) {
+        setEndIconOnClickListener(v -> {
+            EditText input = getEditText();
+            if (input != null && getEndIconMode() == END_ICON_PASSWORD_TOGGLE) {
+                int selection = input.getSelectionEnd();
+                boolean hidden = input.getTransformationMethod() instanceof PasswordTransformationMethod;
+                input.setTransformationMethod(hidden ? null : PasswordTransformationMethod.getInstance());
+                if (selection >= 0) {
+                    input.setSelection(selection);
+                }
+            } else if (input != null && getEndIconMode() == END_ICON_CLEAR_TEXT) {
+                input.setText(null);
+            }
+            if (listener != null) {
+                listener.onEndIconClick();
             }
         });
     }
