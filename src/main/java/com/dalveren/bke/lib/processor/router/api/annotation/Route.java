@@ -6,8 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The bank router's path of a screen, e.g. {@code @Route(path = "/user/login")}. Kept at run time,
- * so the route table can read the path from the screen's class.
+ * The bank router's path of a page (e.g. "/user/login"). Kept at run time, so the route table is
+ * read from the page classes themselves.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
