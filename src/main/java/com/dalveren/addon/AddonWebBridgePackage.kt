@@ -3,6 +3,9 @@ package com.dalveren.addon
 import android.content.Context
 import com.dalveren.addon.actionsheet.bridge.web.ActionSheetWebBridge
 import com.dalveren.addon.actionsheet.impl.DialogActionSheet
+import com.dalveren.addon.digitalsignature.bridge.web.AssessRiskBridge
+import com.dalveren.addon.digitalsignature.bridge.web.GetRiskBridge
+import com.dalveren.addon.digitalsignature.impl.SecuritySdkSignatureProvider
 import com.dalveren.addon.location.bridge.web.GetCachedLocationBridge
 import com.dalveren.addon.location.impl.SystemLocationService
 import com.dalveren.addon.networktools.bridge.web.PreconnectWebBridge
@@ -35,6 +38,8 @@ class AddonWebBridgePackage : WebBridgePackage() {
         ShareSheetWebBridge(context, IntentShareManager()),
         RequestSpecialPermissionHandler(context, PermissionsAddon.PermissionComponentProvider { SettingsSpecialPermissions(it) }),
         ScreenRecordingWebBridge(context, WindowScreenRecorder()),
+        AssessRiskBridge(context, SecuritySdkSignatureProvider(context)),
+        GetRiskBridge(context, SecuritySdkSignatureProvider(context)),
     )
 
     companion object {

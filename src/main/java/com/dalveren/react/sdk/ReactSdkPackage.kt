@@ -7,6 +7,10 @@ import com.dalveren.addon.contactpicker.impl.PhoneBookContactPicker
 import com.dalveren.addon.cookies.bridge.react.RNCookieModule
 import com.dalveren.addon.cookies.impl.WebViewCookieProvider
 import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule
+import com.dalveren.addon.digitalsignature.bridge.react.RNDigitalSignatureModule
+import com.dalveren.addon.digitalsignature.impl.SecuritySdkSignatureProvider
+import com.dalveren.addon.userinfo.LoginFragmentResetSpi
+import com.dalveren.addon.userinfo.bridge.react.RNUserInfoModule
 import com.dalveren.addon.flashcallotp.bridge.react.FlashCallModule
 import com.dalveren.addon.wacodelistener.bridge.react.RnWaCodeListenerModule
 import com.dalveren.addon.webauthn.WebAuthnService
@@ -31,6 +35,10 @@ import com.dalveren.addon.shortcut.impl.LauncherShortcutProvider
 import com.dalveren.addons.esim.bridge.react.RNEsimModule
 import com.dalveren.addons.esim.impl.EuiccEsimProvider
 import com.dalveren.core.servicerouter.ServiceRouter
+import com.dalveren.react.sdk.bridge.modules.app.deviceinfo.DeviceInfoUploader
+import com.dalveren.react.sdk.bridge.modules.app.deviceinfo.UploadDeviceInfoModule
+import com.dalveren.react.sdk.bridge.modules.app.event.EventCenterSubscriberProvider
+import com.dalveren.react.sdk.bridge.modules.app.event.EventSubscriberModule
 import com.dalveren.react.sdk.bridge.modules.app.qrcode.IQRCodeModuleProvider
 import com.dalveren.react.sdk.bridge.modules.app.qrcode.QRCodeModule
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModule
@@ -77,6 +85,11 @@ class ReactSdkPackage : ReactPackage {
             FlashCallModule(reactContext),
             RnWaCodeListenerModule(reactContext),
             RNWebAuthnModule(compat, WebAuthnService.WebAuthnFactory { NoWebAuthnService() }),
+            RNDigitalSignatureModule(reactContext, SecuritySdkSignatureProvider(app)),
+            // GAUserInfo when the host has set its user-info provider
+            LoginFragmentResetSpi.stagingConfig?.let { RNUserInfoModule(reactContext) },
+            UploadDeviceInfoModule(reactContext, DeviceInfoUploader(app, httpClient)),
+            EventSubscriberModule(reactContext, EventCenterSubscriberProvider(reactContext)),
             GooglePayModule(compat, WalletConstants.ENVIRONMENT_PRODUCTION, GOOGLE_PAY_REQUEST_CODE),
             // GAQRCodeExtractor when the host has registered its extractor
             ServiceRouter.instance.get(IQRCodeModuleProvider::class.java)?.let { QRCodeModule(reactContext, it) },
@@ -87,7 +100,7 @@ class ReactSdkPackage : ReactPackage {
         emptyList()
 
     private companion object {
-        /** The add-ons' downloads (PFB bundles). */
+        /** The add-ons' downloads (PFB bundles) and uploads (device info). */
         val httpClient by lazy { OkHttpClient() }
 
         /** The request code under which Google Pay's result comes back to the host screen. */

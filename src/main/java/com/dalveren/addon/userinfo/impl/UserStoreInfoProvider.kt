@@ -1,6 +1,15 @@
 package com.dalveren.addon.userinfo.impl
 
+import com.dalveren.addon.userinfo.LoginFragmentResetSpi
+import com.dalveren.addon.userinfo.StagingConfig
 import com.dalveren.addon.userinfo.UserInfoProvider
+import com.dalveren.addon.userinfo.proto.BindThirdPartyListener
+import com.dalveren.addon.userinfo.proto.BindThirdPartyRequest
+import com.dalveren.addon.userinfo.proto.BindThirdPartyResponse
+import com.dalveren.addon.userinfo.proto.LoginNonceListener
+import com.dalveren.addon.userinfo.proto.UpdatePhonePopupListener
+import com.dalveren.addon.userinfo.proto.UpdatePhoneRequest
+import com.dalveren.addon.userinfo.proto.UpdatePhoneResponse
 import com.dalveren.addon.userinfo.proto.RequestLoginNonceCallback
 import com.dalveren.app.data.store.UserStore
 import com.dalveren.app.dre.instantmodule.DREUserInfoModule
@@ -9,9 +18,10 @@ import java.io.IOException
 
 /**
  * The user info that the app keeps in its UserStore. The sign-in service is not part of this
- * build: no session token or password state is kept, and a login nonce cannot be fetched.
+ * build: no session token or password state is kept, a login nonce cannot be fetched, and binding
+ * a third-party account or changing the phone number fails (code 1).
  */
-class UserStoreInfoProvider(private val userStore: UserStore) : UserInfoProvider {
+class UserStoreInfoProvider(private val userStore: UserStore) : UserInfoProvider, StagingConfig {
 
     override fun getAccountInfo(): Any? {
         val user = userStore.userInfo
@@ -29,12 +39,29 @@ class UserStoreInfoProvider(private val userStore: UserStore) : UserInfoProvider
 
     override fun getHasPassword(): Boolean = false
 
+    override fun getAccountInfo(param: String?): Any? = getAccountInfo()
+
+    override fun hasPassword(): Boolean = getHasPassword()
+
+    override fun requestLoginNonce(listener: LoginNonceListener) {
+        listener.onRequestLoginNonceError(IOException("login server not reachable"))
+    }
+
+    override fun bindThirdParty(request: BindThirdPartyRequest?, listener: BindThirdPartyListener) {
+        listener.onResult(BindThirdPartyResponse(1, "account service not available"))
+    }
+
+    override fun showUpdatePhonePopup(request: UpdatePhoneRequest?, listener: UpdatePhonePopupListener) {
+        listener.onResult(UpdatePhoneResponse(1, "account service not available"))
+    }
+
     companion object {
-        /** Makes this the app's provider and registers the DREUserInfo module on it. */
+        /** Makes this the app's provider (DREUserInfo's and GAUserInfo's) and registers the DREUserInfo module on it. */
         @JvmStatic
         fun install(userStore: UserStore) {
             val provider = UserStoreInfoProvider(userStore)
             UserInfoProvider.instance = provider
+            LoginFragmentResetSpi.stagingConfig = provider
             InstantModuleRegistry.register(DREUserInfoModule::class.java) { DREUserInfoModule(it, provider) }
         }
     }

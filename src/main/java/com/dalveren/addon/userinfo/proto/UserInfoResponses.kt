@@ -7,7 +7,10 @@ class HasPasswordResponse(val code: Int = 0, val hasPassword: Int)
 
 class IsLoggedInResponse(val code: Int = 0, val isLoggedIn: Boolean)
 
-class UserSessionResponse(val code: Int = 0, val userSession: Any?)
+/** The session goes out as data; the DRE bridge names it userSession. */
+class UserSessionResponse(val code: Int = 0, userSession: Any? = null, data: Any? = userSession) {
+    val data: Any? = data
+}
 
 sealed class LoginNonceResponse(val code: Int, val message: String?) {
     class Success(val response: LoginNonceData) : LoginNonceResponse(0, null)
@@ -24,6 +27,8 @@ class LoginNonceData(result: RequestLoginNonceResult) {
     val errorCode: Int = result.code
     val message: String? = result.message
     val nonce: String? = result.nonce
+
+    fun message() = message
 }
 
 interface RequestLoginNonceCallback {

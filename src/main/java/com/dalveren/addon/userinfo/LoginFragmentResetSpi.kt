@@ -1,0 +1,7 @@
+package com.dalveren.addon.userinfo
+
+/** Holds the host's user-info provider for the GAUserInfo module, set at start. */
+object LoginFragmentResetSpi {
+    @JvmStatic
+    var stagingConfig: StagingConfig? = null
+}
