@@ -19,4 +19,8 @@ public final class AppLogger {
     public static void logError(Throwable t) {
         Log.e(TAG, String.valueOf(t.getMessage()), t);
     }
+
+    public static void logException(Throwable t) {
+        Log.w(TAG, String.valueOf(t), t);
+    }
 }

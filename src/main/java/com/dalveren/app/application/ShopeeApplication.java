@@ -47,6 +47,7 @@ public class ShopeeApplication extends Application {
         instance = this;
         ResourceHelper.init(this);
         MMKV.initialize(this);
+        com.dalveren.app.container.AppContainerServices.register();
         ProviderRegistry.init(this).notifySdkInit();
         ReactManager.init(this);
         StatusBarBridge.register(this);

@@ -11,6 +11,11 @@ object ToastManager {
     }
 
     @JvmStatic
+    fun show(messageRes: Int) {
+        Toast.makeText(ShopeeApplication.get(), messageRes, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
     fun showSuccess(messageRes: Int) {
         Toast.makeText(ShopeeApplication.get(), messageRes, Toast.LENGTH_SHORT).show()
     }

@@ -2,6 +2,7 @@ package com.dalveren.app.bridges.web
 
 import android.content.Context
 import com.dalveren.app.bridges.web.luna.LunaBridge
+import com.dalveren.app.bridges.web.navigate.NavigateAppPathBridge
 import com.dalveren.app.bridges.web.navigation.NavigationJumpBridge
 import com.dalveren.web.sdk.bridge.internal.BridgeModule
 import com.dalveren.web.sdk.bridge.internal.WebBridgePackage
@@ -11,5 +12,6 @@ class AppWebBridgePackage : WebBridgePackage() {
     override fun createModules(context: Context): List<BridgeModule> = listOf(
         LunaBridge(context),
         NavigationJumpBridge(),
+        NavigateAppPathBridge(),
     )
 }

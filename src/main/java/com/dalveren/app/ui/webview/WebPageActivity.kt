@@ -1,5 +1,8 @@
 package com.dalveren.app.ui.webview
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import com.dalveren.app.container.web.H5WebContainer
 import android.app.Activity
 import android.os.Bundle
 import android.webkit.WebView
@@ -7,7 +10,7 @@ import android.webkit.WebViewClient
 import com.dalveren.app.web.WebAccessChecker
 
 /** Shows a web page of the app in a WebView; the page is the "url" extra. */
-open class WebPageActivity : Activity() {
+open class WebPageActivity : Activity(), H5WebContainer {
     /** Set from the "url" extra by WebPageActivity_. */
     @JvmField
     var url: String? = null
@@ -32,6 +35,13 @@ open class WebPageActivity : Activity() {
             return
         }
         view.loadUrl(page)
+    }
+
+    override fun setTransparentPopup(transparent: Boolean) {
+        if (transparent) {
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            webView?.setBackgroundColor(Color.TRANSPARENT)
+        }
     }
 
     override fun onDestroy() {

@@ -7,6 +7,10 @@ import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 
+import com.dalveren.navigator.routing.ApprlRoute;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 
@@ -36,6 +40,11 @@ public final class WebPageActivity_ extends WebPageActivity {
         if (extras_ != null) {
             if (extras_.containsKey(URL_EXTRA)) {
                 this.url = extras_.getString(URL_EXTRA);
+            } else if (extras_.containsKey(ApprlRoute.PUSH_DATA_KEY)) {
+                // opened by the Navigator: the page is the push data's "url"
+                JsonElement pushed = JsonParser.parseString(extras_.getString(ApprlRoute.PUSH_DATA_KEY, "{}"));
+                JsonElement page = pushed.isJsonObject() ? pushed.getAsJsonObject().get("url") : null;
+                this.url = page != null && page.isJsonPrimitive() ? page.getAsString() : null;
             }
             if (extras_.containsKey(FROM_DEEP_LINK_EXTRA)) {
                 this.fromDeepLink = extras_.getBoolean(FROM_DEEP_LINK_EXTRA);

@@ -8,4 +8,13 @@ public interface HomepageService {
     HomeActivityProvider getActivityProvider();
 
     HomeNavigation getNavigation();
+
+    RouteConfig getRouteConfig();
+
+    /** The names of home's routes in the Navigator's table. */
+    interface RouteConfig {
+        String homeRedirectRouteName();
+
+        String mainPagePathName();
+    }
 }

@@ -19,7 +19,29 @@ object HomepageServiceProvider {
     @JvmStatic
     fun get(): HomepageService = ServiceRouter.get(HomepageService::class.java) ?: AppHomepageService
 
-    private object AppHomepageService : HomepageService, HomeActivityProvider, HomeNavigation {
+    private object AppHomepageService : HomepageService, HomeActivityProvider, HomeNavigation, HomepageService.RouteConfig {
+        override fun getRouteConfig(): HomepageService.RouteConfig = this
+
+        override fun homeRedirectRouteName(): String = "HOME_REDIRECT_ROUTE"
+
+        override fun mainPagePathName(): String = "n/HOME_REDIRECT_ROUTE"
+
+        override fun isHomeActivity(activity: Activity): Boolean = activity is HomeActivity
+
+        override fun navigateToHome(activity: Activity, flags: Int, redirect: String?) {
+            activity.startActivity(
+                if (redirect == null) HomeActivity_.intent(activity).flags(flags).get()
+                else getHomeIntentWithRedirectAndFlags(activity, redirect, flags)
+            )
+        }
+
+        override fun getHomeIntentWithResetLocale(activity: Activity, flags: Int, url: String?, path: String?): Intent {
+            val builder = HomeActivity_.intent(activity).flags(flags)
+            if (url != null) builder.url(url)
+            if (path != null) builder.deepLink(path)
+            return builder.get()
+        }
+
         override fun getActivityProvider(): HomeActivityProvider = this
 
         override fun getNavigation(): HomeNavigation = this

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import com.garena.android.appkit.logging.AppLogger;
 import com.garena.android.appkit.tools.ResourceHelper;
 import com.garena.devalert.library.DevAlert;
-import com.google.gson.m;
-import com.google.gson.s;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.dalveren.app.biz.chat.api.service.ChatService;
 import com.dalveren.app.biz.chat.api.service.ChatServiceProvider;
 import com.dalveren.app.biz.home.api.HomepageServiceProvider;
@@ -24,7 +24,7 @@ import com.dalveren.app.biz.noti.impl.ui.notification.actionbox.ActionBoxActivit
 import com.dalveren.app.biz.shopeecommonbiz.commonbiz.CommonBizUrls;
 import com.dalveren.app.biz.user.api.service.UserApiService;
 import com.dalveren.app.bridges.navigate.NavigateAnimationMapper;
-import com.dalveren.app.commonbiz.baseui.manager.ToastManager;
+import com.dalveren.app.manager.ToastManager;
 import com.dalveren.app.commonbiz.baseui.ui.product.scam.ScamAlertView;
 import com.dalveren.app.commonbiz.baseui.util.ActivityTransitionUtil;
 import com.dalveren.app.commonbiz.baseui.web.protocol.NavbarMessage;
@@ -91,18 +91,18 @@ public class NavigationHelper implements AppNavigator {
     public void openDetailWithParams(long shopId, RouteParams params) {
         // "tab" is added only when params is non-null. openUserById passes null, so its payload
         // holds "shopid" alone.
-        s jsonObject = new s();
-        jsonObject.r("shopid", shopId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("shopid", shopId);
         if (params != null) {
-            jsonObject.s("tab", params.getValue());
+            jsonObject.addProperty("tab", params.getValue());
         }
         withGsonParams(0, 0, jsonObject, "SHOP_PAGE", "action");
     }
 
     @Override
     public void openDeepLink(@NonNull String fromSource) {
-        s data = new s();
-        data.s("from_source", fromSource);
+        JsonObject data = new JsonObject();
+        data.addProperty("from_source", fromSource);
         NavigationPath path = NavigationPath.fromUrl("/rn/@shopee-rn/gdpr-cookie-setting/COOKIE_SETTING");
         navigator.pushWithData(activity, data, path);
     }
@@ -117,30 +117,30 @@ public class NavigationHelper implements AppNavigator {
     public void openPermissionPage(String phone, int[] ids, String scenario) {
         // Channel ids keep their array order. An empty array sends an empty "channels" list, and a
         // null array throws NullPointerException in the loop.
-        s data = new s();
-        m array = new m();
+        JsonObject data = new JsonObject();
+        JsonArray array = new JsonArray();
         for (int id : ids) {
-            array.p(id);
+            array.add(id);
         }
-        data.o(array, "channels");
-        data.s("phone", phone);
-        data.s("scenario", scenario);
+        data.add("channels", array);
+        data.addProperty("phone", phone);
+        data.addProperty("scenario", scenario);
 
         // The serialized payload goes in the second slot, which navigateToReact treats as data.
         // The options are left empty.
-        openUrlWithTitle("OTP_CHANNEL_SELECT", GsonProvider.get().n(data), "");
+        openUrlWithTitle("OTP_CHANNEL_SELECT", GsonProvider.getGson().toJson(data), "");
     }
 
     @Override
     public void openShopPage(long orderId, String from) {
-        s data = new s();
-        data.r("orderID", orderId);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderID", orderId);
         // A null or empty source is left out entirely rather than sent as "".
         if (!TextUtils.isEmpty(from)) {
-            data.s("source", from);
+            data.addProperty("source", from);
         }
         // An empty nested object is always sent under "data", even when nothing else is set.
-        data.o(new s(), "data");
+        data.add("data", new JsonObject());
         NavigationPath path = NavigationPath.fromUrl("rn/@shopee-rn/seller-order/ORDERDETAIL");
         navigator.pushWithData(activity, data, path);
     }
@@ -151,8 +151,8 @@ public class NavigationHelper implements AppNavigator {
      */
     @Override
     public String getStringById(int status) {
-        s jsonObject = new s();
-        jsonObject.r("actionType", status);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("actionType", status);
         openWithPayload(jsonObject, "/n/ACTION_BOX");
         try {
             if (false) {
@@ -166,9 +166,9 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openOrderDetail(long orderId, long checkoutId) {
-        s data = new s();
-        data.r("orderId", orderId);
-        data.r("checkoutId", checkoutId);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", orderId);
+        data.addProperty("checkoutId", checkoutId);
         NavigationPath path = NavigationPath.fromUrl("rn/@shopee-rn/order-processing/ORDER_DETAIL");
         navigator.pushWithData(activity, data, path);
     }
@@ -310,8 +310,8 @@ public class NavigationHelper implements AppNavigator {
                 break;
         }
 
-        s data = new s();
-        data.o(GsonProvider.get().s(navbarMessage), "navBar");
+        JsonObject data = new JsonObject();
+        data.add("navBar", GsonProvider.getGson().toJsonTree(navbarMessage));
         NavigationPath path = NavigationPath.fromUrl(url);
         navigator.pushWithData(activity, data, path);
     }
@@ -352,15 +352,15 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openShopById(long shopId) {
-        s jsonObject = new s();
-        jsonObject.r("userId", shopId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("userId", shopId);
         withGsonParams(0, 0, jsonObject, "@shopee-rn/shop/USER_PAGE", "action");
     }
 
     @Override
     public void openExternalUrl(@NonNull String pageId) {
-        s data = new s();
-        data.s("pageId", pageId);
+        JsonObject data = new JsonObject();
+        data.addProperty("pageId", pageId);
         openWithPayload(data, "/n/ACTION_BOX");
     }
 
@@ -374,10 +374,10 @@ public class NavigationHelper implements AppNavigator {
                 source instanceof CommonWebPageMessage ? (CommonWebPageMessage) source : null;
         if (webPageMessage != null) {
             NavigationPath path = NavigationPath.fromUrl(target);
-            s data = GsonProvider.get().s(webPageMessage).h();
+            JsonObject data = GsonProvider.getGson().toJsonTree(webPageMessage).getAsJsonObject();
             PushOption.Builder builder = PushOption.builder();
             // The page-control strategy is set to 0 explicitly. The requestCode lets the opened
-            // page report back to this activity's result handling.
+            // page report back to this activity'JsonObject result handling.
             builder.pageControlStrategy = 0;
             builder.animationType = source.getAnimationType();
             builder.requestCode = requestCode;
@@ -436,15 +436,15 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openPageByName(String name) {
-        s jsonObject = new s();
-        jsonObject.s("help_center", name);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("help_center", name);
         // Both branches must target the same page. The Navigator branch passes the payload as an
         // object, while the legacy branch serializes it with GsonProvider and sends "native" as
         // the options.
         if (isNavigating()) {
             withGsonParams(0, 0, jsonObject, getTransferPagePath(), "native");
         } else {
-            String params = GsonProvider.get().n(jsonObject);
+            String params = GsonProvider.getGson().toJson(jsonObject);
             openUrlWithTitle(getTransferPagePath(), params, "native");
         }
     }
@@ -453,8 +453,8 @@ public class NavigationHelper implements AppNavigator {
     public void openReviews() {
         final NavbarMessage navbarMessage = new NavbarMessage();
         navbarMessage.setTitle(ResourceHelper.getString(R.string.sp_help_centre));
-        s data = new s();
-        data.o(GsonProvider.get().s(navbarMessage), "navbar");
+        JsonObject data = new JsonObject();
+        data.add("navbar", GsonProvider.getGson().toJsonTree(navbarMessage));
         final String url = CommonBizUrls.HELP_CENTRE_URL;
         NavigationPath path = NavigationPath.fromUrl(url);
         navigator.pushWithData(activity, data, path);
@@ -494,7 +494,7 @@ public class NavigationHelper implements AppNavigator {
         // Bypasses the Navigator and starts the web page Intent directly with a default
         // NavbarMessage and no extra data.
         final WebContainerService service = ServiceRouter.INSTANCE.get(WebContainerService.class);
-        String navbarMsg = GsonProvider.get().o(new NavbarMessage());
+        String navbarMsg = GsonProvider.getGson().toJson(new NavbarMessage());
         activity.startActivity(service.createWebPageIntent(activity, url, navbarMsg, null));
     }
 
@@ -509,7 +509,7 @@ public class NavigationHelper implements AppNavigator {
         // container.
         final String url = AppConfig.BASE_URL + "buyer" + '/' + "payment" + '/' + transactionId;
         final WebContainerService service = ServiceRouter.INSTANCE.get(WebContainerService.class);
-        String navbarMsg = GsonProvider.get().o(new NavbarMessage());
+        String navbarMsg = GsonProvider.getGson().toJson(new NavbarMessage());
         activity.startActivity(service.createWebPageIntent(activity, url, navbarMsg, null));
     }
 
@@ -550,9 +550,9 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openBrowser(String sessionId, String orderCode) {
-        s jsonObject = new s();
-        jsonObject.s("from", sessionId);
-        jsonObject.s("from_page", orderCode);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("from", sessionId);
+        jsonObject.addProperty("from_page", orderCode);
         openWithPayload(jsonObject, "/rn/@shopee-rn/web-chatbot-rn/HOME");
     }
 
@@ -568,10 +568,10 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openCustomScheme(String url, String providedSource) {
-        s jsonObject = new s();
-        jsonObject.s("fromSource", url);
-        jsonObject.s("entryPoint", providedSource);
-        String params = GsonProvider.get().n(jsonObject);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("fromSource", url);
+        jsonObject.addProperty("entryPoint", providedSource);
+        String params = GsonProvider.getGson().toJson(jsonObject);
         openUrlWithTitle("@shopee-rn/alternate-auth/QUICK_LOGIN", params, "");
     }
 
@@ -579,12 +579,12 @@ public class NavigationHelper implements AppNavigator {
     public void openRecommendations() {
         final NavbarMessage navbarMessage = new NavbarMessage();
         navbarMessage.setTitle(ResourceHelper.getString(R.string.sp_community_rule));
-        s jsonObject = new s();
-        jsonObject.s("navbar", GsonProvider.get().o(navbarMessage));
-        jsonObject.s("url", "https://seller.br.example/edu/article/16503");
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("navbar", GsonProvider.getGson().toJson(navbarMessage));
+        jsonObject.addProperty("url", "https://seller.br.example/edu/article/16503");
         // Unlike setRefreshing, this always sends false and a fixed article instead of
         // COMMUNITY_RULE_URL.
-        jsonObject.p(false, "logoutAfterFinish");
+        jsonObject.addProperty("logoutAfterFinish", false);
         NavigationPath path = NavigationPath.fromClass(ServiceRouter.INSTANCE.get(WebContainerService.class).getSimpleWebPageActivityClass());
         navigator.pushWithData(activity, jsonObject, path);
     }
@@ -611,16 +611,16 @@ public class NavigationHelper implements AppNavigator {
             // by hand before it is used.
             view.onFinishInflate();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-            // The custom view must be attached to the builder before the builder's result is
+            // The custom view must be attached to the builder before the builder'JsonObject result is
             // handed back to the view.
             builder.customView(view, false);
-            view.setDialog(builder.i());
+            view.setDialog(builder.show());
         } else {
             if (isNavigating()) {
                 withGsonParams(
                         0,
                         0,
-                        new s(),
+                        new JsonObject(),
                         "@shopee-rn/seller-listing/PRODUCT_EDIT",
                         "native");
             } else {
@@ -633,7 +633,7 @@ public class NavigationHelper implements AppNavigator {
     public void openScheme(String url) {
         // A missing provider or home navigation makes this a silent no-op. The provider is looked
         // up twice, so each of the two calls must return the same instance.
-        final HomeNavigation navigation2 = HomepageServiceProvider.get() != null ? HomepageServiceProvider.get().getHomeNavigation() : null;
+        final HomeNavigation navigation2 = HomepageServiceProvider.get() != null ? HomepageServiceProvider.get().getNavigation() : null;
         if (navigation2 == null) {
             return;
         }
@@ -674,7 +674,7 @@ public class NavigationHelper implements AppNavigator {
     public void openPathWithQuery(String path, String initPath) {
         // Same silent no-op rule as openScheme. Here initPath fills the slot that openScheme fills
         // with its url, and path goes in the final slot.
-        final HomeNavigation navigation3 = HomepageServiceProvider.get() != null ? HomepageServiceProvider.get().getHomeNavigation() : null;
+        final HomeNavigation navigation3 = HomepageServiceProvider.get() != null ? HomepageServiceProvider.get().getNavigation() : null;
         if (navigation3 == null) {
             return;
         }
@@ -685,12 +685,12 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openAppLink(String success) {
-        s jsonObject = new s();
-        jsonObject.s("passBackString", success);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("passBackString", success);
         if (isNavigating()) {
             withGsonParams(0, 0, jsonObject, "@shopee-rn/cart/CART_PAGE", "native");
         } else {
-            String params = GsonProvider.get().n(jsonObject);
+            String params = GsonProvider.getGson().toJson(jsonObject);
             openUrlWithTitle("@shopee-rn/cart/CART_PAGE", params, "native");
         }
     }
@@ -710,7 +710,7 @@ public class NavigationHelper implements AppNavigator {
                         .createWebPageIntent(
                                 activity,
                                 AppConfig.XIAOMI_GUIDE_URL,
-                                GsonProvider.get().o(navbarMessage),
+                                GsonProvider.getGson().toJson(navbarMessage),
                                 null));
     }
 
@@ -735,7 +735,7 @@ public class NavigationHelper implements AppNavigator {
     public void openTabWithId(int orderId, long paymentId) {
         final String url = AppConfig.BASE_URL + "buyer" + '/' + "payment" + '/' + paymentId;
         final WebContainerService service = ServiceRouter.INSTANCE.get(WebContainerService.class);
-        String navbarMsg = GsonProvider.get().o(new NavbarMessage());
+        String navbarMsg = GsonProvider.getGson().toJson(new NavbarMessage());
         activity.startActivity(service.createWebPageIntent(activity, url, navbarMsg, null));
     }
 
@@ -776,16 +776,16 @@ public class NavigationHelper implements AppNavigator {
 
     /**
      * Payloads that are already `s` are pushed unchanged. Anything else is converted through
-     * NavigatorGson.GSON, so its field names follow that instance's rules rather than
+     * NavigatorGson.GSON, so its field names follow that instance'JsonObject rules rather than
      * GsonProvider's.
      */
     @Override
     public void openPushRoute(String target, Object payload, PushOption options) {
-        s data;
-        if (payload instanceof s) {
-            data = (s) payload;
+        JsonObject data;
+        if (payload instanceof JsonObject) {
+            data = (JsonObject) payload;
         } else {
-            data = NavigatorGson.GSON.s(payload).h();
+            data = NavigatorGson.GSON.toJsonTree(payload).getAsJsonObject();
         }
         NavigationPath path = NavigationPath.fromUrl(target);
         navigator.pushWithOptions(activity, path, data, options);
@@ -811,10 +811,10 @@ public class NavigationHelper implements AppNavigator {
      */
     @Override
     public void withGsonParams(
-            int transition, int indicator, s data, String target, String propsEvent) {
-        s jsonObject = new s();
-        jsonObject.s("propsEvent", propsEvent);
-        jsonObject.r("indicator", indicator);
+            int transition, int indicator, JsonObject data, String target, String propsEvent) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("propsEvent", propsEvent);
+        jsonObject.addProperty("indicator", indicator);
         PushOption.Builder pushOptionBuilder = PushOption.builder();
         pushOptionBuilder.gsonParams = jsonObject;
         // Here the transition goes through NavigateAnimationMapper. The push sites that call
@@ -825,8 +825,8 @@ public class NavigationHelper implements AppNavigator {
         // If the payload carries a "__pc__" entry, it overrides the page-control strategy. The
         // entry is left in the payload that gets pushed. A null payload only skips this lookup;
         // the push still happens with null data.
-        if (data != null && data.y("__pc__")) {
-            pushOptionBuilder.pageControlStrategy = data.u("__pc__").f();
+        if (data != null && data.has("__pc__")) {
+            pushOptionBuilder.pageControlStrategy = data.get("__pc__").getAsInt();
         }
         NavigationPath path = NavigationPath.fromUrl("rn/" + target);
         navigator.pushWithOptions(activity, path, data, pushOptionBuilder.build());
@@ -834,18 +834,18 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openFavorites() {
-        withGsonParams(0, 0, new s(), "@shopee-rn/account-security/ACCOUNT_SECURITY", "native");
+        withGsonParams(0, 0, new JsonObject(), "@shopee-rn/account-security/ACCOUNT_SECURITY", "native");
     }
 
     public void openProductDetail(long shopId, long itemId, Long rModelId, Long vShopId, Long vItemId, Long vModelId) {
-        s jsonObject = new s();
-        jsonObject.r("shopid", shopId);
-        jsonObject.r("itemid", itemId);
-        jsonObject.r("rModelId", rModelId);
-        jsonObject.r("vShopId", vShopId);
-        jsonObject.r("vItemId", vItemId);
-        jsonObject.r("vModelId", vModelId);
-        // The legacy branch serializes with the payload's own toString instead of GsonProvider.
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("shopid", shopId);
+        jsonObject.addProperty("itemid", itemId);
+        jsonObject.addProperty("rModelId", rModelId);
+        jsonObject.addProperty("vShopId", vShopId);
+        jsonObject.addProperty("vItemId", vItemId);
+        jsonObject.addProperty("vModelId", vModelId);
+        // The legacy branch serializes with the payload'JsonObject own toString instead of GsonProvider.
         // The nullable Long fields are written either way.
         if (isNavigating()) {
             withGsonParams(0, 0, jsonObject, "PRODUCT_PAGE", "action");
@@ -1018,11 +1018,11 @@ public class NavigationHelper implements AppNavigator {
     public void openHomepage() {
         if (isNavigating()) {
             NavigationPath path = NavigationPath.fromUrl(HomepageServiceProvider.get().getRouteConfig().mainPagePathName());
-            JumpOption options = new JumpOption(new s(), 0, false);
+            JumpOption options = new JumpOption(new JsonObject(), 0, false);
             navigator.jump(activity, path, null, options);
         } else {
             if (HomepageServiceProvider.get() != null) {
-                HomepageServiceProvider.get().getHomeNavigation().navigateToHome(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, null);
+                HomepageServiceProvider.get().getNavigation().navigateToHome(activity, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, null);
             }
         }
     }
@@ -1048,8 +1048,8 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openVoucherById(long orderId) {
-        s data = new s();
-        data.r("orderId", orderId);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", orderId);
 
         NavigationPath path = NavigationPath.fromUrl("rn/@shopee-rn/order-processing/ORDER_DETAIL");
         navigator.pushWithData(activity, data, path);
@@ -1087,26 +1087,26 @@ public class NavigationHelper implements AppNavigator {
                         .createWebPageIntent(
                                 activity,
                                 AppConfig.FEEDBACK_URL,
-                                GsonProvider.get().o(navbarMessage),
+                                GsonProvider.getGson().toJson(navbarMessage),
                                 null));
     }
 
     @Override
     public void openOrderById(long itemId) {
-        s data = new s();
-        data.r("itemID", itemId);
+        JsonObject data = new JsonObject();
+        data.addProperty("itemID", itemId);
         if (isNavigating()) {
             withGsonParams(0, 0, data, "@shopee-rn/seller-listing/PRODUCT_EDIT", "native");
         } else {
-            openUrlWithTitle("@shopee-rn/seller-listing/PRODUCT_EDIT", GsonProvider.get().n(data), "native");
+            openUrlWithTitle("@shopee-rn/seller-listing/PRODUCT_EDIT", GsonProvider.getGson().toJson(data), "native");
         }
     }
 
     @Override
     public void openNotificationSettings() {
-        s data = new s();
+        JsonObject data = new JsonObject();
         // Always opens the buyer order list on tab 0. openTabIndex lets the caller choose the tab.
-        data.r("initialTabIndex", 0);
+        data.addProperty("initialTabIndex", 0);
         openWithPayload(data, "rn/ORDER_LIST_BUYER");
     }
 
@@ -1121,10 +1121,10 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openMerchantPage(String source, String providedSource) {
-        s jsonObject = new s();
-        jsonObject.s("fromSource", source);
-        jsonObject.s("entryPoint", providedSource);
-        String params = GsonProvider.get().n(jsonObject);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("fromSource", source);
+        jsonObject.addProperty("entryPoint", providedSource);
+        String params = GsonProvider.getGson().toJson(jsonObject);
         openUrlWithTitle("@shopee-rn/alternate-auth/PASSKEY_PROMPT", params, "");
     }
 
@@ -1132,14 +1132,14 @@ public class NavigationHelper implements AppNavigator {
     public void openSpecialPage(String forceData) {
         // Navigator branch: jumps to the home redirect route with the target carried under "path".
         if (isNavigating()) {
-            s jsonObject = new s();
-            jsonObject.s("path", forceData);
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("path", forceData);
             NavigationPath path = NavigationPath.fromUrl("n/" + HomepageServiceProvider.get().getRouteConfig().homeRedirectRouteName());
-            JumpOption options = new JumpOption(new s(), 0, false);
+            JumpOption options = new JumpOption(new JsonObject(), 0, false);
             navigator.jump(activity, path, jsonObject, options);
         } else {
             int flags;
-            final HomeNavigation navigation = HomepageServiceProvider.get() != null ? HomepageServiceProvider.get().getHomeNavigation() : null;
+            final HomeNavigation navigation = HomepageServiceProvider.get() != null ? HomepageServiceProvider.get().getNavigation() : null;
             if (navigation == null) {
                 return;
             }
@@ -1180,7 +1180,7 @@ public class NavigationHelper implements AppNavigator {
     }
 
     @Override
-    public void openWithJsonParams(s jsonObject) {
+    public void openWithJsonParams(JsonObject jsonObject) {
         String params = jsonObject.toString();
         openUrlWithTitle("@shopee-rn/otp-shared-service/UIS_VERIFICATION", params, "");
     }
@@ -1193,22 +1193,22 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openTabIndex(int index) {
-        s data = new s();
-        data.r("initialTabIndex", index);
+        JsonObject data = new JsonObject();
+        data.addProperty("initialTabIndex", index);
         openWithPayload(data, "rn/ORDER_LIST_BUYER");
     }
 
     @Override
     public void openDynamicPage(String listType) {
-        s data = new s();
-        data.s("listType", listType);
+        JsonObject data = new JsonObject();
+        data.addProperty("listType", listType);
         openWithPayload(data, "rn/@shopee-rn/seller-listing/PRODUCT_LIST");
     }
 
     @Override
     public void openCartRecovery() {
         NavigationPath path = NavigationPath.fromUrl("rn/@shopee-rn/friends/BLOCK_FRIENDS_PAGE");
-        s data = new s();
+        JsonObject data = new JsonObject();
         // Same raw animation type 3 as openTabByIndex, pushed with an empty payload.
         PushOption options = PushOption.ofAnimationType(3);
         navigator.pushWithOptions(activity, path, data, options);
@@ -1284,27 +1284,27 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openRedeem() {
-        s jsonObject = new s();
-        jsonObject.s("userFlow", "change_phone");
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("userFlow", "change_phone");
         String params = jsonObject.toString();
         openUrlWithTitle("VERIFY_PASSWORD", params, "");
     }
 
     @Override
-    public void openWithJson(s jsonObject) {
+    public void openWithJson(JsonObject jsonObject) {
         String params = jsonObject.toString();
         openUrlWithTitle("@shopee-rn/otp-shared-service/WA_AUTH_LINK_PAGE", params, "");
     }
 
     @Override
     public void openByCode(long userId) {
-        s data = new s();
-        data.r("userId", userId);
-        s category = new s();
+        JsonObject data = new JsonObject();
+        data.addProperty("userId", userId);
+        JsonObject category = new JsonObject();
         // The report category is fixed: label "report_user_reason_7" together with value 7.
-        category.s("label", "report_user_reason_7");
-        category.r("value", 7);
-        data.o(category, "category");
+        category.addProperty("label", "report_user_reason_7");
+        category.addProperty("value", 7);
+        data.add("category", category);
         // The Navigator route carries the "rn/" prefix and the legacy component name does not.
         // Keep both names in step when the page moves.
         if (isNavigating()) {
@@ -1338,12 +1338,12 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openReferral(String navigateUrl) {
-        s jsonObject = new s();
-        jsonObject.s("navigate_url", navigateUrl);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("navigate_url", navigateUrl);
         if (isNavigating()) {
             withGsonParams(0, 0, jsonObject, getTransferPagePath(), "native");
         } else {
-            String params = GsonProvider.get().n(jsonObject);
+            String params = GsonProvider.getGson().toJson(jsonObject);
             openUrlWithTitle(getTransferPagePath(), params, "native");
         }
     }
@@ -1364,11 +1364,11 @@ public class NavigationHelper implements AppNavigator {
     public void setRefreshing(boolean enabled) {
         final NavbarMessage navbarMessage = new NavbarMessage();
         navbarMessage.setTitle(ResourceHelper.getString(R.string.sp_community_rule));
-        s jsonObject = new s();
-        jsonObject.s("navbar", GsonProvider.get().o(navbarMessage));
-        jsonObject.s("url", AppConfig.COMMUNITY_RULE_URL);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("navbar", GsonProvider.getGson().toJson(navbarMessage));
+        jsonObject.addProperty("url", AppConfig.COMMUNITY_RULE_URL);
         // openRewards passes false, so finishing this page does not request a logout.
-        jsonObject.p(enabled, "logoutAfterFinish");
+        jsonObject.addProperty("logoutAfterFinish", enabled);
         NavigationPath path = NavigationPath.fromClass(ServiceRouter.INSTANCE.get(WebContainerService.class).getSimpleWebPageActivityClass());
         navigator.pushWithData(activity, jsonObject, path);
     }
@@ -1379,7 +1379,7 @@ public class NavigationHelper implements AppNavigator {
     }
 
     @Override
-    public void openWithBundle(s jsonObject) {
+    public void openWithBundle(JsonObject jsonObject) {
         String params = jsonObject.toString();
         openUrlWithTitle("@shopee-rn/otp-shared-service/SNA_VERIFY", params, "");
     }
@@ -1390,10 +1390,10 @@ public class NavigationHelper implements AppNavigator {
      */
     @Override
     public void openWithOptions(String url, TransitionOptions options) {
-        s data = new s();
+        JsonObject data = new JsonObject();
         // The message is stored under "navBar" with a capital B. openReviews writes "navbar", and
         // keys are case-sensitive.
-        data.o(GsonProvider.get().s((NavbarMessage) options), "navBar");
+        data.add("navBar", GsonProvider.getGson().toJsonTree((NavbarMessage) options));
         NavigationPath path = NavigationPath.fromUrl(url);
         navigator.pushWithData(activity, data, path);
     }

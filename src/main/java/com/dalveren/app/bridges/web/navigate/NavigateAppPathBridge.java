@@ -73,7 +73,7 @@ public final class NavigateAppPathBridge extends NavigateAppPathBridgeModule {
         }
     }
 
-    protected NavigateAppPathBridge() {
+    public NavigateAppPathBridge() {
         super(null);
     }
 }

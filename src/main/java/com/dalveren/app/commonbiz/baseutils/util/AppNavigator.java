@@ -10,223 +10,223 @@ import com.google.gson.JsonObject;
 import com.dalveren.navigator.options.PushOption;
 
 public interface AppNavigator {
-    void openWebView(String url, String title, String source);
+    void openUrlWithTitle(String url, String name, String data);
 
-    void openDetailWithParams(long orderId, RouteParams params);
+    void openDetailWithParams(long shopId, RouteParams params);
 
-    void openExternalUrl(@NonNull String url);
+    void openDeepLink(@NonNull String fromSource);
 
-    void openActivity(Class<?> activityClass);
+    void openActivityClass(Class cls);
 
-    void openWithOptions(String path, int[] options, String source);
+    void openPermissionPage(String phone, int[] ids, String scenario);
 
-    void openByName(long id, String name);
+    void openShopPage(long orderId, String from);
 
-    String getPageTitle(int index);
+    String getStringById(int status);
 
-    void openProductWithShop(long productId, long shopId);
-
-    void openMain();
+    void openOrderDetail(long orderId, long checkoutId);
 
     void openHome();
 
-    void openFeed();
-
-    void openReviews();
-
-    void openSheet();
-
-    void openProfile();
-
-    void openAccount();
-
-    void openSettings();
-
-    void openTab(int index);
-
-    void openFavorites();
-
-    void openWithData(Object data, String path);
+    void openLogin();
 
     void openCart();
 
-    void openCheckout();
-
-    void openOrders();
-
-    void openUserById(long userId);
-
-    void openProductById(long productId);
-
-    void openDeepLink(@NonNull String path);
-
-    void openPageForResult(String path, PageSource source, int requestCode);
-
-    void openWishlist();
-
-    void openChat();
-
-    void openLegacyMain();
-
-    void openVoucher();
-
-    void openGiftCard();
-
-    void openScheme(String scheme);
-
-    void openRedeem();
-
-    void openDebug();
-
-    void openOrderDetail(long orderId, long shopId);
-
-    void finishActivity(Activity activity);
-
-    void openLiveStream(long sessionId, long userId, boolean isTimeShift);
-
-    void openPromo(String promoId);
-
-    void openHistory();
-
-    void openShopById(long shopId);
-
-    void openTrack();
-
-    void openWithRequest(int requestCode, String path, String params, String source);
-
-    void openLater();
-
-    void openBrowser(String url, String appSurface);
-
-    void openWebPage(String url, boolean useExternalBrowser);
-
-    void openOrderById(long orderId);
-
-    void openCustomScheme(String scheme, String target);
-
     void openNotifications();
-
-    void openNotificationSettings();
-
-    void openAddress();
-
-    void openLoginWithOption(boolean force);
-
-    void openSearchQuery(String query);
-
-    void openRecommendations();
-
-    void openTimedPage(long delayMs, long requestCode, String scheme);
-
-    void openPathWithQuery(String path, String query);
-
-    void openLink(String path);
-
-    void openUrl(String url);
-
-    void openCollection();
-
-    void openRoute(String route);
-
-    void openWithRequestCode(int requestCode, long id);
-
-    void openCategory();
-
-    void openCategoryById(String categoryId);
-
-    void openCollectionById(String collectionId);
 
     void openSearch();
 
-    void openHashtag(String hashtag);
+    void openProfile();
 
-    void openPushRoute(String route, Object params, PushOption pushOption);
+    void openSettings();
 
-    void openReactPageForResult(int type, int requestCode, JsonObject params, String module, String source);
+    void openWallet();
+
+    void openTabByIndex(int index);
+
+    void openFeed();
+
+    void openWithPayload(Object payload, String target);
+
+    void openChat();
+
+    void openCategory();
 
     void openSellerCenter();
 
-    void openSplitPeriod();
+    void openProductById(long orderId);
+
+    void openShopById(long shopId);
+
+    void openExternalUrl(@NonNull String pageId);
+
+    void openPageForResult(String target, PageSource source, int requestCode);
+
+    void openOrders();
+
+    void openHelp();
+
+    void openVoucher();
+
+    void openCheckout();
+
+    void openAddress();
+
+    void openPageByName(String name);
+
+    void openReviews();
+
+    void openFlashSale();
+
+    void openProduct(long shopId, long itemId);
+
+    void finishActivity(Activity activity);
+
+    void openLiveStream(long orderId, long shopId, boolean isSeller);
+
+    void openRawLink(String url);
+
+    void openWishlist();
+
+    void openVideoById(long transactionId);
+
+    void openHistory();
+
+    void openDialogPage(int transition, String pageData, String title, String propsEvent);
+
+    void openMenu();
+
+    void openBrowser(String sessionId, String orderCode);
+
+    void openWebPage(String url, boolean finishCurrentActivity);
+
+    void openUserById(long userId);
+
+    void openCustomScheme(String url, String providedSource);
+
+    void openRecommendations();
+
+    void openMessages();
+
+    void openGamePage();
+
+    void setTransparentMode(boolean enabled);
+
+    void openScheme(String url);
+
+    void closeCurrentPage();
+
+    void openTimedPage(long status, long userId, String orderId);
+
+    void openPathWithQuery(String path, String initPath);
+
+    void openAppLink(String success);
+
+    void openRouteByPath(String path);
+
+    void openDefault();
+
+    void openPromo(String path);
+
+    void openTabWithId(int orderId, long paymentId);
+
+    void openLater();
+
+    void openSearchQuery(String videoId);
+
+    void openSupport(String id);
+
+    void openTerms();
+
+    void openPrivacy(String url);
+
+    void openPushRoute(String target, Object payload, PushOption options);
+
+    void withGsonParams(int transition, int indicator, JsonObject data, String target, String propsEvent);
+
+    void openFavorites();
+
+    void openMain();
+
+    @Deprecated
+    void openLegacyMain();
+
+    Activity getContext();
+
+    void openLinkInApp(String purpose);
+
+    void openSharePage(String countryCode, String phoneNumber, String pass, String launchPage);
+
+    void openTabAt(int position, long paymentId, boolean autoSelectPureRefund);
+
+    void startExternalActivity(Context context) throws ActivityNotFoundException;
+
+    void openVoucherById(long orderId);
+
+    void openLocalPage(String routePath);
+
+    void openDebug();
+
+    void openOrderById(long itemId);
+
+    void openNotificationSettings();
+
+    String getCurrentRoute();
+
+    void openMerchantPage(String source, String providedSource);
+
+    void openSpecialPage(String forceData);
+
+    void openSplash();
+
+    void openAccount();
+
+    void openOnboarding();
+
+    void openRewards();
+
+    void openWithJsonParams(JsonObject jsonObject);
+
+    void openProductWithShop(long shopId, long itemId);
+
+    void openTabIndex(int index);
+
+    void openDynamicPage(String listType);
+
+    void openCartRecovery();
+
+    void openTrack();
+
+    void openRedeem();
+
+    void openWithJson(JsonObject jsonObject);
+
+    void openByCode(long userId);
 
     @Deprecated
     void openLegacyBack();
 
-    Activity getContext();
+    void openRefresh();
 
-    void openReferral(String code);
+    void openReferral(String navigateUrl);
 
-    void openSharePanel(String title, String text, String url, String imageUrl);
+    void openGiftCard();
 
-    void startExternalActivity(Context context) throws ActivityNotFoundException;
+    void setRefreshing(boolean enabled);
 
-    void openVoucherById(long voucherId);
+    void openPopup();
 
-    void openCampaign(String campaignId);
+    void openWithBundle(JsonObject jsonObject);
 
-    void openWallet();
+    void openWithOptions(String url, TransitionOptions options);
 
-    void openVideoById(long videoId);
+    void openByName(long itemId, String shopId);
 
-    void openCoins();
-
-    String getCurrentPath();
-
-    void openMerchantPage(String merchantId, String params);
-
-    void openPath(String path);
-
-    void openHelpCenter();
-
-    void openLogin();
-
-    void openSignUp();
-
-    void openScanner();
-
-    void openReactPage(JsonObject params);
-
-    void openReturnDetail(long returnId, long orderId);
-
-    void openHomeTab(int index);
-
-    void openUserByName(String userName);
-
-    void openFlashSale();
-
-    void openMall();
-
-    void openLanguageSettings();
-
-    void openReactModal(JsonObject params);
-
-    void openChatByUserId(long userId);
-
-    @Deprecated
-    void openLegacyPage();
-
-    void openPrivacySettings();
-
-    void openCoupon(String couponCode);
-
-    void openBankAccounts();
-
-    void openNotificationCenter(boolean showUnread);
-
-    void openItemWithMode(int mode, long itemId, boolean replace);
-
-    void openMyLikes();
-
-    void openReactPopup(JsonObject params);
-
-    void openLinkWithOptions(String path, NavigationOptions options);
-
-    void openShopPage(long shopId, String source);
-
-    void openRecentlyViewed();
+    void openCollection();
 
     boolean isNavigating();
 
-    void openMyShop();
+    void openSheet();
 
-    void openMessageThread(long conversationId, boolean isVN1);
+    void openMessageThread(long id, boolean isSeller);
 }

@@ -13,4 +13,13 @@ public interface HomeNavigation {
 
     /** An intent that opens home on the redirect's tab, with these intent flags. */
     Intent getHomeIntentWithRedirectAndFlags(Activity activity, String redirect, int flags);
+
+    /** An intent that opens home afresh (its locale re-read), then the url (web) and path (deep link) when given. */
+    Intent getHomeIntentWithResetLocale(Activity activity, int flags, String url, String path);
+
+    /** Whether the activity is the home screen. */
+    boolean isHomeActivity(Activity activity);
+
+    /** Opens home with these intent flags, on the redirect's tab when one is given. */
+    void navigateToHome(Activity activity, int flags, String redirect);
 }
