@@ -2,8 +2,8 @@ package com.dalveren.multifunctionalcamera.react
 
 import android.view.View
 import com.facebook.react.bridge.LifecycleEventListener
-import com.facebook.shopee.react.ReactRootView
-import com.facebook.shopee.react.bridge.ReactContext
+import com.facebook.react.ReactRootView
+import com.facebook.react.bridge.ReactContext
 import com.dalveren.react.sdk.activity.IReactHost
 import com.dalveren.react.sdkv2.view.LifecycleAwareView
 

@@ -67,8 +67,8 @@ class SPScrollerDynamic(vafContext: VafContext, viewCache: ViewCache) : NativeVi
             verticalSpacing = verticalSpacing,
             firstSpacing = firstSpacing,
             lastSpacing = lastSpacing,
-            itemWidth = itemWidth ?: Dimension.Auto,
-            itemHeight = itemHeight ?: Dimension.Auto
+            overrideItemWidth = itemWidth ?: Dimension.Auto,
+            overrideItemHeight = itemHeight ?: Dimension.Auto
         )
     }
 

@@ -34,11 +34,11 @@ class SPScrollerDynamicView(context: Context, vafContext: VafContext) : Recycler
         }
     }
 
-    fun getConfiguration(): Configuration? = _configuration
-
-    fun setConfiguration(configuration: Configuration) {
-        _configuration = configuration
-    }
+    var configuration: Configuration?
+        get() = _configuration
+        set(configuration) {
+            _configuration = configuration
+        }
 
 
     init {
