@@ -72,4 +72,31 @@ class VirtualViewWidgetsTest {
         assertFalse(view.isEnabled)
         assertEquals("Buy now", find(view, TextView::class.java)!!.text.toString())
     }
+
+    @Test
+    fun gridSpacingIsSharedEvenlyBetweenColumns() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = VafContext(activity).containerService.getContainer("SPScrollerDynamic") as IContainer
+        val scroller = container.virtualView!!
+        scroller.setAttribute("data".hashCode(), "\${items}")
+        scroller.setAttribute("spanCount".hashCode(), 3)
+        // A scroller runs horizontally unless it is told otherwise: 0 makes it vertical.
+        scroller.setAttribute("orientation".hashCode(), 0)
+        scroller.setAttribute("scrollerHorizontalSpacing".hashCode(), 30f)
+        scroller.setAttribute("firstSpacing".hashCode(), 8f)
+        scroller.setVData(JSONObject("""{"items":[{"type":"SawTooth"},{"type":"SawTooth"},{"type":"SawTooth"},{"type":"SawTooth"}]}"""))
+        activity.setContentView(container.holderView, FrameLayout.LayoutParams(1080, 1920))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = find(container.holderView, SPScrollerDynamicView::class.java)!!
+        val lm = list.layoutManager!!
+        val density = activity.resources.displayMetrics.density
+        val gap = (30 * density + 0.5f).toInt()
+        // Columns give up 0/20, 10/10, 20/0 of 30: neighbours end up 30 apart.
+        assertEquals(listOf(0, gap / 3, 2 * gap / 3), (0..2).map { lm.getLeftDecorationWidth(list.getChildAt(it)) })
+        assertEquals(listOf(gap - gap / 3, gap - 2 * gap / 3, 0), (0..2).map { lm.getRightDecorationWidth(list.getChildAt(it)) })
+        // Only the first row gets the first spacing on top.
+        assertEquals((8 * density + 0.5f).toInt(), lm.getTopDecorationHeight(list.getChildAt(0)))
+        assertEquals(0, lm.getTopDecorationHeight(list.getChildAt(3)))
+    }
 }
