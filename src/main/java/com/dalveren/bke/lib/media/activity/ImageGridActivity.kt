@@ -492,7 +492,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -26,7 +26,7 @@ import java.util.List;
  * Lists image folders, each showing its cover thumbnail, name and image count. A tap is reported
  * through IItemClickCB.
  */
-public class ImageFolderAdapter extends RecyclerView.h<RecyclerView.ViewHolder> {
+public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final String TAG = "ImageFolderAdapter";
 

@@ -24,7 +24,7 @@ import java.util.LinkedList;
  * Grid of images with optional multi-select. When multi-select is on, each selected item shows its
  * 1-based pick order and a shade.
  */
-public class ImageRecyclerAdapter extends RecyclerView.h<ImageRecyclerAdapter.ImageViewHolder> {
+public class ImageRecyclerAdapter extends RecyclerView.Adapter<ImageRecyclerAdapter.ImageViewHolder> {
 
     private Activity mActivity;
     private LayoutInflater mInflater;

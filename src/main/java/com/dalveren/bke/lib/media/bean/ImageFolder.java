@@ -2,7 +2,7 @@ package com.dalveren.bke.lib.media.bean;
 
 import android.text.TextUtils;
 
-import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * A folder of pictures: its name, path, cover and pictures; folders are the same when their
@@ -12,7 +12,7 @@ public class ImageFolder {
     public String name;
     public String path;
     public ImageItem cover;
-    public ArrayList<ImageItem> images;
+    public LinkedList<ImageItem> images;
 
     @Override
     public boolean equals(Object o) {

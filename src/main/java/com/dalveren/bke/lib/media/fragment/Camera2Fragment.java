@@ -43,7 +43,7 @@ import com.dalveren.bke.lib.media.loader.DefaultImageLoader;
 import com.dalveren.bke.lib.media.service.ImageDataSource;
 import com.dalveren.bke.lib.media.util.BitmapUtil;
 import com.dalveren.bke.lib.media.util.CameraUtils;
-import com.dalveren.bke.lib.media.util.ScreenUtils;
+import com.dalveren.bke.lib.toolkit.util.ScreenUtils;
 import com.dalveren.bke.lib.media.widget.ExpandedRectView;
 import com.dalveren.bke.lib.toolkit.executor.ThreadManager;
 import com.dalveren.bke.lib.toolkit.util.DensityUtils;

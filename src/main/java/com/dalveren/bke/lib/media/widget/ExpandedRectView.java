@@ -26,7 +26,7 @@ import com.airbnb.lottie.u0;
 import com.airbnb.lottie.v;
 import com.google.gson.annotations.c;
 import com.dalveren.bke.lib.media.imagepicker.widget.IRectViewProxy;
-import com.dalveren.bke.lib.media.util.ScreenUtils;
+import com.dalveren.bke.lib.toolkit.util.ScreenUtils;
 import com.dalveren.bke.lib.toolkit.util.DensityUtils;
 
 import java.lang.annotation.Retention;

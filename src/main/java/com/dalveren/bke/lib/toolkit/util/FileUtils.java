@@ -19,6 +19,12 @@ public final class FileUtils {
     }
 
     /** Closes quietly; null is allowed. */
+    /** The file path of a content or file URI text, or the text itself when it has none. */
+    public static String uriToPath(Context context, String uriText) {
+        String path = com.dalveren.bke.lib.media.util.UriUtils.getPathByUri(context, android.net.Uri.parse(uriText));
+        return path != null ? path : uriText;
+    }
+
     public static void safeClose(Closeable closeable) {
         if (closeable == null) {
             return;

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Collections
 import java.util.HashMap
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.HeaderMap
@@ -190,7 +190,7 @@ open class DBCompactImageCropActivity : ImageCropActivity() {
                 }
 
             val body = RequestBody.create(
-                MediaType.parse("*/*"),
+                "*/*".toMediaTypeOrNull(),
                 imgFile
             )
             val requestBody = MultipartBody.Part.createFormData("file", imgFile.name, body)
@@ -211,7 +211,7 @@ open class DBCompactImageCropActivity : ImageCropActivity() {
                     RequestBody.create(MultipartBody.FORM, GsonUtils.toJson(rdVerifyInfo)),
                     paramMap
                 )
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
     }

@@ -1,0 +1,86 @@
+package com.dalveren.bke.lib.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.abstractcore.adapter.IAppEnvHandler;
+import com.dalveren.bke.lib.abstractcore.adapter.IRouterAdapterHandler;
+import com.dalveren.bke.lib.media.activity.ImageCropActivity;
+import com.dalveren.bke.lib.media.bean.ImageItem;
+import com.dalveren.bke.sdk.combine.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageCropTest {
+
+    /** A handler whose every call does nothing (false, 0 or null). */
+    private static <T> T inert(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            Class<?> r = method.getReturnType();
+            if (r == boolean.class) {
+                return false;
+            }
+            if (r.isPrimitive() && r != void.class) {
+                return r == long.class ? 0L : r == float.class ? 0f : r == double.class ? 0d : 0;
+            }
+            return null;
+        }));
+    }
+
+    /** The picker's crop screen: Done saves the framed part and returns it as the picked image. */
+    @Test
+    public void doneReturnsTheCroppedPictureAsTheResultItem() throws Exception {
+        // the bank plugin sets its router and environment handlers before a bank page opens
+        AdapterCore.adaptRouter(inert(IRouterAdapterHandler.class));
+        AdapterCore.adaptAppEnv(inert(IAppEnvHandler.class));
+        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCropActivity.class)
+                .putExtra("key_image_path", source.getAbsolutePath());
+        ActivityController<ImageCropActivity> controller = Robolectric.buildActivity(ImageCropActivity.class, intent).setup();
+        ImageCropActivity activity = controller.get();
+        View crop = activity.findViewById(R.id.cv_crop_image);
+        crop.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        crop.layout(0, 0, 400, 300);
+
+        activity.findViewById(R.id.btn_ok).performClick();
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        ImageItem item = shadow.getResultIntent().getParcelableExtra("extra_result_items");
+        assertNotNull(item);
+        File cropped = new File(item.path);
+        assertTrue(cropped.isFile() && cropped.length() > 0);
+        Bitmap result = android.graphics.BitmapFactory.decodeFile(item.path);
+        assertEquals("the square frame is cropped", result.getWidth(), result.getHeight());
+    }
+}
