@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.dalveren.bke.lib.jni.SecurityMainBoardWrapper, the Java face of the bank
  * SDK's native security checks (a .so that a JVM can't load). sdbcheckPIN does the weak-PIN check
- * in Java: 1 for a weak PIN, 0 for one that may be used. Only the members that the project's
+ * in Java: 1 for a weak PIN, 0 for one that may be used. sdbcheckPassword does the password rules in
+ * Java and answers a bit mask, 0 for a password that may be set. Only the members that the project's
  * built code calls are here.
  */
 package com.dalveren.bke.lib.jni;
@@ -46,6 +47,52 @@ public final class SecurityMainBoardWrapper {
             }
         }
         return PIN_OK;
+    }
+
+    /** Password rule bits: letters and digits, not weak, 8 to 20 characters. */
+    public static final int PWD_CONTENT = 0x1;
+    public static final int PWD_WEAK = 0x2;
+    public static final int PWD_LENGTH = 0x4;
+
+    /**
+     * PWD_LENGTH outside 8..20 characters; PWD_CONTENT without both a letter and a digit or with a
+     * character that is not printable ASCII; PWD_WEAK when it holds the phone number (less the
+     * country code cyCode) or four same or consecutive characters in a row (aaaa, 1234, dcba).
+     */
+    public static int sdbcheckPassword(String phone, String cyCode, String pwd) {
+        String p = pwd == null ? "" : pwd;
+        int result = 0;
+        if (p.length() < 8 || p.length() > 20) {
+            result |= PWD_LENGTH;
+        }
+        boolean letter = false;
+        boolean digit = false;
+        boolean other = false;
+        for (char c : p.toCharArray()) {
+            letter |= (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z');
+            digit |= c >= '0' && c <= '9';
+            other |= c < 0x21 || c > 0x7e;
+        }
+        if (!letter || !digit || other) {
+            result |= PWD_CONTENT;
+        }
+        String national = phone == null ? "" : phone.replaceAll("\\D", "");
+        String code = cyCode == null ? "" : cyCode.replaceAll("\\D", "");
+        if (!code.isEmpty() && national.startsWith(code)) {
+            national = national.substring(code.length());
+        }
+        national = national.replaceFirst("^0+", "");
+        boolean weak = national.length() >= 6 && p.replaceAll("\\D", "").contains(national);
+        for (int i = 3; i < p.length() && !weak; i++) {
+            int a = p.charAt(i - 2) - p.charAt(i - 3);
+            int b = p.charAt(i - 1) - p.charAt(i - 2);
+            int c = p.charAt(i) - p.charAt(i - 1);
+            weak = a == b && b == c && Math.abs(a) <= 1;
+        }
+        if (weak) {
+            result |= PWD_WEAK;
+        }
+        return result;
     }
 
     /** ddMMyy in its six orders, from a birthday whose digits read yyyyMMdd or ddMMyyyy. */

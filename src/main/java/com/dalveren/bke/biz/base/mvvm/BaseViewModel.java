@@ -3,7 +3,9 @@ package com.dalveren.bke.biz.base.mvvm;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModel;
 
 import com.dalveren.bke.biz.base.mvvm.bus.event.SingleLiveEvent;
@@ -90,6 +92,16 @@ public class BaseViewModel<M extends BaseModel> extends ViewModel implements Lif
 
     public void onBackPressed() {
         uc.onBackPressedEvent.call();
+    }
+
+    /** Called as the screen that observes this view model resumes; subclasses that refresh override it. */
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void onResume() {
+    }
+
+    /** Called as the screen that observes this view model is destroyed; subclasses release timers here. */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
     }
 
     /** Subscribes to the events of this screen; subclasses that listen override it. */

@@ -30,6 +30,10 @@ public interface IView {
         IViewDispatch.d(this, context);
     }
 
+    default void initUi(androidx.viewbinding.ViewBinding viewBinding) {
+        IViewDispatch.h(this, viewBinding);
+    }
+
     default void initUi(Activity activity, androidx.viewbinding.ViewBinding viewBinding) {
         IViewDispatch.c(this, activity, viewBinding);
     }

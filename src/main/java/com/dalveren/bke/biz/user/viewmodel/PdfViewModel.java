@@ -140,7 +140,7 @@ public class PdfViewModel extends BaseViewModel<BaseModel> {
         try {
             // The authority is the package name plus ".provider". It must match the declared
             // FileProvider authority or the URI cannot be built.
-            Uri shareUri = FileProvider.getUriForFile(activityContext, file, activityContext.getApplicationContext().getPackageName() + ".provider");
+            Uri shareUri = FileProvider.getUriForFile(activityContext, activityContext.getApplicationContext().getPackageName() + ".provider", file);
             share.putExtra(Intent.EXTRA_STREAM, shareUri);
             share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // grant read access to every app that can handle the share intent

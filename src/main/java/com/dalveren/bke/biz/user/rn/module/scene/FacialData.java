@@ -12,4 +12,8 @@ public class FacialData {
     public String lcType;
     @SerializedName("uuid")
     public String uuid;
+    @SerializedName("lcRequestId")
+    public String lcRequestId;
+    @SerializedName("fvVersion")
+    public String fvVersion;
 }
