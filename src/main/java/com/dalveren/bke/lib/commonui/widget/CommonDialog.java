@@ -170,6 +170,7 @@ public class CommonDialog extends Dialog {
         private CharSequence negative;
         private boolean hasTitle = true;
         private boolean verticalBtn;
+        private IAdjustBtnOrientation adjuster;
 
         public Builder(Context context) {
             this.context = context;
@@ -231,6 +232,16 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        /** Decides, when the dialog is built, whether its buttons stand one under the other. */
+        public interface IAdjustBtnOrientation {
+            boolean isVertical();
+        }
+
+        public Builder setAdjustBtnOrientation(IAdjustBtnOrientation adjuster) {
+            this.adjuster = adjuster;
+            return this;
+        }
+
         public CommonDialog build() {
             CommonDialog dialog = new CommonDialog(context);
             dialog.title = title;
@@ -238,7 +249,7 @@ public class CommonDialog extends Dialog {
             dialog.positive = positive;
             dialog.negative = negative;
             dialog.hasTitle = hasTitle;
-            dialog.verticalBtn = verticalBtn;
+            dialog.verticalBtn = adjuster != null ? adjuster.isVertical() : verticalBtn;
             dialog.refresh();
             return dialog;
         }

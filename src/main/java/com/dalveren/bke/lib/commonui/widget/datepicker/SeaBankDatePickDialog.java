@@ -33,7 +33,8 @@ public class SeaBankDatePickDialog extends Dialog {
          * Arguments come in year, day, month order. They are the wheels' display strings, so the
          * day is 1-based and the month is an abbreviation such as "Jan".
          */
-        void onSelectDate(String year, String day, String month, Dialog dialog);
+        default void onSelectDate(String year, String day, String month, Dialog dialog) {
+        }
     }
 
     protected SeaBankDatePicker mDatePicker;
@@ -42,6 +43,7 @@ public class SeaBankDatePickDialog extends Dialog {
     private TextView mConfirmTextView;
     protected View lineView;
     private Drawable mBackground;
+    private int datePickerType;
 
     /**
      * Fraction of the screen height the dialog takes. It is read once, in initView() during
@@ -166,6 +168,40 @@ public class SeaBankDatePickDialog extends Dialog {
         if (mDatePicker != null) {
             mDatePicker.setCurrentDate(year, month, day);
         }
+    }
+
+    /** The names that the month wheel shows, January first. */
+    public void setMonthValue(String[] monthValue) {
+        if (mDatePicker != null) {
+            mDatePicker.setMonthValue(monthValue);
+        }
+    }
+
+    /** The earliest and latest dates (ms) that may be picked; 0 leaves that end open. Bounds the year wheel. */
+    public void setDateRange(long minDate, long maxDate) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        int startYear = SeaBankDatePicker.DEFAULT_START_YEAR;
+        int endYear = SeaBankDatePicker.DEFAULT_END_YEAR;
+        if (minDate != 0) {
+            calendar.setTimeInMillis(minDate);
+            startYear = calendar.get(java.util.Calendar.YEAR);
+        }
+        if (maxDate != 0) {
+            calendar.setTimeInMillis(maxDate);
+            endYear = calendar.get(java.util.Calendar.YEAR);
+        }
+        if (startYear <= endYear) {
+            setYearRange(startYear, endYear);
+        }
+    }
+
+    /** The kind of date asked for; the bank's dialog shows the day, month and year wheels for each kind. */
+    public void setDatePickerType(int type) {
+        this.datePickerType = type;
+    }
+
+    public void setDatePickerType(int type, int currentYear, int currentMonth) {
+        setDatePickerType(type);
     }
 
     public void setCurrentTextSize(int textSize) {

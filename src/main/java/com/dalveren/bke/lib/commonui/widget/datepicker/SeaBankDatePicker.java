@@ -58,14 +58,16 @@ public class SeaBankDatePicker extends LinearLayout {
         @Override
         public String format(int value) {
             // An index past the table shows the raw number instead of a name.
-            if (value <= months.length - 1) {
-                return months[value];
+            if (value <= monthLabels.length - 1) {
+                return monthLabels[value];
             } else {
                 return Integer.toString(value);
             }
         }
     };
     private static final String[] months = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+    /** The names that the month wheel shows (the English abbreviations until setMonthValue). */
+    private String[] monthLabels = months;
     private OnValueChangeListener mValueChangeListener;
 
     public SeaBankDatePicker(Context context) {
@@ -251,6 +253,16 @@ public class SeaBankDatePicker extends LinearLayout {
             LayoutParams monthParams = (LayoutParams) monthPicker.getLayoutParams();
             monthParams.leftMargin = monthParams.rightMargin = innerMargin;
             monthPicker.setLayoutParams(monthParams);
+        }
+    }
+
+    /** The month names (twelve, January first) that the month wheel shows and reports; the day counts still go by month. */
+    public void setMonthValue(String[] monthValue) {
+        if (monthValue != null && monthValue.length == 12) {
+            monthLabels = monthValue.clone();
+            if (monthPicker != null) {
+                monthPicker.invalidate();
+            }
         }
     }
 
