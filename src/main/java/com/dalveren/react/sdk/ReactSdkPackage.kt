@@ -7,6 +7,8 @@ import com.dalveren.addon.contactpicker.impl.PhoneBookContactPicker
 import com.dalveren.addon.cookies.bridge.react.RNCookieModule
 import com.dalveren.addon.cookies.impl.WebViewCookieProvider
 import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule
+import com.dalveren.addon.customeventfeatures.bridge.react.RNCustomEventFeaturesModule
+import com.dalveren.app.apm.custom.LuBanCustomEventProvider
 import com.dalveren.addon.digitalsignature.bridge.react.RNDigitalSignatureModule
 import com.dalveren.addon.digitalsignature.impl.SecuritySdkSignatureProvider
 import com.dalveren.addon.userinfo.LoginFragmentResetSpi
@@ -90,6 +92,7 @@ class ReactSdkPackage : ReactPackage {
             LoginFragmentResetSpi.stagingConfig?.let { RNUserInfoModule(reactContext) },
             UploadDeviceInfoModule(reactContext, DeviceInfoUploader(app, httpClient)),
             EventSubscriberModule(reactContext, EventCenterSubscriberProvider(reactContext)),
+            RNCustomEventFeaturesModule(reactContext, LuBanCustomEventProvider()),
             GooglePayModule(compat, WalletConstants.ENVIRONMENT_PRODUCTION, GOOGLE_PAY_REQUEST_CODE),
             // GAQRCodeExtractor when the host has registered its extractor
             ServiceRouter.instance.get(IQRCodeModuleProvider::class.java)?.let { QRCodeModule(reactContext, it) },

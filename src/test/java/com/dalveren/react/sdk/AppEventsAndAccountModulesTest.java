@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalveren.addon.userinfo.bridge.react.RNUserInfoModule;
+import com.dalveren.addon.customeventfeatures.bridge.react.RNCustomEventFeaturesModule;
 import com.dalveren.app.application.ShopeeApplication;
+import com.dalveren.app.infra.tracker.tracking.TransferTimingTracker;
 import com.dalveren.app.data.store.UserInfo;
 import com.dalveren.react.sdk.ReactTestHost.TestPromise;
 import com.dalveren.react.sdk.bridge.modules.app.deviceinfo.UploadDeviceInfoModule;
@@ -82,5 +84,26 @@ public class AppEventsAndAccountModulesTest {
         deviceInfo.uploadDeviceInfo("{\"scene\":\"login\",\"extra\":{\"page\":\"me\"}}", upload);
         assertEquals("{\"error\":0}", upload.await());
         assertTrue(posted.get(), posted.get().startsWith("{\"page\":\"me\",\"scene\":\"login\",\"brand\":"));
+    }
+
+    @Test
+    public void transferEventTakesTheNativeTimingsOfItsTransfer() throws Exception {
+        RNCustomEventFeaturesModule events = host.module("CustomEventFeatures");
+        TransferTimingTracker.start("t1");
+        TransferTimingTracker.record("NATIVE_ROUTE", 1000, 1100);
+        TransferTimingTracker.record("LOAD_BUNDLE", 1200, 1500);
+
+        TestPromise transfer = new TestPromise();
+        events.postCustomEvent("{\"type\":9226,\"dimensions\":[\"a\",\"b\",\"c\",\"d\",\"e\",\"f\",\"g\",\"t1\"],"
+                + "\"values\":[0,0,0,0,0,0,0,5,5,5]}", transfer);
+        assertTrue(String.valueOf(transfer.await()).contains("\"values\":[0.0,0.0,0.0,0.0,0.0,0.0,0.0,1000.0,300.0,1100.0]"));
+        assertEquals(0L, TransferTimingTracker.getTimings().get("LOAD_BUNDLE")[1]);
+
+        TestPromise noType = new TestPromise();
+        events.postCustomEvent("{\"values\":[1]}", noType);
+        assertTrue(String.valueOf(noType.await()).startsWith("{\"error\":1,\"errorMessage\":\"postCustomEvent failed because event type is null"));
+        TestPromise noData = new TestPromise();
+        events.postCustomEvent("{\"type\":5}", noData);
+        assertTrue(String.valueOf(noData.await()).contains("because data is null"));
     }
 }

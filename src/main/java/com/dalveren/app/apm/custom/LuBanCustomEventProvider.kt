@@ -24,7 +24,7 @@ class LuBanCustomEventProvider : CustomEventFeaturesProvider {
             val rnTransferId = TransferTimingTracker.transferId
             // Dimension 7 carries the transfer id that must match the tracker's current id.
             val rnTpDetailTransferId = customInfo.dimensions?.get(7)
-            Timber.tag("TransferTracker").a("rnTransferId:$rnTpDetailTransferId")
+            Timber.tag("TransferTracker").d("rnTransferId:$rnTpDetailTransferId")
             if (rnTpDetailTransferId == rnTransferId.get()) {
                 // Copies keep customInfo's own lists untouched. The failure messages still print
                 // the original request.
@@ -50,8 +50,8 @@ class LuBanCustomEventProvider : CustomEventFeaturesProvider {
                     it.value[0] = 0L
                     it.value[1] = 0L
                 }
-                Timber.tag("TransferTracker").a("dimensions:\n${outInfo.dimensions}")
-                Timber.tag("TransferTracker").a("values:\n${outInfo.values}")
+                Timber.tag("TransferTracker").d("dimensions:\n${outInfo.dimensions}")
+                Timber.tag("TransferTracker").d("values:\n${outInfo.values}")
             }
         }
         outInfo.dimensions?.takeIf { it.isNotEmpty() }?.let {
