@@ -12,6 +12,9 @@ import com.dalveren.app.apm.custom.LuBanCustomEventProvider
 import com.dalveren.addon.digitalsignature.bridge.react.RNDigitalSignatureModule
 import com.dalveren.addon.digitalsignature.impl.SecuritySdkSignatureProvider
 import com.dalveren.addon.userinfo.LoginFragmentResetSpi
+import com.dalveren.addon.widgetcheckin.bridge.react.RNWidgetCheckInModule
+import com.dalveren.addon.widgetcheckin.impl.LauncherWidgetCheckInProvider
+import com.dalveren.core.context.CoreContext
 import com.dalveren.addon.userinfo.bridge.react.RNUserInfoModule
 import com.dalveren.addon.flashcallotp.bridge.react.FlashCallModule
 import com.dalveren.addon.wacodelistener.bridge.react.RnWaCodeListenerModule
@@ -93,6 +96,7 @@ class ReactSdkPackage : ReactPackage {
             UploadDeviceInfoModule(reactContext, DeviceInfoUploader(app, httpClient)),
             EventSubscriberModule(reactContext, EventCenterSubscriberProvider(reactContext)),
             RNCustomEventFeaturesModule(reactContext, LuBanCustomEventProvider()),
+            RNWidgetCheckInModule(LauncherWidgetCheckInProvider(app), reactContext, object : CoreContext {}),
             GooglePayModule(compat, WalletConstants.ENVIRONMENT_PRODUCTION, GOOGLE_PAY_REQUEST_CODE),
             // GAQRCodeExtractor when the host has registered its extractor
             ServiceRouter.instance.get(IQRCodeModuleProvider::class.java)?.let { QRCodeModule(reactContext, it) },

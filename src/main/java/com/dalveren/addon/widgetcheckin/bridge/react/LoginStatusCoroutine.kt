@@ -1,7 +1,7 @@
 package com.dalveren.addon.widgetcheckin.bridge.react
 
 import com.facebook.react.bridge.ReactApplicationContext
-import com.google.gson.s
+import com.google.gson.JsonObject
 import com.dalveren.addon.widgetcheckin.WidgetCacheManager
 import com.dalveren.addon.widgetcheckin.utils.WidgetCoroutineScope
 import com.dalveren.addon.widgetcheckin.utils.WidgetUpdater
@@ -9,12 +9,12 @@ import com.dalveren.addon.widgetcheckin.utils.updateWidgetState
 import kotlinx.coroutines.launch
 
 internal suspend fun loginStatusCoroutine(
-    event: s?,
+    event: JsonObject?,
     context: RNWidgetCheckInModule,
     reactContext: ReactApplicationContext,
 ) {
     // A null event or a missing "isLoggedIn" field counts as logged out.
-    val status = event?.u("isLoggedIn")?.b() ?: false
+    val status = event?.get("isLoggedIn")?.asBoolean ?: false
     WidgetCacheManager.save(status)
     // Only a login updates the widget state; a logout just saves and refreshes.
     if (status) {

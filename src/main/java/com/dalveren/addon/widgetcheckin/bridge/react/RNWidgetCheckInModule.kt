@@ -4,7 +4,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import com.google.gson.s
+import com.google.gson.JsonObject
 import com.dalveren.addon.common.CommonResult
 import com.dalveren.addon.common.JsonHelper
 import com.dalveren.addon.widgetcheckin.WidgetCheckInProvider
@@ -137,7 +137,7 @@ class RNWidgetCheckInModule(
      */
     private val notifyLoginStatus =
         object : EventListener {
-            override fun onEvent(event: s) {
+            override fun onEvent(event: JsonObject) {
                 WidgetJobHolder.job?.cancel()
                 WidgetJobHolder.job = WidgetCoroutineScope.launch {
                     loginStatusCoroutine(

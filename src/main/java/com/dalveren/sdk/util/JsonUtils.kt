@@ -1,0 +1,9 @@
+package com.dalveren.sdk.util
+
+import com.google.gson.Gson
+
+/** The SDK's JSON serializer. */
+object JsonUtils {
+    @JvmStatic
+    val serializer: Gson = Gson()
+}
