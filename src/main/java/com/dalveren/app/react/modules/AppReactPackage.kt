@@ -1,10 +1,12 @@
 package com.dalveren.app.react.modules
 
+import com.dalveren.app.react.modules.app.LRUCache.LRUCacheModuleV2
 import com.dalveren.app.react.modules.app.encryptedasyncstorage.EncryptedAsyncStorageModule
 import com.dalveren.app.react.modules.app.imageloader.ImageLoaderUtilModule
 import com.dalveren.app.react.modules.app.luna.LunaRnModule
 import com.dalveren.app.react.modules.app.securitycaptcha.SecurityCaptchaModule
 import com.dalveren.app.react.modules.app.tracker.DebugViewModule
+import com.dalveren.core.filestorage.FileStorage
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
@@ -18,6 +20,7 @@ class AppReactPackage : ReactPackage {
         SecurityCaptchaModule(reactContext),
         DebugViewModule(reactContext),
         ImageLoaderUtilModule(reactContext),
+        LRUCacheModuleV2(reactContext, FileStorage(reactContext.filesDir)),
     )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()

@@ -1,14 +1,15 @@
 package com.dalveren.app.react.modules.app.LRUCache
 
 import android.text.TextUtils
-import com.facebook.shopee.react.bridge.Promise
-import com.facebook.shopee.react.bridge.ReactApplicationContext
-import com.facebook.shopee.react.bridge.ReactContextBaseJavaModule
-import com.facebook.shopee.react.bridge.ReactMethod
-import com.facebook.shopee.react.module.annotations.ReactModule
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactContextBaseJavaModule
+import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.app.react.protocol.BridgeResult
 import com.dalveren.app.web.WebRegister
 import com.dalveren.core.filestorage.FileStorage
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The bridge looks this module up by this name, so it must stay equal to getName().
@@ -44,9 +45,9 @@ class LRUCacheModuleV2(
 
         // A failed read resolves with fail code 2. A successful read passes the stored value
         // through as the payload.
-        cache.get(cacheKey.key)
-            .m(io.reactivex.schedulers.a.c)
-            .k({ s -> promise.resolve(BridgeResult.success(s).toString()) }, {
+        cache.get(cacheKey.key!!)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ s -> promise.resolve(BridgeResult.success(s).toString()) }, {
                 promise.resolve(
                     BridgeResult.fail(2).toString()
                 )
@@ -65,9 +66,9 @@ class LRUCacheModuleV2(
             promise.resolve(BridgeResult.fail(2).toString())
             return
         }
-        cache.put(putRequest.key, putRequest.value)
-            .f(io.reactivex.schedulers.a.c)
-            .d({ promise.resolve(BridgeResult.success().toString()) }, {
+        cache.put(putRequest.key!!, putRequest.value!!)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ promise.resolve(BridgeResult.success().toString()) }, {
                 promise.resolve(
                     BridgeResult.fail(2).toString()
                 )
@@ -83,8 +84,8 @@ class LRUCacheModuleV2(
         // The key is not checked here. Any failure, including a bad key, resolves with fail code
         // 1.
         cache.remove(cacheKey.key)
-            .f(io.reactivex.schedulers.a.c)
-            .d({ promise.resolve(BridgeResult.success().toString()) }, {
+            .subscribeOn(Schedulers.io())
+            .subscribe({ promise.resolve(BridgeResult.success().toString()) }, {
                 promise.resolve(
                     BridgeResult.fail(1).toString()
                 )
@@ -95,8 +96,8 @@ class LRUCacheModuleV2(
     fun removeAll(data: String, promise: Promise) {
         // The request body is ignored, and every entry is cleared.
         cache.clear()
-            .f(io.reactivex.schedulers.a.c)
-            .d({ promise.resolve(BridgeResult.success().toString()) }, {
+            .subscribeOn(Schedulers.io())
+            .subscribe({ promise.resolve(BridgeResult.success().toString()) }, {
                 promise.resolve(
                     BridgeResult.fail(1).toString()
                 )
