@@ -7,6 +7,10 @@ import android.text.TextUtils;
 
 import com.dalveren.app.biz.shopeecommonbiz.util.NavigationHelper;
 import com.dalveren.app.commonbiz.baseui.activity.stack.ActivityStack;
+import com.dalveren.app.commonbiz.baseui.base.ui.decouple.BaseUIDepends;
+import com.dalveren.app.commonbiz.baseui.base.ui.decouple.BaseUIFactory;
+import com.dalveren.app.commonbiz.baseui.base.ui.decouple.DisconnectTimer;
+import com.dalveren.app.commonbiz.baseui.base.ui.decouple.YoutubePlayer;
 import com.dalveren.app.commonbiz.baseutils.base.utils.apppath.AppPathHelperProvider;
 import com.dalveren.app.commonbiz.baseutils.react.protocol.PushData;
 import com.dalveren.app.commonbiz.baseutils.util.AppNavigator;
@@ -22,12 +26,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * The app's page containers, registered in the ServiceRouter at start: web pages open in
  * WebPageActivity_, React pages through the Navigator's "rn/" routes, and app paths that web pages
  * ask for (NavigateAppPathBridge) through the app's AppNavigator, NavigationHelper.
  */
-public final class AppContainerServices implements WebContainerService, RnContainerService, AppLifecycleService {
+public final class AppContainerServices implements WebContainerService, RnContainerService, AppLifecycleService,
+        DisconnectTimer, BaseUIDepends {
     /** How much longer (ms) the next stay outside the app may last before the app counts itself disconnected. */
     private static final long DISCONNECT_STEP_MS = 5 * 60 * 1000L;
 
@@ -38,6 +45,7 @@ public final class AppContainerServices implements WebContainerService, RnContai
         ServiceRouter.INSTANCE.registerInstance(WebContainerService.class, services);
         ServiceRouter.INSTANCE.registerInstance(RnContainerService.class, services);
         ServiceRouter.INSTANCE.registerInstance(AppLifecycleService.class, services);
+        ServiceRouter.INSTANCE.registerInstance(BaseUIDepends.class, services);
         AppPathHelperProvider.init(() -> AppContainerServices::navigateAppPath);
     }
 
@@ -85,5 +93,34 @@ public final class AppContainerServices implements WebContainerService, RnContai
     @Override
     public synchronized void increaseDisconnectTime() {
         extraDisconnectTimeMs += DISCONNECT_STEP_MS;
+    }
+
+    @Override
+    public Function0<DisconnectTimer> getDisconnectTimer() {
+        return () -> this;
+    }
+
+    @Override
+    public Function0<BaseUIFactory> getBaseUIFactory() {
+        return () -> activity -> new VideoPlayer(activity);
+    }
+
+    /** Plays a video in the app's web screen, or hands its link to the browser or video app. */
+    private final class VideoPlayer implements YoutubePlayer {
+        private final Activity activity;
+
+        VideoPlayer(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void play(String videoId) {
+            activity.startActivity(createWebPageIntent(activity, "https://www.youtube.com/embed/" + videoId, null, null));
+        }
+
+        @Override
+        public void openInBrowser(String videoId) {
+            new NavigationHelper(activity).openPromo(videoId);
+        }
     }
 }

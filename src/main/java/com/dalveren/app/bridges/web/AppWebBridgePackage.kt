@@ -4,6 +4,7 @@ import android.content.Context
 import com.dalveren.app.bridges.web.luna.LunaBridge
 import com.dalveren.app.bridges.web.navigate.NavigateAppPathBridge
 import com.dalveren.app.bridges.web.navigation.NavigationJumpBridge
+import com.dalveren.app.bridges.web.navigation.OpenYoutubeVideoBridge
 import com.dalveren.web.sdk.bridge.internal.BridgeModule
 import com.dalveren.web.sdk.bridge.internal.WebBridgePackage
 
@@ -13,5 +14,6 @@ class AppWebBridgePackage : WebBridgePackage() {
         LunaBridge(context),
         NavigationJumpBridge(),
         NavigateAppPathBridge(),
+        OpenYoutubeVideoBridge(context),
     )
 }

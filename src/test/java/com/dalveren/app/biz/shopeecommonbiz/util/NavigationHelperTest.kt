@@ -71,4 +71,21 @@ class NavigationHelperTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, direct.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
         assertTrue(direct.getStringExtra("redirectUrl")!!.startsWith("home?tab="))
     }
+
+    @Test
+    fun videoLinksPlayInTheAppOrLeaveIt() {
+        val bridge = WebRegister.createBridge(page)
+        val answers = mutableListOf<Any>()
+        bridge.call("openYoutubeVideo", """{"videoID": "v1", "openExternalLink": false}""") { answers += it }
+        assertEquals("https://www.youtube.com/embed/v1", started()!!.getStringExtra(WebPageActivity_.URL_EXTRA))
+        // outside the app: only when an app can take the link
+        bridge.call("openYoutubeVideo", """{"videoID": "v1", "openExternalLink": true}""") { answers += it }
+        assertNull(started())
+        shadowOf(page.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.youtube.com/watch?v=v1")),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "video"; name = "Player" } })
+        bridge.call("openYoutubeVideo", """{"videoID": "v1", "openExternalLink": true}""") { answers += it }
+        assertEquals("https://www.youtube.com/watch?v=v1", started()!!.dataString)
+        assertEquals(3, answers.size)
+    }
 }
