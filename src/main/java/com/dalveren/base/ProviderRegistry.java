@@ -60,6 +60,7 @@ public final class ProviderRegistry {
             "com.dalveren.app.biz.noti.impl.notification.NotificationSoundsRoute",
             "com.dalveren.app.biz.noti.impl.notification.PostsRoute",
             "com.dalveren.app.biz.noti.impl.notification.HomeRedirectRoute",
+            "com.dalveren.feeds.feedlibrary.activity.StoryUserFlowRoute",
     };
 
     private static volatile ProviderRegistry instance;

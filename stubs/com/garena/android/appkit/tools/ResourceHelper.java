@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.garena.android.appkit.tools.ResourceHelper, the maker's in-house app kit
  * resource helper (not served on any registry): the app's strings, from the context given to init
- * (the app does this at start).
+ * (the app does this at start), and its drawables.
  */
 package com.garena.android.appkit.tools;
 
@@ -27,5 +27,9 @@ public final class ResourceHelper {
 
     public static String getFormattedString(int id, Object... args) {
         return context.getString(id, args);
+    }
+
+    public static android.graphics.drawable.Drawable getDrawable(int id) {
+        return androidx.core.content.ContextCompat.getDrawable(context, id);
     }
 }

@@ -10,6 +10,16 @@ public final class FeedLibraryResources {
         public static final int id_stickynavlayout_topview = R.id.id_stickynavlayout_topview;
         public static final int id_stickynavlayout_indicator = R.id.id_stickynavlayout_indicator;
         public static final int id_stickynavlayout_viewpager = R.id.id_stickynavlayout_viewpager;
+        public static final int iv_check = R.id.iv_check;
+    }
+
+    public static final class Drawable {
+        public static final int feeds_ic_sound_off = R.drawable.feeds_ic_sound_off;
+        public static final int feeds_ic_sound_on = R.drawable.feeds_ic_sound_on;
+    }
+
+    public static final class Layout2 {
+        public static final int feeds_layout_common_check_button = R.layout.feeds_layout_common_check_button;
     }
 
     public static final class Color2 {
@@ -26,6 +36,8 @@ public final class FeedLibraryResources {
         public static final int photo_edit_color_picker_7 = R.color.photo_edit_color_picker_7;
         public static final int photo_edit_color_picker_8 = R.color.photo_edit_color_picker_8;
         public static final int photo_edit_color_picker_9 = R.color.photo_edit_color_picker_9;
+        public static final int feeds_comment_comment_sticker_text_gradient_start = R.color.feeds_comment_comment_sticker_text_gradient_start;
+        public static final int feeds_comment_comment_sticker_text_gradient_end = R.color.feeds_comment_comment_sticker_text_gradient_end;
     }
 
     public static final class Styleable {

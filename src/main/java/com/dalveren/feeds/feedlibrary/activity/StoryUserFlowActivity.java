@@ -144,7 +144,7 @@ public class StoryUserFlowActivity extends BaseFeedActivity implements NetworkUt
         FeedLog.debug(TAG, "get params " + initParams.toString());
 
         FeedLog.debug(TAG, "initDataModel " + initParams.toString());
-        RnStoryBasicParam basicParam = JsonUtils.fromJson(initParams, RnStoryBasicParam.class);
+        RnStoryBasicParam basicParam = JsonUtils.fromJson(initParams.toString(), RnStoryBasicParam.class);
         enterModel = JsonUtils.fromJson(basicParam.getData(), StoryEnterModel.class);
         enterModel.initData(basicParam);
         FeedLog.debug(TAG, "initDataModel result " + enterModel.getStoryId() + "," + enterModel.getUserId());
@@ -353,9 +353,9 @@ public class StoryUserFlowActivity extends BaseFeedActivity implements NetworkUt
     }
 
     private void bindListeners() {
-        topContainer.setCallback(new UserStoryTopContainer.Callback() {
+        topContainer.setCallback(new UserStoryTopContainer.TouchCallback() {
             @Override
-            public void onLongPress(boolean isDown) {
+            public void onPressChanged(boolean isDown) {
 
                 if(getCurrentPage()!=null){
                     // The page is told whether the swipe layout was moving when the press
@@ -369,12 +369,12 @@ public class StoryUserFlowActivity extends BaseFeedActivity implements NetworkUt
             }
 
             @Override
-            public StoryTimer getStoryTimer() {
+            public StoryTimer getTimer() {
                 return flowDataManager;
             }
 
             @Override
-            public ArrayList<View> getClickableViews() {
+            public ArrayList<View> getChildViews() {
                 return StoryUserFlowActivity.this.getClickableViews();
             }
         });
@@ -437,7 +437,7 @@ public class StoryUserFlowActivity extends BaseFeedActivity implements NetworkUt
 
         viewPager.setPageListener(new StoryViewPager.PageListener() {
             @Override
-            public void onPageScrollToLeft() {
+            public void onNextPage() {
                 if (!programmaticJump) {
                     if (getCurrentPage() != null) {
                         getCurrentPage().setExitReason("user_swipe_left&right");
@@ -453,7 +453,7 @@ public class StoryUserFlowActivity extends BaseFeedActivity implements NetworkUt
             }
 
             @Override
-            public void onPageScrollToRight() {
+            public void onPreviousPage() {
                 FeedLog.debug(TAG, "onPageScrollToRight");
                 if (!programmaticJump) {
                     if (getCurrentPage() != null) {
@@ -466,7 +466,7 @@ public class StoryUserFlowActivity extends BaseFeedActivity implements NetworkUt
             }
 
             @Override
-            public void onPageScroll(int direction) {
+            public void onScrollingTo(int direction) {
             }
         });
 

@@ -7,7 +7,9 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.dalveren.feeds.feedlibrary.FeedLibraryManager;
+import com.dalveren.feeds.feedlibrary.story.userflow.model.StoryBasicModel;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.UserStoryReadData;
+import com.dalveren.feeds.feedlibrary.story.userflow.model.rn.StoryEnterModel;
 
 import java.util.List;
 
@@ -54,6 +56,34 @@ public final class StoryReadHelper {
             found.setReadStoryId(readStoryId);
         }
         prefs().edit().putString(KEY, GSON.toJson(data)).apply();
+    }
+
+    /** The page the viewer opens at: the entered user (type 0) or collection (storyId), else 0. */
+    public static int getStartIndex(StoryEnterModel enterModel) {
+        if (enterModel.getType() == 0) {
+            for (int i = 0; i < enterModel.getUserModels().size(); i++) {
+                if (enterModel.getUserModels().get(i).getUserId() == enterModel.getUserId()) {
+                    return i;
+                }
+            }
+        } else {
+            for (int i = 0; i < enterModel.getCollectionList().size(); i++) {
+                if (String.valueOf(enterModel.getCollectionList().get(i).getCollectionId()).equals(enterModel.getStoryId())) {
+                    return i;
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** The background alpha at this swipe progress (0..1) under the mask alpha. */
+    public static int getAlpha(int maskAlpha, float progress) {
+        return maskAlpha - (int) (maskAlpha * progress);
+    }
+
+    /** Whether story sound is off: the viewer's "muted" switch in the read preferences. */
+    public static boolean isMuted(StoryBasicModel storyBasicModel) {
+        return prefs().getBoolean("muted", false);
     }
 
     /** True when the screen point (raw coordinates) falls on one of the views. */

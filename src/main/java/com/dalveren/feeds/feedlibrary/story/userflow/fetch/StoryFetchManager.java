@@ -35,6 +35,11 @@ public class StoryFetchManager {
         return FETCHED.get(key);
     }
 
+    /** Forgets every fetched user and collection. */
+    public static void clearFetched() {
+        FETCHED.clear();
+    }
+
     public StoryUserItem fetchUserStory(StoryUserModel userModel, String sessionId) {
         if (userModel == null) {
             return null;

@@ -1,5 +1,13 @@
 package com.dalveren.feeds.feedlibrary.story.userflow.fetch;
 
+import android.content.Context;
+
+import com.dalveren.feeds.feedlibrary.FeedLibraryManager;
+import com.dalveren.feeds.feedlibrary.story.userflow.exoplayer.DownloadManagerProvider;
+import com.dalveren.feeds.feedlibrary.story.userflow.model.StoryBasicModel;
+import com.dalveren.feeds.feedlibrary.story.userflow.model.StoryUserItem;
+import com.dalveren.feeds.feedlibrary.story.userflow.model.entity.StoryVideoItem;
+
 import com.dalveren.feeds.feedlibrary.story.userflow.model.rn.StoryCollectionModel;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.rn.StoryUserModel;
 
@@ -22,13 +30,28 @@ public final class StoryPrefetcher {
 
     public static void prefetchUsers(List<StoryUserModel> users) {
         for (final StoryUserModel user : new ArrayList<>(users)) {
-            WORKER.execute(() -> FETCH.fetchUserStory(user, null));
+            WORKER.execute(() -> prefetchVideos(FETCH.fetchUserStory(user, null)));
         }
     }
 
     public static void prefetchCollections(List<StoryCollectionModel> collections) {
         for (final StoryCollectionModel collection : new ArrayList<>(collections)) {
-            WORKER.execute(() -> FETCH.fetchCollectionStory(collection, null));
+            WORKER.execute(() -> prefetchVideos(FETCH.fetchCollectionStory(collection, null)));
+        }
+    }
+
+    /** Downloads the videos of the fetched stories that are not in the video cache yet. */
+    private static void prefetchVideos(StoryUserItem item) {
+        if (item == null || item.getStoryList() == null) {
+            return;
+        }
+        Context context = FeedLibraryManager.getInstance().getContext();
+        for (StoryBasicModel story : item.getStoryList()) {
+            StoryVideoItem video = story.getContent() == null ? null : story.getContent().getVideo();
+            if (video != null && video.getVideo_url() != null && !video.isLocalVideo()
+                    && !DownloadManagerProvider.getInstance().isCached(context, video.getVideo_url())) {
+                DownloadManagerProvider.getInstance().download(context, video.getVideo_url());
+            }
         }
     }
 }

@@ -114,14 +114,14 @@ public class StoryVideoPlayView extends PlayerView {
 
     public void setExoPlayer(SimpleExoPlayer exoPlayer) {
         if (this.exoPlayer != null) {
-            this.exoPlayer.b(playerListener);
-            this.exoPlayer.d();
+            this.exoPlayer.removeListener(playerListener);
+            this.exoPlayer.stop();
         }
         this.exoPlayer = exoPlayer;
         // Resetting to -1 stops the new player's first READY from being read as a BUFFERING to
         // READY transition carried over from the old player.
         lastPlaybackState = -1;
-        this.exoPlayer.a(playerListener);
+        this.exoPlayer.addListener(playerListener);
         // Setting null first forces PlayerView to rebind even when the same player instance is set
         // again.
         setPlayer(null);
@@ -164,9 +164,9 @@ public class StoryVideoPlayView extends PlayerView {
                     playModel.setPlayView(this);
                     FeedLog.debug(TAG, "startPlayer enter " + frontPlayModel.getSessionId() + "," + frontPlayModel.isPrepared());
                     setExoPlayer(frontPlayModel.getPlayer());
-                    FeedLog.debug(TAG, "startPlayer 222 " + exoPlayer.x());
+                    FeedLog.debug(TAG, "startPlayer 222 " + exoPlayer.getPlaybackState());
                     updateVolume();
-                    exoPlayer.a(true);
+                    exoPlayer.setPlayWhenReady(true);
                     return;
                 }
             }
@@ -199,7 +199,7 @@ public class StoryVideoPlayView extends PlayerView {
                     return fileDataSource;
                 }
             };
-            mediaSource = new ExtractorMediaSource(fileDataSource.a(),
+            mediaSource = new ExtractorMediaSource(fileDataSource.getUri(),
                     factory, extractorsFactory, null, null);
         } else {
             mediaSource = new ExtractorMediaSource(uri, cacheDataSourceFactory, extractorsFactory,
@@ -208,12 +208,12 @@ public class StoryVideoPlayView extends PlayerView {
         FeedLog.debug(TAG, "startPlayer " + mediaUrl);
         setPlayer(null);
         setPlayer(exoPlayer);
-        exoPlayer.b(playerListener);
-        exoPlayer.a(playerListener);
+        exoPlayer.removeListener(playerListener);
+        exoPlayer.addListener(playerListener);
         exoPlayer.prepare(mediaSource);
         updateVolume();
-        FeedLog.debug(TAG, "startPlayer 333 " + exoPlayer.x());
-        exoPlayer.a(true);
+        FeedLog.debug(TAG, "startPlayer 333 " + exoPlayer.getPlaybackState());
+        exoPlayer.setPlayWhenReady(true);
     }
 
     /**
@@ -221,7 +221,7 @@ public class StoryVideoPlayView extends PlayerView {
      */
     public int getBufferingProgress() {
         if (exoPlayer != null) {
-            return exoPlayer.g();
+            return exoPlayer.getBufferedPercentage();
         } else {
             return 100;
         }
@@ -288,7 +288,7 @@ public class StoryVideoPlayView extends PlayerView {
                     if (playModel.getPlayView() != null) playModel.getPlayView().removeListener();
                     playModel.setPlayView(this);
                     updateVolume();
-                    exoPlayer.a(false);
+                    exoPlayer.setPlayWhenReady(false);
                     return;
                 }
             }
@@ -315,7 +315,7 @@ public class StoryVideoPlayView extends PlayerView {
                     return fileDataSource;
                 }
             };
-            mediaSource = new ExtractorMediaSource(fileDataSource.a(),
+            mediaSource = new ExtractorMediaSource(fileDataSource.getUri(),
                     factory, extractorsFactory, null, null);
         } else {
             mediaSource = new ExtractorMediaSource(uri, cacheDataSourceFactory, extractorsFactory,
@@ -324,17 +324,17 @@ public class StoryVideoPlayView extends PlayerView {
         setPlayer(null);
         setPlayer(exoPlayer);
         updateVolume();
-        exoPlayer.b(playerListener);
-        exoPlayer.a(playerListener);
+        exoPlayer.removeListener(playerListener);
+        exoPlayer.addListener(playerListener);
         exoPlayer.prepare(mediaSource);
         // The seek position is in milliseconds.
         exoPlayer.seekTo(20L);
-        exoPlayer.a(false);
+        exoPlayer.setPlayWhenReady(false);
     }
 
     public void removeListener() {
         if (exoPlayer != null) {
-            exoPlayer.b(playerListener);
+            exoPlayer.removeListener(playerListener);
         }
     }
 
@@ -353,19 +353,19 @@ public class StoryVideoPlayView extends PlayerView {
     public void pausePlayer() {
         FeedLog.debug(TAG, "risken pausePlayer " + videoUrl);
         if (exoPlayer != null) {
-            exoPlayer.a(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
     public void stopPlayer() {
         if (exoPlayer != null) {
-            exoPlayer.d();
+            exoPlayer.stop();
         }
     }
 
     public void releasePlayer(final String storyId) {
         if (exoPlayer != null) {
-            exoPlayer.d();
+            exoPlayer.stop();
         }
     }
 
@@ -417,26 +417,26 @@ public class StoryVideoPlayView extends PlayerView {
                     return fileDataSource;
                 }
             };
-            mediaSource = new ExtractorMediaSource(fileDataSource.a(),
+            mediaSource = new ExtractorMediaSource(fileDataSource.getUri(),
                     factory, extractorsFactory, null, null);
         } else {
             mediaSource = new ExtractorMediaSource(uri, cacheDataSourceFactory, extractorsFactory,
                     null, null);
         }
-        exoPlayer.b(playerListener);
+        exoPlayer.removeListener(playerListener);
         exoPlayer = playModel.getPlayer();
         setPlayer(null);
         setPlayer(exoPlayer);
         updateVolume();
-        exoPlayer.a(playerListener);
+        exoPlayer.addListener(playerListener);
         exoPlayer.prepare(mediaSource);
-        exoPlayer.a(false);
+        exoPlayer.setPlayWhenReady(false);
     }
 
     public void resumePlayer() {
         FeedLog.debug(TAG, "risken resumePlayer " + videoUrl);
         if (exoPlayer != null) {
-            exoPlayer.a(true);
+            exoPlayer.setPlayWhenReady(true);
         }
     }
 
@@ -488,7 +488,7 @@ public class StoryVideoPlayView extends PlayerView {
         }
 
         @Override
-        public void a(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
             FeedLog.debug(TAG, "risken isLoading " + isLoading);
         }
 
@@ -498,7 +498,7 @@ public class StoryVideoPlayView extends PlayerView {
         }
 
         @Override
-        public void a(int playbackState) {
+        public void onPositionDiscontinuity(int reason) {
 
         }
 
@@ -553,7 +553,7 @@ public class StoryVideoPlayView extends PlayerView {
         }
 
         @Override
-        public void c(boolean shuffleModeEnabled) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
         }
 
@@ -563,7 +563,7 @@ public class StoryVideoPlayView extends PlayerView {
         }
 
         @Override
-        public void c(int repeatMode) {
+        public void onRepeatModeChanged(int repeatMode) {
 
         }
     };

@@ -2,6 +2,9 @@ package com.dalveren.feeds.feedlibrary.story.userflow.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.Scroller;
+
+import java.lang.reflect.Field;
 
 /**
  * The story pager: androidx's ViewPager whose subclass decides whether a swipe may go to the
@@ -9,12 +12,48 @@ import android.util.AttributeSet;
  */
 public class ViewPager extends androidx.viewpager.widget.ViewPager {
 
+    /** Told when a drag starts on the last page, where no page follows. */
+    public interface ViewPagerCallback {
+        void onScrollToEnd(boolean canClose);
+    }
+
+    private ViewPagerCallback viewPagerCallback;
+
     public ViewPager(Context context) {
         super(context);
+        watchEnd();
     }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        watchEnd();
+    }
+
+    private void watchEnd() {
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (state == SCROLL_STATE_DRAGGING && viewPagerCallback != null && getAdapter() != null
+                        && getCurrentItem() == getAdapter().getCount() - 1) {
+                    viewPagerCallback.onScrollToEnd(true);
+                }
+            }
+        });
+    }
+
+    public void setViewPagerCallback(ViewPagerCallback callback) {
+        this.viewPagerCallback = callback;
+    }
+
+    /** Puts the scroller that page switches run on (androidx keeps it in the private field mScroller). */
+    public void setScroller(Scroller scroller) {
+        try {
+            Field field = androidx.viewpager.widget.ViewPager.class.getDeclaredField("mScroller");
+            field.setAccessible(true);
+            field.set(this, scroller);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ViewPager has no scroller field", e);
+        }
     }
 
     /** A page listener: a(position, offset, offsetPixels) while scrolling, a(position) on select, b(state). */

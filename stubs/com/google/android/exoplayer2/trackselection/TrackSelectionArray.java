@@ -1,0 +1,5 @@
+/* Stand-in for ExoPlayer 2.11 (com.google.android.exoplayer2, not served on Maven Central): called members only. */
+package com.google.android.exoplayer2.trackselection;
+
+public final class TrackSelectionArray {
+}
