@@ -22,7 +22,7 @@ import java.util.Collections
  */
 @Route(path = "/user/cross_sell_pending")
 class CrossSellPendingActivity :
-    BaseMvvmActivity<BkeActivityCrossSellPendingBinding, CrossSellPendingViewModel>() {
+    BaseMvvmActivity<BkeActivityCrossSellPendingBinding, CrossSellPendingViewModel<*>>() {
     companion object {
 
         private const val TAG = "CrossSellProgressActivi"
@@ -49,7 +49,7 @@ class CrossSellPendingActivity :
         return BR.viewModel
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(
@@ -79,7 +79,7 @@ class CrossSellPendingActivity :
         super.onCreate(savedInstanceState)
         // The viewModel is used only after super.onCreate. It receives all intent extras, which
         // may be null.
-        viewModel.bundleData = intent.extras
+        viewModel.setBundleData(intent.extras)
         // The got-it button only closes this page and sets no result for the caller.
         binding.btnGotIt.setOnClickListener {
             AdapterCore.getLogHandler()

@@ -21,7 +21,7 @@ import com.dalveren.bke.biz.user.viewmodel.VerifyNikDobViewModel
 import com.dalveren.bke.lib.abstractcore.AdapterCore
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickDispatcher
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickListener
-import com.dalveren.bke.lib.commonui.widget.datePicker.SeaBankDatePickDialog
+import com.dalveren.bke.lib.commonui.widget.datepicker.SeaBankDatePickDialog
 import com.dalveren.bke.lib.processor.router.api.annotation.Route
 import com.dalveren.bke.sdk.combine.R
 import com.dalveren.core.dynamicdelivery.DynamicDeliveryHolder
@@ -127,7 +127,7 @@ class VerifyNikDobActivity :
      * Modules are installed and resources refreshed before the superclass handles the change, so
      * it sees the updated resources.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         DynamicDeliveryHolder.manager!!.splitInstaller.installActivity(this)
         if (AppUtils.shouldUpdateResources()) {
             BaseUiResourcesHelper.updateResources(AppContextHolder.get().resources)
