@@ -14,8 +14,8 @@ import com.dalveren.live.livestreaming.base.BaseLiveActivity;
 import com.dalveren.live.livestreaming.data.entity.VoucherEntity;
 import com.dalveren.live.livestreaming.util.ToastUtils;
 import com.dalveren.sdk.callback.ResultCallback;
-import com.dalveren.sdk.modules.ui.dialog.DialogData;
-import com.dalveren.sdk.modules.ui.dialog.DialogHelper;
+import com.dalveren.sdk.modules.ui.dialog.DialogConfig;
+import com.dalveren.sdk.modules.ui.dialog.DialogModule;
 import com.dalveren.sdk.ui.LoadingProgress;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class AddVoucherActivity extends BaseLiveActivity implements VoucherView 
 		doneText.setOnClickListener(this::onDoneClick);
 		backButton.setOnClickListener(this::onBackClick);
 
-		voucherList.a(new VoucherItemDecoration(this));
+		voucherList.addItemDecoration(new VoucherItemDecoration(this));
 		voucherList.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new VoucherAdapter(this);
 		// The adapter gets the presenter before it is attached, so rows bound later can reach it.
@@ -142,12 +142,12 @@ public class AddVoucherActivity extends BaseLiveActivity implements VoucherView 
 
 	@Override
 	public void showDiscardDialog() {
-		DialogData action = new DialogData.Builder().setMessage(ResourceHelper.getString(R.string.live_streaming_host_closeconfirm))
-							.setPositiveText(ResourceHelper.getString(R.string.live_streaming_common_discard))
-							.setNegativeText(ResourceHelper.getString(R.string.live_streaming_btn_cancel))
+		DialogConfig action = new DialogConfig.Builder().setContent(ResourceHelper.getString(R.string.live_streaming_host_closeconfirm))
+							.setConfirmText(ResourceHelper.getString(R.string.live_streaming_common_discard))
+							.setCancelText(ResourceHelper.getString(R.string.live_streaming_btn_cancel))
 							.build();
 
-		new DialogHelper().showDialog(this, action, new ResultCallback<Integer>() {
+		new DialogModule().showDialog(this, action, new ResultCallback<Integer>() {
 			@Override
 			public void onSuccess(Integer index) {
 				// Only index 1 closes the page. Any other index, and onError, leave it open.

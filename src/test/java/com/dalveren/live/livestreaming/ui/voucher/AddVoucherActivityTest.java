@@ -1,0 +1,102 @@
+package com.dalveren.live.livestreaming.ui.voucher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveren.live.livestreaming.R;
+import com.dalveren.stubserver.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddVoucherActivityTest {
+
+    private static AddVoucherActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddVoucherActivity.class)
+                .putExtra(VoucherPresenter.EXTRA_SESSION_ID, 7L)
+                .putExtra(VoucherPresenter.EXTRA_MINIMUM_SPENDING, 50)
+                .putExtra(VoucherPresenter.EXTRA_SELECTED, new long[]{11})
+                .putExtra(VoucherPresenter.EXTRA_VOUCHERS, "[{\"promotion_id\":11,\"voucher_code\":\"A\",\"signature\":\"s1\"},"
+                        + "{\"promotion_id\":12,\"voucher_code\":\"B\",\"signature\":\"s2\"}]");
+        AddVoucherActivity activity = Robolectric.buildActivity(AddVoucherActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rlv_voucher);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    private static String title(AddVoucherActivity activity) {
+        return ((TextView) activity.findViewById(R.id.rtv_title)).getText().toString();
+    }
+
+    @Test
+    public void pickedVouchersArePutOnTheSessionAndThePageCloses() throws Exception {
+        List<String> bodies = new ArrayList<>();
+        StubServer server = new StubServer();
+        server.register("PUT", "/api/v1/session/7/voucher/resident", request -> {
+            bodies.add(request.body);
+            return StubServer.Response.json("{\"err_code\":0,\"data\":{}}");
+        });
+        server.start();
+        try {
+            AddVoucherActivity activity = open();
+            assertEquals("Add vouchers(1)", title(activity));
+            RecyclerView list = activity.findViewById(R.id.rlv_voucher);
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertEquals("Add vouchers(2)", title(activity));
+
+            activity.findViewById(R.id.rtv_done).performClick();
+            for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(activity.isFinishing());
+            assertEquals("{\"identifiers\":[{\"promotion_id\":11,\"voucher_code\":\"A\",\"signature\":\"s1\"},"
+                    + "{\"promotion_id\":12,\"voucher_code\":\"B\",\"signature\":\"s2\"}]}", bodies.get(0));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void backWithChangedPicksAsksBeforeDiscarding() {
+        AddVoucherActivity unchanged = open();
+        unchanged.findViewById(R.id.img_back).performClick();
+        assertTrue(unchanged.isFinishing());
+
+        AddVoucherActivity changed = open();
+        RecyclerView list = changed.findViewById(R.id.rlv_voucher);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Add vouchers", title(changed));
+        changed.findViewById(R.id.img_back).performClick();
+        assertFalse(changed.isFinishing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(changed.isFinishing());
+        changed.findViewById(R.id.img_back).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(changed.isFinishing());
+    }
+}
