@@ -11,4 +11,20 @@ public final class ResourceUtils {
     public static float getDimension(int id) {
         return ResourceHelper.getResources().getDimension(id);
     }
+
+    public static int getDimensionPixelSize(int id) {
+        return ResourceHelper.getResources().getDimensionPixelSize(id);
+    }
+
+    public static String getString(int id) {
+        return ResourceHelper.getString(id);
+    }
+
+    public static android.graphics.drawable.Drawable getDrawable(int id) {
+        return ResourceHelper.getDrawable(id);
+    }
+
+    public static int getColor(int id) {
+        return ResourceHelper.getResources().getColor(id, null);
+    }
 }
