@@ -1,6 +1,7 @@
 package com.dalveren.app.bridges.web
 
 import android.content.Context
+import com.dalveren.app.bridges.web.deviceinfo.DeviceInfoBridge
 import com.dalveren.app.bridges.web.luna.LunaBridge
 import com.dalveren.app.bridges.web.navigate.NavigateAppPathBridge
 import com.dalveren.app.bridges.web.navigation.NavigationJumpBridge
@@ -15,5 +16,6 @@ class AppWebBridgePackage : WebBridgePackage() {
         NavigationJumpBridge(),
         NavigateAppPathBridge(),
         OpenYoutubeVideoBridge(context),
+        DeviceInfoBridge(context),
     )
 }
