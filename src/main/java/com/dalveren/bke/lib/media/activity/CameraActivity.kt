@@ -189,7 +189,7 @@ open class CameraActivity : MediaBaseActivity(), SeabankClickListener {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -316,8 +316,8 @@ open class CameraActivity : MediaBaseActivity(), SeabankClickListener {
             backTv.visibility = View.VISIBLE
         }
         val transaction = this.supportFragmentManager.beginTransaction()
-        transaction.l(R.id.content, fragment!!, null)
-        transaction.d()
+        transaction.replace(R.id.content, fragment!!, null)
+        transaction.commit()
     }
 
     open fun upload(photo: File) {

@@ -19,12 +19,11 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.airbnb.lottie.j;
-import com.airbnb.lottie.m0;
-import com.airbnb.lottie.n0;
-import com.airbnb.lottie.u0;
-import com.airbnb.lottie.v;
-import com.google.gson.annotations.c;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieResult;
+import com.google.gson.annotations.SerializedName;
 import com.dalveren.bke.lib.media.imagepicker.widget.IRectViewProxy;
 import com.dalveren.bke.lib.toolkit.util.ScreenUtils;
 import com.dalveren.bke.lib.toolkit.util.DensityUtils;
@@ -91,7 +90,7 @@ public class ExpandedRectView extends RectView {
 
     private static final int DEFAULT_RECT_CORNER_COLOR = Color.WHITE;
 
-    private m0 drawable;
+    private LottieDrawable drawable;
 
     private Bitmap backArrowBitmap;
 
@@ -795,26 +794,26 @@ public class ExpandedRectView extends RectView {
     }
 
     public static class RectData {
-        @c("ratioWidth")
+        @SerializedName("ratioWidth")
         public int ratioWidth;
-        @c("ratioHeight")
+        @SerializedName("ratioHeight")
         public int ratioHeight;
-        @c("marginDp")
+        @SerializedName("marginDp")
         public int marginDp;
 
-        @c("rectRadiusDp")
+        @SerializedName("rectRadiusDp")
         public int rectRadiusDp;
-        @c("rectBorderWidthDp")
+        @SerializedName("rectBorderWidthDp")
         public int rectBorderWidthDp;
-        @c("rectBorderMode")
+        @SerializedName("rectBorderMode")
         public int rectBorderMode;
 
-        @c("hintBox")
+        @SerializedName("hintBox")
         public HintBox hintBox;
 
-        @c("hintText")
+        @SerializedName("hintText")
         public String hintText;
-        @c("hintTitle")
+        @SerializedName("hintTitle")
         public String hintTitle;
     }
 
@@ -828,19 +827,19 @@ public class ExpandedRectView extends RectView {
             this.resId = resId;
         }
 
-        @c("width")
+        @SerializedName("width")
         public int width;
 
-        @c("height")
+        @SerializedName("height")
         public int height;
 
-        @c("topMargin")
+        @SerializedName("topMargin")
         public int topMargin;
 
-        @c("leftMargin")
+        @SerializedName("leftMargin")
         public int leftMargin;
 
-        @c("resId")
+        @SerializedName("resId")
         public int resId;
     }
 
@@ -849,19 +848,16 @@ public class ExpandedRectView extends RectView {
 
         // The animation is built once. Later calls only flip the flag that drawText checks.
         if (showTurnBackAni && drawable == null) {
-            drawable = new m0();
-            // enable merge paths; rebuild only if already loaded and the flag changed
-            boolean mergePathsChanged = drawable.n.a(n0.MergePathsApi19, true);
-            if (drawable.a_4 != null && mergePathsChanged) {
-                drawable.c();
-            }
+            drawable = new LottieDrawable();
+            drawable.enableMergePathsForKitKatAndAbove(true);
             drawable.setCallback(this);
-            u0 composition = v.b(getContext().getApplicationContext(), "bke_turn_back_anim.json");
-            drawable.o((j) composition.a);
+            LottieResult<LottieComposition> composition =
+                    LottieCompositionFactory.fromAssetSync(getContext().getApplicationContext(), "bke_turn_back_anim.json");
+            drawable.setComposition(composition.getValue());
             // The animation repeats forever, and each update invalidates so the view redraws every
             // frame.
-            drawable.b_4.setRepeatCount(ValueAnimator.INFINITE);
-            drawable.b_4.addUpdateListener(animation -> invalidate());
+            drawable.setRepeatCount(ValueAnimator.INFINITE);
+            drawable.addAnimatorUpdateListener(animation -> invalidate());
             drawable.start();
         }
         invalidate();

@@ -19,6 +19,16 @@ public final class FileUtils {
     }
 
     /** Closes quietly; null is allowed. */
+    /** The extension of the file name in lower case ("a/B.PDF" gives "pdf"), or "" without one. */
+    public static String getFileExtension(String path) {
+        if (path == null) {
+            return "";
+        }
+        String name = new java.io.File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT);
+    }
+
     /** The file path of a content or file URI text, or the text itself when it has none. */
     public static String uriToPath(Context context, String uriText) {
         String path = com.dalveren.bke.lib.media.util.UriUtils.getPathByUri(context, android.net.Uri.parse(uriText));

@@ -3,9 +3,12 @@ package com.dalveren.bke.lib.toolkit.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
+
+import com.dalveren.bke.lib.reactframework.api.react.modules.core.PermissionAwareActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,5 +77,46 @@ public final class PermissionUtils {
             }
         }
         return missing;
+    }
+
+    /** Hears how a permission request ended. */
+    public interface IPermissionRequestHandler {
+        void onPermissionGranted();
+
+        /** Denied for good: the system no longer asks, only the settings can grant it. */
+        void onPermissionDeniedWithoutSystemPopUp();
+
+        /** Denied this time: the system may ask again. */
+        void onPermissionDeniedWithSystemPopUp();
+    }
+
+    /**
+     * Asks for the permissions unless all are granted already, through the page when it hands on
+     * permission results (a PermissionAwareActivity), and tells the handler the outcome.
+     */
+    public static void requestPermissions(final Activity activity, int requestCode, String[] permissions,
+                                          final IPermissionRequestHandler handler) {
+        if (missing(activity, permissions).isEmpty()) {
+            handler.onPermissionGranted();
+            return;
+        }
+        if (!(activity instanceof PermissionAwareActivity)) {
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
+            return;
+        }
+        ((PermissionAwareActivity) activity).requestPermissions(permissions, requestCode, (code, asked, results) -> {
+            for (int i = 0; i < asked.length; i++) {
+                if (i >= results.length || results[i] != PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, asked[i])) {
+                        handler.onPermissionDeniedWithSystemPopUp();
+                    } else {
+                        handler.onPermissionDeniedWithoutSystemPopUp();
+                    }
+                    return true;
+                }
+            }
+            handler.onPermissionGranted();
+            return true;
+        });
     }
 }
