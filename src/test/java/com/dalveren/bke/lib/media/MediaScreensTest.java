@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.abstractcore.adapter.IAppEnvHandler;
 import com.dalveren.bke.lib.abstractcore.adapter.IRouterAdapterHandler;
+import com.dalveren.bke.lib.media.activity.CameraActivity;
 import com.dalveren.bke.lib.media.activity.ImageCropActivity;
+import com.dalveren.bke.lib.media.fragment.PermissionFragment;
+import androidx.fragment.app.Fragment;
 import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.sdk.combine.R;
 
@@ -32,7 +36,7 @@ import java.lang.reflect.Proxy;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageCropTest {
+public class MediaScreensTest {
 
     /** A handler whose every call does nothing (false, 0 or null). */
     private static <T> T inert(Class<T> type) {
@@ -82,5 +86,24 @@ public class ImageCropTest {
         assertTrue(cropped.isFile() && cropped.length() > 0);
         Bitmap result = android.graphics.BitmapFactory.decodeFile(item.path);
         assertEquals("the square frame is cropped", result.getWidth(), result.getHeight());
+    }
+
+    /** The camera screen as the bank's toolkit opens it: it asks for the camera, and a refusal shows the permission screen. */
+    @Test
+    public void cameraScreenWithoutCameraAccessShowsThePermissionScreen() {
+        AdapterCore.adaptRouter(inert(IRouterAdapterHandler.class));
+        AdapterCore.adaptAppEnv(inert(IAppEnvHandler.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("extra_from_type", 0)
+                .putExtra("extra_crop_activity_name", ImageCropActivity.class.getCanonicalName());
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertEquals("android.permission.CAMERA", asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(String.valueOf(shown), shown instanceof PermissionFragment);
     }
 }
