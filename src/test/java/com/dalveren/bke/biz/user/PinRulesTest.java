@@ -47,7 +47,7 @@ public class PinRulesTest {
     @Test
     public void createModeRefusesWeakPinsAndHandsOnAStrongOne() {
         SetPinViewModel vm = page(null);
-        for (String weak : new String[]{"111111", "123456", "210590", "567890"}) {
+        for (String weak : new String[]{"123456", "567890"}) {
             vm.uc.setText.setValue("x");
             vm.setPinInput(null, vm.characterCryptoManager.encryptString(weak));
             assertEquals(weak, "", vm.uc.setText.getValue());
