@@ -52,6 +52,7 @@ import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule2
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModuleProvider
 import com.dalveren.react.sdk.bridge.modules.ui.devicescreen.DeviceScreenModule
 import com.dalveren.react.sdk.bridge.modules.ui.googlepay.GooglePayModule
+import com.dalveren.react.sdk.bridge.modules.ui.video.YoutubeVideoPlayerModule
 import com.google.android.gms.wallet.WalletConstants
 import com.dalveren.rncompat.compat.CompatReactContext
 import com.facebook.react.ReactPackage
@@ -97,6 +98,7 @@ class ReactSdkPackage : ReactPackage {
             EventSubscriberModule(reactContext, EventCenterSubscriberProvider(reactContext)),
             RNCustomEventFeaturesModule(reactContext, LuBanCustomEventProvider()),
             RNWidgetCheckInModule(LauncherWidgetCheckInProvider(app), reactContext, object : CoreContext {}),
+            YoutubeVideoPlayerModule(reactContext),
             GooglePayModule(compat, WalletConstants.ENVIRONMENT_PRODUCTION, GOOGLE_PAY_REQUEST_CODE),
             // GAQRCodeExtractor when the host has registered its extractor
             ServiceRouter.instance.get(IQRCodeModuleProvider::class.java)?.let { QRCodeModule(reactContext, it) },

@@ -12,7 +12,9 @@ import com.dalveren.app.data.store.UserInfo;
 import com.dalveren.react.sdk.ReactTestHost.TestPromise;
 import com.dalveren.react.sdk.bridge.modules.app.deviceinfo.UploadDeviceInfoModule;
 import com.dalveren.react.sdk.bridge.modules.app.event.EventSubscriberModule;
+import com.dalveren.react.sdk.bridge.modules.ui.video.VideoPlayerModule;
 import com.dalveren.sdk.EventCenter;
+import org.robolectric.Shadows;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.Test;
@@ -105,5 +107,20 @@ public class AppEventsAndAccountModulesTest {
         TestPromise noData = new TestPromise();
         events.postCustomEvent("{\"type\":5}", noData);
         assertTrue(String.valueOf(noData.await()).contains("because data is null"));
+    }
+
+    @Test
+    public void youtubeVideoOpensInTheYoutubeAppForTheHostScreen() throws Exception {
+        ReactTestHost.HostActivity activity = host.showHost();
+        VideoPlayerModule video = host.module("GAVideoPlayer");
+
+        TestPromise open = new TestPromise();
+        video.openYoutubeVideo(7, "{\"videoId\":\"abc\"}", open);
+        assertEquals("{\"error\":0}", open.await());
+        assertEquals("vnd.youtube:abc", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+
+        TestPromise missing = new TestPromise();
+        video.openYoutubeVideo(7, "{}", missing);
+        assertEquals("{\"error\":1,\"errorMessage\":\"videoId is missing\"}", missing.await());
     }
 }
