@@ -11,6 +11,8 @@ import com.dalveren.addon.customeventfeatures.bridge.react.RNCustomEventFeatures
 import com.dalveren.app.apm.custom.LuBanCustomEventProvider
 import com.dalveren.addon.digitalsignature.bridge.react.RNDigitalSignatureModule
 import com.dalveren.addon.digitalsignature.impl.SecuritySdkSignatureProvider
+import com.dalveren.addon.printer.bridge.react.RNPrinterModule
+import com.dalveren.addon.printer.impl.SystemPrinterProvider
 import com.dalveren.addon.userinfo.LoginFragmentResetSpi
 import com.dalveren.addon.widgetcheckin.bridge.react.RNWidgetCheckInModule
 import com.dalveren.addon.widgetcheckin.impl.LauncherWidgetCheckInProvider
@@ -99,6 +101,7 @@ class ReactSdkPackage : ReactPackage {
             RNCustomEventFeaturesModule(reactContext, LuBanCustomEventProvider()),
             RNWidgetCheckInModule(LauncherWidgetCheckInProvider(app), reactContext, object : CoreContext {}),
             YoutubeVideoPlayerModule(reactContext),
+            RNPrinterModule(compat, SystemPrinterProvider()),
             GooglePayModule(compat, WalletConstants.ENVIRONMENT_PRODUCTION, GOOGLE_PAY_REQUEST_CODE),
             // GAQRCodeExtractor when the host has registered its extractor
             ServiceRouter.instance.get(IQRCodeModuleProvider::class.java)?.let { QRCodeModule(reactContext, it) },

@@ -13,6 +13,11 @@ import com.dalveren.react.sdk.ReactTestHost.TestPromise;
 import com.dalveren.react.sdk.bridge.modules.app.deviceinfo.UploadDeviceInfoModule;
 import com.dalveren.react.sdk.bridge.modules.app.event.EventSubscriberModule;
 import com.dalveren.react.sdk.bridge.modules.ui.video.VideoPlayerModule;
+import com.dalveren.addon.printer.bridge.react.RNPrinterModule;
+import com.dalveren.addon.printer.impl.PrintActivity;
+import android.app.Activity;
+import android.content.Intent;
+import org.robolectric.shadows.ShadowActivity;
 import com.dalveren.sdk.EventCenter;
 import org.robolectric.Shadows;
 import com.dalveren.stubserver.StubServer;
@@ -122,5 +127,30 @@ public class AppEventsAndAccountModulesTest {
         TestPromise missing = new TestPromise();
         video.openYoutubeVideo(7, "{}", missing);
         assertEquals("{\"error\":1,\"errorMessage\":\"videoId is missing\"}", missing.await());
+    }
+
+    @Test
+    public void printAnswersWhenThePrintScreenComesBack() throws Exception {
+        ReactTestHost.HostActivity activity = host.showHost();
+        RNPrinterModule printer = host.module("GAPrint");
+
+        TestPromise printed = new TestPromise();
+        printer.printDocument(7, "{\"url\":\"/data/doc.pdf\",\"jobName\":\"Invoice\"}", printed);
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PrintActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("file:///data/doc.pdf", started.intent.getDataString());
+        host.context.onActivityResult(activity, started.requestCode, Activity.RESULT_OK, null);
+        assertEquals("{\"error\":0,\"errorMessage\":\"\"}", printed.await());
+
+        TestPromise failed = new TestPromise();
+        printer.printDocument(7, "{\"url\":\"/data/gone.pdf\"}", failed);
+        started = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        host.context.onActivityResult(activity, started.requestCode, Activity.RESULT_CANCELED,
+                new Intent().putExtra(PrintActivity.EXTRA_ERROR, "no such file"));
+        assertEquals("{\"error\":3,\"errorMessage\":\"no such file\"}", failed.await());
+
+        TestPromise invalid = new TestPromise();
+        printer.printDocument(7, "[", invalid);
+        assertEquals("{\"error\":1,\"errorMessage\":\"Invalid request params\"}", invalid.await());
     }
 }
