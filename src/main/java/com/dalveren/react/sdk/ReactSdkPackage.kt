@@ -11,6 +11,8 @@ import com.dalveren.addon.customeventfeatures.bridge.react.RNCustomEventFeatures
 import com.dalveren.app.apm.custom.LuBanCustomEventProvider
 import com.dalveren.addon.digitalsignature.bridge.react.RNDigitalSignatureModule
 import com.dalveren.addon.digitalsignature.impl.SecuritySdkSignatureProvider
+import com.dalveren.addon.printer.bridge.react.RNPrinterModule
+import com.dalveren.addon.printer.impl.SystemPrinterProvider
 import com.dalveren.addon.userinfo.LoginFragmentResetSpi
 import com.dalveren.addon.widgetcheckin.bridge.react.RNWidgetCheckInModule
 import com.dalveren.addon.widgetcheckin.impl.LauncherWidgetCheckInProvider
@@ -52,6 +54,7 @@ import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule2
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModuleProvider
 import com.dalveren.react.sdk.bridge.modules.ui.devicescreen.DeviceScreenModule
 import com.dalveren.react.sdk.bridge.modules.ui.googlepay.GooglePayModule
+import com.dalveren.react.sdk.bridge.modules.ui.video.YoutubeVideoPlayerModule
 import com.google.android.gms.wallet.WalletConstants
 import com.dalveren.rncompat.compat.CompatReactContext
 import com.facebook.react.ReactPackage
@@ -97,6 +100,8 @@ class ReactSdkPackage : ReactPackage {
             EventSubscriberModule(reactContext, EventCenterSubscriberProvider(reactContext)),
             RNCustomEventFeaturesModule(reactContext, LuBanCustomEventProvider()),
             RNWidgetCheckInModule(LauncherWidgetCheckInProvider(app), reactContext, object : CoreContext {}),
+            YoutubeVideoPlayerModule(reactContext),
+            RNPrinterModule(compat, SystemPrinterProvider()),
             GooglePayModule(compat, WalletConstants.ENVIRONMENT_PRODUCTION, GOOGLE_PAY_REQUEST_CODE),
             // GAQRCodeExtractor when the host has registered its extractor
             ServiceRouter.instance.get(IQRCodeModuleProvider::class.java)?.let { QRCodeModule(reactContext, it) },
