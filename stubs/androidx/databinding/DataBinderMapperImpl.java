@@ -7,7 +7,14 @@
 package androidx.databinding;
 
 class DataBinderMapperImpl extends MergedDataBinderMapper {
-    private static final String[] MODULE_MAPPERS = {"com.dalveren.bke.biz.sdk.DataBinderMapperImpl"};
+    private static final String[] MODULE_MAPPERS = {"com.dalveren.bke.biz.sdk.DataBinderMapperImpl",
+            // the bank's user screens, each module's mapper by itself
+            "com.dalveren.bke.biz.user.user_common.DataBinderMapperImpl",
+            "com.dalveren.bke.biz.user.user_extra.DataBinderMapperImpl",
+            "com.dalveren.bke.biz.user.user_facial.DataBinderMapperImpl",
+            "com.dalveren.bke.biz.user.user_login.DataBinderMapperImpl",
+            "com.dalveren.bke.biz.user.user_register.DataBinderMapperImpl",
+            "com.dalveren.bke.biz.user.user_updatepwd.DataBinderMapperImpl"};
 
     DataBinderMapperImpl() {
         for (String name : MODULE_MAPPERS) {
