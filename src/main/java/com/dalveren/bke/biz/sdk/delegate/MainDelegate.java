@@ -368,7 +368,7 @@ public class MainDelegate {
         // On success the listener hears sync end before the user is saved and the middle page is
         // pushed. extraData goes under "params" here, but under "extraData" in the 401 branch.
         IUserManager userManager = SPIManager.get().getService(IUserManager.class);
-        CommonUserBiz.getCurrentUserInfo().a(new BaseRespV2Observer<User>() {
+        CommonUserBiz.getCurrentUserInfo().subscribe(new BaseRespV2Observer<User>() {
             @Override
             public void onSuccess(User user) {
                 SLog.d(TAG, "updateSeabankUserInfo requestUserInfo onSuccess:" + user);
@@ -505,7 +505,7 @@ public class MainDelegate {
      */
     public void updateSeabankUserInfo(EnterHomePageListener enterListener) {
         IUserManager userManager = SPIManager.get().getService(IUserManager.class);
-        CommonUserBiz.getCurrentUserInfo().a(new BaseRespV2Observer<User>() {
+        CommonUserBiz.getCurrentUserInfo().subscribe(new BaseRespV2Observer<User>() {
             @Override
             public void onSuccess(User user) {
                 SLog.d(TAG, "updateSeabankUserInfo requestUserInfo onSuccess:" + user);
