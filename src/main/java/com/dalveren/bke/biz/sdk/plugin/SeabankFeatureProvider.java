@@ -38,7 +38,7 @@ import com.dalveren.bke.biz.sdk.implement.EnvHandler;
 import com.dalveren.bke.biz.sdk.implement.LogHandler;
 import com.dalveren.bke.biz.sdk.implement.NetHandler;
 import com.dalveren.bke.biz.sdk.implement.NetProcessHandler;
-import com.dalveren.bke.biz.sdk.implement.ReactAdapterHandler;
+import com.dalveren.bke.lib.abstractcore.adapter.IReactAdapterHandler;
 import com.dalveren.bke.biz.sdk.implement.RouterHandler;
 import com.dalveren.bke.biz.sdk.implement.SSLRepairInterfaceImpl;
 import com.dalveren.bke.biz.sdk.implement.SecurityHandler;
@@ -127,7 +127,7 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
     private Context context;
 
     private Application app;
-    private ReactAdapterHandler reactAdapterHandler = null;
+    private IReactAdapterHandler reactAdapterHandler = null;
 
     private static final String BANK_PAGE_PREFIX = "@shopee-rn/seabank";
 
@@ -172,7 +172,7 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
     private void ensureAdaptReact() {
         if (reactAdapterHandler == null) {
             AdapterCore.getLogHandler().d(TAG, "init AdaptReact~");
-            reactAdapterHandler = new ReactAdapterHandler();
+            reactAdapterHandler = create("com.dalveren.bke.biz.sdk.implement.ReactAdapterHandler", IReactAdapterHandler.class);
             AdapterCore.adaptReact(reactAdapterHandler);
         }
     }
