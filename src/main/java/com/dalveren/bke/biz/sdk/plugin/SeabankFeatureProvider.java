@@ -35,11 +35,10 @@ import com.dalveren.bke.biz.sdk.implement.ApmHandler;
 import com.dalveren.bke.biz.sdk.implement.AppCerHandler;
 import com.dalveren.bke.biz.sdk.implement.AppStateHandler;
 import com.dalveren.bke.biz.sdk.implement.EnvHandler;
-import com.dalveren.bke.biz.sdk.implement.FeatureDynamicHandler;
 import com.dalveren.bke.biz.sdk.implement.LogHandler;
 import com.dalveren.bke.biz.sdk.implement.NetHandler;
 import com.dalveren.bke.biz.sdk.implement.NetProcessHandler;
-import com.dalveren.bke.biz.sdk.implement.ReactAdapterHandler;
+import com.dalveren.bke.lib.abstractcore.adapter.IReactAdapterHandler;
 import com.dalveren.bke.biz.sdk.implement.RouterHandler;
 import com.dalveren.bke.biz.sdk.implement.SSLRepairInterfaceImpl;
 import com.dalveren.bke.biz.sdk.implement.SecurityHandler;
@@ -56,6 +55,7 @@ import com.dalveren.bke.biz.sdk.util.ReactNativeFrameworkHelper;
 import com.dalveren.bke.biz.user.user.spi.ShopeeUserInfo;
 import com.dalveren.bke.biz.user.user.spi.ShopeeUserStatus;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.abstractcore.adapter.IDynamicFeatureHandler;
 import com.dalveren.bke.lib.compactmodule.rn.ReactAppPackage;
 import com.dalveren.bke.lib.config.net.ConfigBiz;
 import com.dalveren.bke.lib.log.SLog;
@@ -127,7 +127,7 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
     private Context context;
 
     private Application app;
-    private ReactAdapterHandler reactAdapterHandler = null;
+    private IReactAdapterHandler reactAdapterHandler = null;
 
     private static final String BANK_PAGE_PREFIX = "@shopee-rn/seabank";
 
@@ -172,7 +172,7 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
     private void ensureAdaptReact() {
         if (reactAdapterHandler == null) {
             AdapterCore.getLogHandler().d(TAG, "init AdaptReact~");
-            reactAdapterHandler = new ReactAdapterHandler();
+            reactAdapterHandler = create("com.dalveren.bke.biz.sdk.implement.ReactAdapterHandler", IReactAdapterHandler.class);
             AdapterCore.adaptReact(reactAdapterHandler);
         }
     }
@@ -355,7 +355,7 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
         //set user
         AdapterCore.adaptUserHandler(new UserHandler());
         //set dynamic
-        AdapterCore.adaptDynamicHandler(new FeatureDynamicHandler());
+        AdapterCore.adaptDynamicHandler(create("com.dalveren.bke.biz.sdk.implement.FeatureDynamicHandler", IDynamicFeatureHandler.class));
         //set tracking
         AdapterCore.adaptTrackingHandler(new TrackingHandler());
         //set activity
