@@ -36,10 +36,15 @@ public class DigitalSignatureTest {
         assertEquals("{\"error\":0,\"data\":{\"success\":true}}", plant.await());
 
         TestPromise token = new TestPromise();
-        signature.getSoftToken("{\"tokenParams\":\"u1\"}", token);
-        String expected = TotpUtils.generateTOTP("3132333435363738393031323334353637383930",
+        // the code of the 30-second step when the call starts, or of the next one if it ends there
+        String before = TotpUtils.generateTOTP("3132333435363738393031323334353637383930",
                 TotpUtils.getTime(System.currentTimeMillis()), "6");
-        assertEquals("{\"error\":0,\"data\":{\"softToken\":\"" + expected + "\"}}", token.await());
+        signature.getSoftToken("{\"tokenParams\":\"u1\"}", token);
+        String answer = token.await();
+        String after = TotpUtils.generateTOTP("3132333435363738393031323334353637383930",
+                TotpUtils.getTime(System.currentTimeMillis()), "6");
+        String expected = answer.contains(before) ? before : after;
+        assertEquals("{\"error\":0,\"data\":{\"softToken\":\"" + expected + "\"}}", answer);
 
         // a seed that is no hex key is refused; a request short of a field is an error
         TestPromise bad = new TestPromise();
