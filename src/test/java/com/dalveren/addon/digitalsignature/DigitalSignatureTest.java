@@ -40,7 +40,7 @@ public class DigitalSignatureTest {
         String before = TotpUtils.generateTOTP("3132333435363738393031323334353637383930",
                 TotpUtils.getTime(System.currentTimeMillis()), "6");
         signature.getSoftToken("{\"tokenParams\":\"u1\"}", token);
-        String answer = token.await();
+        String answer = String.valueOf(token.await());
         String after = TotpUtils.generateTOTP("3132333435363738393031323334353637383930",
                 TotpUtils.getTime(System.currentTimeMillis()), "6");
         String expected = answer.contains(before) ? before : after;
