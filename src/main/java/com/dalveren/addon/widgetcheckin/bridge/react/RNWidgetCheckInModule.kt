@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.google.gson.JsonObject
 import com.dalveren.addon.common.CommonResult
-import com.dalveren.addon.common.JsonHelper
+import com.dalveren.addon.common.util.JsonHelper
 import com.dalveren.addon.widgetcheckin.WidgetCheckInProvider
 import com.dalveren.addon.widgetcheckin.proto.react.WidgetCheckInData
 import com.dalveren.addon.widgetcheckin.proto.react.WidgetInstalledResult
