@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.reactframework.api.ReactApi;
-import com.dalveren.bke.lib.reactframework.api.IReactNativeFrameworkProvider;
+import com.dalveren.bke.lib.reactframework.impl.v063.ReactNativeFrameworkProviderImpl;
 
 public class ReactNativeFrameworkHelper {
 
@@ -13,22 +13,15 @@ public class ReactNativeFrameworkHelper {
     /**
      * 保证同一 ReactNativeFrameworkProviderImpl 对象
      */
-    public static IReactNativeFrameworkProvider getReactNativeFrameworkProviderImpl() {
-        // Created on the first call and then reused, so every init gets the same provider object;
-        // by class, and null while the bank library's provider is not in the build.
+    public static ReactNativeFrameworkProviderImpl getReactNativeFrameworkProviderImpl() {
+        // Created on the first call and then reused, so every init gets the same provider object.
         if (reactNativeFrameworkProvider == null) {
-            try {
-                reactNativeFrameworkProvider = (IReactNativeFrameworkProvider) Class.forName(PROVIDER_IMPL).newInstance();
-            } catch (ReflectiveOperationException e) {
-                AdapterCore.getLogHandler().d(TAG, PROVIDER_IMPL + " is not in the build");
-            }
+            reactNativeFrameworkProvider = new ReactNativeFrameworkProviderImpl();
         }
         return reactNativeFrameworkProvider;
     }
 
-    private static final String PROVIDER_IMPL = "com.dalveren.bke.lib.reactframework.impl.v063.ReactNativeFrameworkProviderImpl";
-
-    private volatile static IReactNativeFrameworkProvider reactNativeFrameworkProvider;
+    private volatile static ReactNativeFrameworkProviderImpl reactNativeFrameworkProvider;
 
     /**
      * 初始化reactframework必要的调用

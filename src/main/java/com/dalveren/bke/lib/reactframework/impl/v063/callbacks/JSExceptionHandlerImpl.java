@@ -2,14 +2,14 @@ package com.dalveren.bke.lib.reactframework.impl.v063.callbacks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
+import com.facebook.react.bridge.JSExceptionHandler;
 import com.dalveren.bke.lib.reactframework.api.callbacks.IJSExceptionHandler;
 
 /**
  * Routes exceptions from native module calls straight to the wrapped handler. Nothing is caught or
  * logged here first.
  */
-public class JSExceptionHandlerImpl implements IJSExceptionHandler, NativeModuleCallExceptionHandler {
+public class JSExceptionHandlerImpl implements IJSExceptionHandler, JSExceptionHandler {
 
     private final IJSExceptionHandler mHandler;
 

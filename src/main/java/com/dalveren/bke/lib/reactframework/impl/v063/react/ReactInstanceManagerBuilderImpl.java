@@ -11,6 +11,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactInstanceManagerBuilder;
 import com.facebook.react.bridge.JSIModulePackage;
+import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.fresco.FrescoModule;
 import com.facebook.react.shell.MainPackageConfig;
 import com.facebook.react.shell.MainReactPackage;
@@ -55,7 +56,8 @@ public class ReactInstanceManagerBuilderImpl implements IReactInstanceManagerBui
         // ExecutorSupplierImpl. It reaches MainReactPackage only through MainPackageConfig, so
         // image loading in that package uses them. Each call adds another MainReactPackage
         // instance.
-        ImagePipelineConfig config = FrescoModule.getDefaultConfigBuilder(context)
+        ImagePipelineConfig config = (context instanceof ReactContext
+                ? FrescoModule.getDefaultConfigBuilder((ReactContext) context) : ImagePipelineConfig.newBuilder(context))
                 .setExecutorSupplier(new ExecutorSupplierImpl(executorSupplier))
                 .build();
         MainPackageConfig mainPackageConfig =
@@ -184,7 +186,7 @@ public class ReactInstanceManagerBuilderImpl implements IReactInstanceManagerBui
     public IReactInstanceManagerBuilder setJSExceptionHandler(@NonNull IJSExceptionHandler jsExceptionHandler) {
         // The JS exception handler is registered as React Native's native-module-call exception
         // handler.
-        mBuilder.setNativeModuleCallExceptionHandler(new JSExceptionHandlerImpl(jsExceptionHandler));
+        mBuilder.setJSExceptionHandler(new JSExceptionHandlerImpl(jsExceptionHandler));
         return this;
     }
 

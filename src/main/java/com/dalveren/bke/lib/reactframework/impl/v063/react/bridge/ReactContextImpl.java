@@ -444,10 +444,10 @@ public class ReactContextImpl implements IReactContext {
         }
         ReactApiLog.i(TAG, "setJSExceptionHandler");
         // The wrapper lets the library interface be registered as React Native's
-        // NativeModuleCallExceptionHandler. The same instance is both stored and registered, so
+        // JSExceptionHandler. The same instance is both stored and registered, so
         // getJSExceptionHandler returns what the context actually uses.
         mJSExceptionHandler = new JSExceptionHandlerImpl(jsExceptionHandler);
-        mReactContext.setNativeModuleCallExceptionHandler(mJSExceptionHandler);
+        mReactContext.setJSExceptionHandler(mJSExceptionHandler);
     }
 
     @Override
