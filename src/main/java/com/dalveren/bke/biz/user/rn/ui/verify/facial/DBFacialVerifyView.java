@@ -226,7 +226,7 @@ public class DBFacialVerifyView extends DBBaseView {
             binding.lavInteractionView.setAnimation(localLottieName);
             binding.lavInteractionView.setRepeatCount(-1);
             binding.lavInteractionView.setRepeatMode(1);
-            binding.lavInteractionView.l();
+            binding.lavInteractionView.playAnimation();
         }
     }
 

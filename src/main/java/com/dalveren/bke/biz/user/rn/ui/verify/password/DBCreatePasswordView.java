@@ -24,7 +24,7 @@ import com.dalveren.bke.lib.commonui.interfaces.SeabankClickDispatcher;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardViewManager;
-import com.dalveren.bke.lib.commonui.widget.keyboard.LoginFragmentResetSpi;
+import com.dalveren.bke.lib.commonui.widget.keyboard.KeyClickCallBackDefaults;
 import com.dalveren.bke.lib.jni.security.BkeKeyManager;
 import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeControl;
@@ -145,7 +145,7 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
 
     /**
      * Keyboard callbacks for the first field: the confirm key moves focus to the confirmation
-     * field, and the other keys are forwarded unchanged to LoginFragmentResetSpi.
+     * field, and the other keys are forwarded unchanged to KeyClickCallBackDefaults.
      */
     private KeyboardBaseView.KeyClickCallBack keyNextCallBack = new KeyboardBaseView.KeyClickCallBack() {
         @Override
@@ -155,27 +155,27 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
 
         @Override
         public void onKeyShowNumKeyboard() {
-            LoginFragmentResetSpi.showNumKeyboard(this);
+            KeyClickCallBackDefaults.showNumKeyboard(this);
         }
 
         @Override
         public void onKeyShowSpecialKeyboard() {
-            LoginFragmentResetSpi.showSpecialKeyboard(this);
+            KeyClickCallBackDefaults.showSpecialKeyboard(this);
         }
 
         @Override
         public void onKeyShowCharKeyboard() {
-            LoginFragmentResetSpi.showCharKeyboard(this);
+            KeyClickCallBackDefaults.showCharKeyboard(this);
         }
 
         @Override
         public void onKeyAdd(String addKeyStr) {
-            LoginFragmentResetSpi.addKey(this, addKeyStr);
+            KeyClickCallBackDefaults.addKey(this, addKeyStr);
         }
 
         @Override
         public void onKeyDelete() {
-            LoginFragmentResetSpi.deleteKey(this);
+            KeyClickCallBackDefaults.deleteKey(this);
         }
     };
     /**
@@ -204,27 +204,27 @@ public class DBCreatePasswordView extends DBBaseView implements SeabankClickList
 
         @Override
         public void onKeyShowNumKeyboard() {
-            LoginFragmentResetSpi.showNumKeyboard(this);
+            KeyClickCallBackDefaults.showNumKeyboard(this);
         }
 
         @Override
         public void onKeyShowSpecialKeyboard() {
-            LoginFragmentResetSpi.showSpecialKeyboard(this);
+            KeyClickCallBackDefaults.showSpecialKeyboard(this);
         }
 
         @Override
         public void onKeyShowCharKeyboard() {
-            LoginFragmentResetSpi.showCharKeyboard(this);
+            KeyClickCallBackDefaults.showCharKeyboard(this);
         }
 
         @Override
         public void onKeyAdd(String addKeyStr) {
-            LoginFragmentResetSpi.addKey(this, addKeyStr);
+            KeyClickCallBackDefaults.addKey(this, addKeyStr);
         }
 
         @Override
         public void onKeyDelete() {
-            LoginFragmentResetSpi.deleteKey(this);
+            KeyClickCallBackDefaults.deleteKey(this);
         }
     };
 

@@ -1,0 +1,33 @@
+package com.dalveren.livenesscheckaurora.core;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Stand-in for the face-scan engine's frame queue (a device library, not rebuilt here): keeps the
+ * last frame handed in, and runs the engine's work on the given executor (null: the caller's
+ * thread).
+ */
+public class FrameBank {
+    private final Executor executor;
+    private byte[] lastFrame;
+
+    public FrameBank(Executor executor) {
+        this.executor = executor;
+    }
+
+    synchronized void put(byte[] frame) {
+        lastFrame = frame;
+    }
+
+    synchronized byte[] last() {
+        return lastFrame;
+    }
+
+    void run(Runnable work) {
+        if (executor == null) {
+            work.run();
+        } else {
+            executor.execute(work);
+        }
+    }
+}
