@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.facebook.react.bridge.WritableNativeMap;
-import com.dalveren.bke.biz.base.rn.module.JSModule;
+import com.dalveren.bke.lib.compactmodule.rn.JSModule;
 import com.dalveren.bke.biz.user.base.net.ExtraUserBiz;
 import com.dalveren.bke.biz.user.base.net.param.resp.AccountLinkageResp;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;

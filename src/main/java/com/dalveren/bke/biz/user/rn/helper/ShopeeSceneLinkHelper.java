@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dalveren.bke.biz.base.ISeabankActivity;
 import com.dalveren.bke.biz.base.event.AppConfigChanged;
-import com.dalveren.bke.biz.base.rn.module.JSModule;
+import com.dalveren.bke.lib.compactmodule.rn.JSModule;
 import com.dalveren.bke.biz.user.rn.event.SendReactEvent;
 import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
