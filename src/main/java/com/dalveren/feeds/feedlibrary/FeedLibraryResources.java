@@ -11,6 +11,7 @@ public final class FeedLibraryResources {
         public static final int id_stickynavlayout_indicator = R.id.id_stickynavlayout_indicator;
         public static final int id_stickynavlayout_viewpager = R.id.id_stickynavlayout_viewpager;
         public static final int iv_check = R.id.iv_check;
+        public static final int iv_source = R.id.iv_source;
     }
 
     public static final class Drawable {
@@ -20,6 +21,7 @@ public final class FeedLibraryResources {
 
     public static final class Layout2 {
         public static final int feeds_layout_common_check_button = R.layout.feeds_layout_common_check_button;
+        public static final int feeds_story_layout_user_flow_image = R.layout.feeds_story_layout_user_flow_image;
     }
 
     public static final class Color2 {

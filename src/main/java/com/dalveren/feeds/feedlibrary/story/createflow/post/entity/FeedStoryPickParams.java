@@ -58,10 +58,10 @@ public class FeedStoryPickParams implements Serializable {
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia vibe = selectList.get(i);
             FeedStoryEditBottomBarEntity mediaEntity = new FeedStoryEditBottomBarEntity();
-            mediaEntity.setPictureType(vibe.getMimeType());
+            mediaEntity.setPictureType(vibe.getPictureType());
             // The mime type is read outside the try, so a null mime type throws rather than being
             // skipped.
-            if (vibe.getMimeType().startsWith("video")) {
+            if (vibe.getPictureType().startsWith("video")) {
                 // If the frame cannot be read or saved, the entity is still added, with its cover
                 // path unset.
                 try {

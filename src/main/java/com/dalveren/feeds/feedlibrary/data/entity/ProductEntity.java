@@ -1,0 +1,10 @@
+package com.dalveren.feeds.feedlibrary.data.entity;
+
+import java.io.Serializable;
+
+/** A product of the feeds API; ProductItem is the one that a product tag carries. */
+public class ProductEntity implements Serializable {
+
+    public static class ProductItem implements Serializable {
+    }
+}
