@@ -10,15 +10,25 @@ import android.util.Log;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.t;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dalveren.sszrtc.RtcEngine;
-import com.dalveren.sszrtc.interfaces.d;
-import com.dalveren.sszrtc.interfaces.e;
-import com.dalveren.sszrtc.interfaces.f;
-import com.dalveren.sszrtc.interfaces.g;
-import com.dalveren.sszrtc.protoo.a;
-import com.dalveren.sszrtc.video.h;
+import com.dalveren.sszrtc.JoinParams;
+import com.dalveren.sszrtc.audio.AudioEncoderConfiguration;
+import com.dalveren.sszrtc.interfaces.ConnectionListener;
+import com.dalveren.sszrtc.interfaces.LogHandler;
+import com.dalveren.sszrtc.interfaces.MediaListener;
+import com.dalveren.sszrtc.interfaces.RemoteUserListener;
+import com.dalveren.sszrtc.interfaces.ResultCallback;
+import com.dalveren.sszrtc.monitor.stats.LocalAudioStats;
+import com.dalveren.sszrtc.monitor.stats.LocalVideoStats;
+import com.dalveren.sszrtc.monitor.stats.RemoteAudioStats;
+import com.dalveren.sszrtc.monitor.stats.RemoteVideoStats;
+import com.dalveren.sszrtc.monitor.stats.RtcStats;
+import com.dalveren.sszrtc.protoo.ClientAuthentication;
+import com.dalveren.sszrtc.video.VideoEncoderConfiguration;
+import com.dalveren.sszrtc.video.VideoProcessor;
+import com.dalveren.sszrtc.view.RtcVideoView;
 
 import okhttp3.Response;
 
@@ -30,20 +40,20 @@ import org.json.JSONObject;
  * in create().
  */
 public class RtcLiveManager implements
-        e,
-        com.dalveren.sszrtc.interfaces.c,
-        f {
+        MediaListener,
+        ConnectionListener,
+        RemoteUserListener {
     private static final String TAG = "RtcLiveManager";
 
     private Context mContext;
-    private t mLifeCycleOwner;
-    private com.dalveren.sszrtc.a joinParams;
-    private com.dalveren.sszrtc.view.e mLocalVideoView;
-    private com.dalveren.sszrtc.view.e mRemoteVideoView;
-    private com.dalveren.sszrtc.audio.b audioEncoderConfiguration;
-    private com.dalveren.sszrtc.video.f videoEncoderConfiguration;
-    private a mClientAuthentication;
-    private d logHandler;
+    private LifecycleOwner mLifeCycleOwner;
+    private JoinParams joinParams;
+    private RtcVideoView mLocalVideoView;
+    private RtcVideoView mRemoteVideoView;
+    private AudioEncoderConfiguration audioEncoderConfiguration;
+    private VideoEncoderConfiguration videoEncoderConfiguration;
+    private ClientAuthentication mClientAuthentication;
+    private LogHandler logHandler;
     private boolean loggable;
     private RtcEngine mRtcEngine;
     private IRtcLiveManagerListener mPushListener;
@@ -56,16 +66,16 @@ public class RtcLiveManager implements
     public static final class Builder {
         //必须配置
         private Context mContext;
-        private com.dalveren.sszrtc.a joinParams;
+        private JoinParams joinParams;
 
         //可选配置
-        private t mLifeCycleOwner;
-        private com.dalveren.sszrtc.view.e mLocalVideoView;
-        private com.dalveren.sszrtc.view.e mRemoteVideoView;
-        private com.dalveren.sszrtc.audio.b audioEncoderConfiguration;
-        private com.dalveren.sszrtc.video.f videoEncoderConfiguration;
-        private a mClientAuthentication;
-        private d logHandler;
+        private LifecycleOwner mLifeCycleOwner;
+        private RtcVideoView mLocalVideoView;
+        private RtcVideoView mRemoteVideoView;
+        private AudioEncoderConfiguration audioEncoderConfiguration;
+        private VideoEncoderConfiguration videoEncoderConfiguration;
+        private ClientAuthentication mClientAuthentication;
+        private LogHandler logHandler;
         private boolean loggable;
 
 
@@ -74,42 +84,42 @@ public class RtcLiveManager implements
             return this;
         }
 
-        public Builder setJoinParams(com.dalveren.sszrtc.a joinParams) {
+        public Builder setJoinParams(JoinParams joinParams) {
             this.joinParams = joinParams;
             return this;
         }
 
-        public Builder setLifeCycleOwner(t lifeCycleOwner) {
+        public Builder setLifeCycleOwner(LifecycleOwner lifeCycleOwner) {
             this.mLifeCycleOwner = lifeCycleOwner;
             return this;
         }
 
-        public Builder setLocalVideoView(com.dalveren.sszrtc.view.e localVideoView) {
+        public Builder setLocalVideoView(RtcVideoView localVideoView) {
             this.mLocalVideoView = localVideoView;
             return this;
         }
 
-        public Builder setRemoteVideoView(com.dalveren.sszrtc.view.e remoteVideoView) {
+        public Builder setRemoteVideoView(RtcVideoView remoteVideoView) {
             this.mRemoteVideoView = remoteVideoView;
             return this;
         }
 
-        public Builder setAudioEncoderConfiguration(com.dalveren.sszrtc.audio.b audioEncoderConfiguration) {
+        public Builder setAudioEncoderConfiguration(AudioEncoderConfiguration audioEncoderConfiguration) {
             this.audioEncoderConfiguration = audioEncoderConfiguration;
             return this;
         }
 
-        public Builder setVideoEncoderConfiguration(com.dalveren.sszrtc.video.f videoEncoderConfiguration) {
+        public Builder setVideoEncoderConfiguration(VideoEncoderConfiguration videoEncoderConfiguration) {
             this.videoEncoderConfiguration = videoEncoderConfiguration;
             return this;
         }
 
-        public Builder setClientAuthentication(a clientAuthentication) {
+        public Builder setClientAuthentication(ClientAuthentication clientAuthentication) {
             this.mClientAuthentication = clientAuthentication;
             return this;
         }
 
-        public Builder setLogHandler(d logHandler) {
+        public Builder setLogHandler(LogHandler logHandler) {
             this.logHandler = logHandler;
             return this;
         }
@@ -142,10 +152,10 @@ public class RtcLiveManager implements
     public RtcLiveManager() {
     }
 
-    public RtcLiveManager(Context context, t lifeCycleOwner, a clientAuthentication, com.dalveren.sszrtc.view.e localVideoView,
-                          com.dalveren.sszrtc.view.e remoteVideoView, com.dalveren.sszrtc.audio.b audioEncoderConfiguration,
-                          com.dalveren.sszrtc.video.f videoEncoderConfiguration, boolean loggable,
-                          d logHandler, com.dalveren.sszrtc.a joinParams) {
+    public RtcLiveManager(Context context, LifecycleOwner lifeCycleOwner, ClientAuthentication clientAuthentication, RtcVideoView localVideoView,
+                          RtcVideoView remoteVideoView, AudioEncoderConfiguration audioEncoderConfiguration,
+                          VideoEncoderConfiguration videoEncoderConfiguration, boolean loggable,
+                          LogHandler logHandler, JoinParams joinParams) {
         mContext = context;
         mLifeCycleOwner = lifeCycleOwner;
         mClientAuthentication = clientAuthentication;
@@ -158,14 +168,14 @@ public class RtcLiveManager implements
         this.joinParams = joinParams;
         // This is a static field on RtcEngine, so constructing another manager overwrites the flag
         // for every engine in the process.
-        RtcEngine.b_4 = loggable;
+        RtcEngine.loggable = loggable;
         // Forward engine logs to xlog and to the optional external handler
-        RtcEngine.M(new d(){
+        RtcEngine.setLogHandler(new LogHandler(){
             @Override
             public void handleLog(int level, @NonNull String tag, @NonNull String msg, Throwable tr) {
                 // tr may be null; Log.getStackTraceString then returns an empty string, so the
                 // line ends with a bare newline.
-                com.dalveren.shopeexlog.config.a.d("RTC", "TAG: " + tag + " level: " + level + " msg: " + msg + "\n" + Log.getStackTraceString(tr));
+                com.dalveren.shopeexlog.config.XLog.debug("RTC", "TAG: " + tag + " level: " + level + " msg: " + msg + "\n" + Log.getStackTraceString(tr), null);
                 if (logHandler != null) {
                     logHandler.handleLog(level, tag, msg, tr);
                 }
@@ -179,14 +189,14 @@ public class RtcLiveManager implements
      * as listener only after all configuration calls.
      */
     public void create() {
-        mRtcEngine = RtcEngine.p(mContext, "legacy");
+        mRtcEngine = RtcEngine.create(mContext, "legacy");
         // Only an Activity context provides a window. This is the same call keepScreenOn(window,
         // true) makes, so callers with another context can make it later.
         if (mContext instanceof Activity) {
-            mRtcEngine.x(((Activity) mContext).getWindow(), true);
+            mRtcEngine.keepScreenOn(((Activity) mContext).getWindow(), true);
         }
         // Same engine call as setSpeakerphoneOn(true).
-        mRtcEngine.P(true);
+        mRtcEngine.setSpeakerphoneOn(true);
 
         if (mLifeCycleOwner != null) {
             bindToLifecycle();
@@ -202,15 +212,15 @@ public class RtcLiveManager implements
         }
 
         if (mLocalVideoView != null) {
-            mRtcEngine.V(mLocalVideoView);
+            mRtcEngine.setupLocalVideoView(mLocalVideoView);
         }
         if (mRemoteVideoView != null) {
-            mRtcEngine.X(mRemoteVideoView);
+            mRtcEngine.setupRemoteVideoView(mRemoteVideoView);
         }
 
-        mRtcEngine.k(this);
-        mRtcEngine.j(this);
-        mRtcEngine.n(this);
+        mRtcEngine.addMediaListener(this);
+        mRtcEngine.addConnectionListener(this);
+        mRtcEngine.addRemoteUserListener(this);
     }
 
     // Delivers the event to the listener on the main thread
@@ -244,7 +254,7 @@ public class RtcLiveManager implements
     }
 
     @Override
-    public void onLocalAudioStats(@NonNull com.dalveren.sszrtc.monitor.stats.a localAudioStats) {
+    public void onLocalAudioStats(@NonNull LocalAudioStats localAudioStats) {
 
     }
 
@@ -262,7 +272,7 @@ public class RtcLiveManager implements
 
     @Override
     public void onLocalUserEvent(int eventCode) {
-        com.dalveren.shopeexlog.config.a.b(TAG, "local event： " + eventCode);
+        com.dalveren.shopeexlog.config.XLog.info(TAG, "local event： " + eventCode, null);
         // Local events always report UID "0". Case 3 emits 1001 and then 1041, in that order; 1001
         // is also emitted on a publish state change. Codes 104, 105, 204, 205 and any unlisted
         // code are only logged.
@@ -346,7 +356,7 @@ public class RtcLiveManager implements
     }
 
     @Override
-    public void onLocalVideoStats(@NonNull com.dalveren.sszrtc.monitor.stats.b localVideoStats) {
+    public void onLocalVideoStats(@NonNull LocalVideoStats localVideoStats) {
 
     }
 
@@ -385,12 +395,12 @@ public class RtcLiveManager implements
     }
 
     @Override
-    public void onRemoteAudioStats(@NonNull String uid, @NonNull com.dalveren.sszrtc.monitor.stats.c remoteAudioStats) {
+    public void onRemoteAudioStats(@NonNull String uid, @NonNull RemoteAudioStats remoteAudioStats) {
         Bundle bundle = new Bundle();
         bundle.putString("UID", uid);
         bundle.putInt("TRACK", 2);
         // The boundary is inclusive: a_4 = 500 gives 5309 and 501 gives 5308.
-        if (remoteAudioStats.a_4 <= 500) {
+        if (remoteAudioStats.delay <= 500) {
             onPushEvent(5309, bundle);
         } else {
             onPushEvent(5308, bundle);
@@ -447,7 +457,7 @@ public class RtcLiveManager implements
 
     @Override
     public void onRemoteUserEvent(@NonNull String uid, int event) {
-        com.dalveren.shopeexlog.config.a.b(TAG, "remote event： " + event);
+        com.dalveren.shopeexlog.config.XLog.info(TAG, "remote event： " + event, null);
         // Cases 0 to 3 always set UID. From 100 on, UID is set only for a non-empty uid, so
         // listeners must treat it as optional. Unlisted codes are only logged.
         switch (event) {
@@ -557,12 +567,12 @@ public class RtcLiveManager implements
     }
 
     @Override
-    public void onRemoteVideoStats(@NonNull String uid, @NonNull com.dalveren.sszrtc.monitor.stats.d remoteVideoStats) {
+    public void onRemoteVideoStats(@NonNull String uid, @NonNull RemoteVideoStats remoteVideoStats) {
         Bundle bundle = new Bundle();
         bundle.putString("UID", uid);
         bundle.putInt("TRACK", 1);
         // The boundary is inclusive: c = 30000 gives 5311 and 30001 gives 5310.
-        if (remoteVideoStats.c <= 30000) {
+        if (remoteVideoStats.delay <= 30000) {
             onPushEvent(5311, bundle);
         } else {
             onPushEvent(5310, bundle);
@@ -570,15 +580,15 @@ public class RtcLiveManager implements
     }
 
     @Override
-    public void onRtcStats(@NonNull com.dalveren.sszrtc.monitor.stats.e rtcStats) {
+    public void onRtcStats(@NonNull RtcStats rtcStats) {
 
     }
 
     /**
      * This and the other plain engine calls below assume create() has run.
      */
-    public void addPublishStreamUrl(@NonNull String url, boolean transIfHit, g<String> callback) {
-        mRtcEngine.l(url, transIfHit, callback);
+    public void addPublishStreamUrl(@NonNull String url, boolean transIfHit, ResultCallback<String> callback) {
+        mRtcEngine.addPublishStreamUrl(url, transIfHit, callback);
     }
 
     /**
@@ -586,63 +596,63 @@ public class RtcLiveManager implements
      * as it stands, even if null.
      */
     public void bindToLifecycle() {
-        mRtcEngine.o(mLifeCycleOwner);
+        mRtcEngine.setLifecycleOwner(mLifeCycleOwner);
     }
 
     public String getCurrentCameraFace() {
-        return mRtcEngine.r();
+        return mRtcEngine.getCurrentCameraFace();
     }
 
     public IRtcLiveManagerListener getPushListener() {
         return mPushListener;
     }
 
-    public com.dalveren.sszrtc.view.e getRemoteVideoView() {
+    public RtcVideoView getRemoteVideoView() {
         return mRemoteVideoView;
     }
 
     public boolean isLocalAudioMuted() {
-        return mRtcEngine.t();
+        return mRtcEngine.isLocalAudioMuted();
     }
 
     public boolean isLocalVideoMuted() {
-        return mRtcEngine.u();
+        return mRtcEngine.isLocalVideoMuted();
     }
 
     public void join() {
-        mRtcEngine.v(joinParams);
+        mRtcEngine.join(joinParams);
     }
 
     public void keepScreenOn(@NonNull Window window, boolean enable) {
-        mRtcEngine.x(window, enable);
+        mRtcEngine.keepScreenOn(window, enable);
     }
 
     public void leave() {
-        mRtcEngine.y();
+        mRtcEngine.leave();
     }
 
     public void muteLocalAudio(boolean muted) {
-        mRtcEngine.z(muted);
+        mRtcEngine.muteLocalAudio(muted);
     }
 
     public void muteLocalVideo(boolean muted) {
-        mRtcEngine.B(muted);
+        mRtcEngine.muteLocalVideo(muted);
     }
 
     public void onDestory() {
-        mRtcEngine.q();
+        mRtcEngine.destroy();
     }
 
     public void releaseLocalVideoView() {
-        mRtcEngine.E();
+        mRtcEngine.releaseLocalVideoView();
     }
 
     public void releaseRemoteVideoView() {
-        mRtcEngine.F();
+        mRtcEngine.releaseRemoteVideoView();
     }
 
-    public void removePublishStreamUrl(@NonNull String urls, g<String> callback) {
-        mRtcEngine.H(urls, callback);
+    public void removePublishStreamUrl(@NonNull String urls, ResultCallback<String> callback) {
+        mRtcEngine.removePublishStreamUrl(urls, callback);
     }
 
     /**
@@ -650,15 +660,15 @@ public class RtcLiveManager implements
      * construction.
      */
     public void setAudioEncoderConfiguration() {
-        mRtcEngine.I(audioEncoderConfiguration);
+        mRtcEngine.setAudioEncoderConfiguration(audioEncoderConfiguration);
     }
 
-    public void setLiveTranscoding(@NonNull JSONObject transcoding, g<String> callback) {
-        mRtcEngine.L(transcoding, callback);
+    public void setLiveTranscoding(@NonNull JSONObject transcoding, ResultCallback<String> callback) {
+        mRtcEngine.setLiveTranscoding(transcoding, callback);
     }
 
     public void setMediaMetadata(int metadataType, byte[] buffer, @NonNull byte[] size) {
-        mRtcEngine.N(metadataType, buffer, size);
+        mRtcEngine.setMediaMetadata(metadataType, buffer, size);
     }
 
     public void setPushListener(IRtcLiveManagerListener mPushListener) {
@@ -666,25 +676,25 @@ public class RtcLiveManager implements
     }
 
     public void setSpeakerphoneOn(boolean enable) {
-        mRtcEngine.P(enable);
+        mRtcEngine.setSpeakerphoneOn(enable);
     }
 
     public void setVideoEncoderConfiguration() {
-        mRtcEngine.R(videoEncoderConfiguration);
+        mRtcEngine.setVideoEncoderConfiguration(videoEncoderConfiguration);
     }
 
     /**
      * The only engine call guarded against a missing engine. Before create() the processor is not
      * stored, so it must be set again afterwards.
      */
-    public void setVideoPrecessor(h videoProcessor) {
+    public void setVideoPrecessor(VideoProcessor videoProcessor) {
         if (mRtcEngine != null) {
-            mRtcEngine.S(videoProcessor);
+            mRtcEngine.setVideoProcessor(videoProcessor);
         }
     }
 
     public void setupClientAuthentication() {
-        mRtcEngine.T(mClientAuthentication);
+        mRtcEngine.setClientAuthentication(mClientAuthentication);
     }
 
     /**
@@ -692,12 +702,12 @@ public class RtcLiveManager implements
      */
     public void setupLocalVideoView() {
         if (mLocalVideoView != null) {
-            mRtcEngine.V(mLocalVideoView);
+            mRtcEngine.setupLocalVideoView(mLocalVideoView);
         }
     }
 
     public void setupPreferCameraFace(String state) {
-        mRtcEngine.W(state);
+        mRtcEngine.setupPreferCameraFace(state);
     }
 
     /**
@@ -705,19 +715,19 @@ public class RtcLiveManager implements
      */
     public void setupRemoteVideoView() {
         if (mRemoteVideoView != null) {
-            mRtcEngine.X(mRemoteVideoView);
+            mRtcEngine.setupRemoteVideoView(mRemoteVideoView);
         }
     }
 
     public boolean startPreview() {
-        return mRtcEngine.Y();
+        return mRtcEngine.startPreview();
     }
 
     public boolean stopPreview() {
-        return mRtcEngine.Z();
+        return mRtcEngine.stopPreview();
     }
 
-    public void switchCamera(String cameraFace, g<String> callback) {
-        mRtcEngine.a0(cameraFace, callback);
+    public void switchCamera(String cameraFace, ResultCallback<String> callback) {
+        mRtcEngine.switchCamera(cameraFace, callback);
     }
 }

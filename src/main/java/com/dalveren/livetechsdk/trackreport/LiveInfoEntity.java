@@ -354,7 +354,7 @@ public class LiveInfoEntity {
                 }
                 mDownSpeeds.add(mNowDownSpeed);
             } catch (Exception e) {
-                com.dalveren.shopeexlog.config.b.f("SZTrackingStreamHeartbeatEventCreator", Log.getStackTraceString(e));
+                com.dalveren.shopeexlog.config.XLog.error("SZTrackingStreamHeartbeatEventCreator", Log.getStackTraceString(e), null);
             }
         }
     }

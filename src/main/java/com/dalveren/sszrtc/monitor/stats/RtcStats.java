@@ -1,0 +1,5 @@
+package com.dalveren.sszrtc.monitor.stats;
+
+/** Stats that the RTC engine reports from time to time. */
+public class RtcStats {
+}
