@@ -12,6 +12,10 @@ public final class FeedLibraryResources {
         public static final int id_stickynavlayout_viewpager = R.id.id_stickynavlayout_viewpager;
         public static final int iv_check = R.id.iv_check;
         public static final int iv_source = R.id.iv_source;
+        public static final int video_parent = R.id.video_parent;
+        public static final int video_container = R.id.video_container;
+        public static final int checkbox_mute = R.id.checkbox_mute;
+        public static final int iv_video_preview = R.id.iv_video_preview;
     }
 
     public static final class Drawable {
@@ -22,6 +26,7 @@ public final class FeedLibraryResources {
     public static final class Layout2 {
         public static final int feeds_layout_common_check_button = R.layout.feeds_layout_common_check_button;
         public static final int feeds_story_layout_user_flow_image = R.layout.feeds_story_layout_user_flow_image;
+        public static final int feeds_layout_wrap_videoview = R.layout.feeds_layout_wrap_videoview;
     }
 
     public static final class Color2 {
