@@ -58,7 +58,8 @@ public class RemoteConfigTest {
         Retrofit retrofit = ApiGenerator.getsRetrofit(server.url() + "/", new OkHttpClient());
         AdapterCore.adaptNet((INetAdapterHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{INetAdapterHandler.class},
-                (p, m, a) -> m.getName().equals("adaptRetrofit") ? retrofit : null));
+                (p, m, a) -> m.getName().equals("adaptRetrofit") ? retrofit
+                        : m.getReturnType() == int.class ? 0 : null));
 
         ConfigManager manager = ConfigManager.getInstance().initConfigClass(HighConfigResp.class, HighConfigResp.class);
         manager.setGetDFPRetryCount(1);

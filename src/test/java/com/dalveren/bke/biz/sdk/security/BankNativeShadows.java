@@ -1,0 +1,31 @@
+package com.dalveren.bke.biz.sdk.security;
+
+import org.robolectric.internal.ShadowProvider;
+
+import java.util.AbstractMap;
+import java.util.Collection;
+import java.util.Collections;
+
+/**
+ * Registers the bank plugin's native-library stand-ins for the whole Robolectric run (listed in
+ * META-INF/services/org.robolectric.internal.ShadowProvider).
+ */
+public class BankNativeShadows implements ShadowProvider {
+
+    @Override
+    public void reset(org.robolectric.internal.ClassTracker classTracker) {
+    }
+
+    @Override
+    public String[] getProvidedPackageNames() {
+        // a prefix of class names: only the native class itself is instrumented
+        return new String[]{"com.dalveren.bke.biz.sdk.security.BkeBizSecurity"};
+    }
+
+    @Override
+    public Collection<java.util.Map.Entry<String, String>> getShadows() {
+        return Collections.singletonList(new AbstractMap.SimpleEntry<>(
+                "com.dalveren.bke.biz.sdk.security.BkeBizSecurity",
+                ShadowBkeBizSecurity.class.getName()));
+    }
+}
