@@ -91,4 +91,26 @@ public final class IViewDispatch {
     public final static int t(final IView view) {
         return 0;
     }
+
+    // The same helpers under the names that the screens' implementations call them by.
+    public static int defaultLayoutId(IView v) { return t(v); }
+    public static void initActivityUi(IView v, Activity a) { a(v, a); }
+    public static void initActivityUiBinding(IView v, Activity a, ViewBinding b) { c(v, a, b); }
+    public static void initActivityUiFull(IView v, Activity a, ViewModel m, ViewBinding b) { b(v, a, m, b); }
+    public static void initContextUi(IView v, Context c) { d(v, c); }
+    public static void initFragmentUi(IView v, Fragment f) { e(v, f); }
+    public static void initFragmentUiFull(IView v, Fragment f, ViewModel m, ViewBinding b) { f(v, f, m, b); }
+    public static void initFragmentUiBinding(IView v, Fragment f, ViewBinding b) { g(v, f, b); }
+    public static void initBindingUi(IView v, ViewBinding b) { h(v, b); }
+    public static boolean onActivityClick(IView v, Activity a, View view) { return i(v, a, view); }
+    public static boolean onActivityClickFull(IView v, Activity a, ViewModel m, ViewBinding b, View view) { return j(v, a, m, b, view); }
+    public static boolean onActivityBindingClick(IView v, Activity a, ViewBinding b, View view) { return k(v, a, b, view); }
+    public static boolean onViewClick(IView v, View view) { return l(v, view); }
+    public static boolean onFragmentClick(IView v, Fragment f, View view) { return m(v, f, view); }
+    public static boolean onFragmentClickFull(IView v, Fragment f, ViewModel m, ViewBinding b, View view) { return n(v, f, m, b, view); }
+    public static boolean onFragmentBindingClick(IView v, Fragment f, ViewBinding b, View view) { return o(v, f, b, view); }
+    public static void onToolbarBack(IView v) { p(v); }
+    public static void onActivityToolbarBack(IView v, Activity a) { q(v, a); }
+    public static void onActivityToolbarBackFull(IView v, Activity a, ViewModel m, ViewBinding b) { r(v, a, m, b); }
+    public static void onActivityToolbarBackBinding(IView v, Activity a, ViewBinding b) { s(v, a, b); }
 }

@@ -24,4 +24,15 @@ public final class IViewModelDispatch {
 
     public final static void e(final IViewModel viewmodel) {
     }
+
+    // The same helpers under the names that the screens' implementations call them by.
+    public static void notifyLogin(IViewModel v, Context c, Bundle b) { a(v, c, b); }
+    public static void gotoLoginPage(IViewModel v, Context c, Bundle b) { a(v, c, b); }
+    public static void notifyMain(IViewModel v, Context c, Bundle b) { b(v, c, b); }
+    public static void gotoMainPage(IViewModel v, Context c, Bundle b) { b(v, c, b); }
+    public static void notifyHelpCenter(IViewModel v, Context c, Bundle b) { c(v, c, b); }
+    public static void gotoHelpCenterPage(IViewModel v, Context c, Bundle b) { c(v, c, b); }
+    public static boolean initDataDefault(IViewModel v, ViewModel m) { return d(v, m); }
+    public static boolean initOwnerData(IViewModel v, ViewModel m) { return d(v, m); }
+    public static void onLogoutSuccess(IViewModel v) { e(v); }
 }
