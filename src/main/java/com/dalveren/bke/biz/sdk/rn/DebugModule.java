@@ -144,6 +144,11 @@ public class DebugModule extends ReactContextBaseJavaModule {
         HandlerUtils.sMainBkeHandler.postDelayed(() -> android.os.Process.killProcess(android.os.Process.myPid()), 1000);
     }
 
+    /** Ends the app's process (the delayed restart task, DebugModuleRunnable). */
+    static void killAppProcess() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
     @ReactMethod
     public void triggeredScene() {
         //埋点触发场景

@@ -9,8 +9,8 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
-import com.google.gson.m;
-import com.google.gson.s;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.compactmodule.rn.event.SendSendReactEventImpl;
 import com.dalveren.bke.lib.longpolling.LongPollingListener;
@@ -39,21 +39,21 @@ public class LongPollingModule extends ReactContextBaseJavaModule {
      */
     private static final LongPollingListener longPollingListener = new LongPollingListener() {
         @Override
-        public void pollingResult(String bizKey, List<s> result) {
+        public void pollingResult(String bizKey, List<JsonObject> result) {
             AdapterCore.getLogHandler().d(TAG, "pollingResult " + bizKey + " result: " + result);
-            s notification = new s();
-            notification.s("type", KEY_EVENT_NAME);
-            s param = new s();
-            param.s(KEY_BIZ_KEY, bizKey);
-            m array = new m();
+            JsonObject notification = new JsonObject();
+            notification.addProperty("type", KEY_EVENT_NAME);
+            JsonObject param = new JsonObject();
+            param.addProperty(KEY_BIZ_KEY, bizKey);
+            JsonArray array = new JsonArray();
             // A null result list still sends an event, just with no items copied in.
             if (result != null) {
-                for (s item : result) {
-                    array.o(item);
+                for (JsonObject item : result) {
+                    array.add(item);
                 }
             }
-            param.o(array, KEY_MESSAGE);
-            notification.o(param, "param");
+            param.add(KEY_MESSAGE, array);
+            notification.add("param", param);
             SendSendReactEventImpl.sendEventToRN(
                     AdapterCore.getReactAdapterHandler().getReactContextImpl(),
                     "didReceiveAppEvent",
@@ -75,15 +75,15 @@ public class LongPollingModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void registerBizKey(String bizKey, Promise promise) {
         AdapterCore.getLogHandler().d(TAG, "registerBizKey " + bizKey);
-        s resultJo = new s();
+        JsonObject resultJo = new JsonObject();
         // An empty or null bizKey is not registered and reports success false. Otherwise success
         // true is reported without checking what the manager did.
         if (TextUtils.isEmpty(bizKey)) {
             AdapterCore.getLogHandler().e(TAG, "registerBizKey, empty bizKey~~");
-            resultJo.p(false, KEY_SUCCESS);
+            resultJo.addProperty(KEY_SUCCESS, false);
         } else {
             LongPollingManager.get().registerScene(bizKey, longPollingListener);
-            resultJo.p(true, KEY_SUCCESS);
+            resultJo.addProperty(KEY_SUCCESS, true);
         }
         promise.resolve(resultJo.toString());
     }
@@ -91,14 +91,14 @@ public class LongPollingModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void unregisterBizKey(String bizKey, Promise promise) {
         AdapterCore.getLogHandler().d(TAG, "unregisterBizKey " + bizKey);
-        s resultJo = new s();
+        JsonObject resultJo = new JsonObject();
         // Same rule as registerBizKey: an empty key is never passed to the manager.
         if (TextUtils.isEmpty(bizKey)) {
             AdapterCore.getLogHandler().e(TAG, "unregisterBizKey, empty bizKey~~");
-            resultJo.p(false, KEY_SUCCESS);
+            resultJo.addProperty(KEY_SUCCESS, false);
         } else {
             LongPollingManager.get().unRegisterScene(bizKey);
-            resultJo.p(true, KEY_SUCCESS);
+            resultJo.addProperty(KEY_SUCCESS, true);
         }
         promise.resolve(resultJo.toString());
     }

@@ -61,10 +61,10 @@ class MarketEntryTask implements Runnable {
             // session is cleared first, then binding info is fetched for the Shopee user.
             if (userManager.getUserInfo().getPhoneNo().equals(
                     PhoneRuleUtils.dillPhoneNumWithRule(userManager.getShopeeUserInfo().getPhone()))) {
-                SeaBankSDK.getInstance().updateSeabankUserInfo(module.getCurrentActivity(), jsonString, module.getListener(resultPromise));
+                SeaBankSDK.getInstance().updateSeabankUserInfo(module.currentActivity(), jsonString, module.getListener(resultPromise));
             } else {
                 userManager.unAuthorized();
-                SeaBankSDK.getInstance().getBindingInfo(module.getCurrentActivity(), userManager.getShopeeUserInfo(), shopeeNonce, module.getListener(resultPromise));
+                SeaBankSDK.getInstance().getBindingInfo(module.currentActivity(), userManager.getShopeeUserInfo(), shopeeNonce, module.getListener(resultPromise));
             }
         } else {
             //无token

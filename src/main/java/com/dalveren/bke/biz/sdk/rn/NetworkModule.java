@@ -13,7 +13,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.module.annotations.ReactModule;
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 import com.dalveren.bke.biz.auth.videoauth.network.KtpRequestService;
 import com.dalveren.bke.biz.auth.videoauth.token.MultiProductTokenManager;
 import com.dalveren.bke.biz.sdk.util.HeaderUtils;
@@ -124,10 +124,10 @@ public class NetworkModule extends ReactContextBaseJavaModule {
         int businessTypeBank = KtpRequestService.TokenBusinessType.BANK.getCode();
         // Any failure reading the three fields rejects with that exception itself.
         try {
-            s jo = GsonUtils.parse(json);
-            businessType = jo.u("businessType").f();
-            ndpNonce = jo.u("sppNonce").m();
-            ndpDeviceId = jo.u("sppDeviceId").m();
+            JsonObject jo = GsonUtils.parse(json);
+            businessType = jo.get("businessType").getAsInt();
+            ndpNonce = jo.get("sppNonce").getAsString();
+            ndpDeviceId = jo.get("sppDeviceId").getAsString();
         } catch (Exception e) {
             AdapterCore.getLogHandler().d(TAG, "createToken parse params error");
             promise.reject(e);
@@ -140,8 +140,8 @@ public class NetworkModule extends ReactContextBaseJavaModule {
         } else {
             MultiProductTokenManager.getInstance().createToken(ndpDeviceId, ndpNonce, token -> {
                 AdapterCore.getLogHandler().d(TAG, "createToken onResult " + !TextUtils.isEmpty(token));
-                s resultJo = new s();
-                resultJo.p(!TextUtils.isEmpty(token), "successToCreateToken");
+                JsonObject resultJo = new JsonObject();
+                resultJo.addProperty("successToCreateToken", !TextUtils.isEmpty(token));
                 promise.resolve(resultJo.toString());
             });
         }
@@ -283,8 +283,8 @@ public class NetworkModule extends ReactContextBaseJavaModule {
         // the same name. If options cannot be parsed, the base and dynamic headers are still
         // returned instead of rejecting.
         try {
-            s jo = GsonUtils.parse(options);
-            int businessType = jo.u("businessType").f();
+            JsonObject jo = GsonUtils.parse(options);
+            int businessType = jo.get("businessType").getAsInt();
             if (businessType != KtpRequestService.TokenBusinessType.BANK.getCode()) {
                 Map<String, String> pluginHeaders = MultiProductTokenManager.getInstance().getHeaders();
                 networkHeaders.putAll(pluginHeaders);
@@ -335,8 +335,8 @@ public class NetworkModule extends ReactContextBaseJavaModule {
         int businessType;
         int bankType = KtpRequestService.TokenBusinessType.BANK.getCode();
         try {
-            s jo = GsonUtils.parse(options);
-            businessType = jo.u("businessType").f();
+            JsonObject jo = GsonUtils.parse(options);
+            businessType = jo.get("businessType").getAsInt();
 
         } catch (Exception e) {
             AdapterCore.getLogHandler().d(TAG, "tokenRefreshWithOptions parse params error");
@@ -350,8 +350,8 @@ public class NetworkModule extends ReactContextBaseJavaModule {
         } else {
             MultiProductTokenManager.getInstance().refreshToken(token -> {
                 AdapterCore.getLogHandler().d(TAG, "refreshToken onResult " + !TextUtils.isEmpty(token));
-                s resultJo = new s();
-                resultJo.p(!TextUtils.isEmpty(token), "successToRefreshToken");
+                JsonObject resultJo = new JsonObject();
+                resultJo.addProperty("successToRefreshToken", !TextUtils.isEmpty(token));
                 promise.resolve(resultJo.toString());
             });
         }

@@ -159,6 +159,11 @@ public class SeaBankSdkModule extends ReactBaseActivityResultModule {
      * Whichever callback fires resolves the promise. Sync success resolves a default ReturnData,
      * and sync failure forwards the failure code and message unchanged.
      */
+    /** The screen on top, for the market-entry task that runs outside this module. */
+    final android.app.Activity currentActivity() {
+        return getCurrentActivity();
+    }
+
     final EnterHomePageListener getListener(Promise promise) {
         return new EnterHomePageListener() {
             @Override

@@ -71,7 +71,7 @@ class SeabankWebActivity : BaseMvvmActivity<BkeActivitySeabankWebBinding, Seaban
     }
 
     override fun initContentView(savedInstanceState: Bundle?) {
-        viewModel.bundleData = RouterUtils.adaptShopeeRouterBundle(intent)
+        viewModel.setBundleData(RouterUtils.adaptShopeeRouterBundle(intent))
         mWebParamExtra = viewModel.webParamExtra
         processNavigationOptions()
         if (!TextUtils.isEmpty(viewModel.title)) {
@@ -89,7 +89,7 @@ class SeabankWebActivity : BaseMvvmActivity<BkeActivitySeabankWebBinding, Seaban
             setNavigationBack()
             return
         }
-        val navigationOptions: List<NavigationBarInfo>? = mWebParamExtra?.navigationOptions
+        val navigationOptions: Array<NavigationBarInfo>? = mWebParamExtra?.navigationOptions
         if (navigationOptions == null) {
             setNavigationBack()
             return
@@ -319,7 +319,7 @@ class SeabankWebActivity : BaseMvvmActivity<BkeActivitySeabankWebBinding, Seaban
                 }
             }
         })
-        val layoutParams = BkeToolbar.LayoutParams(
+        val layoutParams = androidx.appcompat.widget.Toolbar.LayoutParams(
             LayoutParams.WRAP_CONTENT,
             LayoutParams.MATCH_PARENT
         )

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.s
+import com.google.gson.JsonObject
 import com.dalveren.addon.dynamicfeatures.DynamicFeatureInstaller
 import com.dalveren.app.commonbiz.baseui.base.ui.BaseUiResourcesHelper
 import com.dalveren.app.application.AppContextHolder
@@ -34,7 +34,7 @@ import com.dalveren.bke.lib.media.fragment.Camera2Fragment
 import com.dalveren.bke.lib.media.fragment.FilePreviewFragment
 import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment
 import com.dalveren.bke.lib.media.util.BitmapUtil
-import com.dalveren.bke.lib.media.util.ScreenUtils
+import com.dalveren.bke.lib.toolkit.util.ScreenUtils
 import com.dalveren.bke.lib.media.util.Utils
 import com.dalveren.bke.lib.media.widget.ExpandedRectView
 import com.dalveren.bke.lib.net.resp.BaseRespV2Observer
@@ -239,7 +239,7 @@ class AddressProofActivity : CameraActivity() {
         // 创建fragmentManager
         val fragmentManager = supportFragmentManager
         // 开启事务
-        val transaction = androidx.fragment.app.d(fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
 
         if (isFromAlbum) {
             // Fragments are cached through WeakReference, so an instance that was collected is
@@ -267,9 +267,9 @@ class AddressProofActivity : CameraActivity() {
             }
         }
 
-        transaction.l(R.id.content, fragment!!, null)
+        transaction.replace(R.id.content, fragment!!, null)
         // 提交事务
-        transaction.d()
+        transaction.commit()
     }
 
     override fun showFragment(isCameraFragment: Boolean) {
@@ -466,7 +466,7 @@ class AddressProofActivity : CameraActivity() {
             photos, mExtend!!.applicationId,
             mExtend!!.addressType, deviceFinger, adaptBackEnd(mFromType)
         )
-            .a(object : BaseRespV2Observer<AddressProofResp?>() {
+            .subscribe(object : BaseRespV2Observer<AddressProofResp?>() {
                 override fun onError(code: String?, msg: String?) {
                     AdapterCore.getLogHandler().d(TAG, "code:$code, msg:$msg")
                     clearTmpDirPath()
@@ -480,7 +480,7 @@ class AddressProofActivity : CameraActivity() {
                     hideLoading()
                 }
 
-                override fun onSuccess(resp: AddressProofResp?) {
+                override fun onSuccess(resp: AddressProofResp) {
                     super.onSuccess(resp)
                     clearTmpDirPath()
                     hideLoading()
@@ -511,14 +511,14 @@ class AddressProofActivity : CameraActivity() {
                 hideLoading()
             }
 
-            override fun onSuccess(resp: GetUKycFileUploadTokenRes?) {
+            override fun onSuccess(resp: GetUKycFileUploadTokenRes) {
                 super.onSuccess(resp)
                 uploadUKycAddressProofFiles(resp!!.token, photos)
             }
 
             // For a non-bank main product, a unified KYC 401 refreshes the token instead of the
             // base error handling. Every other throwable goes to super.
-            override fun onError(throwable: Throwable?) {
+            override fun onError(throwable: Throwable) {
                 if (!bankAsMainProduct && KtpRequestService.isUnifiedKyc401(
                         this@AddressProofActivity,
                         throwable
@@ -543,7 +543,7 @@ class AddressProofActivity : CameraActivity() {
     ) {
         AdapterCore.getLogHandler().d(TAG, "uploadUKycAddressProofFiles")
         KtpRequestService.uploadUKycFiles(photos, token, bankAsMainProduct)
-            .a(object : BaseRespV2Observer<UploadUKycFilesRes?>() {
+            .subscribe(object : BaseRespV2Observer<UploadUKycFilesRes?>() {
                 override fun onError(code: String?, msg: String?) {
                     super.onError(code, msg)
                     AdapterCore.getLogHandler().d(TAG, "uploadUKycFilesRes error: $code, msg: $msg")
@@ -560,7 +560,7 @@ class AddressProofActivity : CameraActivity() {
                     hideLoading()
                 }
 
-                override fun onSuccess(resp: UploadUKycFilesRes?) {
+                override fun onSuccess(resp: UploadUKycFilesRes) {
                     super.onSuccess(resp)
                     AdapterCore.getLogHandler().d(TAG, "uploadUKycFilesRes: $resp")
                     clearTmpDirPath()
@@ -568,7 +568,7 @@ class AddressProofActivity : CameraActivity() {
                     next(resp!!)
                 }
 
-                override fun onError(throwable: Throwable?) {
+                override fun onError(throwable: Throwable) {
                     if (!bankAsMainProduct && KtpRequestService.isUnifiedKyc401(
                             this@AddressProofActivity,
                             throwable
@@ -827,7 +827,7 @@ class AddressProofActivity : CameraActivity() {
         var nextPageUrl: String? = null
 
         @SerializedName("nextPageExtraParams")
-        var extraParams: s? = null
+        var extraParams: JsonObject? = null
 
         @SerializedName("urlScene")
         var urlScene = 0

@@ -292,7 +292,7 @@ class KtpCameraActivity : CameraActivity() {
                     }
                 }
 
-                override fun onSuccess(data: GetUKycFileUploadTokenRes?) {
+                override fun onSuccess(data: GetUKycFileUploadTokenRes) {
                     super.onSuccess(data)
                     // A null response or an empty token stops the chain here, so the file upload
                     // never runs without a token.
@@ -310,7 +310,7 @@ class KtpCameraActivity : CameraActivity() {
                     uploadUKycFile(file)
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     // When the bank is not the main product, a unified-KYC 401 refreshes the
                     // multi-product token and skips super.onError, so the base observer's error
                     // handling does not run.
@@ -470,7 +470,7 @@ class KtpCameraActivity : CameraActivity() {
                 }
             }
 
-            override fun onSuccess(data: KtpIdentifyResp?) {
+            override fun onSuccess(data: KtpIdentifyResp) {
                 hideLoading()
                 AdapterCore.getLogHandler()
                     .d(TAG, "ktp identify result is %s", GsonUtils.toJson(data))
@@ -514,7 +514,7 @@ class KtpCameraActivity : CameraActivity() {
                 ktpCameraActivityImpl.identifyError(this@KtpCameraActivity, image, code, msg)
             }
 
-            override fun onSuccess(data: KtpIdentifyResp?) {
+            override fun onSuccess(data: KtpIdentifyResp) {
                 super.onSuccess(data)
                 AdapterCore.getLogHandler()
                     .d(TAG, "identifyUKycKtp result is %s", GsonUtils.toJson(data))
@@ -533,7 +533,7 @@ class KtpCameraActivity : CameraActivity() {
 
             // Same 401 handling as in getUKycKtpToken: the token is refreshed and super.onError is
             // skipped when the bank is not the main product.
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 if (!bankAsMainProduct && KtpRequestService.isUnifiedKyc401(this@KtpCameraActivity, e)) {
                     AdapterCore.getLogHandler().d(TAG, "identifyUKycKtp onError: 401 error, need to refresh token, no need to show login for non-bank main product")
                     MultiProductTokenManager.getInstance().refreshToken(null)
@@ -835,14 +835,14 @@ class KtpCameraActivity : CameraActivity() {
             idType,
             applicationId,
             imageApi
-        ).a(object : BaseRespV2Observer<KtpUploadPhotoResp>() {
+        ).subscribe(object : BaseRespV2Observer<KtpUploadPhotoResp>() {
                 override fun onError(code: String?, msg: String?) {
                     super.onError(code, msg)
                     hideLoading()
                     onErrorToRetake(R.string.bke_title_photo_upload_failed, msg)
                 }
 
-                override fun onSuccess(data: KtpUploadPhotoResp?) {
+                override fun onSuccess(data: KtpUploadPhotoResp) {
                     super.onSuccess(data)
                     hideLoading()
                     AdapterCore.getLogHandler()
@@ -855,7 +855,7 @@ class KtpCameraActivity : CameraActivity() {
                     }
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     hideLoading()
                     usePhotoTv.setText(R.string.bke_bt_confirm)
                     ToastUtils.showToast(
@@ -873,7 +873,7 @@ class KtpCameraActivity : CameraActivity() {
         files.add(file)
         AdapterCore.getLogHandler().d(TAG, "uploadUKycFiles file: $file")
         KtpRequestService.uploadUKycFiles(files, mUploadFileToken, bankAsMainProduct)
-            .a(object : BaseRespV2Observer<UploadUKycFilesRes>() {
+            .subscribe(object : BaseRespV2Observer<UploadUKycFilesRes>() {
                 override fun onError(code: String?, msg: String?) {
                     super.onError(code, msg)
                     // Clearing the token makes the next front or back upload fetch a fresh one
@@ -884,7 +884,7 @@ class KtpCameraActivity : CameraActivity() {
                     ToastUtils.showToast(ToastData(msg, "failure"))
                 }
 
-                override fun onSuccess(data: UploadUKycFilesRes?) {
+                override fun onSuccess(data: UploadUKycFilesRes) {
                     super.onSuccess(data)
                     AdapterCore.getLogHandler()
                         .d(TAG, "uploadUKycFiles result is %s", GsonUtils.toJson(data))
@@ -913,7 +913,7 @@ class KtpCameraActivity : CameraActivity() {
                 }
 
                 // Same 401 handling as in getUKycKtpToken.
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     if (!bankAsMainProduct && KtpRequestService.isUnifiedKyc401(this@KtpCameraActivity, e)) {
                         AdapterCore.getLogHandler().d(TAG, "uploadUKycFiles onError: 401 error, need to refresh token, no need to show login for non-bank main product")
                         MultiProductTokenManager.getInstance().refreshToken(null)
@@ -1596,7 +1596,7 @@ class KtpCameraActivity : CameraActivity() {
     }
 
     @SuppressLint("CheckResult")
-    override fun upload(file: File?) {
+    override fun upload(file: File) {
         super.upload(file)
         // super.upload has already run before the null check.
         if (file == null) {
@@ -1652,7 +1652,7 @@ class KtpCameraActivity : CameraActivity() {
             file,
             AdapterCore.getSecurityAdapterHandler().deviceFingerPrint,
             imageApi
-        ).a(object : BaseRespV2Observer<KtpUploadPhotoResp>() {
+        ).subscribe(object : BaseRespV2Observer<KtpUploadPhotoResp>() {
                 override fun onError(code: String?, msg: String?) {
                     super.onError(code, msg)
                     // On an anti-fraud rejection the impl handles it first. If it returns false,
@@ -1712,7 +1712,7 @@ class KtpCameraActivity : CameraActivity() {
                     }
                 }
 
-                override fun onSuccess(data: KtpUploadPhotoResp?) {
+                override fun onSuccess(data: KtpUploadPhotoResp) {
                     super.onSuccess(data)
                     AdapterCore.getLogHandler()
                         .d(TAG, "upload result is %s", GsonUtils.toJson(data))
@@ -1747,7 +1747,7 @@ class KtpCameraActivity : CameraActivity() {
             ApiUtils.addPrefixHost(ktpCameraActivityImpl.uploadIdentificationApi),
             applicationId,
             if (DRIVER_LICENSE.toString() == idType) TYPE_DRIVER_LICENSE else TYPE_PASSPORT
-        ).a(object : BaseRespV2Observer<KtpUploadIndentificationResp>() {
+        ).subscribe(object : BaseRespV2Observer<KtpUploadIndentificationResp>() {
                 override fun onError(code: String?, msg: String?) {
                     super.onError(code, msg)
                     AdapterCore.getLogHandler().d(TAG, "uploadIdentification onError result code: $code msg: $msg")
@@ -1758,7 +1758,7 @@ class KtpCameraActivity : CameraActivity() {
                     ToastUtils.showToast(ToastData(message, "failure"))
                 }
 
-                override fun onSuccess(data: KtpUploadIndentificationResp?) {
+                override fun onSuccess(data: KtpUploadIndentificationResp) {
                     super.onSuccess(data)
                     AdapterCore.getLogHandler()
                         .d(TAG, "uploadIdentification result is %s", GsonUtils.toJson(data))

@@ -71,6 +71,11 @@ public final class KtpCameraDefaults {
         return "";
     }
 
+    /** Empty: the camera screen then shows its own check-text-in-frame hint. */
+    public static String getPreviewHintText(IKtpCameraActivity iKtpCameraActivity) {
+        return "";
+    }
+
     /**
      * Calls through the instance, so an overridden enableAutoCapture also changes the result here.
      */

@@ -24,7 +24,7 @@ import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.lib.toolkit.executor.ThreadManager;
 import com.dalveren.bke.lib.toolkit.util.GsonUtils;
-import com.dalveren.bke.lib.toolkit.util.RouterUtils;
+import com.dalveren.bke.lib.compactmodule.router.utils.RouterUtils;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 
 /**

@@ -48,6 +48,21 @@ public final class RouterUtils {
         return bundle;
     }
 
+    /**
+     * A page's parameters however it was opened: the app router's JSON text in "PUSH_DATA_KEY"
+     * as extras, else the intent's own extras (the bank router's push).
+     */
+    public static Bundle adaptShopeeRouterBundle(android.content.Intent intent) {
+        if (intent == null) {
+            return new Bundle();
+        }
+        String data = intent.getStringExtra("PUSH_DATA_KEY");
+        if (!TextUtils.isEmpty(data)) {
+            return getBundleFromJsonObject(data);
+        }
+        return intent.getExtras() == null ? new Bundle() : intent.getExtras();
+    }
+
     private static void fill(Bundle bundle, JSONObject json) {
         Iterator<String> keys = json.keys();
         while (keys.hasNext()) {

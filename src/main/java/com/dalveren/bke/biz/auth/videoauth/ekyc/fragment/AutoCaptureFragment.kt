@@ -33,7 +33,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore
 import com.dalveren.bke.lib.commonui.toast.ToastData
 import com.dalveren.bke.lib.commonui.util.ToastUtils
 import com.dalveren.bke.lib.media.util.BitmapUtil
-import com.dalveren.bke.lib.media.util.ScreenUtils
+import com.dalveren.bke.lib.toolkit.util.ScreenUtils
 import com.dalveren.bke.lib.spi.SPIManager
 import com.dalveren.bke.lib.toolkit.executor.ThreadManager
 import com.dalveren.bke.lib.toolkit.util.DensityUtils
@@ -695,7 +695,7 @@ class AutoCaptureFragment : Fragment() {
         override fun onResult(result: Int) {
             AdapterCore.getLogHandler().d(TAG, "onResult: $result")
             // The result text is recorded for every callback, before it is dispatched.
-            logUploader.apply { setResult(AutoCaptureProcessor.resultToText(result)) }
+            logUploader.result = AutoCaptureProcessor.resultToText(result)
 
             when (result) {
                 1 -> {
@@ -822,7 +822,7 @@ class AutoCaptureFragment : Fragment() {
             AdapterCore.getLogHandler().d(TAG, "onCornerChange: $corners")
         }
 
-        override fun onPreviewImageChange(previewImage: Bitmap) {
+        override fun onPreviewImageChange(previewImage: Bitmap?) {
             AdapterCore.getLogHandler().d(TAG, "onPreviewImageChange: $previewImage")
         }
 
@@ -851,9 +851,9 @@ class AutoCaptureFragment : Fragment() {
             logUploader.apply {
                 // These are set even when the zip does not exist, though the upload then does not
                 // run.
-                setTransactionId(it.uuid)
-                setDebugFile(file)
-                setDebugFileName(file.name)
+                transactionId = it.uuid
+                debugFile = file
+                debugFileName = file.name
             }
 
             AdapterCore.getLogHandler().d(TAG, "uploadDebugZip: ${file.exists()}")

@@ -103,6 +103,17 @@ class AutoCaptureLogUploader {
     companion object {
         private const val AUTO_CAPTURE_UPLOAD_LOG_TAG = "AutoCaptureDebugUploader"
         private const val AUTO_CAPTURE_UPLOAD_API = "/aurora/api/v3/log/upload"
+
+        /** Hands an upload's answer to its callback (the success and failure consumers). */
+        @JvmStatic
+        fun notifySuccess(obj: Any?, callback: (Any?) -> Any?) {
+            callback(obj)
+        }
+
+        @JvmStatic
+        fun notifyFailure(obj: Any?, callback: (Any?) -> Any?) {
+            callback(obj)
+        }
     }
 
     var debugFile: File? = null

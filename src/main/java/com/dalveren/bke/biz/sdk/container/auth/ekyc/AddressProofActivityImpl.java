@@ -152,12 +152,12 @@ public class AddressProofActivityImpl implements IAddressProofActivity {
                 }
             }
         }
-        jsonObject.o(jsonArray, "info");
+        jsonObject.add("info", jsonArray);
         JsonObject poraInfo = new JsonObject();
         // The serialized object is stored as a string value, not a nested object, so the receiving
         // page must parse it a second time.
         poraInfo.addProperty("poraInfo", GsonUtils.toJson(jsonObject));
-        poraInfo.o(extra, "extraParams");
+        poraInfo.add("extraParams", extra);
         jumpToNextPage(proofActivity, poraInfo.toString(), nextJsPageName);
     }
 

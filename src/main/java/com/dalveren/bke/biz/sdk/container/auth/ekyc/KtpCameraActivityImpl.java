@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.s;
-import com.google.gson.u;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.dalveren.bke.biz.auth.videoauth.data.response.KtpIdentifyResp;
 import com.dalveren.bke.biz.auth.videoauth.ekyc.IKtpCameraActivity;
 import com.dalveren.bke.biz.auth.videoauth.ekyc.KtpCameraActivity;
@@ -377,14 +377,14 @@ public class KtpCameraActivityImpl implements IKtpCameraActivity {
         // A null or empty rnRouter falls back to the identity details RN page.
         String route = TextUtils.isEmpty(rnRouter) ? ReactPathManager.getInstance().getRnPagePath("/EKYC_IDENTITY_DETAILS") : rnRouter;
         Bundle bundle = new Bundle();
-        s  bodyJsonObject = new s();
+        JsonObject bodyJsonObject = new JsonObject();
         // photoInfo holds the response as a serialized JSON string, unlike the other jumpEKYC
         // overload, which sends it as the whole params value.
-        bodyJsonObject.s("photoInfo", GsonUtils.toJson(ktpIdentifyResp));
+        bodyJsonObject.addProperty("photoInfo", GsonUtils.toJson(ktpIdentifyResp));
         try {
             // A null extraParamsStr passes null. If reading it throws, the exception is only
             // logged and the page is still pushed.
-            bodyJsonObject.o(extraParamsStr == null ? null : u.c(extraParamsStr).h(), "extraParams");
+            bodyJsonObject.add("extraParams", extraParamsStr == null ? null : JsonParser.parseString(extraParamsStr).getAsJsonObject());
         } catch (Exception e) {
             SLog.d(TAG,"JsonParser.parseString exception "+e);
         }

@@ -118,7 +118,7 @@ public class UserManagerImpl implements IUserManager {
         String userInfoStr = ProviderHelper.getUserInfo();
         // isEmpty already covers null. An empty stored string yields null.
         if (null != userInfoStr && !TextUtils.isEmpty(userInfoStr)) {
-            userInfo = GsonUtil.GSON.f(userInfoStr, User.class);
+            userInfo = GsonUtil.GSON.fromJson(userInfoStr, User.class);
         }
         return userInfo;
     }
@@ -265,7 +265,7 @@ public class UserManagerImpl implements IUserManager {
         // only one refresh request at a time
         if (canTokenRefresh) {
             canTokenRefresh = false;
-            UserBiz.tokenRefresh(token, refreshToken).a(new BaseRespV2Observer<BaseInfoResp>() {
+            UserBiz.tokenRefresh(token, refreshToken).subscribe(new BaseRespV2Observer<BaseInfoResp>() {
                 @Override
                 public void onError(String errorCode, String msg) {
                     SLog.d(TAG, "Refresh token failed:" + errorCode + "   msg:" + msg);
@@ -348,7 +348,7 @@ public class UserManagerImpl implements IUserManager {
 
     @Override
     public void forceRequestUpdate(ResultCallBack<IUserInfo> callback) {
-        CommonUserBiz.getCurrentUserInfo().a(new BaseRespV2Observer<User>() {
+        CommonUserBiz.getCurrentUserInfo().subscribe(new BaseRespV2Observer<User>() {
             @Override
             public void onError(String code, String msg) {
                 callback.onFail(code,msg);
@@ -369,7 +369,7 @@ public class UserManagerImpl implements IUserManager {
     private boolean setUserInfoToSp(Serializable data) {
         // Non-null data is serialised as User. Null is passed straight through.
         if (data != null) {
-            return ProviderHelper.setUserInfo(GsonUtil.GSON.p(data, User.class));
+            return ProviderHelper.setUserInfo(GsonUtil.GSON.toJson(data, User.class));
         } else {
             return ProviderHelper.setUserInfo(null);
         }

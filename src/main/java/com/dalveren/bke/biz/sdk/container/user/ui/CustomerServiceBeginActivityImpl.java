@@ -200,7 +200,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
      * through to the helper.
      */
     @Override
-    public boolean updateUI(Activity activity, androidx.databinding.m viewDataBinding, ViewModel viewLifecycleOwner,
+    public boolean updateUI(Activity activity, androidx.databinding.ViewDataBinding viewDataBinding, ViewModel viewLifecycleOwner,
             BaseModelData baseModelData) {
         if (viewDataBinding instanceof BkeActivityCustomerServiceBeginBinding) {
             BkeActivityCustomerServiceBeginBinding binding = (BkeActivityCustomerServiceBeginBinding) viewDataBinding;

@@ -294,7 +294,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
                         binding.referralInputEdit.setSelection(legalTxt.length());
                         // The view model's referral code is pushed only when normalisation changed
                         // the input.
-                        viewModel.referralCode.a(legalTxt);
+                        viewModel.referralCode.set(legalTxt);
                     }
                 }
             }

@@ -55,7 +55,7 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
     }
 
     @Override
-    public void initUi(androidx.viewbinding.a binding) {
+    public void initUi(androidx.viewbinding.ViewBinding binding) {
         ISetPinCodeActivity.super.initUi(binding);
     }
 
@@ -71,7 +71,7 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
      */
     @Override
     public void initUi(Activity activity, ViewModel lifecycleOwner,
-            androidx.viewbinding.a mBinding) {
+            androidx.viewbinding.ViewBinding mBinding) {
         // Precondition: mBinding must be a BkeActivitySetpinBinding. Any other binding type throws
         // ClassCastException here, and a null binding throws NullPointerException on the next
         // line.
@@ -127,7 +127,7 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
      * made in each.
      */
     @Override
-    public void onToolbarBackPressed(Activity activity, androidx.viewbinding.a viewBinding) {
+    public void onToolbarBackPressed(Activity activity, androidx.viewbinding.ViewBinding viewBinding) {
         IViewDispatch.onActivityToolbarBackBinding(this, activity, viewBinding);
     }
 
@@ -152,33 +152,33 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
     }
 
     @Override
-    public void initUi(Fragment fragment, androidx.viewbinding.a viewBinding) {
+    public void initUi(Fragment fragment, androidx.viewbinding.ViewBinding viewBinding) {
         IViewDispatch.initFragmentUiBinding(this, fragment, viewBinding);
     }
 
     @Override
-    public void initUi(Fragment fragment, ViewModel lifecycleOwner, androidx.viewbinding.a viewBinding) {
+    public void initUi(Fragment fragment, ViewModel lifecycleOwner, androidx.viewbinding.ViewBinding viewBinding) {
         ISetPinCodeActivity.super.initUi(fragment, lifecycleOwner, viewBinding);
     }
 
     @Override
-    public void initUi(Activity activity, androidx.viewbinding.a viewBinding) {
+    public void initUi(Activity activity, androidx.viewbinding.ViewBinding viewBinding) {
         IViewDispatch.initActivityUiBinding(this, activity, viewBinding);
     }
 
     @Override
-    public boolean onSeabankClick(Fragment fragment, androidx.viewbinding.a viewBinding, View v) {
+    public boolean onSeabankClick(Fragment fragment, androidx.viewbinding.ViewBinding viewBinding, View v) {
         return IViewDispatch.onFragmentBindingClick(this, fragment, viewBinding, v);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel lifecycleOwner,
-            androidx.viewbinding.a viewBinding, View v) {
+            androidx.viewbinding.ViewBinding viewBinding, View v) {
         return ISetPinCodeActivity.super.onSeabankClick(fragment, lifecycleOwner, viewBinding, v);
     }
 
     @Override
-    public boolean onSeabankClick(Activity activity, androidx.viewbinding.a viewBinding, View v) {
+    public boolean onSeabankClick(Activity activity, androidx.viewbinding.ViewBinding viewBinding, View v) {
         return ISetPinCodeActivity.super.onSeabankClick(activity, viewBinding, v);
     }
 
@@ -293,7 +293,7 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel lifecycleOwner,
-            androidx.viewbinding.a viewBinding, View v) {
+            androidx.viewbinding.ViewBinding viewBinding, View v) {
         return IViewDispatch.onActivityClickFull(this, activity, lifecycleOwner, viewBinding, v);
     }
 
@@ -314,7 +314,7 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel lifecycleOwner,
-            androidx.viewbinding.a viewBinding) {
+            androidx.viewbinding.ViewBinding viewBinding) {
         IViewDispatch.onActivityToolbarBackFull(this, activity, lifecycleOwner, viewBinding);
     }
 

@@ -99,7 +99,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
     }
 
     @Override
-    public void initUi(androidx.viewbinding.a binding) {
+    public void initUi(androidx.viewbinding.ViewBinding binding) {
         ISetPwdActivity.super.initUi(binding);
     }
 
@@ -136,7 +136,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
      */
     @Override
     public void onToolbarBackPressed(Activity activity,
-            androidx.viewbinding.a viewBinding) {
+            androidx.viewbinding.ViewBinding viewBinding) {
         IViewDispatch.onActivityToolbarBackBinding(this, activity, viewBinding);
     }
 
@@ -160,17 +160,17 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
     }
 
     @Override
-    public void initUi(Fragment fragment, androidx.viewbinding.a viewBinding) {
+    public void initUi(Fragment fragment, androidx.viewbinding.ViewBinding viewBinding) {
         IViewDispatch.initFragmentUiBinding(this, fragment, viewBinding);
     }
 
     @Override
-    public void initUi(Fragment fragment, ViewModel lifecycleOwner, androidx.viewbinding.a viewBinding) {
+    public void initUi(Fragment fragment, ViewModel lifecycleOwner, androidx.viewbinding.ViewBinding viewBinding) {
         ISetPwdActivity.super.initUi(fragment, lifecycleOwner, viewBinding);
     }
 
     @Override
-    public void initUi(Activity activity, androidx.viewbinding.a viewBinding) {
+    public void initUi(Activity activity, androidx.viewbinding.ViewBinding viewBinding) {
         IViewDispatch.initActivityUiBinding(this, activity, viewBinding);
     }
 
@@ -179,23 +179,23 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
      * not in initUi.
      */
     @Override
-    public void initUi(Activity activity, ViewModel lifecycleOwner, androidx.viewbinding.a viewBinding) {
+    public void initUi(Activity activity, ViewModel lifecycleOwner, androidx.viewbinding.ViewBinding viewBinding) {
         ISetPwdActivity.super.initUi(activity, lifecycleOwner, viewBinding);
     }
 
     @Override
-    public boolean onSeabankClick(Fragment fragment, androidx.viewbinding.a viewBinding, View v) {
+    public boolean onSeabankClick(Fragment fragment, androidx.viewbinding.ViewBinding viewBinding, View v) {
         return IViewDispatch.onFragmentBindingClick(this, fragment, viewBinding, v);
     }
 
     @Override
     public boolean onSeabankClick(Fragment fragment, ViewModel lifecycleOwner,
-            androidx.viewbinding.a viewBinding, View v) {
+            androidx.viewbinding.ViewBinding viewBinding, View v) {
         return ISetPwdActivity.super.onSeabankClick(fragment, lifecycleOwner, viewBinding, v);
     }
 
     @Override
-    public boolean onSeabankClick(Activity activity, androidx.viewbinding.a viewBinding, View v) {
+    public boolean onSeabankClick(Activity activity, androidx.viewbinding.ViewBinding viewBinding, View v) {
         return ISetPwdActivity.super.onSeabankClick(activity, viewBinding, v);
     }
 
@@ -309,7 +309,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
 
     @Override
     public boolean onSeabankClick(Activity activity, ViewModel lifecycleOwner,
-            androidx.viewbinding.a viewBinding, View v) {
+            androidx.viewbinding.ViewBinding viewBinding, View v) {
         return IViewDispatch.onActivityClickFull(this, activity, lifecycleOwner, viewBinding, v);
     }
 
@@ -330,7 +330,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
 
     @Override
     public void onToolbarBackPressed(Activity activity, ViewModel lifecycleOwner,
-            androidx.viewbinding.a viewBinding) {
+            androidx.viewbinding.ViewBinding viewBinding) {
         IViewDispatch.onActivityToolbarBackFull(this, activity, lifecycleOwner, viewBinding);
     }
 

@@ -9,10 +9,10 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import androidx.databinding.g;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 import com.dalveren.bke.biz.base.param.BaseRequestParam;
 import com.dalveren.bke.biz.base.spi.IViewModelDispatch;
 import com.dalveren.bke.biz.sdk.container.user.net.api.ReferralCodeVerifyParam;
@@ -76,9 +76,9 @@ public class PhoneNumViewModelImpl implements IPhoneNumViewModel {
             // The seed key is stored before any encryption runs, so it stays set even if a later
             // step throws.
             SPIManager.get().getService(ISofttokenViewModel.class).setSofttokenSeedKey(aesKey);
-            com.google.gson.s set = new s();
-            set.s("aesKey", aesKey);
-            set.s("random", random);
+            JsonObject set = new JsonObject();
+            set.addProperty("aesKey", aesKey);
+            set.addProperty("random", random);
 
             // The cipher mode and padding given here must match what the server uses to decrypt
             // "data" with the RSA-recovered key.
@@ -235,7 +235,7 @@ public class PhoneNumViewModelImpl implements IPhoneNumViewModel {
     }
 
     @Override
-    public boolean verifyReferralCode(String phone, g<String> referralCodeObservable, Activity activity, PhoneNumViewModel viewModel) {
+    public boolean verifyReferralCode(String phone, ObservableField<String> referralCodeObservable, Activity activity, PhoneNumViewModel viewModel) {
         // Returns true at once. The outcome arrives later in ReferralCodeVerifyObserver, which
         // either continues with the phone request or shows an error.
         ReferralCodeVerifyParam param = new ReferralCodeVerifyParam();

@@ -2,7 +2,7 @@ package com.dalveren.bke.biz.sdk.container.user.viewmodel;
 
 import android.app.Activity;
 
-import androidx.databinding.g;
+import androidx.databinding.ObservableField;
 
 import com.dalveren.bke.biz.sdk.container.user.net.api.ErrorCodeConstants;
 import com.dalveren.bke.biz.user.viewmodel.PhoneNumViewModel;
@@ -19,13 +19,13 @@ class ReferralCodeVerifyObserver extends BaseRespV2Observer<Object> {
     final Activity activity;
     final PhoneNumViewModel model;
     final String phone;
-    final g referralCode;
+    final ObservableField<String> referralCode;
 
     public ReferralCodeVerifyObserver(PhoneNumViewModelImpl viewModel,
                                       Activity activity,
                                       PhoneNumViewModel model,
                                       String phone,
-                                      g referralCode) {
+                                      ObservableField<String> referralCode) {
         this.viewModel = viewModel;
         this.activity = activity;
         this.model = model;
@@ -59,7 +59,7 @@ class ReferralCodeVerifyObserver extends BaseRespV2Observer<Object> {
         // quota and AF branches keep it and refocus the field so it can be edited.
         if(ErrorCodeConstants.REFERRAL_INVALID_NO_ONGOING_CAMPAIGN.equals(code)){
             ToastUtils.showToast(new ToastData(viewModel.getStringByResourceId(R.string.bke_error_toast_registration_no_referral), "failure"));
-            referralCode.a("");
+            referralCode.set("");
         } else if(ErrorCodeConstants.REFERRAL_INVALID_NOT_BELONGS_TO_ANY_USER.equals(code)){
             ToastUtils.showToast(PhoneNumViewModelImpl.TOAST_ICON_RES_ID,viewModel.getStringByResourceId(R.string.bke_error_toast_registration_referral_code_not_exist));
             viewModel.focusReferralCodeEditText(activity);
@@ -80,7 +80,7 @@ class ReferralCodeVerifyObserver extends BaseRespV2Observer<Object> {
             model.doRequest(activity, phone);
         } else {
             ToastUtils.showToast(new ToastData(viewModel.getStringByResourceId(R.string.bke_error_toast_registration_referral_code_service_unavailable), "failure"));
-            referralCode.a("");
+            referralCode.set("");
         }
     }
 

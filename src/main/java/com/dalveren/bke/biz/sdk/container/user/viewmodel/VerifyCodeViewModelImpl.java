@@ -68,8 +68,8 @@ public class VerifyCodeViewModelImpl implements IVerifyCodeViewModel {
             Context context = AppProxy.getInstance().getContext();
 
             // 收不到
-            mViewModel.tvResendDesColor.a(context.getResources().getColor(R.color.bke_type_secondary));
-            mViewModel.tvCannotReceive.a(context.getString(R.string.bke_bt_cannot_receive));
+            mViewModel.tvResendDesColor.set(context.getResources().getColor(R.color.bke_type_secondary));
+            mViewModel.tvCannotReceive.set(context.getString(R.string.bke_bt_cannot_receive));
             if("3".equals(viewInitData.getMode())) {
                 mViewModel.uc.pTitle.setValue(R.string.bke_title_otp_email_desc);
             }
@@ -101,7 +101,7 @@ public class VerifyCodeViewModelImpl implements IVerifyCodeViewModel {
             int phoneNumStart = otpPrefix.length();
             stringSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.bke_type_primary)),
                     phoneNumStart, phoneNumStart + sentNo.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mViewModel.tvVerifycodeDes.a(stringSpan);
+            mViewModel.tvVerifycodeDes.set(stringSpan);
             // The cannot-receive entry starts hidden, even though its text is set above.
             mViewModel.uc.pTvCannotReceiveVisibilityChanged.setValue(View.GONE);
         }

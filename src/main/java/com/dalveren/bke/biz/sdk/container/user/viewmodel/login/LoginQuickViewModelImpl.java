@@ -15,7 +15,7 @@ import com.dalveren.bke.biz.user.viewmodel.login.ILoginQuickViewModel;
 import com.dalveren.bke.biz.user.viewmodel.login.LoginQuickViewModel;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 
-import org.apache.commons.lang3.g;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Everything except getUserName and inputPwdLegit forwards to the ILoginQuickViewModel defaults.
@@ -152,7 +152,7 @@ public class LoginQuickViewModelImpl implements ILoginQuickViewModel {
     }
 
     /**
-     * Trims a name and title-cases it. Null or empty input gives "". Each g.c check can return
+     * Trims a name and title-cases it. Null or empty input gives "". Each empty check can return
      * early: the first gives back the trimmed text with its case untouched, the second the
      * lowercased text.
      */
@@ -163,13 +163,13 @@ public class LoginQuickViewModelImpl implements ILoginQuickViewModel {
 
         userName = userName.trim();
 
-        if (g.c(userName)) {
+        if (StringUtils.isEmpty(userName)) {
             return userName;
         }
 
         userName = userName.toLowerCase();
 
-        if (g.c(userName)) {
+        if (StringUtils.isEmpty(userName)) {
             return userName;
         }
 

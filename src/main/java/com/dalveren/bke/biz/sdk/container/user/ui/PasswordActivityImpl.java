@@ -1,0 +1,20 @@
+package com.dalveren.bke.biz.sdk.container.user.ui;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.dalveren.bke.biz.base.BaseActivityHelper;
+import com.dalveren.bke.biz.user.ui.IPasswordActivity;
+
+/**
+ * The logic of the password page (PasswordActivity) that UserBizLifeCycle registers: the contract's defaults, with the
+ * base activity's finish-on-create check.
+ */
+public class PasswordActivityImpl implements IPasswordActivity {
+
+    @Override
+    public boolean isNeedFinishOnCreate(@NonNull Activity activity) {
+        return BaseActivityHelper.isNeedFinishOnCreate(this, activity);
+    }
+}
