@@ -593,7 +593,7 @@ class AddressProofActivity : CameraActivity() {
     private fun checkImageSize(file: File): Boolean {
         // This is called from the IO task, so the dialog is built and shown on the UI thread and
         // the method returns false right away without waiting for the user.
-        if (!Utils.checkFileSizeValid(file.absolutePath, mImageLimitSize)) {
+        if (!Utils.checkFileSizeValid(file.absolutePath, mImageLimitSize.toLong())) {
             AdapterCore.getTrackingHandler().uploadEvent("poraImageExceed5MB")
             AdapterCore.getLogHandler().e(TAG, "checkFileSizeValid failed")
             runOnUiThread {

@@ -809,9 +809,9 @@ class KtpCameraActivity : CameraActivity() {
         }
         (fragment as Camera2Fragment).needPreview(isNeedPreview)
         val fragmentManager = supportFragmentManager
-        val transaction = androidx.fragment.app.d(fragmentManager)
-        transaction.l(R.id.content, fragment, null)
-        transaction.d()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(R.id.content, fragment, null)
+        transaction.commit()
     }
 
     private fun uploadBackPhoto(file: File) {
@@ -1454,7 +1454,7 @@ class KtpCameraActivity : CameraActivity() {
         }
         if (!isManual && ktpCameraActivityImpl.enableAutoCapture()) {
             val fragmentManager = supportFragmentManager
-            val transaction = androidx.fragment.app.d(fragmentManager)
+            val transaction = fragmentManager.beginTransaction()
             // The cached fragment is reused while its weak reference is live; once it is
             // collected, a new AutoCaptureFragment is created and cached.
             fragment = (mFragmentCache["AutoCaptureFragment"])?.get()
@@ -1466,8 +1466,8 @@ class KtpCameraActivity : CameraActivity() {
             }
             findViewById<View>(R.id.iv_back).visibility = View.VISIBLE
             findViewById<View>(R.id.iv_back_1).visibility = View.GONE
-            transaction.l(R.id.content, fragment, null)
-            transaction.d()
+            transaction.replace(R.id.content, fragment, null)
+            transaction.commit()
             AdapterCore.getTrackingHandler().customPost(
                 "auto_capture",
                 "",
@@ -1581,7 +1581,7 @@ class KtpCameraActivity : CameraActivity() {
             // Places the tips just below the camera frame. Example: previewCropTop 300px,
             // previewHeight 500px and a 24dp gap at density 3 (72px) give a topMargin of 872px.
             // Without a RectView the previous margin stays.
-            val top = it.previewCropTop + it.previewHeight + DensityUtils.dip2px(this, tipsTopMargin)
+            val top = it.previewCropTop + it.previewHeight + DensityUtils.dip2px(this, tipsTopMargin.toFloat())
             val lp = errorTipsLayout.layoutParams as ConstraintLayout.LayoutParams
             lp.topMargin = top
             errorTipsLayout.layoutParams = lp

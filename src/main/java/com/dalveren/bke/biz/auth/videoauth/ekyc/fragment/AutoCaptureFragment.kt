@@ -309,8 +309,8 @@ class AutoCaptureFragment : Fragment() {
                 HEAD_MARGIN_TOP_DP,
                 HEAD_MARGIN_RIGHT_DP
             )
-            setRectBorderWidth(DensityUtils.dp2px(RECT_BORDER_WIDTH_DP.toFloat()))
-            setRectRadius(DensityUtils.dp2px(RECT_RADIUS_DP.toFloat()))
+            setRectBorderWidth(DensityUtils.dp2px(RECT_BORDER_WIDTH_DP.toFloat()).toFloat())
+            setRectRadius(DensityUtils.dp2px(RECT_RADIUS_DP.toFloat()).toFloat())
         }
         binding?.cv?.apply {
             addCameraListener(cameraListener)
@@ -475,7 +475,7 @@ class AutoCaptureFragment : Fragment() {
             runOnUiThread {
                 // The uuid is handed over before upload, in the same UI post.
                 setAutoCaptureUUid(frameProcessor?.uuid)
-                upload(file)
+                if (file != null) upload(file) else hideLoading()
             }
         }
     }
