@@ -12,6 +12,11 @@ class CommonResult<out T>(val error: Int, val errorMessage: String?, val data: T
     val isSuccess: Boolean
         get() = error == SUCCESS
 
+    /** The code, message and data under the names that the dynamic-features callers read. */
+    val code: Int get() = error
+    val message: String? get() = errorMessage
+    val payload: T? get() = data
+
     fun toJson(): String = GsonUtil.GSON.toJson(this)
 
     companion object {

@@ -27,6 +27,9 @@ class DynamicDeliveryManager {
         }
         if (added) resourcesOutdated = true
     }
+
+    @Synchronized
+    fun isInstalled(module: String?): Boolean = module != null && module in installed
 }
 
 /** Makes installed modules reachable from an activity's context. */

@@ -8,7 +8,7 @@ import com.appsflyer.internal.interfaces.IAFz3z;
 import com.appsflyer.internal.model.AFz2aModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.k;
+import com.google.gson.GsonBuilder;
 import com.dalveren.android.pluginchat.helper.JsonHelper;
 import com.dalveren.android.pluginchat.ui.setting.messageshortcut.JsonErrorHelper;
 import com.dalveren.perf.ShPerfA;
@@ -180,9 +180,8 @@ public class IvUtils {
 
 
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                    k gsonBuilder = new k();
-                    gsonBuilder.n = true;
-                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.a()));
+                    GsonBuilder gsonBuilder = new GsonBuilder().setLenient();
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
                     // Retrofit requires a base URL ending in "/".
                     retrofitBuilder.baseUrl("http://localhost/");
                     retrofitBuilder.client(client.build());

@@ -7,6 +7,7 @@ import com.dalveren.addon.contactpicker.impl.PhoneBookContactPicker
 import com.dalveren.addon.cookies.bridge.react.RNCookieModule
 import com.dalveren.addon.cookies.impl.WebViewCookieProvider
 import com.dalveren.addon.firebaseid.bridge.react.RNFirebaseInstanceIdModule
+import com.dalveren.addon.dynamicfeatures.bridge.react.RNDynamicFeaturesModule
 import com.dalveren.addon.customeventfeatures.bridge.react.RNCustomEventFeaturesModule
 import com.dalveren.app.apm.custom.LuBanCustomEventProvider
 import com.dalveren.addon.digitalsignature.bridge.react.RNDigitalSignatureModule
@@ -54,6 +55,10 @@ import com.dalveren.react.sdk.bridge.modules.app.storage.MMKVAsyncStorageModule2
 import com.dalveren.react.sdk.bridge.modules.app.statusbar.StatusBarModuleProvider
 import com.dalveren.react.sdk.bridge.modules.ui.devicescreen.DeviceScreenModule
 import com.dalveren.react.sdk.bridge.modules.ui.googlepay.GooglePayModule
+import com.dalveren.react.sdk.bridge.modules.ui.mediacontroller.DeviceMediaControllerModule
+import com.dalveren.react.sdk.view.boundbox.ImageBoundBoxViewManager
+import com.dalveren.react.sdk.view.scrollcoordinator.v2.ReactScrollCoordinatorViewManager2
+import com.dalveren.core.context.BaseContext
 import com.dalveren.react.sdk.bridge.modules.ui.video.YoutubeVideoPlayerModule
 import com.google.android.gms.wallet.WalletConstants
 import com.dalveren.rncompat.compat.CompatReactContext
@@ -82,6 +87,7 @@ class ReactSdkPackage : ReactPackage {
             RNCookieModule(reactContext, WebViewCookieProvider()),
             RNFirebaseInstanceIdModule(compat, NoFirebaseInstanceIdProvider()),
             RNFirebaseTrackerModuleV2(reactContext, LogTrackerProvider()),
+            RNDynamicFeaturesModule(reactContext),
             RNInAppUpdateModule(compat, InAppUpdateService.UpdateProviderFactory { NoStoreUpdateService() }),
             RNInAppReviewModule(compat, NoStoreReviewProvider()),
             RNInlineInstallModule(compat, StoreInlineInstallProvider()),
@@ -101,6 +107,7 @@ class ReactSdkPackage : ReactPackage {
             RNCustomEventFeaturesModule(reactContext, LuBanCustomEventProvider()),
             RNWidgetCheckInModule(LauncherWidgetCheckInProvider(app), reactContext, object : CoreContext {}),
             YoutubeVideoPlayerModule(reactContext),
+            DeviceMediaControllerModule(reactContext),
             RNPrinterModule(compat, SystemPrinterProvider()),
             GooglePayModule(compat, WalletConstants.ENVIRONMENT_PRODUCTION, GOOGLE_PAY_REQUEST_CODE),
             // GAQRCodeExtractor when the host has registered its extractor
@@ -109,7 +116,7 @@ class ReactSdkPackage : ReactPackage {
     }
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> =
-        emptyList()
+        listOf(ImageBoundBoxViewManager(BaseContext("react")), ReactScrollCoordinatorViewManager2())
 
     private companion object {
         /** The add-ons' downloads (PFB bundles) and uploads (device info). */

@@ -1,6 +1,6 @@
 package com.dalveren.addon.datastore.impl;
 
-import androidx.collection.y;
+import androidx.collection.LruCache;
 
 import com.dalveren.addon.datastore.DataStore;
 
@@ -9,7 +9,7 @@ import com.dalveren.addon.datastore.DataStore;
  * diskStore. load checks memory first, then disk.
  */
 public class CachedDataStore implements DataStore {
-  public final y<String, String> memoryCache;
+  public final LruCache<String, String> memoryCache;
   public final FileCache diskStore;
 
   public CachedDataStore(FileCache diskStore) {
@@ -19,7 +19,7 @@ public class CachedDataStore implements DataStore {
     // divided by 10 gives 314. Small heaps get the floor of 50.
     final int cacheSize = Math.max((int) (maxMemory / 1024 * memoryPercentage) / 10, 50);
 
-    memoryCache = new y<>(cacheSize);
+    memoryCache = new LruCache<>(cacheSize);
     this.diskStore = diskStore;
   }
 

@@ -14,7 +14,7 @@ import com.dalveren.ph.R
 
 fun <T : BaseRequestOptions<T>> BaseRequestOptions<T>.circleCrop(hasOverlay: Boolean = false): T {
     return transform(object : BitmapTransformation() {
-        override val key = "transform_circle_crop"
+        override fun getKey() = "transform_circle_crop"
 
         override fun transform(bitmap: Bitmap, width: Int, height: Int): Bitmap {
             val output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -43,7 +43,7 @@ fun <T : BaseRequestOptions<T>> BaseRequestOptions<T>.circleCrop(hasOverlay: Boo
                 // darkened band over the lower third of the circle
                 val rect = Rect(0, (height * 0.667).toInt(), width, height)
 
-                paint.color = com.garena.android.appkit.tools.b.c(R.color.black_55)
+                paint.color = com.garena.android.appkit.tools.ResourceUtils.getColor(R.color.black_55)
                 // SRC_ATOP paints only over pixels that are already drawn, so the band covers the
                 // circle and not its transparent corners.
                 paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
@@ -53,7 +53,7 @@ fun <T : BaseRequestOptions<T>> BaseRequestOptions<T>.circleCrop(hasOverlay: Boo
                 text.flags = Paint.ANTI_ALIAS_FLAG
                 // -0x1 is 0xFFFFFFFF, which is opaque white.
                 text.color = -0x1
-                text.textSize = com.garena.android.appkit.tools.b.e(R.dimen.sp12)
+                text.textSize = com.garena.android.appkit.tools.ResourceUtils.getDimension(R.dimen.sp12)
 
                 val txt = ""
                 val x = (fWidth - text.measureText(txt, 0, txt.length)) / 2

@@ -144,7 +144,7 @@ class RNDynamicFeaturesModule(context: ReactApplicationContext) : ReactContextBa
                     val appEvent = AppEventJson.create("type", "GoToPage")
                     // The data field holds the Gson form of GoToPageAppEvent as a string, not a
                     // nested object.
-                    appEvent.s("data", GsonHolder.JsonHelper.toJson(GoToPageAppEvent(url)))
+                    appEvent.addProperty("data", GsonHolder.JsonHelper.toJson(GoToPageAppEvent(url)))
                     module.reactApplicationContext
                         .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
                         .emit("didReceiveAppEvent", appEvent.toString())
@@ -296,7 +296,7 @@ class RNDynamicFeaturesModule(context: ReactApplicationContext) : ReactContextBa
                                 // All download app events share the "didReceiveAppEvent" channel,
                                 // so JS tells them apart by this type string.
                                 val appEvent = AppEventJson.create("type", "DynamicFeaturesDownloadSessionStatus")
-                                appEvent.s("data", event.toJson())
+                                appEvent.addProperty("data", event.toJson())
                                 reactApplicationContext
                                     .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
                                     .emit("didReceiveAppEvent", appEvent.toString())
@@ -334,7 +334,7 @@ class RNDynamicFeaturesModule(context: ReactApplicationContext) : ReactContextBa
                     if (result.code == DFResultCode.SUCCESS.value) {
                         val event = result.payload as CombinedDownloadEvent
                         val appEvent = AppEventJson.create("type", "DynamicFeaturesCombinedDownloadSessionStatus")
-                        appEvent.s("data", event.toJson())
+                        appEvent.addProperty("data", event.toJson())
                         reactApplicationContext
                             .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
                             .emit("didReceiveAppEvent", appEvent.toString())
@@ -404,7 +404,7 @@ class RNDynamicFeaturesModule(context: ReactApplicationContext) : ReactContextBa
                             if ((result.code == DFResultCode.SUCCESS.value)) {
                                 val event = result.payload as RnBundleDownloadResponse
                                 val appEvent = AppEventJson.create("type", "DynamicFeaturesRNDownloadSessionStatus")
-                                appEvent.s("data", event.toJson())
+                                appEvent.addProperty("data", event.toJson())
                                 // while status is 2, only every 25th progress value is emitted
                                 if ((event.status == 2) && (event.progress % 25 != 0)) return
                                 reactApplicationContext

@@ -12,7 +12,7 @@ import com.facebook.react.bridge.ActivityEventListener
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.google.gson.JsonObject
-import com.dalveren.monitor.trace.Trace
+import com.dalveren.monitor.trace.TraceMonitor
 import com.dalveren.navigator.NavigatorConstants
 import com.dalveren.react.sdk.activity.ReactTransparentActivity
 import java.lang.ref.WeakReference
@@ -44,7 +44,7 @@ class ReactPageEventListener(context: Context, private val isTab: Boolean, manag
     inner class Callbacks : Application.ActivityLifecycleCallbacks {
 
         override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-            Trace.beginSection("onActivityCreated", "com/dalveren/react/sdk/activity/lifecycle/ReactPageEventListener\$Callbacks", "lifecycle")
+            TraceMonitor.begin("onActivityCreated", "com/dalveren/react/sdk/activity/lifecycle/ReactPageEventListener\$Callbacks", "lifecycle")
             val trackedActivity = this@ReactPageEventListener.activity.get()
 
             // Another activity is being created on top of the tracked one. A transparent one
@@ -56,7 +56,7 @@ class ReactPageEventListener(context: Context, private val isTab: Boolean, manag
                     onStop()
                 }
             }
-            Trace.endSection("onActivityCreated", "com/dalveren/react/sdk/activity/lifecycle/ReactPageEventListener\$Callbacks", "lifecycle")
+            TraceMonitor.end("onActivityCreated", "com/dalveren/react/sdk/activity/lifecycle/ReactPageEventListener\$Callbacks", "lifecycle")
         }
 
         override fun onActivityPaused(activity: Activity) {
@@ -67,24 +67,24 @@ class ReactPageEventListener(context: Context, private val isTab: Boolean, manag
         }
 
         override fun onActivityResumed(activity: Activity) {
-            Trace.beginSection("onActivityResumed", "com/dalveren/react/sdk/activity/lifecycle/ReactPageEventListener\$Callbacks", "lifecycle")
+            TraceMonitor.begin("onActivityResumed", "com/dalveren/react/sdk/activity/lifecycle/ReactPageEventListener\$Callbacks", "lifecycle")
             val trackedActivity = this@ReactPageEventListener.activity.get()
 
             // Tab pages skip start/resume here, but pause and stop still apply to them.
             if (!isTab && trackedActivity != null && trackedActivity == activity) {
                 onResume()
             }
-            Trace.endSection("onActivityResumed", "com/dalveren/react/sdk/activity/lifecycle/ReactPageEventListener\$Callbacks", "lifecycle")
+            TraceMonitor.end("onActivityResumed", "com/dalveren/react/sdk/activity/lifecycle/ReactPageEventListener\$Callbacks", "lifecycle")
         }
 
         override fun onActivityStarted(activity: Activity) {
-            Trace.beginSection("onActivityStarted", "com/dalveren/react/sdk/activity/lifecycle/ReactPageEventListener\$Callbacks", "lifecycle")
+            TraceMonitor.begin("onActivityStarted", "com/dalveren/react/sdk/activity/lifecycle/ReactPageEventListener\$Callbacks", "lifecycle")
             val trackedActivity = this@ReactPageEventListener.activity.get()
 
             if (!isTab && trackedActivity != null && trackedActivity == activity) {
                 onStart()
             }
-            Trace.endSection("onActivityStarted", "com/dalveren/react/sdk/activity/lifecycle/ReactPageEventListener\$Callbacks", "lifecycle")
+            TraceMonitor.end("onActivityStarted", "com/dalveren/react/sdk/activity/lifecycle/ReactPageEventListener\$Callbacks", "lifecycle")
         }
 
         override fun onActivityStopped(activity: Activity) {

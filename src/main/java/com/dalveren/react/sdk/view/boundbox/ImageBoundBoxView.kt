@@ -36,7 +36,7 @@ class ImageBoundBoxView @JvmOverloads constructor(
      */
     val reactContext: ReactContext = context as ReactContext
     private val eventDispatcher: EventDispatcher =
-        reactContext.getNativeModule(UIManagerModule::class.java).eventDispatcher
+        reactContext.getNativeModule(UIManagerModule::class.java)!!.eventDispatcher
     private val binding =
         LayoutImageBoundBoxViewBinding.inflate(LayoutInflater.from(context), this, true)
 

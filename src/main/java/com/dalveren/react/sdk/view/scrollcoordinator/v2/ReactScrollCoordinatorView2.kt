@@ -19,7 +19,7 @@ class ReactScrollCoordinatorView2 @JvmOverloads constructor(context: Context, at
     /**
      * The context must be a ReactContext, or this cast throws while the view is constructed.
      */
-    private val eventDispatcher: EventDispatcher = (context as ReactContext).getNativeModule(UIManagerModule::class.java).eventDispatcher
+    private val eventDispatcher: EventDispatcher = (context as ReactContext).getNativeModule(UIManagerModule::class.java)!!.eventDispatcher
     private var mRequestedLayout = false
 
     init {

@@ -6,7 +6,6 @@ import com.facebook.react.common.MapBuilder
 import com.facebook.react.uimanager.PixelUtil
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.ViewGroupManager
-import com.facebook.react.uimanager.a
 import com.facebook.react.uimanager.annotations.ReactProp
 import kotlin.math.roundToInt
 
@@ -87,12 +86,10 @@ class ReactScrollCoordinatorViewManager2 : ViewGroupManager<ReactScrollCoordinat
     }
 
     override fun getExportedCustomDirectEventTypeConstants(): MutableMap<String, Any> {
-        return a.a(
-            "registrationName", "onScrollEnd",
-            MapBuilder.builder<String, Any?>()
-                .put("onHeaderMoveRSCV", MapBuilder.of("registrationName", "onHeaderMoveRSCV")),
-            "onScrollEnd"
-        )
+        return MapBuilder.builder<String, Any>()
+            .put("onHeaderMoveRSCV", MapBuilder.of("registrationName", "onHeaderMoveRSCV"))
+            .put("onScrollEnd", MapBuilder.of("registrationName", "onScrollEnd"))
+            .build()
     }
 
     companion object {
