@@ -14,6 +14,9 @@ class ApmHelper private constructor() {
         @JvmStatic
         fun get(): ApmHelper = INSTANCE
 
+        @JvmStatic
+        fun getInstance(): ApmHelper = INSTANCE
+
         /** The page in front; ShopeeApplication registers it for the activities' lifecycles. */
         @JvmStatic
         fun getPageMonitor(): PageMonitor = pageMonitor

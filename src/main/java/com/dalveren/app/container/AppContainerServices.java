@@ -14,7 +14,9 @@ import com.dalveren.app.commonbiz.baseui.base.ui.decouple.YoutubePlayer;
 import com.dalveren.app.commonbiz.baseutils.base.utils.apppath.AppPathHelperProvider;
 import com.dalveren.app.commonbiz.baseutils.react.protocol.PushData;
 import com.dalveren.app.commonbiz.baseutils.util.AppNavigator;
+import com.dalveren.app.container.rn.api.LoginRedirectService;
 import com.dalveren.app.container.rn.api.RnContainerService;
+import com.dalveren.app.application.ShopeeApplication;
 import com.dalveren.app.container.web.api.WebContainerService;
 import com.dalveren.app.infra.utils.application.lifecycle.AppLifecycleService;
 import com.dalveren.app.ui.webview.WebPageActivity_;
@@ -34,7 +36,7 @@ import kotlin.jvm.functions.Function0;
  * ask for (NavigateAppPathBridge) through the app's AppNavigator, NavigationHelper.
  */
 public final class AppContainerServices implements WebContainerService, RnContainerService, AppLifecycleService,
-        DisconnectTimer, BaseUIDepends {
+        DisconnectTimer, BaseUIDepends, LoginRedirectService {
     /** How much longer (ms) the next stay outside the app may last before the app counts itself disconnected. */
     private static final long DISCONNECT_STEP_MS = 5 * 60 * 1000L;
 
@@ -46,6 +48,7 @@ public final class AppContainerServices implements WebContainerService, RnContai
         ServiceRouter.INSTANCE.registerInstance(RnContainerService.class, services);
         ServiceRouter.INSTANCE.registerInstance(AppLifecycleService.class, services);
         ServiceRouter.INSTANCE.registerInstance(BaseUIDepends.class, services);
+        ServiceRouter.INSTANCE.registerInstance(LoginRedirectService.class, services);
         AppPathHelperProvider.init(() -> AppContainerServices::navigateAppPath);
     }
 
@@ -88,6 +91,12 @@ public final class AppContainerServices implements WebContainerService, RnContai
         if (navigator != null) {
             navigator.pushWithOptions(activity, NavigationPath.fromUrl("rn/" + componentName), params, builder.build());
         }
+    }
+
+    /** Home opens the user store's pending redirect once it is up again after the login. */
+    @Override
+    public void setAfterLoginRedirectPath(String path) {
+        ShopeeApplication.get().component.userStore().setPendingRedirectUrl(path);
     }
 
     @Override

@@ -18,4 +18,20 @@ object RemoteConfigs {
     fun setEnabled(key: String, module: String, on: Boolean) {
         prefs(module).edit().putBoolean(key, on).apply()
     }
+
+    /** A text value of the module's config (an experiment's group, a JSON setting); null when never set. */
+    @JvmStatic
+    fun getAbTestValue(key: String, module: String): String? = prefs(module).getString(key, null)
+
+    @JvmStatic
+    fun getExperimentValue(key: String, module: String, defaultValue: String): String =
+        getAbTestValue(key, module) ?: defaultValue
+
+    @JvmStatic
+    fun getInt(key: String, module: String, defaultValue: Int): Int = prefs(module).getInt(key, defaultValue)
+
+    @JvmStatic
+    fun setValue(key: String, module: String, value: String?) {
+        prefs(module).edit().putString(key, value).apply()
+    }
 }

@@ -4,6 +4,7 @@ import com.dalveren.app.react.modules.app.LRUCache.LRUCacheModuleV2
 import com.dalveren.app.react.modules.app.encryptedasyncstorage.EncryptedAsyncStorageModule
 import com.dalveren.app.react.modules.app.imageloader.ImageLoaderUtilModule
 import com.dalveren.app.react.modules.app.luna.LunaRnModule
+import com.dalveren.app.react.modules.app.reactPreload.ReactPreloadModule
 import com.dalveren.app.react.modules.app.securitycaptcha.SecurityCaptchaModule
 import com.dalveren.app.react.modules.app.tracker.DebugViewModule
 import com.dalveren.core.filestorage.FileStorage
@@ -21,6 +22,7 @@ class AppReactPackage : ReactPackage {
         DebugViewModule(reactContext),
         ImageLoaderUtilModule(reactContext),
         LRUCacheModuleV2(reactContext, FileStorage(reactContext.filesDir)),
+        ReactPreloadModule(reactContext),
     )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()

@@ -21,7 +21,7 @@ public class IntentSmttExtractor {
             if (routeInfo != null) {
                 JsonObject params = routeInfo.params;
                 if (params != null && params.has("smtt")) {
-                    return params.u("smtt").m();
+                    return params.get("smtt").getAsString();
                 }
             }
 

@@ -4,4 +4,6 @@ package com.dalveren.plugins.accountfacade.data.model;
 public interface UserInfo {
     /** Whether the shop is the signed-in user's own. */
     boolean isMyShop(long shopId);
+
+    boolean isLoggedIn();
 }

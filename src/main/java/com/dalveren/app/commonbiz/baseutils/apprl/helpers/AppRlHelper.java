@@ -16,4 +16,10 @@ public final class AppRlHelper {
             intent.putExtra(ROUTE_INFO_KEY, routeInfo.url);
         }
     }
+
+    /** The route that opened the page, as saveRouteInfo put it in the intent; null when there is none. */
+    public static RouteInfo parseRoute(Intent intent) {
+        String url = intent == null ? null : intent.getStringExtra(ROUTE_INFO_KEY);
+        return url == null ? null : new RouteInfo(url);
+    }
 }

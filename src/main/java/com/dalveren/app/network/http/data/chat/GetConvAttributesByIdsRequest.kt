@@ -1,15 +1,15 @@
 package com.dalveren.app.network.http.data.chat
 
-import com.google.gson.annotations.c
+import com.google.gson.annotations.SerializedName
 import com.dalveren.app.network.http.data.bizchat.BizConvInfoOption
 
 class GetConvAttributesByIdsRequest(
-    @c("biz_ids")
+    @SerializedName("biz_ids")
     val bizIds : List<Int>,
-    @c("conversation_ids")
+    @SerializedName("conversation_ids")
     val conversationIDs : List<String>,
-    @c("conv_attribute_types")
+    @SerializedName("conv_attribute_types")
     val convAttributeTypes : List<Int>,
-    @c("biz_conv_info_option")
+    @SerializedName("biz_conv_info_option")
     val bizConvInfoOption : BizConvInfoOption? = null
 )

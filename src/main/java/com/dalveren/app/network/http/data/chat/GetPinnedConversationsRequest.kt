@@ -1,16 +1,16 @@
 package com.dalveren.app.network.http.data.chat
 
-import com.google.gson.annotations.c
+import com.google.gson.annotations.SerializedName
 import com.dalveren.app.network.http.data.bizchat.BizConvInfoOption
 
 /**
  * An omitted convFilterType is still sent, as 0; option may be null.
  */
 data class GetPinnedConversationsRequest(
-    @c("biz_ids")
+    @SerializedName("biz_ids")
     val bizIds : List<Int>,
-    @c("conv_filter_type")
+    @SerializedName("conv_filter_type")
     val convFilterType : Int = 0,
-    @c("biz_conv_info_option")
+    @SerializedName("biz_conv_info_option")
     val option : BizConvInfoOption?,
 )

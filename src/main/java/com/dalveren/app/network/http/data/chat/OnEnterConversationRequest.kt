@@ -1,6 +1,6 @@
 package com.dalveren.app.network.http.data.chat
 
-import com.google.gson.annotations.c
+import com.google.gson.annotations.SerializedName
 import com.dalveren.app.network.http.data.bizchat.BizConvInfoOption
 
 /**
@@ -8,12 +8,12 @@ import com.dalveren.app.network.http.data.bizchat.BizConvInfoOption
  * null.
  */
 class OnEnterConversationRequest(
-    @c("biz_id") val bizId: Int,
-    @c("conversation_id") val conversationId: String,
-    @c("referer") val referer: ChatReferer,
-    @c("to_user_id") val toUserId: String,
-    @c("from_user_id") val fromUserId: String,
-    @c("source") val source: Int,
-    @c("choice_attr") val choiceAttr: ChoiceAttr?,
-    @c(value = "biz_conv_info_option") val option: BizConvInfoOption?
+    @SerializedName("biz_id") val bizId: Int,
+    @SerializedName("conversation_id") val conversationId: String,
+    @SerializedName("referer") val referer: ChatReferer,
+    @SerializedName("to_user_id") val toUserId: String,
+    @SerializedName("from_user_id") val fromUserId: String,
+    @SerializedName("source") val source: Int,
+    @SerializedName("choice_attr") val choiceAttr: ChoiceAttr?,
+    @SerializedName(value = "biz_conv_info_option") val option: BizConvInfoOption?
 )

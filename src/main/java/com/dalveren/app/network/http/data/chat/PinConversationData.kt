@@ -1,13 +1,12 @@
 package com.dalveren.app.network.http.data.chat
 
-import com.google.gson.annotations.c
-import com.dalveren.app.ui.chat2.pin.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * pinnedTimestamp is a mutable string; reassigning it changes equals and hashCode.
  */
 data class PinConversationData(
-    @c("biz_id") override val bizId: Int,
-    @c("conversation_id") override val conversationId: String,
-    @c("pinned_timestamp") override var pinnedTimestamp: String
-): b
+    @SerializedName("biz_id") val bizId: Int,
+    @SerializedName("conversation_id") val conversationId: String,
+    @SerializedName("pinned_timestamp") var pinnedTimestamp: String
+)

@@ -1,12 +1,12 @@
 package com.dalveren.app.network.http.data.user
 
 import com.google.gson.annotations.SerializedName
-import com.dalveren.pluginaccount.network.http.data.a
+import com.dalveren.app.network.http.data.BaseResponse
 
 class CheckAccountExistResponse(
     @SerializedName("data")
     val data: CheckAccountExistResponseData?
-) : a() {
+) : BaseResponse() {
     companion object {
         const val ERROR_PARAMS = 10002
         const val ERROR_LIMIT = 12300011

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import com.google.gson.m
+import com.google.gson.JsonObject
 import com.dalveren.leego.render.utility.DPUtil
 import com.dalveren.leego.renderv3.vaf.virtualview.template.GXSize
 import com.dalveren.leego.renderv3.vaf.virtualview.template.GXStyleConvert
@@ -103,7 +103,7 @@ public class TextLayoutModule(context: ReactApplicationContext) : ReactContextBa
         try {
             // Null or empty text skips measuring entirely and resolves at once.
             if (text == null || text.isEmpty()) {
-                promise.resolve(m().toString())
+                promise.resolve(JsonObject().toString())
                 return
             }
             val textModel = getTextModel(textStyle)

@@ -4,7 +4,8 @@ import com.dalveren.app.apm.autotest.rn.filesystem.model.FileSystemWriteResult;
 
 import java.io.File;
 
-import kotlin.io.k;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import kotlin.jvm.functions.Function1;
 
 public final class AppendFileFunction implements Function1 {
@@ -26,7 +27,7 @@ public final class AppendFileFunction implements Function1 {
                 parentFile.mkdirs();
             }
             file.createNewFile();
-            k.j(file, this.content, null, 2, null);
+            FilesKt.appendText(file, this.content, Charsets.UTF_8);
             return new FileSystemWriteResult("success");
         } catch (Throwable thrown) {
             // Checked exceptions escape unwrapped so the task's catch of Exception turns them into

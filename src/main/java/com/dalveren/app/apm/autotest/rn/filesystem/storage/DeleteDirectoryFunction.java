@@ -4,7 +4,7 @@ import com.dalveren.app.apm.autotest.rn.filesystem.model.FileSystemOpResult;
 
 import java.io.File;
 
-import kotlin.io.n;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
 
 public final class DeleteDirectoryFunction implements Function1 {
@@ -19,7 +19,7 @@ public final class DeleteDirectoryFunction implements Function1 {
         File file = (File) obj;
         String str;
         if (file.isDirectory()) {
-            if (n.p(file)) {
+            if (FilesKt.deleteRecursively(file)) {
                 return new FileSystemOpResult("success");
             }
             str = "Failed to delete directory".toString();

@@ -1,7 +1,7 @@
 package com.dalveren.app.apm.autotest.rn.filesystem.storage;
 
 import com.dalveren.app.apm.autotest.rn.filesystem.model.FileSystemResult;
-import com.dalveren.navigator.NavigatorData;
+import com.dalveren.navigator.Jsonable;
 
 import java.io.File;
 
@@ -42,18 +42,18 @@ public final class FileOperationTask implements Function0 {
         try {
             // The enabled check comes first, so a disabled file system never asks the directory
             // provider.
-            if (!((Boolean) fileSystemScheduler.enabledCheck.invoke()).booleanValue()) {
+            if (!((Boolean) fileSystemScheduler.getEnabledCheck().invoke()).booleanValue()) {
                 String obj = "FileSystem is disabled".toString();
                 throw new IllegalStateException(obj);
             }
-            File file = (File) fileSystemScheduler.directoryProvider.invoke();
+            File file = (File) fileSystemScheduler.getDirectoryProvider().invoke();
             // A null directory is reported as a Failure, like any other exception.
             if (file == null) {
                 String obj = "Cannot locate external files directory".toString();
                 throw new IllegalStateException(obj);
             }
             result = new FileSystemResult.Success(
-                    (NavigatorData) operation.invoke(FilePathResolver.INSTANCE.resolve(file, path)));
+                    (Jsonable) operation.invoke(FilePathResolver.INSTANCE.resolve(file, path)));
         } catch (Exception e) {
             String message = e.getMessage();
             // An exception without a message still yields a non-null failure message.
@@ -65,6 +65,6 @@ public final class FileOperationTask implements Function0 {
         // This runs outside the try, so an exception thrown by the callback is not turned into a
         // Failure.
         this.callback.invoke(result);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,8 @@ import com.dalveren.app.apm.autotest.rn.filesystem.model.FileSystemReadResult;
 
 import java.io.File;
 
-import kotlin.io.k;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import kotlin.jvm.functions.Function1;
 
 public final class FileReadFunction implements Function1 {
@@ -16,6 +17,6 @@ public final class FileReadFunction implements Function1 {
      * as a Failure.
      */
     public final Object invoke(Object obj) {
-        return new FileSystemReadResult("success", k.g((File) obj, null, 1, null));
+        return new FileSystemReadResult("success", FilesKt.readText((File) obj, Charsets.UTF_8));
     }
 }

@@ -4,7 +4,8 @@ import com.dalveren.app.apm.autotest.rn.filesystem.model.FileSystemWriteResult;
 
 import java.io.File;
 
-import kotlin.io.k;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import kotlin.jvm.functions.Function1;
 
 public final class WriteFileFunction implements Function1 {
@@ -28,7 +29,7 @@ public final class WriteFileFunction implements Function1 {
                 parentFile.mkdirs();
             }
             file.createNewFile();
-            k.c(file, this.content, null, 2, null);
+            FilesKt.writeText(file, this.content, Charsets.UTF_8);
             return new FileSystemWriteResult("success");
         } catch (Throwable thrown) {
             // Checked exceptions pass through unchanged, so the task's catch of Exception still
