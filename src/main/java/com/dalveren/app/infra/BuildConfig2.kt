@@ -6,4 +6,7 @@ package com.dalveren.app.infra
  */
 object BuildConfig2 {
     const val FOR_PUBLIC: Boolean = true
+
+    /** The app version that the app reports to its servers. */
+    const val VERSION_CODE: Int = 1
 }

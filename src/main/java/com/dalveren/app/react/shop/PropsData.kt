@@ -17,9 +17,9 @@ data class PropsData(
     val inShopBrowsingProps: InShopBrowsingProps? = null,
     val priorityVouchers: List<PriorityVoucher>? = null,
     val fromSection: String? = null,
-    @com.google.gson.annotations.c("catid")
+    @com.google.gson.annotations.SerializedName("catid")
     val categoryId: Long? = null,
-    @com.google.gson.annotations.c("from_item")
+    @com.google.gson.annotations.SerializedName("from_item")
     val fromItem: Long? = null,
     private val keyword: String? = null,
     private val searchKeyword: String? = null,
@@ -28,7 +28,7 @@ data class PropsData(
     val channelExclusiveInfo: ChannelExclusiveInfo? = null,
     private var tab: Any? = null,
     private var shop_tab: Any? = null,
-    @com.google.gson.annotations.c("itemid")
+    @com.google.gson.annotations.SerializedName("itemid")
     var itemId: Long? = null
 ) {
     /**

@@ -31,9 +31,9 @@ public class SetUserInfoRequest extends com.dalveren.app.network.request.BaseReq
      */
     @Override public NetworkPacket getNetworkPacket() {
         SetUserInfo.Builder builder = new SetUserInfo.Builder().requestid(getId().asString())
-                .country(AppConfig.country)
+                .country(AppConfig.COUNTRY)
                 .deviceid(ByteString.of(Base64.decode(deviceId, Base64.DEFAULT)))
-                .pn_token(ByteString.f(pnToken))
+                .pn_token(ByteString.encodeUtf8(pnToken))
                 .pn_target("")
                 .machine_code(machineCode)
                 .appversion(BuildConfig2.VERSION_CODE)
