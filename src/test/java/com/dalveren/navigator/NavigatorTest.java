@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dalveren.app.react.ReactPageActivity;
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.base.TestFeatureProvider;
 import com.dalveren.core.servicerouter.ServiceRouter;
@@ -69,9 +70,10 @@ public class NavigatorTest {
     @Test
     public void unknownRouteOpensNothing() {
         assertFalse(navigator.push(activity, NavigationPath.fromUrl("n/NO_SUCH_PAGE")));
-        // a React Native url is not a native route of the same name
-        assertFalse(navigator.push(activity, NavigationPath.fromUrl("rn/test/user/login")));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // a React Native url is not a native route of the same name: it opens the React page
+        assertTrue(navigator.push(activity, NavigationPath.fromUrl("rn/test/user/login")));
+        assertEquals(ReactPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -9,12 +9,10 @@ import com.dalveren.app.biz.noti.impl.ui.notification.actionbox.ActionBoxActivit
 import com.dalveren.app.biz.shopeecommonbiz.ui.about.DeviceInfoActivity
 import com.dalveren.app.biz.shopeecommonbiz.ui.maps.BBMapLocationActivity
 import com.dalveren.app.biz.shopeecommonbiz.ui.photo.PhotoProxyActivity
+import com.dalveren.app.react.ReactPageActivity
 import com.dalveren.app.ui.home.HomeActivity_
 import com.dalveren.base.ProviderRegistry
 import com.dalveren.navigator.NavigationPath
-import com.dalveren.navigator.routing.Route
-import com.dalveren.navigator.routing.RouteInfo
-import com.dalveren.navigator.routing.path.Path
 import com.dalveren.ph.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -92,26 +90,12 @@ class AppRoutesTest {
     }
 
     /** A route that opens a plain intent for any React Native page, to see where pushes end. */
-    private fun addRnRoute() {
-        navigator.addRoute(object : Route() {
-            override fun getActivity(): Class<*> = Activity::class.java
-
-            override fun getPath(): Path = object : Path() {
-                override fun isMatching(routeInfo: RouteInfo): Boolean = routeInfo.isReactNative
-            }
-
-            override fun getLaunchIntent(activity: Activity, targetRoute: RouteInfo, params: JsonObject?, hasReactNative: Boolean) =
-                Intent("rn").putExtra("page", targetRoute.name)
-        })
-    }
-
     @Test
     fun foodLinksGoToTheFoodHomepageWhenTheToggleIsOn() {
-        addRnRoute()
         ShopeeApplication.get().appComponent.featureToggleManager().setValue(Feature.FOOD_PAGE_REWRITE, "on")
-        assertEquals("@shopee-rn/food-homepage/INDEX", push("https://shop.example/universal-link/now-food/index?x=1")!!.getStringExtra("page"))
+        assertEquals("@shopee-rn/food-homepage/INDEX", push("https://shop.example/universal-link/now-food/index?x=1")!!.getStringExtra(ReactPageActivity.EXTRA_MODULE_NAME))
         assertEquals("@shopee-rn/food-homepage/INDEX",
-            push("rn/@shopee-rn/platform/TRANSFER_PAGE", """{"navigate_url": "https://shop.example/food/homepage/index"}""")!!.getStringExtra("page"))
+            push("rn/@shopee-rn/platform/TRANSFER_PAGE", """{"navigate_url": "https://shop.example/food/homepage/index"}""")!!.getStringExtra(ReactPageActivity.EXTRA_MODULE_NAME))
         // another host stays as it is (no route for it)
         assertEquals(null, push("https://other.example/now-food/index"))
     }

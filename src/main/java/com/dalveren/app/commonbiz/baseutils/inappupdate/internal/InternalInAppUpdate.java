@@ -2,7 +2,7 @@ package com.dalveren.app.commonbiz.baseutils.inappupdate.internal;
 
 import android.util.Log;
 
-import com.dalveren.app.commonbiz.baseutils.web.JsonHelper;
+import com.dalveren.app.infra.GsonProvider;
 import com.dalveren.app.infra.storage.util.datastore.IntPreference;
 import com.dalveren.app.infra.storage.util.datastore.LongPreference;
 import com.dalveren.app.infra.storage.util.datastore.PreferenceStoreFactory;
@@ -59,7 +59,7 @@ public final class InternalInAppUpdate {
         );
         Config result = null;
         try {
-            result = JsonHelper.gson.fromJson(rawConfig, Config.class);
+            result = GsonProvider.getGson().fromJson(rawConfig, Config.class);
         } catch (Exception e) {
             Log.wtf("InternalInAppUpdate", e);
         }
