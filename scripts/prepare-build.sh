@@ -15,7 +15,7 @@ mkdir -p $t/classes $t/aar-res $t/generated-sources/r $t/test-classes/com/androi
 # 1. AARs
 packages=(com.dalveren.ph com.dalveren.bke.sdk.combine com.dalveren.bke.biz.sdk com.dalveren.feeds.feedlibrary
   com.dalveren.live.livestreaming com.dalveren.sz.photoedit com.dalveren.sz.library.chatbot
-  com.dalveren.ph.dfpluginshopeepay)
+  com.dalveren.ph.dfpluginshopeepay com.facebook butterknife)
 res_args=()
 for aar in $t/aars/*.aar; do
   [ -e "$aar" ] || continue

@@ -41,7 +41,7 @@ public class LockingScrollView
     @Override
     protected int computeScrollDeltaToGetChildRectOnScreen(Rect rect)
     {
-        com.garena.android.appkit.c.a_2.b(rect.toString());
+        com.garena.android.appkit.logging.Logger.debug(rect.toString());
         // Requires an Activity context; any other context throws ClassCastException.
         Activity activity = (Activity)getContext();
         View view = activity.getCurrentFocus();

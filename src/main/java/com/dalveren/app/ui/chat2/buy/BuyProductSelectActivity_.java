@@ -16,11 +16,11 @@ import com.dalveren.perf.ShPerfC;
  * is null or the hook does not handle the call.
  */
 public final class BuyProductSelectActivity_ extends BuyProductSelectBaseActivity
-    implements org.androidannotations.api.view.a
+    implements org.androidannotations.api.view.HasViews
 {
     public static IAFz3z perfEntry;
 
-    public final org.androidannotations.api.view.c viewNotifier = new org.androidannotations.api.view.c();
+    public final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Only keys present in the extras overwrite their field. A null extras bundle or a missing key
@@ -54,8 +54,7 @@ public final class BuyProductSelectActivity_ extends BuyProductSelectBaseActivit
         if ((perfEntry == null)||(!((Boolean) ShPerfB.perf(new Object[]{savedInstanceState}, this, perfEntry, false, 7, new Class[]{Bundle.class}, void.class)[0]).booleanValue()))
         {
             // Make this activity's notifier the current one while the base onCreate runs
-            org.androidannotations.api.view.c previousNotifier = org.androidannotations.api.view.c.b;
-            org.androidannotations.api.view.c.b = viewNotifier;
+            org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
             // This hook can skip only the extras read; super.onCreate still runs either way.
             if ((perfEntry == null)||(!((Boolean) ShPerfB.perf(new Object[]{savedInstanceState}, this, perfEntry, false, 1, new Class[]{Bundle.class}, void.class)[0]).booleanValue()))
             {
@@ -66,7 +65,7 @@ public final class BuyProductSelectActivity_ extends BuyProductSelectBaseActivit
             super.onCreate(savedInstanceState);
             // Puts back the value captured before the swap, so the swap lasts only as long as
             // super.onCreate.
-            org.androidannotations.api.view.c.b = previousNotifier;
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
     }
 
@@ -77,7 +76,7 @@ public final class BuyProductSelectActivity_ extends BuyProductSelectBaseActivit
             super.setContentView(layoutResID);
             // In every setContentView overload this call comes only after super has set the
             // content.
-            viewNotifier.a(this);
+            viewNotifier.notifyViewChanged(this);
         }
     }
 
@@ -104,7 +103,7 @@ public final class BuyProductSelectActivity_ extends BuyProductSelectBaseActivit
             return ;
         }
         super.setContentView(view, params);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
@@ -115,7 +114,7 @@ public final class BuyProductSelectActivity_ extends BuyProductSelectBaseActivit
         }else
         {
             super.setContentView(view);
-            viewNotifier.a(this);
+            viewNotifier.notifyViewChanged(this);
         }
     }
 
@@ -132,7 +131,7 @@ public final class BuyProductSelectActivity_ extends BuyProductSelectBaseActivit
     }
 
     @Override
-    public<T extends android.view.View> T W(int id) {
+    public<T extends android.view.View> T internalFindViewById(int id) {
         AFz2aModel z = ShPerfA.perf( new Object[]{id}, this, perfEntry, false, 6, new Class[]{int.class},android.view.View.class);
         if (z.on) {
             return ((T) z.result);
@@ -143,7 +142,7 @@ public final class BuyProductSelectActivity_ extends BuyProductSelectBaseActivit
     }
 
     public static class BuyProductSelectBuilder
-        extends org.androidannotations.api.builder.a<BuyProductSelectActivity_.BuyProductSelectBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<BuyProductSelectActivity_.BuyProductSelectBuilder>
     {
         /**
          * This field is separate from the activity's perfEntry, and the builder's hooks read only
@@ -161,7 +160,7 @@ public final class BuyProductSelectActivity_ extends BuyProductSelectBaseActivit
             }
             // The key must match the one readIntentExtras checks. putExtra(long) stores a long,
             // which getLong reads back.
-            super.b_4 .putExtra("shopId", shopId);
+            super.intent .putExtra("shopId", shopId);
             return this;
         }
 
@@ -170,31 +169,30 @@ public final class BuyProductSelectActivity_ extends BuyProductSelectBaseActivit
             if (z.on) {
                 return ((BuyProductSelectActivity_.BuyProductSelectBuilder) z.result);
             }
-            super.b_4 .putExtra("userId", userId);
+            super.intent .putExtra("userId", userId);
             return this;
         }
 
         @Override
-        public org.androidannotations.api.builder.d f(int requestCode) {
-            if ((ShPerfC.checkNotNull(perfEntry))&&(ShPerfC.on(new Object[]{requestCode}, this, perfEntry, false, 5, new Class[]{int.class},org.androidannotations.api.builder.d.class)))
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+            if ((ShPerfC.checkNotNull(perfEntry))&&(ShPerfC.on(new Object[]{requestCode}, this, perfEntry, false, 5, new Class[]{int.class},org.androidannotations.api.builder.PostActivityStarter.class)))
             {
-                return ((org.androidannotations.api.builder.d) ShPerfC.perf(new Object[]{requestCode}, this, perfEntry, false, 5, new Class[]{int.class},org.androidannotations.api.builder.d.class));
+                return ((org.androidannotations.api.builder.PostActivityStarter) ShPerfC.perf(new Object[]{requestCode}, this, perfEntry, false, 5, new Class[]{int.class},org.androidannotations.api.builder.PostActivityStarter.class));
             }else
             {
-                android.content.Context context_ = super.a_4;
+                android.content.Context context_ = super.context;
                 // requestCode is passed on only for an Activity context. Any other context uses
                 // startActivity(Intent, Bundle), and requestCode is ignored.
                 if (context_ instanceof android.app.Activity) {
                     android.app.Activity activity_ = ((android.app.Activity) context_);
-                    android.content.Intent intent_ = super.b_4;
-                    android.os.Bundle c_ = c;
-                    int res$ = androidx.core.app.b.a_4;
-                    androidx.core.app.b.b_2.b(activity_, intent_, requestCode, c_);
+                    android.content.Intent intent_ = super.intent;
+                    android.os.Bundle c_ = lastOptions;
+                    androidx.core.app.ActivityCompat.startActivityForResult(activity_, intent_, requestCode, c_);
                 } else {
-                    context_ .startActivity(super.b_4, c);
+                    context_ .startActivity(super.intent, lastOptions);
                 }
                 // The returned object wraps the same context the builder was created with.
-                return new org.androidannotations.api.builder.d(super.a_4);
+                return new org.androidannotations.api.builder.PostActivityStarter(super.context);
             }
         }
 

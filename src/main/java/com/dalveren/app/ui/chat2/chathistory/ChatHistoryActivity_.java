@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * the call.
  */
 public final class ChatHistoryActivity_ extends ChatHistoryBaseActivity
-    implements org.androidannotations.api.view.a
+    implements org.androidannotations.api.view.HasViews
 {
     public static IAFz3z perfEntry;
 
-    public final org.androidannotations.api.view.c viewNotifier = new org.androidannotations.api.view.c();
+    public final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Each field changes only when its key is present. With null extras every field keeps its
@@ -65,8 +65,7 @@ public final class ChatHistoryActivity_ extends ChatHistoryBaseActivity
         if ((perfEntry == null)||(!((Boolean) ShPerfB.perf(new Object[]{savedInstanceState}, this, perfEntry, false, 7, new Class[]{Bundle.class}, void.class)[0]).booleanValue()))
         {
             // Make this activity's notifier the current one while the base onCreate runs
-            org.androidannotations.api.view.c previousNotifier = org.androidannotations.api.view.c.b;
-            org.androidannotations.api.view.c.b = viewNotifier;
+            org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
             // This hook skips only the extras read; super.onCreate still runs.
             if ((perfEntry == null)||(!((Boolean) ShPerfB.perf(new Object[]{savedInstanceState}, this, perfEntry, false, 1, new Class[]{Bundle.class}, void.class)[0]).booleanValue()))
             {
@@ -76,7 +75,7 @@ public final class ChatHistoryActivity_ extends ChatHistoryBaseActivity
             }
             super.onCreate(savedInstanceState);
             // Restores the value captured before the swap once super.onCreate returns.
-            org.androidannotations.api.view.c.b = previousNotifier;
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
     }
 
@@ -86,7 +85,7 @@ public final class ChatHistoryActivity_ extends ChatHistoryBaseActivity
         {
             super.setContentView(layoutResID);
             // As in the other overloads, this runs only after super has set the content.
-            viewNotifier.a(this);
+            viewNotifier.notifyViewChanged(this);
         }
     }
 
@@ -112,7 +111,7 @@ public final class ChatHistoryActivity_ extends ChatHistoryBaseActivity
             return ;
         }
         super.setContentView(view, params);
-        viewNotifier.a(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
@@ -123,7 +122,7 @@ public final class ChatHistoryActivity_ extends ChatHistoryBaseActivity
         }else
         {
             super.setContentView(view);
-            viewNotifier.a(this);
+            viewNotifier.notifyViewChanged(this);
         }
     }
 
@@ -140,7 +139,7 @@ public final class ChatHistoryActivity_ extends ChatHistoryBaseActivity
     }
 
     @Override
-    public<T extends android.view.View> T W(int id) {
+    public<T extends android.view.View> T internalFindViewById(int id) {
         AFz2aModel z = ShPerfA.perf( new Object[]{id}, this, perfEntry, false, 6, new Class[]{int.class},android.view.View.class);
         if (z.on) {
             return ((T) z.result);
@@ -151,7 +150,7 @@ public final class ChatHistoryActivity_ extends ChatHistoryBaseActivity
     }
 
     public static class ChatHistoryBuilder
-        extends org.androidannotations.api.builder.a<ChatHistoryActivity_.ChatHistoryBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<ChatHistoryActivity_.ChatHistoryBuilder>
     {
         public static IAFz3z perfEntry;
 
@@ -162,7 +161,7 @@ public final class ChatHistoryActivity_ extends ChatHistoryBaseActivity
                 return ((ChatHistoryActivity_.ChatHistoryBuilder) z.result);
             }
             // Stored as int, which matches getInt in readIntentExtras.
-            super.b_4 .putExtra("chatEntryPointReference", entryPointReference);
+            super.intent .putExtra("chatEntryPointReference", entryPointReference);
             return this;
         }
 
@@ -173,7 +172,7 @@ public final class ChatHistoryActivity_ extends ChatHistoryBaseActivity
                     return ((ChatHistoryActivity_.ChatHistoryBuilder) by[1]);
                 }
             }
-            super.b_4 .putExtra("convId", convId);
+            super.intent .putExtra("convId", convId);
             return this;
         }
 
@@ -185,7 +184,7 @@ public final class ChatHistoryActivity_ extends ChatHistoryBaseActivity
             {
                 // An ArrayList goes through the Serializable overload, so readIntentExtras reads
                 // it with getSerializable. A null list is stored as null.
-                super.b_4 .putExtra("historyMessageIds", historyMessageIds);
+                super.intent .putExtra("historyMessageIds", historyMessageIds);
                 return this;
             }
         }
@@ -198,30 +197,29 @@ public final class ChatHistoryActivity_ extends ChatHistoryBaseActivity
                 }
             }
             // Stored with putExtra(long), matching getLong on the reading side.
-            super.b_4 .putExtra("toUserId", toUserId);
+            super.intent .putExtra("toUserId", toUserId);
             return this;
         }
 
         @Override
-        public org.androidannotations.api.builder.d f(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // The builder's own perfEntry is used here, not the activity's.
-            AFz2aModel z = ShPerfA.perf( new Object[]{requestCode}, this, perfEntry, false, 6, new Class[]{int.class},org.androidannotations.api.builder.d.class);
+            AFz2aModel z = ShPerfA.perf( new Object[]{requestCode}, this, perfEntry, false, 6, new Class[]{int.class},org.androidannotations.api.builder.PostActivityStarter.class);
             if (z.on) {
-                return ((org.androidannotations.api.builder.d) z.result);
+                return ((org.androidannotations.api.builder.PostActivityStarter) z.result);
             }
-            android.content.Context context_ = super.a_4;
+            android.content.Context context_ = super.context;
             // Only an Activity context receives requestCode. Other contexts start the activity
             // without it.
             if (context_ instanceof android.app.Activity) {
                 android.app.Activity activity_ = ((android.app.Activity) context_);
-                android.content.Intent intent_ = super.b_4;
-                android.os.Bundle c_ = c;
-                int res$ = androidx.core.app.b.a_4;
-                androidx.core.app.b.b_2.b(activity_, intent_, requestCode, c_);
+                android.content.Intent intent_ = super.intent;
+                android.os.Bundle c_ = lastOptions;
+                androidx.core.app.ActivityCompat.startActivityForResult(activity_, intent_, requestCode, c_);
             } else {
-                context_ .startActivity(super.b_4, c);
+                context_ .startActivity(super.intent, lastOptions);
             }
-            return new org.androidannotations.api.builder.d(super.a_4);
+            return new org.androidannotations.api.builder.PostActivityStarter(super.context);
         }
 
         public ChatHistoryBuilder(android.content.Context context) {
