@@ -63,6 +63,9 @@ public class ShopeeApplication extends Application {
         registerActivityLifecycleCallbacks(component.activityTracker());
         registerActivityLifecycleCallbacks(com.dalveren.app.apm.ApmHelper.getPageMonitor());
         registerActivityLifecycleCallbacks(ActivityStackMonitor.INSTANCE);
+        // the process's foreground state, from the process lifecycle
+        androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(com.dalveren.app.ui.base.AppProcessLifecycleObserver.INSTANCE);
+        com.dalveren.app.ui.base.AppProcessLifecycleObserver.isRegistered = true;
     }
 
     public AppComponent getAppComponent() {

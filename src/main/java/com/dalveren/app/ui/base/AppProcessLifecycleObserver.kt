@@ -1,7 +1,7 @@
 package com.dalveren.app.ui.base
 
-import androidx.lifecycle.h
-import androidx.lifecycle.u
+import androidx.lifecycle.DefaultLifecycleObserver as h
+import androidx.lifecycle.LifecycleOwner as u
 import com.appsflyer.internal.interfaces.IAFz3z
 import com.appsflyer.internal.model.AFz2aModel
 import com.dalveren.perf.ShPerfA
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * This is a process-wide singleton, and only i0 and O0 change the foreground state.
+ * This is a process-wide singleton, and only onStart and onStop change the foreground state.
  */
 object AppProcessLifecycleObserver : h {
 
@@ -21,7 +21,7 @@ object AppProcessLifecycleObserver : h {
     var perfEntry: IAFz3z? = null
 
     /**
-     * The state starts false, so the process reads as background until i0 first runs.
+     * The state starts false, so the process reads as background until onStart first runs.
      */
     private val foregroundState = MutableStateFlow(false)
 
@@ -41,10 +41,10 @@ object AppProcessLifecycleObserver : h {
         return foreground.value
     }
 
-    override fun G(owner: u) {}
+    override fun onCreate(owner: u) {}
 
     // Sets the process as being in the foreground
-    override fun i0(owner: u) {
+    override fun onStart(owner: u) {
         if (ShPerfC.checkNotNull(perfEntry) && ShPerfC.on(arrayOf<Any?>(owner), this, perfEntry, false, 5,
                 arrayOf<Class<*>>(u::class.java), Void.TYPE)) {
             ShPerfC.perf(arrayOf<Any?>(owner), this, perfEntry, false, 5, arrayOf<Class<*>>(u::class.java), Void.TYPE)
@@ -53,12 +53,12 @@ object AppProcessLifecycleObserver : h {
         foregroundState.value = true
     }
 
-    override fun l0(owner: u) {}
+    override fun onResume(owner: u) {}
 
-    override fun x(owner: u) {}
+    override fun onPause(owner: u) {}
 
     // Sets the process as being in the background
-    override fun O0(owner: u) {
+    override fun onStop(owner: u) {
         if (ShPerfA.perf(arrayOf<Any?>(owner), this, perfEntry, false, 6, arrayOf<Class<*>>(u::class.java),
                 Void.TYPE).on) {
             return
@@ -66,5 +66,5 @@ object AppProcessLifecycleObserver : h {
         foregroundState.value = false
     }
 
-    override fun z(owner: u) {}
+    override fun onDestroy(owner: u) {}
 }
