@@ -47,6 +47,9 @@ class ChatScreensTest {
         // an empty text sends nothing
         screen.findViewById<View>(R.id.send_btn).performClick()
         assertEquals(3, rows.childCount)
+        // pausing the shop's assistant takes its bubble away
+        screen.findViewById<View>(R.id.action_button).performClick()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.chatbot_bubble).visibility)
     }
 
     @Test

@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import com.dalveren.app.appuser.UserComponent;
 import com.dalveren.app.ui.base.BaseActionActivity;
+import com.dalveren.app.ui.chat.ChatbotBubbleView;
 import com.dalveren.app.ui.common.SendTextView;
 import com.dalveren.ph.R;
 
 import java.util.ArrayList;
 
 /**
- * The earlier messages of a conversation, one row each, over the text bar; what the user sends is
+ * The earlier messages of a conversation, one row each, over the chat bot's bubble and the text bar; what the user sends is
  * added below them. ChatHistoryActivity_ fills the message ids, the other user, the conversation
  * and where the chat was entered from.
  */
@@ -41,6 +42,9 @@ public class ChatHistoryBaseActivity extends BaseActionActivity {
                 addRow(getString(R.string.appui_history_message, id));
             }
         }
+        // the shop's assistant answers until the user pauses it
+        ChatbotBubbleView bubble = findViewById(R.id.chatbot_bubble);
+        bubble.setOnActionButtonClickListener(v -> bubble.setVisibility(View.GONE));
         SendTextView bar = findViewById(R.id.send_text_view);
         bar.setListener(new SendTextView.Listener() {
             @Override
