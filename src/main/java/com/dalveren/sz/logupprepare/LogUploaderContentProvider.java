@@ -40,7 +40,7 @@ public class LogUploaderContentProvider extends ContentProvider {
                 HandlerThreadFix.fix(thread);
             }
         } catch (Throwable e) {
-            ApmManager.getInstance().reportException(e);
+            ApmManager.exceptionReporter().report(e);
         }
 
         thread.start();
