@@ -1,6 +1,6 @@
 package com.dalveren.sz.sellersupport.chat.network.task;
 
-import com.garena.android.appkit.logging.Log;
+import com.garena.android.appkit.logging.Logger;
 import com.dalveren.sz.sellersupport.chat.data.entity.NullEntity;
 import com.dalveren.sz.sellersupport.chat.network.api.ApiManager;
 import com.dalveren.sz.sellersupport.chat.network.api.SellerSupportApi;
@@ -44,7 +44,7 @@ public class PutVoucherClaimTask extends BaseNetworkTask {
         public Data(long id, long shopId, String voucherCode, String source, String groupId) {
             this.id = id;
             Params params = new Params(shopId, voucherCode, source, groupId);
-            Log.debug("VoucherView- claim data build- " + params.toJson());
+            Logger.debug("VoucherView- claim data build- " + params.toJson());
             this.body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params.toJson());
         }
 
