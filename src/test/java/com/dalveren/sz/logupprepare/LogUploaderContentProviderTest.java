@@ -24,7 +24,9 @@ public class LogUploaderContentProviderTest {
         assertNotNull("in the manifest", info);
         assertEquals(LogUploaderContentProvider.class.getName(), info.name);
 
+        String serverUrl = System.getProperty("app.server.url");
         System.setProperty("app.server.url", "http://localhost:9");
+        try {
         long start = System.currentTimeMillis();
         assertTrue(Robolectric.buildContentProvider(LogUploaderContentProvider.class).create(info).get() != null);
         while (!"http://localhost:9/xlog".equals(URLConfig.getLogConfigHost())
@@ -34,5 +36,9 @@ public class LogUploaderContentProviderTest {
         assertEquals("http://localhost:9/xlog", URLConfig.getLogConfigHost());
         assertTrue("waits its 10 s first", System.currentTimeMillis() - start >= 9_000);
         assertEquals("http://localhost:9/xlog/file", URLConfig.getConfigUploadLogHost());
+        } finally {
+            if (serverUrl == null) System.clearProperty("app.server.url");
+            else System.setProperty("app.server.url", serverUrl);
+        }
     }
 }
