@@ -27,15 +27,15 @@ public class LogUploaderContentProviderTest {
         String serverUrl = System.getProperty("app.server.url");
         System.setProperty("app.server.url", "http://localhost:9");
         try {
-        long start = System.currentTimeMillis();
-        assertTrue(Robolectric.buildContentProvider(LogUploaderContentProvider.class).create(info).get() != null);
-        while (!"http://localhost:9/xlog".equals(URLConfig.getLogConfigHost())
-                && System.currentTimeMillis() - start < 20_000) {
-            Thread.sleep(200);
-        }
-        assertEquals("http://localhost:9/xlog", URLConfig.getLogConfigHost());
-        assertTrue("waits its 10 s first", System.currentTimeMillis() - start >= 9_000);
-        assertEquals("http://localhost:9/xlog/file", URLConfig.getConfigUploadLogHost());
+            long start = System.currentTimeMillis();
+            assertTrue(Robolectric.buildContentProvider(LogUploaderContentProvider.class).create(info).get() != null);
+            while (!"http://localhost:9/xlog".equals(URLConfig.getLogConfigHost())
+                    && System.currentTimeMillis() - start < 20_000) {
+                Thread.sleep(200);
+            }
+            assertEquals("http://localhost:9/xlog", URLConfig.getLogConfigHost());
+            assertTrue("waits its 10 s first", System.currentTimeMillis() - start >= 9_000);
+            assertEquals("http://localhost:9/xlog/file", URLConfig.getConfigUploadLogHost());
         } finally {
             if (serverUrl == null) System.clearProperty("app.server.url");
             else System.setProperty("app.server.url", serverUrl);
