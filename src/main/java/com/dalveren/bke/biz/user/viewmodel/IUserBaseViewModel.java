@@ -8,29 +8,44 @@ import com.dalveren.bke.biz.base.spi.IViewModel;
 import com.dalveren.bke.biz.user.data.BaseModelData;
 
 /**
- * Base contract extended by every per-flow hook interface in this package.
+ * Base contract extended by every per-flow hook interface in this package; its defaults are
+ * UserBaseViewModelHelper's, which the implementations reach through Interface.super.
  */
 public interface IUserBaseViewModel extends IViewModel {
-    String source();
+    default String source() {
+        return UserBaseViewModelHelper.getUserBaseTag(this);
+    }
 
     /**
      * Receives the view model store owner along with the flow's model data.
      */
-    boolean initViewData(ViewModel viewModelStoreOwner, BaseModelData baseModelData);
+    default boolean initViewData(ViewModel viewModelStoreOwner, BaseModelData baseModelData) {
+        return UserBaseViewModelHelper.isUserBaseStateChanged(this, viewModelStoreOwner, baseModelData);
+    }
 
     //初始化数据
-    boolean initData(BaseModelData baseModelData);
+    default boolean initData(BaseModelData baseModelData) {
+        return UserBaseViewModelHelper.isUserBaseDataValid(this, baseModelData);
+    }
 
     //判断是否需要显示标题在title部
-    boolean needShowTitleInToolbar(BaseModelData modelData);
+    default boolean needShowTitleInToolbar(BaseModelData modelData) {
+        return UserBaseViewModelHelper.isUserBaseRetryable(this, modelData);
+    }
 
-    String authErrorCode(String errorCode, String refId, String traceId);
+    default String authErrorCode(String errorCode, String refId, String traceId) {
+        return UserBaseViewModelHelper.buildUserBaseText(this, errorCode, refId, traceId);
+    }
 
     //业务通过errorCode配置的跳转
-    boolean handleErrorCode(Activity activity, ViewModel viewModelStoreOwner, String errorCode, String errorMsg, String traceId);
+    default boolean handleErrorCode(Activity activity, ViewModel viewModelStoreOwner, String errorCode, String errorMsg, String traceId) {
+        return UserBaseViewModelHelper.handleUserBaseResult(this, activity, viewModelStoreOwner, errorCode, errorMsg, traceId);
+    }
 
     /**
      * 提供数据给外部访问
      */
-    Object provideData(String params);
+    default Object provideData(String params) {
+        return UserBaseViewModelHelper.getUserBaseExtra(this, params);
+    }
 }

@@ -1,7 +1,7 @@
 package com.dalveren.bke.lib.apm.launch;
 
 /**
- * The bank SDK's launch points: its init begins and ends, the user enters it. The times go to
+ * The bank SDK's launch points: its init begins and ends, the user enters it, the login page is up. The times go to
  * LaunchInfoManager, which logs them as offsets from the init's begin.
  */
 public final class SdkLaunchInfo {
@@ -19,5 +19,10 @@ public final class SdkLaunchInfo {
 
     public static void onSdkEnter() {
         LaunchInfoManager.getInstance().setSdkEnterTime(System.currentTimeMillis());
+    }
+
+    /** The login page is up (LoginActivityImpl.onCreate): the login time of the launch. */
+    public static void onLoginActivityCreated() {
+        LaunchInfoManager.getInstance().setLoginTime(System.currentTimeMillis());
     }
 }

@@ -810,7 +810,7 @@ class KtpCameraActivity : CameraActivity() {
         (fragment as Camera2Fragment).needPreview(isNeedPreview)
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.replace(R.id.content, fragment, null)
+        transaction.replace(R.id.content, fragment!!, null)
         transaction.commit()
     }
 
@@ -1466,7 +1466,7 @@ class KtpCameraActivity : CameraActivity() {
             }
             findViewById<View>(R.id.iv_back).visibility = View.VISIBLE
             findViewById<View>(R.id.iv_back_1).visibility = View.GONE
-            transaction.replace(R.id.content, fragment, null)
+            transaction.replace(R.id.content, fragment!!, null)
             transaction.commit()
             AdapterCore.getTrackingHandler().customPost(
                 "auto_capture",

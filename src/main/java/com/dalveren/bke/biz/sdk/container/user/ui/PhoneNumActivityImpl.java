@@ -269,7 +269,7 @@ public class PhoneNumActivityImpl implements IPhoneNumActivity {
         }
 
         binding.referralInputLayout.setVisibility(View.VISIBLE);
-        binding.referralInputLayout.setHint(R.string.bke_field_sign_up_referral_code);
+        binding.referralInputLayout.setHint(activity.getString(R.string.bke_field_sign_up_referral_code));
         binding.tvTipsReferrelCode.setVisibility(View.VISIBLE);
         binding.tvTipsReferrelCode.setText(R.string.bke_desc_sign_up_referral_code_privacy_agreement);
 

@@ -237,7 +237,7 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
         SpannableString ss = new SpannableString(msg);
         // highlight the separator space and the masked contact that follow the prefix
         ss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.bke_type_primary)), prefixLength, prefixLength + phone.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        verifyCodeViewModel.tvVerifycodeDes.a(ss);
+        verifyCodeViewModel.tvVerifycodeDes.set(ss);
     }
 
     @Override

@@ -239,7 +239,7 @@ public class PhoneNumViewModelImpl implements IPhoneNumViewModel {
         // Returns true at once. The outcome arrives later in ReferralCodeVerifyObserver, which
         // either continues with the phone request or shows an error.
         ReferralCodeVerifyParam param = new ReferralCodeVerifyParam();
-        param.referralCode = referralCodeObservable.a;
+        param.referralCode = referralCodeObservable.get();
         param.phone = phone;
         BaseRequestParam.RdVerifyInfo rdVerifyInfo = new BaseRequestParam.RdVerifyInfo();
         rdVerifyInfo.deviceFingerprint = AdapterCore.getSecurityAdapterHandler().getDeviceFingerPrint();

@@ -246,7 +246,7 @@ public class PinCodeViewModelImpl implements IPinCodeViewModel {
      * Static so it can be passed to postDelayed as a method reference. No context or extras are
      * passed to gotoLoginPage.
      */
-    private static void redirectToLoginPage() {
+    static void redirectToLoginPage() {
         SPIManager.get().getService(ISeabankActivity.class).gotoLoginPage(null, null);
     }
 

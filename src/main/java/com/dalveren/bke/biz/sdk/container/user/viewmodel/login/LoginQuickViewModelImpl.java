@@ -97,7 +97,7 @@ public class LoginQuickViewModelImpl implements ILoginQuickViewModel {
         } else {
             loginBtnNewEnable = pwdLegit;
         }
-        viewModel.login_quick.a(loginBtnNewEnable);
+        viewModel.login_quick.set(loginBtnNewEnable);
         return true;
     }
     
