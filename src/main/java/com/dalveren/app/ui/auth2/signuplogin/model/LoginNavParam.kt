@@ -125,7 +125,7 @@ data class LoginNavParam(
             val builder = intentBuilder ?: throw IllegalArgumentException(
                 "need the intentBuilder when create a pack"
             )
-            builder.intent.putExtra(
+            builder.get().putExtra(
                 key,
                 LoginNavParam(
                     acquisitionSource = acquisitionSource,
