@@ -7,7 +7,7 @@ import com.dalveren.leego.js.core.engine.JSCallback;
 import com.dalveren.leego.js.core.engine.binding.DREArray;
 import com.dalveren.leego.js.core.engine.binding.DREMap;
 import com.dalveren.leego.js.core.engine.binding.DREPromise;
-import com.dalveren.leego.renderv3.vaf.virtualview.helper.ThreadUtils;
+import com.dalveren.leego.vaf.virtualview.Helper.ThreadUtils;
 
 /**
  * Dispatches a call by name to a DRERecyclerView and settles the promise. Arguments are read from

@@ -4,7 +4,7 @@ import android.os.Trace;
 
 import com.dalveren.leego.js.core.engine.binding.DREPromise;
 import com.dalveren.leego.js.core.util.HMGsonUtil;
-import com.dalveren.leego.renderv3.vaf.virtualview.helper.ThreadUtils;
+import com.dalveren.leego.vaf.virtualview.Helper.ThreadUtils;
 
 public class ViewPropertyHelper {
     /**
