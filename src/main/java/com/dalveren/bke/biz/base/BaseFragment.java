@@ -174,7 +174,7 @@ public abstract class BaseFragment extends Fragment implements ILoadingView, Loa
     }
 
     public boolean doOnKeyBackOnDialog() {
-        return !consumeOnBackPressed(getChildFragmentManager().I());
+        return !consumeOnBackPressed(getChildFragmentManager().getFragments());
     }
 
     private boolean consumeOnBackPressed(List<Fragment> fragments) {

@@ -37,6 +37,7 @@ import com.dalveren.bke.biz.sdk.interfaces.InitResultListener;
 import com.dalveren.bke.biz.sdk.interfaces.VerifyResultListener;
 import com.dalveren.bke.biz.sdk.security.SecurityHelper;
 import com.dalveren.bke.biz.sdk.task.CdnCheckTask;
+import com.dalveren.bke.biz.sdk.task.InitAuroraModelTask;
 import com.dalveren.bke.biz.sdk.task.InitLoadLocalConfigTask;
 import com.dalveren.bke.biz.sdk.task.InitLocationTask;
 import com.dalveren.bke.biz.sdk.task.InitLogUploadTask;
@@ -391,13 +392,7 @@ public class SeaBankSDK extends MainDelegate {
         //************初始化 location*************
 
         //*********aurora裸模型加载*********
-        // The face-model task is created by name: its liveness model classes are not in the build yet.
-        try {
-            Object aurora = Class.forName("com.dalveren.bke.biz.sdk.task.InitAuroraModelTask").newInstance();
-            aurora.getClass().getMethod("run").invoke(aurora);
-        } catch (ReflectiveOperationException e) {
-            SLog.d(TAG, "InitAuroraModelTask is not in the build");
-        }
+        new InitAuroraModelTask().run();
         //*********aurora裸模型加载*********
 
         //************点运埋点初始化*************

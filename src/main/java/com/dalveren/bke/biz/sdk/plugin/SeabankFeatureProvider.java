@@ -35,6 +35,7 @@ import com.dalveren.bke.biz.sdk.implement.ApmHandler;
 import com.dalveren.bke.biz.sdk.implement.AppCerHandler;
 import com.dalveren.bke.biz.sdk.implement.AppStateHandler;
 import com.dalveren.bke.biz.sdk.implement.EnvHandler;
+import com.dalveren.bke.biz.sdk.implement.FeatureDynamicHandler;
 import com.dalveren.bke.biz.sdk.implement.LogHandler;
 import com.dalveren.bke.biz.sdk.implement.NetHandler;
 import com.dalveren.bke.biz.sdk.implement.NetProcessHandler;
@@ -55,7 +56,6 @@ import com.dalveren.bke.biz.sdk.util.ReactNativeFrameworkHelper;
 import com.dalveren.bke.biz.user.user.spi.ShopeeUserInfo;
 import com.dalveren.bke.biz.user.user.spi.ShopeeUserStatus;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.abstractcore.adapter.IDynamicFeatureHandler;
 import com.dalveren.bke.lib.compactmodule.rn.ReactAppPackage;
 import com.dalveren.bke.lib.config.net.ConfigBiz;
 import com.dalveren.bke.lib.log.SLog;
@@ -355,7 +355,7 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
         //set user
         AdapterCore.adaptUserHandler(new UserHandler());
         //set dynamic
-        AdapterCore.adaptDynamicHandler(create("com.dalveren.bke.biz.sdk.implement.FeatureDynamicHandler", IDynamicFeatureHandler.class));
+        AdapterCore.adaptDynamicHandler(new FeatureDynamicHandler());
         //set tracking
         AdapterCore.adaptTrackingHandler(new TrackingHandler());
         //set activity

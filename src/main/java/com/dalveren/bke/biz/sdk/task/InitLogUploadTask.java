@@ -50,7 +50,7 @@ public class InitLogUploadTask {
         }
 
         // The OkHttp client is handed over as a callback rather than built here.
-        LiveLogManager.checkLogUpload(() -> AdapterCore.getNetAdapterHandler().adaptOkHttpClient(1));
+        LiveLogManager.checkLogUpload(new LogUploadOkHttpProvider());
     }
 
     public void run() {
@@ -151,5 +151,9 @@ public class InitLogUploadTask {
             reportStatistics();
             uploadLog();
         }).start();
+    }
+
+    static okhttp3.OkHttpClient getOkHttpClient() {
+        return AdapterCore.getNetAdapterHandler().adaptOkHttpClient(1);
     }
 }

@@ -14,6 +14,10 @@ public class InitNoticeTask {
         SLog.d(TAG, "sdk init to sync new notice");
         NoticeHelper.get().init(NoticeApiUtils.getNoticeHost() + NOTICE_API, null);
         // Sync is posted to the UI thread one second after init, with "9" passed as is.
-        ThreadManager.runOnUiThreadDelayed(() -> NoticeHelper.get().syncNotice("9"), 1000L);
+        ThreadManager.runOnUiThreadDelayed(new NoticeTaskRunnable(), 1000L);
+    }
+
+    static void syncNotice2() {
+        NoticeHelper.get().syncNotice("9");
     }
 }

@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 public final class LogUploadOkHttpProvider implements IOkHttpProvider {
     @Override
     public final OkHttpClient okHttpClient() {
-        // Creates no client; returns whatever InitLogUploadTask currently holds.
+        // The net handler's client, asked for at each upload.
         return InitLogUploadTask.getOkHttpClient();
     }
 }

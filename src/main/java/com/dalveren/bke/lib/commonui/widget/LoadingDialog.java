@@ -14,6 +14,12 @@ import android.widget.ProgressBar;
 public class LoadingDialog {
     private final Dialog dialog;
 
+    /** A page under the dialog that handles the back key while the dialog shows. */
+    public interface LoadingBackListener {
+        /** True when the page consumed the back key. */
+        boolean onKeyBackDown();
+    }
+
     public LoadingDialog(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.compactmodule.router.LiteRouter;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.sdk.SdkEntry;
+import com.dalveren.sdk.SdkManager;
 import com.dalveren.sdk.modules.ui.navigator.NavigationPath;
 
 /**
@@ -30,7 +30,7 @@ public class MenuUtils {
         if (AppProxy.getInstance().getMainActivity() == null){
             AdapterCore.getLogHandler().d("MenuUtils", "not in sdk, jumpToHelpCenter " + url);
             // With no main activity, the SDK navigator is used instead of LiteRouter.
-            SdkEntry.getInstance().navigator.navigate(activity, NavigationPath.fromUrl(url), null);
+            SdkManager.getInstance().getNavigator().navigate(activity, NavigationPath.fromUrl(url), null);
         } else {
             LiteRouter.get().build(url).push(activity);
         }
