@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.dalveren.bke.biz.sdk.util.ReactNativeFrameworkHelper;
 import com.dalveren.bke.lib.reactframework.api.ReactApi;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The bank's React Native framework, set up the way the bank SDK sets it up, on the served React Native. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,7 @@ public class BankReactFrameworkTest {
         assertFalse(contextUtils.isRnPage(app));
 
         IReactContext bridgeContext = api.react().bridge().reactContext();
+        Context before = bridgeContext.context();
         bridgeContext.updateReactContext(reactContext);
         try {
             bridgeContext.updateReactContext(app);
@@ -51,6 +54,9 @@ public class BankReactFrameworkTest {
             // the earlier context stays
         }
         assertSame(reactContext, bridgeContext.context());
+        // the process's bank React context goes back as it was: this one runs no JS, so events
+        // sent to it by later starts would fail
+        ReflectionHelpers.setField(bridgeContext, "mReactContext", before);
         // a second set-up keeps the same framework
         ReactNativeFrameworkHelper.initReactFramework();
         assertSame(bridgeContext, ReactApi.getInstance().react().bridge().reactContext());
