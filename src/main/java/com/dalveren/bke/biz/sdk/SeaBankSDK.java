@@ -22,9 +22,11 @@ import com.dalveren.bke.biz.base.param.BaseRequestParam;
 import com.dalveren.bke.biz.base.service.DefaultLoginService;
 import com.dalveren.bke.biz.base.service.notice.NoticeApiUtils;
 import com.dalveren.bke.biz.base.spi.BizLifeCycleManager;
-import com.dalveren.bke.biz.base.spi.IBizLifeCycle;
 import com.dalveren.bke.biz.sdk.cer.CerInterfaceImpl;
 import com.dalveren.bke.biz.sdk.constant.OpenSeaBankScene;
+import com.dalveren.bke.biz.sdk.container.auth.AuthBizLifeCycle;
+import com.dalveren.bke.biz.sdk.container.base.BaseBizLifeCycle;
+import com.dalveren.bke.biz.sdk.container.user.UserBizLifeCycle;
 import com.dalveren.bke.biz.sdk.container.user.helper.TokenRefresh;
 import com.dalveren.bke.biz.sdk.container.user.net.UserBiz;
 import com.dalveren.bke.biz.sdk.container.user.util.PhoneRuleUtils;
@@ -242,24 +244,12 @@ public class SeaBankSDK extends MainDelegate {
         }).setEnablePhoneNumRuleCheck(AdapterCore.getAppEnvHandler().isLive() ? ProviderHelper.getEnablePhoneNumRuleCheck() : false);
     }
 
-    /** The modules' life cycles, in the order they register. */
-    private static final String[] BIZ_LIFE_CYCLES = {
-            "com.dalveren.bke.biz.sdk.container.base.BaseBizLifeCycle",
-            "com.dalveren.bke.biz.sdk.container.user.UserBizLifeCycle",
-            "com.dalveren.bke.biz.sdk.container.auth.AuthBizLifeCycle",
-    };
-
     @Keep
     public void registerBizLifeCycle() {
         AdapterCore.getLogHandler().d(TAG, "registerBizLifeCycle");
-        // by class: a module whose implementations are not in the build yet is left out
-        for (String name : BIZ_LIFE_CYCLES) {
-            try {
-                BizLifeCycleManager.getInstance().register((IBizLifeCycle) Class.forName(name).newInstance());
-            } catch (ReflectiveOperationException e) {
-                SLog.d(TAG, name + " is not in the build");
-            }
-        }
+        BizLifeCycleManager.getInstance().register(new BaseBizLifeCycle());
+        BizLifeCycleManager.getInstance().register(new UserBizLifeCycle());
+        BizLifeCycleManager.getInstance().register(new AuthBizLifeCycle());
     }
 
     private void initBroadcast() {
