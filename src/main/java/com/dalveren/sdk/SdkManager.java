@@ -1,5 +1,6 @@
 package com.dalveren.sdk;
 
+import com.dalveren.sdk.modules.app.userinfo.UserInfoModule;
 import com.dalveren.sdk.modules.ui.navigator.NavigatorModule;
 
 /** The in-app SDK's modules, one set per process. */
@@ -7,6 +8,7 @@ public final class SdkManager {
     private static final SdkManager INSTANCE = new SdkManager();
 
     private final NavigatorModule navigator = new NavigatorModule();
+    public final UserInfoModule userInfoModule = new UserInfoModule();
 
     private SdkManager() {
     }

@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
 import com.dalveren.bke.biz.base.event.AppConfigChanged;
 import com.dalveren.bke.biz.user.base.net.CommonUserBiz;
 import com.dalveren.bke.biz.user.base.net.param.resp.BaseInfoResp;
-import com.dalveren.bke.biz.user.rn.PromiseResolver;
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.bke.biz.user.rn.module.biometric.BioData;
 import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;

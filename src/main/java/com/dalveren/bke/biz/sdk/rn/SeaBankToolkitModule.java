@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.core.app.j0;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -21,7 +21,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.module.annotations.ReactModule;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.s;
+import com.google.gson.JsonObject;
 import com.dalveren.bke.biz.base.cer.CerManager;
 import com.dalveren.bke.biz.base.cer.CerUtils;
 import com.dalveren.bke.biz.base.event.BeforeDismiss;
@@ -37,7 +37,7 @@ import com.dalveren.bke.biz.user.base.net.param.resp.BaseInfoResp;
 import com.dalveren.bke.biz.user.base.net.param.resp.BiometricsResp;
 import com.dalveren.bke.biz.user.encrypt.SecretDataGenerator;
 import com.dalveren.bke.biz.user.liveness.model.AuroraModelLoader;
-import com.dalveren.bke.biz.user.rn.PromiseResolver;
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.biz.user.user.spi.IUserInfo;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
@@ -80,7 +80,7 @@ import com.dalveren.bke.loguploader.LiveLogManager;
 import com.dalveren.react.sdk.activity.IReactHost;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseActivityResultModule;
 import com.dalveren.react.sdk.bridge.protocol.DataResponse;
-import com.dalveren.react.sdk.bridge.protocol.ImagePickerResult;
+import com.dalveren.bke.lib.media.bean.DBImagePickerResult;
 import com.dalveren.react.sdk.bridge.protocol.PopupData;
 import com.dalveren.react.sdk.bridge.protocol.ReactPermissionResponse;
 import com.dalveren.react.sdk.util.GsonUtil;
@@ -180,6 +180,12 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
         return new SeaBankToolkitHelper((reactHost));
     }
 
+    /** The React tag of the current host screen, or -1 when the current activity hosts no React view. */
+    private int getReactTag() {
+        IReactHost host = getReactHost();
+        return host != null ? host.getReactTag() : -1;
+    }
+
     @Override
     public String getName() {
         return NAME;
@@ -264,7 +270,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
     }
 
     // Every RN log tag is prefixed with ANDROID_RN_TAG so native and JS logs can be told apart.
-    LogData logData = GsonUtil.GSON.f(content, LogData.class);
+    LogData logData = GsonUtil.GSON.fromJson(content, LogData.class);
     if(TextUtils.isEmpty(LogData.getInfo(logData))) {
       return;
     }
@@ -301,7 +307,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
       return;
     }
 
-    LogUploadData logUploadData = GsonUtil.GSON.f(content, LogUploadData.class);
+    LogUploadData logUploadData = GsonUtil.GSON.fromJson(content, LogUploadData.class);
     // Only "key" is used as the scene to upload. "extend" is parsed but not read.
     if (TextUtils.isEmpty(LogUploadData.getKey(logUploadData))) {
       SLog.w(TAG, "RN call " + methodName + "(" + content + ") no sceneKey~, will return");
@@ -410,7 +416,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
             String.valueOf(hostUserData.userId) : iUserManager.getShopeeUserInfo().getUserId();
         String hostPhone = hostUserData != null ?
             filterPhone(hostUserData.phone) : iUserManager.getShopeeUserInfo().getPhone();
-        String userInfoJSON = GsonUtil.GSON.o(iUserInfo);
+        String userInfoJSON = GsonUtil.GSON.toJson(iUserInfo);
         JSONObject jsonObject = null;
         try{
         JSONObject userInfoObject = new JSONObject(userInfoJSON);
@@ -514,18 +520,18 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
 
                     AdapterCore.getLogHandler().d(TAG,"getAuthenData softtoken uid:" + uid + "   time:" + currentTimeMillis);
 
-                    s data = new s();
-                    data.s("softToken", softToken);
-                    data.s("aesKey", aesKey);
-                    data.s("random", random);
+                    JsonObject data = new JsonObject();
+                    data.addProperty("softToken", softToken);
+                    data.addProperty("aesKey", aesKey);
+                    data.addProperty("random", random);
                     String v2Data = EncryptUtils.encryptByAES256(data.toString(), key);
                     AdapterCore.getLogHandler().d(TAG,"getAuthenData data is empty: " + TextUtils.isEmpty(v2Data));
-                    s json = new s();
-                    json.s("data", v2Data);
-                    json.s("dataKey", EncryptUtils.encryptByRSA(key, BkeKeyManager.getInstance().getPK2()));
-                    json.s("publicKeyAuthen", SecretDataGenerator.getPublicKeyAuthen());
+                    JsonObject json = new JsonObject();
+                    json.addProperty("data", v2Data);
+                    json.addProperty("dataKey", EncryptUtils.encryptByRSA(key, BkeKeyManager.getInstance().getPK2()));
+                    json.addProperty("publicKeyAuthen", SecretDataGenerator.getPublicKeyAuthen());
                     // softToken is also sent in clear next to the encrypted copy.
-                    json.s("softToken", softToken);
+                    json.addProperty("softToken", softToken);
 
                     promise.resolve(json.toString());
                 }
@@ -646,7 +652,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
         if (isMatchingReactTag(reactTag)) {
             PopupData popupData = null;
             try {
-                popupData = GsonUtil.GSON.f(optionJson, PopupData.class);
+                popupData = GsonUtil.GSON.fromJson(optionJson, PopupData.class);
             } catch (Exception e) {
                 SLog.w(TAG, "GASeaBankKit showPopup popupData transfer to object error");
                 e.printStackTrace();
@@ -667,7 +673,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
         String method = "openPage";
         SLog.d(TAG, "---" + method + "---");
         ThreadUtils.runOnUiThread(() -> {
-            OpenPageData pageData = GsonUtil.GSON.f(page, OpenPageData.class);
+            OpenPageData pageData = GsonUtil.GSON.fromJson(page, OpenPageData.class);
             if (null != pageData) {
                 List<String> pages = pageData.pages;
                 if (null != pages) {
@@ -748,8 +754,8 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
                     CerManager.get().getInternalCertificate(useClientCer));
         }
 
-        s data = new s();
-        data.p(expired,"isValid");
+        JsonObject data = new JsonObject();
+        data.addProperty("isValid", expired);
         promise.resolve(data.toString());
     }
 
@@ -814,8 +820,8 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
     @ReactMethod
     public void isFacialReady(Promise promise) {
         SLog.d(TAG, "isFacialReady");
-        s data = new s();
-        data.p(Boolean.TRUE, "isReady");
+        JsonObject data = new JsonObject();
+        data.addProperty("isReady", Boolean.TRUE);
         SLog.d(TAG, "isFacialReady:" + data.toString());
         promise.resolve(data.toString());
     }
@@ -1271,10 +1277,10 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
       SLog.d(TAG,"--takePhoto-- data:" + commonData);
       UiThreadUtil.runOnUiThread(() -> {
           if(isMatchingReactTag(reactTag)){
-              DBImagePickerData data = GsonUtil.GSON.f(commonData, DBImagePickerData.class);
+              DBImagePickerData data = GsonUtil.GSON.fromJson(commonData, DBImagePickerData.class);
               getHelper().pickImage(getCurrentActivity(), true, data, new PromiseResolver(promise));
           } else {
-              promise.resolve(new ImagePickerResult(0));
+              promise.resolve(new DBImagePickerResult(0));
           }
       });
     }
@@ -1288,10 +1294,10 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
         SLog.d(TAG, "--pickImage-- data:" + commonData);
         UiThreadUtil.runOnUiThread(() -> {
             if (isMatchingReactTag(reactTag)){
-                DBImagePickerData data = GsonUtil.GSON.f(commonData, DBImagePickerData.class);
+                DBImagePickerData data = GsonUtil.GSON.fromJson(commonData, DBImagePickerData.class);
                 getHelper().pickImage(getCurrentActivity(), false, data, new PromiseResolver(promise));
             } else {
-                promise.resolve(new ImagePickerResult(0));
+                promise.resolve(new DBImagePickerResult(0));
             }
         });
     }
@@ -1392,7 +1398,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
           // backdrop. Either button just closes it.
           final Dialog dialog = new Dialog(activity, 0);
           PermissionSettingView permissionSettingView = new PermissionSettingView(activity);
-          PermissionSettingRequest permissionSettingRequest = GsonUtil.GSON.f(permissionsJson, PermissionSettingRequest.class);
+          PermissionSettingRequest permissionSettingRequest = GsonUtil.GSON.fromJson(permissionsJson, PermissionSettingRequest.class);
           permissionSettingView.bindData(
               permissionSettingRequest.getTitle(),
               permissionSettingRequest.getSubTitle(),
@@ -1424,7 +1430,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
 
     @ReactMethod
     public void checkPNPermission(int reactTag, String permissionJson, Promise promise) {
-      RequestPermissionRequest request = GsonUtil.GSON.f(permissionJson, RequestPermissionRequest.class);
+      RequestPermissionRequest request = GsonUtil.GSON.fromJson(permissionJson, RequestPermissionRequest.class);
       com.dalveren.react.sdk.bridge.modules.base.PromiseResolver resolver =
           new com.dalveren.react.sdk.bridge.modules.base.PromiseResolver(promise);
       // Without an activity or a permission list, a successful response with a null list is
@@ -1439,8 +1445,8 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
       for (String s : request.getPermissionList()) {
         if (NOTIFICATION.equals(mPermissionMap.get(s))) {
           Activity activity = getCurrentActivity();
-          j0 notificationManagerCompat = new j0(activity);
-          if (notificationManagerCompat.a()) {
+          NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(activity);
+          if (notificationManagerCompat.areNotificationsEnabled()) {
             resultList.add(true);
           } else {
             resultList.add(false);

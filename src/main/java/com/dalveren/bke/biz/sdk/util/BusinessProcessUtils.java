@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.util.Consumer;
 
 import com.dalveren.bke.biz.sdk.container.user.helper.LoginHelper;
-import com.dalveren.bke.biz.user.rn.PromiseResolver;
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.bke.biz.user.rn.module.biometric.BioData;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.biometric.touchid.FingerManager;

@@ -16,6 +16,11 @@ public class SoftTokenUtil {
      * Returns null for an empty uid, but "" when no seed is found or generation throws.
      */
     public static String getSofttoken(String uid) {
+        return getSofttoken(uid, false);
+    }
+
+    /** The version-2 token (sha256 true) is the HMAC-SHA256 TOTP, as softToken2 beside softToken. */
+    public static String getSofttoken(String uid, boolean sha256) {
         if (TextUtils.isEmpty(uid)) {
             return null;
         }
@@ -26,7 +31,8 @@ public class SoftTokenUtil {
             seed = getSofttokenSeed(uid);
             if (!TextUtils.isEmpty(seed)) {
                 // Six-digit TOTP computed from the TrueTime clock, not the device clock.
-                softtoken = TotpUtils.generateTOTP(seed, TotpUtils.getTime(time), "6");
+                softtoken = sha256 ? TotpUtils.generateTOTP256(seed, TotpUtils.getTime(time), "6")
+                        : TotpUtils.generateTOTP(seed, TotpUtils.getTime(time), "6");
                 if (TextUtils.isEmpty(softtoken)) {
                     // A seed was present but no token came out. The event reports this case.
                     AdapterCore.getEventHandler().postSoftTokenEmptyEvent();

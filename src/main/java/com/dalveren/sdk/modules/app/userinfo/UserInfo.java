@@ -4,6 +4,7 @@ package com.dalveren.sdk.modules.app.userinfo;
 public final class UserInfo {
     public long userId;
     public String username;
+    public String nickname;
     public String avatar;
     public String phone;
     public String email;

@@ -28,7 +28,7 @@ import com.dalveren.bke.biz.sdk.util.HostUserInfo;
 import com.dalveren.bke.biz.user.data.User;
 import com.dalveren.bke.biz.user.encrypt.SecretDataDTO;
 import com.dalveren.bke.biz.user.encrypt.SecretDataGenerator;
-import com.dalveren.bke.biz.user.rn.PromiseResolver;
+import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.bke.biz.user.rn.module.biometric.BioData;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.biz.user.util.SoftTokenUtil;
