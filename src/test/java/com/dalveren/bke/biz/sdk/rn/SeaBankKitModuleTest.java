@@ -1,0 +1,81 @@
+package com.dalveren.bke.biz.sdk.rn;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dalveren.bke.biz.sdk.container.user.UserBizLifeCycle;
+import com.dalveren.bke.biz.sdk.implement.UserHandler;
+import com.dalveren.bke.biz.sdk.rename.ReactAppPackageV2;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.toolkit.truetime.TrueTimeControl;
+import com.dalveren.bke.lib.toolkit.util.TotpUtils;
+import com.dalveren.react.sdk.ReactTestHost;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** GASeaBankKit, as the bank plugin's React package lists it, answers JS by its promises. */
+@RunWith(RobolectricTestRunner.class)
+public class SeaBankKitModuleTest {
+
+    private static NativeModule kit(ReactTestHost host) {
+        for (NativeModule module : new ReactAppPackageV2().createNativeModules(host.context)) {
+            if ("GASeaBankKit".equals(module.getName())) {
+                return module;
+            }
+        }
+        throw new AssertionError("GASeaBankKit is not in the bank's React package");
+    }
+
+    @Test
+    public void pageExistsOnlyForTheTagOfTheShowingHost() throws Exception {
+        ReactTestHost host = new ReactTestHost();
+        host.showHost();
+        com.dalveren.bke.biz.sdk.rn.module.SeaBankToolKitModuleV2 kit =
+                (com.dalveren.bke.biz.sdk.rn.module.SeaBankToolKitModuleV2) kit(host);
+
+        ReactTestHost.TestPromise shown = new ReactTestHost.TestPromise();
+        kit.isPageExists(7, shown);
+        JSONObject page = new JSONObject((String) shown.await());
+        assertEquals(true, page.getBoolean("exists"));
+        assertEquals(true, page.getBoolean("visible"));
+
+        ReactTestHost.TestPromise other = new ReactTestHost.TestPromise();
+        kit.isPageExists(3, other);
+        page = new JSONObject((String) other.await());
+        assertEquals(false, page.getBoolean("exists"));
+        assertEquals(false, page.getBoolean("visible"));
+    }
+
+    @Test
+    public void softTokenVersionTwoIsTheSha256Totp() throws Exception {
+        new UserBizLifeCycle().onInit();
+        AdapterCore.adaptUserHandler(new UserHandler());
+        ReactTestHost host = new ReactTestHost();
+        com.dalveren.bke.biz.sdk.rn.module.SeaBankToolKitModuleV2 kit =
+                (com.dalveren.bke.biz.sdk.rn.module.SeaBankToolKitModuleV2) kit(host);
+        String seed = "3132333435363738393031323334353637383930";
+
+        String v2 = token(kit, "{\"seed\":\"" + seed + "\",\"uid\":\"u1\"}");
+        String v1 = token(kit, "{\"seed\":\"" + seed + "\",\"uid\":\"u1\",\"version\":1}");
+
+        String step = TotpUtils.getTime(TrueTimeControl.currentTimeMillis());
+        assertEquals(6, v2.length());
+        // a token made in the step before this one is also right
+        String before = TotpUtils.getTime(TrueTimeControl.currentTimeMillis() - 3000);
+        assertEquals(true, v2.equals(TotpUtils.generateTOTP256(seed, step, "6"))
+                || v2.equals(TotpUtils.generateTOTP256(seed, before, "6")));
+        assertEquals(true, v1.equals(TotpUtils.generateTOTP(seed, step, "6"))
+                || v1.equals(TotpUtils.generateTOTP(seed, before, "6")));
+    }
+
+    private static String token(com.dalveren.bke.biz.sdk.rn.module.SeaBankToolKitModuleV2 kit, String data)
+            throws InterruptedException {
+        ReactTestHost.TestPromise promise = new ReactTestHost.TestPromise();
+        kit.getSoftTokenWithSeed(data, promise);
+        return (String) promise.await();
+    }
+}
