@@ -35,7 +35,6 @@ public final class ReactManager {
     /** The app's own React packages, by class (a part adds its package's name here). */
     static final String[] APP_PACKAGES = {
             "com.dalveren.react.sdk.ReactSdkPackage",
-            "com.dalveren.bke.lib.compactmodule.rn.ReactAppPackage",
             "com.dalveren.app.react.modules.AppReactPackage",
             "com.dalveren.feeds.feedlibrary.story.userflow.rn.FeedsReactPackage",
             "com.dalveren.sz.rn.SZReactPackage",

@@ -44,18 +44,17 @@ public class RemoteConfigTest {
             return StubServer.Response.json("{\"code\":\"0\",\"msg\":\"ok\",\"data\":" + answer[0] + "}");
         });
         INetAdapterHandler net = AdapterCore.getNetAdapterHandler();
-        String[] hosts = AdapterCore.getAppEnvHandler().getHostUrls();
-        AdapterCore.getAppEnvHandler().setHostUrls(new String[]{server.url()});
         try {
             check(server, answer, bodies);
         } finally {
             AdapterCore.adaptNet(net);
-            AdapterCore.getAppEnvHandler().setHostUrls(hosts);
         }
     }
 
     private void check(StubServer server, String[] answer, List<String> bodies) throws Exception {
-        Retrofit retrofit = ApiGenerator.getsRetrofit(server.url() + "/", new OkHttpClient());
+        // the bank plugin's start fixed the config URLs on the bank's host: the client sends them to the stand-in
+        Retrofit retrofit = ApiGenerator.getsRetrofit(server.url() + "/",
+                new OkHttpClient.Builder().addInterceptor(server.redirectInterceptor()).build());
         AdapterCore.adaptNet((INetAdapterHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{INetAdapterHandler.class},
                 (p, m, a) -> m.getName().equals("adaptRetrofit") ? retrofit

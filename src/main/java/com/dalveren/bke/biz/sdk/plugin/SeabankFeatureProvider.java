@@ -48,6 +48,26 @@ import com.dalveren.bke.biz.sdk.implement.UserHandler;
 import com.dalveren.bke.biz.sdk.interfaces.IProvider;
 import com.dalveren.bke.biz.sdk.interfaces.InitResultListener;
 import com.dalveren.bke.biz.sdk.net.NetErrorUpgradeManager;
+import com.dalveren.bke.biz.sdk.rn.SeabankSdkPackage;
+import com.dalveren.bke.biz.sdk.route.AddressProofRoute;
+import com.dalveren.bke.biz.sdk.route.CrossSellPendingRoute;
+import com.dalveren.bke.biz.sdk.route.CrossSellProgressRoute;
+import com.dalveren.bke.biz.sdk.route.CustomerServiceBeginRoute;
+import com.dalveren.bke.biz.sdk.route.CustomerServiceCallRoute;
+import com.dalveren.bke.biz.sdk.route.EkycKtpRoute;
+import com.dalveren.bke.biz.sdk.route.EnterPhoneNumRoute;
+import com.dalveren.bke.biz.sdk.route.EnterPwdRoute;
+import com.dalveren.bke.biz.sdk.route.FacialUserInfoRoute;
+import com.dalveren.bke.biz.sdk.route.FacialVerificationRoue;
+import com.dalveren.bke.biz.sdk.route.LoginRoute;
+import com.dalveren.bke.biz.sdk.route.PreLoginRoute;
+import com.dalveren.bke.biz.sdk.route.ProxyRoute;
+import com.dalveren.bke.biz.sdk.route.RiskDetectedRoute;
+import com.dalveren.bke.biz.sdk.route.SeaBankWebRoute;
+import com.dalveren.bke.biz.sdk.route.SetPinRoute;
+import com.dalveren.bke.biz.sdk.route.SetPwdRoute;
+import com.dalveren.bke.biz.sdk.route.VerifyCodeRoute;
+import com.dalveren.bke.biz.sdk.route.VerifyPinCodeRoute;
 import com.dalveren.bke.biz.sdk.security.SecurityHelper;
 import com.dalveren.bke.biz.sdk.task.InitNoticeTask;
 import com.dalveren.bke.biz.sdk.task.InitSecurityTask;
@@ -96,29 +116,6 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
     public static final int REQUEST_DELAY = 0x1F4; // 500
 
     private static final String EVENT_REACT_BUNDLE_LOAD_COMPLETE = "REACT_BUNDLE_LOAD_COMPLETE";
-
-    /** The plugin's routes, by class: a route whose screen is not in the build is left out. */
-    private static final String[] ROUTES = {
-            "com.dalveren.bke.biz.sdk.route.LoginRoute",
-            "com.dalveren.bke.biz.sdk.route.CrossSellProgressRoute",
-            "com.dalveren.bke.biz.sdk.route.CrossSellPendingRoute",
-            "com.dalveren.bke.biz.sdk.route.PreLoginRoute",
-            "com.dalveren.bke.biz.sdk.route.EnterPwdRoute",
-            "com.dalveren.bke.biz.sdk.route.VerifyCodeRoute",
-            "com.dalveren.bke.biz.sdk.route.VerifyPinCodeRoute",
-            "com.dalveren.bke.biz.sdk.route.CustomerServiceBeginRoute",
-            "com.dalveren.bke.biz.sdk.route.CustomerServiceCallRoute",
-            "com.dalveren.bke.biz.sdk.route.EkycKtpRoute",
-            "com.dalveren.bke.biz.sdk.route.AddressProofRoute",
-            "com.dalveren.bke.biz.sdk.route.EnterPhoneNumRoute",
-            "com.dalveren.bke.biz.sdk.route.FacialUserInfoRoute",
-            "com.dalveren.bke.biz.sdk.route.FacialVerificationRoue",
-            "com.dalveren.bke.biz.sdk.route.SeaBankWebRoute",
-            "com.dalveren.bke.biz.sdk.route.SetPwdRoute",
-            "com.dalveren.bke.biz.sdk.route.SetPinRoute",
-            "com.dalveren.bke.biz.sdk.route.ProxyRoute",
-            "com.dalveren.bke.biz.sdk.route.RiskDetectedRoute",
-    };
 
     private static volatile boolean hasInitSecurityTask;
 
@@ -186,11 +183,7 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
 
         packageList = new ArrayList<>();
         packageList.add(new ReactAppPackage());
-        // the SDK's own package, once its modules are in the build
-        ReactPackage sdkPackage = create("com.dalveren.bke.biz.sdk.rn.SeabankSdkPackage", ReactPackage.class);
-        if (sdkPackage != null) {
-            packageList.add(sdkPackage);
-        }
+        packageList.add(new SeabankSdkPackage());
     }
 
     private void ensureReactPackagesV2() {
@@ -260,12 +253,25 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
     public List<ApprlRoute> provideApprlRoutes() {
         SLog.d(TAG, "---provideApprlRoutes---");
         List<ApprlRoute> routeList = new ArrayList<>();
-        for (String name : ROUTES) {
-            ApprlRoute route = create(name, ApprlRoute.class);
-            if (route != null) {
-                routeList.add(route);
-            }
-        }
+        routeList.add(new LoginRoute());
+        routeList.add(new CrossSellProgressRoute());
+        routeList.add(new CrossSellPendingRoute());
+        routeList.add(new PreLoginRoute());
+        routeList.add(new EnterPwdRoute());
+        routeList.add(new VerifyCodeRoute());
+        routeList.add(new VerifyPinCodeRoute());
+        routeList.add(new CustomerServiceBeginRoute());
+        routeList.add(new CustomerServiceCallRoute());
+        routeList.add(new EkycKtpRoute());
+        routeList.add(new AddressProofRoute());
+        routeList.add(new EnterPhoneNumRoute());
+        routeList.add(new FacialUserInfoRoute());
+        routeList.add(new FacialVerificationRoue());
+        routeList.add(new SeaBankWebRoute());
+        routeList.add(new SetPwdRoute());
+        routeList.add(new SetPinRoute());
+        routeList.add(new ProxyRoute());
+        routeList.add(new RiskDetectedRoute());
         return routeList;
     }
 
