@@ -50,6 +50,8 @@ public class ShopeeApplication extends Application {
         com.dalveren.app.container.AppContainerServices.register();
         ProviderRegistry.init(this).notifySdkInit();
         ReactManager.init(this);
+        // the friends SDK that the friends pages' React module calls
+        com.dalveren.friends.FriendsModule.init(this);
         StatusBarBridge.register(this);
         ShopeeTracker.init(this, new ShopeeTracker.TrackingMeta(getResources().getInteger(com.dalveren.ph.R.integer.tracker_app_id)));
         // the DRE engine's bundles and its render SDK

@@ -1,5 +1,6 @@
 package com.dalveren.react.sdk
 
+import com.dalveren.friends.bridge.rn.ContactManagerModule
 import com.dalveren.addon.application.bridge.react.RNApplicationModule
 import com.dalveren.addon.application.impl.DeviceApplicationProvider
 import com.dalveren.addon.contactpicker.bridge.react.RNContactPickerModule
@@ -95,6 +96,7 @@ class ReactSdkPackage : ReactPackage {
             RNEsimModule(reactContext, EuiccEsimProvider(app)),
             RNPhoneNumberModule(reactContext, LibPhoneNumberProvider(Locale.getDefault().country.ifEmpty { "PH" })),
             RNContactPickerModule(compat, PhoneBookContactPicker()),
+            ContactManagerModule(reactContext),
             RNPfbManagerModule(compat, StoredPfbManager(app, httpClient)),
             FlashCallModule(reactContext),
             RnWaCodeListenerModule(reactContext),

@@ -23,7 +23,7 @@ import com.dalveren.friends.bridge.bean.GetNewFriendsResponse
 import com.dalveren.friends.bridge.bean.SyncContactRequest
 import com.dalveren.friends.relation.phone_contact_relation.net.bean.GetSettingResponse
 import com.dalveren.friends.relation.phone_contact_relation.net.bean.UpdateSettingRequest
-import com.dalveren.navigator.b
+import com.dalveren.navigator.ResponseData as b
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
