@@ -52,6 +52,9 @@ public class ShopeeApplication extends Application {
         ReactManager.init(this);
         // the friends SDK that the friends pages' React module calls
         com.dalveren.friends.FriendsModule.init(this);
+        // the QR code extractor that GAQRCodeExtractor and DREQRExtractor hand requests to
+        com.dalveren.core.servicerouter.ServiceRouter.getInstance().register(com.dalveren.react.sdk.bridge.modules.app.qrcode.IQRCodeModuleProvider.class,
+                () -> new com.dalveren.react.sdk.bridge.modules.app.qrcode.ImageQRCodeExtractor(this));
         StatusBarBridge.register(this);
         ShopeeTracker.init(this, new ShopeeTracker.TrackingMeta(getResources().getInteger(com.dalveren.ph.R.integer.tracker_app_id)));
         // the DRE engine's bundles and its render SDK

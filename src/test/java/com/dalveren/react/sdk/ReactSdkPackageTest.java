@@ -297,4 +297,38 @@ public class ReactSdkPackageTest {
         webAuthn.getAssertion("{not json", bad);
         assertTrue(((String) bad.await()).startsWith("{\"error\":6,"));
     }
+
+    @Test
+    public void qrCodeExtractorReadsTheCodeInThePicture() throws Exception {
+        com.dalveren.react.sdk.bridge.modules.app.qrcode.QRCodeModule qr = host.module("GAQRCodeExtractor");
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("https://shop.example/voucher/42", com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        android.graphics.Bitmap code = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Bitmap blank = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                code.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                blank.setPixel(x, y, 0xFFFFFFFF);
+            }
+        }
+        java.io.File dir = org.robolectric.RuntimeEnvironment.getApplication().getCacheDir();
+        java.io.File codeFile = new java.io.File(dir, "code.png");
+        java.io.File blankFile = new java.io.File(dir, "blank.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(codeFile)) {
+            code.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(blankFile)) {
+            blank.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        TestPromise read = new TestPromise();
+        qr.extractQRCode("{\"image\":\"" + android.net.Uri.fromFile(codeFile) + "\"}", read);
+        assertEquals("{\"error\":0,\"data\":{\"text\":\"https://shop.example/voucher/42\"}}", read.await());
+        TestPromise none = new TestPromise();
+        qr.extractQRCode("{\"image\":\"" + blankFile.getAbsolutePath() + "\"}", none);
+        assertEquals("{\"error\":1,\"errorMessage\":\"no QR code\"}", none.await());
+        TestPromise missing = new TestPromise();
+        qr.extractQRCode("{\"image\":\"/no/such.png\"}", missing);
+        assertEquals("{\"error\":1,\"errorMessage\":\"image not readable\"}", missing.await());
+    }
 }

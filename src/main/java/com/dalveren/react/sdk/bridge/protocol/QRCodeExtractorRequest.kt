@@ -1,7 +1,12 @@
 package com.dalveren.react.sdk.bridge.protocol
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The JSON arguments of extractQRCode, parsed by the RN and DRE modules and handed to the host's
- * IQRCodeModuleProvider as they came; the modules read none of its fields.
+ * IQRCodeModuleProvider: image is the picture to read, a file path or a file:// or content:// URI.
  */
-class QRCodeExtractorRequest
+class QRCodeExtractorRequest(@SerializedName("image") val image: String? = null)
+
+/** The text of the QR code found in the picture. */
+class QRCodeExtractorResponse(@SerializedName("text") val text: String)
