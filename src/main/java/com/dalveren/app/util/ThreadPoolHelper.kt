@@ -12,13 +12,20 @@ class ThreadPoolHelper {
         var delay = 0L
         var timeUnit: TimeUnit = TimeUnit.MILLISECONDS
         var callback: Runnable? = null
+        var runnable: Runnable?
+            get() = callback
+            set(value) { callback = value }
 
         fun start() {
             val run = callback ?: return
             val submit = Runnable { ThreadPoolManager.getInstance().submit(type, run) }
             if (delay <= 0L) submit.run() else Handler(Looper.getMainLooper()).postDelayed(submit, timeUnit.toMillis(delay))
         }
+
+        fun execute() = start()
     }
 
     fun newTask(type: ThreadType): Task = Task(type)
+
+    fun create(type: ThreadType): Task = Task(type)
 }

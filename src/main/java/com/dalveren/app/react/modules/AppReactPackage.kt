@@ -1,6 +1,7 @@
 package com.dalveren.app.react.modules
 
 import com.dalveren.app.react.modules.app.LRUCache.LRUCacheModuleV2
+import com.dalveren.app.react.modules.app.bundle.JSPreloadBundleModule
 import com.dalveren.app.react.modules.app.encryptedasyncstorage.EncryptedAsyncStorageModule
 import com.dalveren.app.react.modules.app.imageloader.ImageLoaderUtilModule
 import com.dalveren.app.react.modules.app.luna.LunaRnModule
@@ -23,6 +24,7 @@ class AppReactPackage : ReactPackage {
         ImageLoaderUtilModule(reactContext),
         LRUCacheModuleV2(reactContext, FileStorage(reactContext.filesDir)),
         ReactPreloadModule(reactContext),
+        JSPreloadBundleModule(reactContext),
     )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()

@@ -1,5 +1,6 @@
 package com.dalveren.app.ui.proxy
 
+import com.dalveren.app.liveservice.LaunchIntentHolder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -762,6 +763,7 @@ open class ProxyActivity : ProxyActivityOpt(), PageTrackingOwner {
         }
 
         val intent = intent
+        LaunchIntentHolder.intent = intent
         LaunchTimeUtils.record()
 
         if (!ShPerfA.perf(

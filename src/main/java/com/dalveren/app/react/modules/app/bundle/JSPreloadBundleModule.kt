@@ -48,7 +48,7 @@ class JSPreloadBundleModule(
             task.runnable = PreloadDelayTask
             task.execute()
         }
-        JSPreloadDelay.pendingCallback = callback
+        JSPreloadDelay.listener = callback
     }
 
     companion object {
