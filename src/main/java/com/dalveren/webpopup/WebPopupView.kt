@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebSettings
 import android.webkit.WebView
-import com.dalveren.app.application.MainApplication
+import com.dalveren.app.application.ShopeeApplication as MainApplication
 import com.dalveren.app.network.useragent.UserAgentFormatter
 import com.dalveren.app.react.ReactManager
 import com.dalveren.app.react.modules.app.appmanager.AppManagerUtils
@@ -39,7 +39,7 @@ class WebPopupView(
             loadWithOverviewMode = false
             useWideViewPort = false
 
-            renderPriority = WebSettings.RenderPriority.HIGH
+            setRenderPriority(WebSettings.RenderPriority.HIGH)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.dalveren.app.abtest.ABTestingConfig;
 import com.dalveren.app.data.store.DeviceStore;
+import com.dalveren.app.data.store.LocaleStore;
 import com.dalveren.app.data.store.UserInfo;
 import com.dalveren.app.data.store.UserStore;
 import com.dalveren.app.nfc.NfcRouter;
@@ -69,6 +70,10 @@ public class AppComponent {
     /** The signed-in user's session: the user store, whose userInfo holds the user id. */
     public UserStore userSession() {
         return userStore();
+    }
+
+    public LocaleStore localeStore() {
+        return new LocaleStore(app);
     }
 
     public synchronized Navigator navigator() {

@@ -621,6 +621,9 @@ object HomePageConfigure {
 
     private const val COMMON_MODULE_CODE = "shopee_performance-android"
 
+    /** Whether rounded frames clip through the view outline (remote switch; off unless set). */
+    fun isOptionEEnabled(): Boolean = RemoteConfigs.isEnabled("android_rounded_frame_outline", COMMON_MODULE_CODE)
+
     /** Native home is the home tab unless the remote switch turns it off. */
     fun isNativeHomeEnabled(): Boolean = !RemoteConfigs.isEnabled("android_native_home_disabled", COMMON_MODULE_CODE)
 
