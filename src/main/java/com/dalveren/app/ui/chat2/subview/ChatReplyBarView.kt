@@ -16,7 +16,8 @@ import com.dalveren.app.util.QrMaskTransformation
 import com.dalveren.perf.ShPerfA
 import com.dalveren.perf.ShPerfC
 import com.dalveren.ph.R
-import kotlinx.android.synthetic.main.chat_reply_bar_view.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class ChatReplyBarView constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(
@@ -26,6 +27,13 @@ class ChatReplyBarView constructor(context: Context, attrs: AttributeSet?) :
         @JvmField
         var perfEntry: IAFz3z? = null
     }
+
+    private val line: View get() = findViewById(R.id.line)
+    private val tv_user_name: TextView get() = findViewById(R.id.tv_user_name)
+    private val image: ImageView get() = findViewById(R.id.image)
+    private val iv_video_play: View get() = findViewById(R.id.iv_video_play)
+    private val iv_qr_mask: View get() = findViewById(R.id.iv_qr_mask)
+    private val tv_content: TextView get() = findViewById(R.id.tv_content)
 
     private var message: ChatMessage? = null
     var quoteMsg: Any? = null
