@@ -194,7 +194,7 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
                 pusherPresenter.startPush();
                 anchorInfoView.setLiveDuration(0L);
                 // 发送主播进入直播公屏
-                publicScreenView.addNotice(com.garena.android.appkit.tools.b_2.e(R.string.live_streaming_host_msg_notice));
+                publicScreenView.addNotice(com.garena.android.appkit.tools.ResourceHelper.getString(R.string.live_streaming_host_msg_notice));
                 presenter.onLiveStarted();
                 pusherPresenter.onLiveStarted();
             }
@@ -525,7 +525,7 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
         // The timer continues from the session start time instead of zero, so this needs the
         // preview entity that bindPreviewData stores in the presenter.
         anchorInfoView.setLiveDuration(presenter.getLiveDuration(presenter.getPreviewEntity().getSession().getStart_time()));
-        publicScreenView.addNotice(com.garena.android.appkit.tools.b_2.e(R.string.live_streaming_host_msg_notice));
+        publicScreenView.addNotice(com.garena.android.appkit.tools.ResourceHelper.getString(R.string.live_streaming_host_msg_notice));
         presenter.onLiveStarted();
         pusherPresenter.onLiveStarted();
     }
@@ -587,7 +587,7 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
         // Push events are forwarded only while the pusher state is 18, the same value set before
         // startPush on entering live and matched in startStreaming; events in any other state are
         // dropped.
-        pusherPresenter.setEventListener(new com.dalveren.f.c() {
+        pusherPresenter.setEventListener(new PusherPresenter.OnEventListener() {
             @Override
             public void a(Bundle bundle) {
                 if (pusherPresenter.getState() == 18) {
@@ -657,18 +657,18 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
     public void onMuteUser(boolean isShield, long memberId, String username) {
         // The confirm text depends on isShield and includes the username.
         String msg = isShield ?
-                com.garena.android.appkit.tools.b_2.a(R.string.live_streaming_host_disallow_commenting_double_confirm, username) :
-                com.garena.android.appkit.tools.b_2.a(R.string.live_streaming_host_allow_commenting_double_confirm, username);
-        com.dalveren.sdk.modules.ui.a.a_2 dialogConfig = new com.dalveren.sdk.modules.ui.a.a_2.a_3()
-                .b(msg)
-                .c(com.garena.android.appkit.tools.b_2.e(R.string.live_streaming_btn_confirm))
-                .d(com.garena.android.appkit.tools.b_2.e(R.string.live_streaming_btn_cancel))
-                .a();
+                com.garena.android.appkit.tools.ResourceHelper.getFormattedString(R.string.live_streaming_host_disallow_commenting_double_confirm, username) :
+                com.garena.android.appkit.tools.ResourceHelper.getFormattedString(R.string.live_streaming_host_allow_commenting_double_confirm, username);
+        com.dalveren.sdk.modules.ui.dialog.DialogConfig dialogConfig = new com.dalveren.sdk.modules.ui.dialog.DialogConfig.Builder()
+                .setContent(msg)
+                .setConfirmText(com.garena.android.appkit.tools.ResourceHelper.getString(R.string.live_streaming_btn_confirm))
+                .setCancelText(com.garena.android.appkit.tools.ResourceHelper.getString(R.string.live_streaming_btn_cancel))
+                .build();
 
-        com.dalveren.sdk.modules.ui.a.c dialog = new com.dalveren.sdk.modules.ui.a.c();
-        dialog.a(this, dialogConfig, new com.dalveren.sdk.f.b_2<Integer>() {
+        com.dalveren.sdk.modules.ui.dialog.DialogModule dialog = new com.dalveren.sdk.modules.ui.dialog.DialogModule();
+        dialog.showDialog(this, dialogConfig, new com.dalveren.sdk.callback.ResultCallback<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void onSuccess(Integer integer) {
                 // 1 is the confirm button
                 if(integer.intValue() == 1) {
                     publicScreenView.setCommentingDisallowed(isShield, memberId);
@@ -676,7 +676,7 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onError(int i, String s) {
 
             }
         });
