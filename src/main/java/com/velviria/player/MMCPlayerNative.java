@@ -31,7 +31,7 @@ import com.velviria.player.videoRender.DummySurface;
 import com.velviria.player.videoRender.DummySurfaceV2;
 import com.dalveren.app.application.AppContextHolder;
 import com.dalveren.app.asm.fix.loadlibrary.LoadLibraryFixHelper;
-import com.dalveren.app.asm.anr.threadpool.ThreadPoolRouter;
+import com.dalveren.app.asm.anr.threadpool.ThreadPoolDispatcher;
 import com.dalveren.app.util.ContextHelper;
 import com.getkeepsafe.relinker.MissingLibraryException;
 import com.getkeepsafe.relinker.ReLinker;
@@ -136,7 +136,7 @@ public class MMCPlayerNative {
         enableProgressFix = MMCSPABTestUtilsV2.enableProgressFix();
         try {
             if (!MMCHandlerThreadPool.isPoolEnabled()) {
-                HandlerThread handlerThread = new HandlerThread("PlayerHandler" + kotlin.random.c.a_4.c(1000));
+                HandlerThread handlerThread = new HandlerThread("PlayerHandler" + kotlin.random.Random.Default.nextInt(1000));
                 startThreadWithFallback(handlerThread);
                 mHandlerThread = new MMCHandlerThreadPool.ReuseHandlerThread(handlerThread);
             } else {
@@ -198,31 +198,31 @@ public class MMCPlayerNative {
      * thrown.
      */
     public static void executeWithFallback(@NonNull ThreadPoolExecutor threadPoolExecutor, @NonNull Runnable runnable) {
-        if (com.dalveren.app.asm.anr.threadpool.ExecutorProxyConfig.isProxyEnabled()
-                && com.dalveren.app.asm.anr.threadpool.ExecutorProxyConfig.isHandlerReady()) {
+        if (com.dalveren.app.asm.anr.threadpool.ExecutorAsyncHelper.isEnabled()
+                && com.dalveren.app.asm.anr.threadpool.ExecutorAsyncHelper.canPostAsync()) {
             try {
-                com.dalveren.app.asm.anr.threadpool.ExecutorProxyConfig.proxyHandler.post(new ThreadPoolRouter.ExecuteTask(threadPoolExecutor, runnable));
+                com.dalveren.app.asm.anr.threadpool.ExecutorAsyncHelper.handler.post(new ThreadPoolDispatcher.ExecuteTask(threadPoolExecutor, runnable));
             } catch (Throwable throwable) {
                 throwable.getMessage();
                 try {
-                    if (ThreadPoolRouter.shouldUseGlobalExecutor(runnable, threadPoolExecutor)) {
+                    if (ThreadPoolDispatcher.shouldUseGlobalPool(runnable, threadPoolExecutor)) {
                         com.dalveren.app.asm.fix.threadpool.global.GlobalThreadPool.executor.execute(runnable);
                     } else {
                         threadPoolExecutor.execute(runnable);
                     }
                 } catch (Throwable ex) {
-                    com.dalveren.app.apm.ApmMonitor.getInstance().reportThrowable(ex);
+                    com.dalveren.app.apm.ApmReporter.getInstance().reportException(ex);
                 }
             }
         } else {
             try {
-                if (ThreadPoolRouter.shouldUseGlobalExecutor(runnable, threadPoolExecutor)) {
+                if (ThreadPoolDispatcher.shouldUseGlobalPool(runnable, threadPoolExecutor)) {
                     com.dalveren.app.asm.fix.threadpool.global.GlobalThreadPool.executor.execute(runnable);
                 } else {
                     threadPoolExecutor.execute(runnable);
                 }
             } catch (Throwable throwable) {
-                com.dalveren.app.apm.ApmMonitor.getInstance().reportThrowable(throwable);
+                com.dalveren.app.apm.ApmReporter.getInstance().reportException(throwable);
             }
         }
     }
@@ -232,7 +232,7 @@ public class MMCPlayerNative {
      * through executeWithFallback.
      */
     public static void executeThreadWithFallback(ThreadPoolExecutor threadPoolExecutor, Runnable runable) {
-        if (ThreadPoolRouter.shouldUseGlobalExecutor(runable, threadPoolExecutor)) {
+        if (ThreadPoolDispatcher.shouldUseGlobalPool(runable, threadPoolExecutor)) {
             com.dalveren.app.asm.fix.threadpool.global.GlobalThreadPool.executor.execute(runable);
         } else {
             executeWithFallback(threadPoolExecutor, runable);
@@ -245,10 +245,10 @@ public class MMCPlayerNative {
     public static void startThreadWithFallback(HandlerThread thread) {
         try {
             if (com.dalveren.app.asm.fix.androidx.HandlerThreadFix.isEnabled()) {
-                com.dalveren.app.asm.fix.androidx.HandlerThreadFix.apply(thread);
+                com.dalveren.app.asm.fix.androidx.HandlerThreadFix.fix(thread);
             }
         } catch (Throwable throwable) {
-            com.dalveren.app.apm.ApmMonitor.getInstance().reportThrowable(throwable);
+            com.dalveren.app.apm.ApmReporter.getInstance().reportException(throwable);
         }
         thread.start();
     }
@@ -977,11 +977,11 @@ public class MMCPlayerNative {
         }
     }
 
-    private void applyExoDataSource(com.google.android.exoplayer2.upstream.l exoDataSource) {
+    private void applyExoDataSource(com.google.android.exoplayer2.upstream.DataSource exoDataSource) {
         setExoDataSourceInternal(exoDataSource);
     }
 
-    public void setExoDataSource(com.google.android.exoplayer2.upstream.l exoDataSource) {
+    public void setExoDataSource(com.google.android.exoplayer2.upstream.DataSource exoDataSource) {
         if (mPlayerHandler != null && enableSync) {
             mPlayerHandler.post(() -> applyExoDataSource(exoDataSource));
         } else {
@@ -989,7 +989,7 @@ public class MMCPlayerNative {
         }
     }
 
-    private void setExoDataSourceInternal(com.google.android.exoplayer2.upstream.l exoDataSource) {
+    private void setExoDataSourceInternal(com.google.android.exoplayer2.upstream.DataSource exoDataSource) {
         MMCLogDelegate.i(TAG, "setExoDataSource @" + exoDataSource);
         native_setExoDataSource(mNativeContext, exoDataSource);
     }
