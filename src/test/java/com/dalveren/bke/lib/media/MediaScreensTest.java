@@ -14,9 +14,6 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.abstractcore.adapter.IAppEnvHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IRouterAdapterHandler;
 import com.dalveren.bke.lib.media.activity.CameraActivity;
 import com.dalveren.bke.lib.media.activity.ImageCropActivity;
 import com.dalveren.bke.lib.media.fragment.PermissionFragment;
@@ -32,32 +29,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
 
-    /** A handler whose every call does nothing (false, 0 or null). */
-    private static <T> T inert(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            Class<?> r = method.getReturnType();
-            if (r == boolean.class) {
-                return false;
-            }
-            if (r.isPrimitive() && r != void.class) {
-                return r == long.class ? 0L : r == float.class ? 0f : r == double.class ? 0d : 0;
-            }
-            return null;
-        }));
-    }
-
     /** The picker's crop screen: Done saves the framed part and returns it as the picked image. */
     @Test
     public void doneReturnsTheCroppedPictureAsTheResultItem() throws Exception {
-        // the bank plugin sets its router and environment handlers before a bank page opens
-        AdapterCore.adaptRouter(inert(IRouterAdapterHandler.class));
-        AdapterCore.adaptAppEnv(inert(IAppEnvHandler.class));
         File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(source)) {
@@ -91,8 +70,6 @@ public class MediaScreensTest {
     /** The camera screen as the bank's toolkit opens it: it asks for the camera, and a refusal shows the permission screen. */
     @Test
     public void cameraScreenWithoutCameraAccessShowsThePermissionScreen() {
-        AdapterCore.adaptRouter(inert(IRouterAdapterHandler.class));
-        AdapterCore.adaptAppEnv(inert(IAppEnvHandler.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
                 .putExtra("extra_from_type", 0)
                 .putExtra("extra_crop_activity_name", ImageCropActivity.class.getCanonicalName());

@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dalveren.base.ProviderRegistry;
-import com.dalveren.bke.biz.sdk.route.EnterPwdRoute;
 import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.navigator.NavigationPath;
 import com.dalveren.navigator.Navigator;
-import com.dalveren.navigator.routing.RouteInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +26,6 @@ public class PasswordScreenRouteTest {
     @Test
     public void enterPasswordPathOpensThePasswordScreen() {
         Navigator navigator = ProviderRegistry.init(RuntimeEnvironment.getApplication()).getNavigator();
-        // the bank plugin's provider adds its routes at start once it is in the build; until then
-        // its route class goes into the same table here
-        if (navigator.findRoute(new RouteInfo("n/seabank/user/enter_pwd")) == null) {
-            navigator.addRoute(new EnterPwdRoute());
-        }
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
         assertTrue(navigator.push(from, NavigationPath.fromPath("seabank/user/enter_pwd")));
