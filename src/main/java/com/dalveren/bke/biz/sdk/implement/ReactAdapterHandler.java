@@ -43,7 +43,7 @@ public class ReactAdapterHandler implements IReactAdapterHandler {
 
     private static final String TAG = "ReactAdapterHandler";
 
-    // reads the current react context from either supported ReactInstanceManager type
+    // reads the current react context from the host's ReactInstanceManager (the V2 host's is the same class)
     @SuppressLint("VisibleForTests")
     private Context extractReactContext(Object reactInstanceManager) {
         if (reactInstanceManager == null) {
@@ -51,9 +51,6 @@ public class ReactAdapterHandler implements IReactAdapterHandler {
         }
         if (reactInstanceManager instanceof ReactInstanceManager) {
             return ((ReactInstanceManager) reactInstanceManager).getCurrentReactContext();
-        }
-        if (reactInstanceManager instanceof com.facebook.shopee.react.ReactInstanceManager) {
-            return ((com.facebook.shopee.react.ReactInstanceManager) reactInstanceManager).getCurrentReactContext();
         }
         // An unknown type is logged with its class and returns null rather than throwing.
         AdapterCore.getLogHandler().w(TAG,

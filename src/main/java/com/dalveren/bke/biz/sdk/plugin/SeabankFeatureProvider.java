@@ -48,6 +48,7 @@ import com.dalveren.bke.biz.sdk.implement.UserHandler;
 import com.dalveren.bke.biz.sdk.interfaces.IProvider;
 import com.dalveren.bke.biz.sdk.interfaces.InitResultListener;
 import com.dalveren.bke.biz.sdk.net.NetErrorUpgradeManager;
+import com.dalveren.bke.biz.sdk.rename.ReactAppPackageV2;
 import com.dalveren.bke.biz.sdk.rn.SeabankSdkPackage;
 import com.dalveren.bke.biz.sdk.route.AddressProofRoute;
 import com.dalveren.bke.biz.sdk.route.CrossSellPendingRoute;
@@ -194,10 +195,7 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
         SLog.d(TAG, "init react package v2");
 
         packageListV2 = new ArrayList<>();
-        ReactPackage packageV2 = create("com.dalveren.bke.biz.sdk.rename.ReactAppPackageV2", ReactPackage.class);
-        if (packageV2 != null) {
-            packageListV2.add(packageV2);
-        }
+        packageListV2.add(new ReactAppPackageV2());
     }
 
     @Override
