@@ -18,9 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 /** The captcha screen, started by its intent builder: the server's check for its scenario, no bar. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyCaptchaScreenTest {
+    private final String server = System.getProperty("app.server.url");
+
+    /** The server that the app's start set for the later tests is put back. */
     @After
-    public void clearServer() {
-        System.clearProperty("app.server.url");
+    public void restoreServer() {
+        if (server == null) {
+            System.clearProperty("app.server.url");
+        } else {
+            System.setProperty("app.server.url", server);
+        }
     }
 
     @Test
