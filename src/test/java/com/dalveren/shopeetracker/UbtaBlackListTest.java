@@ -1,6 +1,5 @@
 package com.dalveren.shopeetracker;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -58,6 +57,7 @@ public class UbtaBlackListTest {
         UbtaBlackListHandler.INSTANCE.request();
         await(() -> UbtaBlackListHandler.INSTANCE.checkIfForbidden("view", "page", null, null));
         assertFalse(UbtaBlackListHandler.INSTANCE.checkIfForbidden("click", "button", null, null));
-        assertEquals("v2", CacheManager.querySPString("UBTA_BLACK_LIST_VERSION"));
+        // the version is written after the list is taken, on the call's thread
+        await(() -> "v2".equals(CacheManager.querySPString("UBTA_BLACK_LIST_VERSION")));
     }
 }
