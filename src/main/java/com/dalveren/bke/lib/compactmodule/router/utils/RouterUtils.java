@@ -3,6 +3,9 @@ package com.dalveren.bke.lib.compactmodule.router.utils;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +21,12 @@ public final class RouterUtils {
     }
 
     /** The bundle's values as a JSON object; nested bundles become nested objects. */
-    public static JSONObject getJsonObjectFromBundle(Bundle bundle) {
+    public static JsonObject getJsonObjectFromBundle(Bundle bundle) {
+        // the router's callers read the page data as a Gson object
+        return JsonParser.parseString(toJson(bundle).toString()).getAsJsonObject();
+    }
+
+    private static JSONObject toJson(Bundle bundle) {
         JSONObject json = new JSONObject();
         if (bundle == null) {
             return json;
@@ -26,7 +34,7 @@ public final class RouterUtils {
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
             try {
-                json.put(key, value instanceof Bundle ? getJsonObjectFromBundle((Bundle) value) : JSONObject.wrap(value));
+                json.put(key, value instanceof Bundle ? toJson((Bundle) value) : JSONObject.wrap(value));
             } catch (JSONException ignored) {
                 // a value that JSON can't hold (NaN) is left out
             }
