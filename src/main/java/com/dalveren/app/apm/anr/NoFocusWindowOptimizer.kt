@@ -3,8 +3,9 @@ package com.dalveren.app.apm.anr
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import android.view.ViewTreeObserver
+import android.view.ViewGroup
 import android.view.WindowManager
+import com.appsflyer.internal.interfaces.IAFz3z
 import com.dalveren.app.application.ShopeeApplication
 import com.dalveren.app.application.shopeetask.LaunchTaskConfig
 
@@ -29,8 +30,19 @@ object NoFocusWindowOptimizer {
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
+    @JvmField
+    var perfEntry: IAFz3z? = null
+
+    /** Set while a DrawRunnable waits to give the focus back; DrawRunnable clears it. */
+    @JvmStatic
+    var posted = false
+
     @JvmStatic
     fun getMainHandler(): Handler = handler
+
+    /** The handler a PreDrawListener posts its DrawRunnable to. */
+    @JvmStatic
+    fun createHandler(): Handler = handler
 
     @JvmStatic
     fun getWindowFlags(activity: Activity): Int = activity.window.attributes.flags
@@ -42,16 +54,13 @@ object NoFocusWindowOptimizer {
         callback?.onApplied(activity)
     }
 
-    /** Clears the no-focus flag before the window's first frame is drawn. */
+    /** Clears the no-focus flag once the window's first frame is drawn. */
     @JvmStatic
     fun attachFocusRestorer(activity: Activity) {
-        val decor = activity.window.decorView
-        decor.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
-            override fun onPreDraw(): Boolean {
-                decor.viewTreeObserver.removeOnPreDrawListener(this)
-                activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
-                return true
-            }
+        val decor = activity.window.decorView as ViewGroup
+        val observer = decor.viewTreeObserver
+        observer.addOnPreDrawListener(PreDrawListener(observer, activity, decor) {
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         })
     }
 
