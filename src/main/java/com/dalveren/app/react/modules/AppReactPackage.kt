@@ -1,6 +1,7 @@
 package com.dalveren.app.react.modules
 
 import com.dalveren.app.react.modules.app.LRUCache.LRUCacheModuleV2
+import com.dalveren.app.bridges.rn.drawer.RNDrawerModule
 import com.dalveren.app.react.modules.app.bundle.JSPreloadBundleModule
 import com.dalveren.app.react.modules.app.encryptedasyncstorage.EncryptedAsyncStorageModule
 import com.dalveren.app.react.modules.app.imageloader.ImageLoaderUtilModule
@@ -9,6 +10,7 @@ import com.dalveren.app.react.modules.app.reactPreload.ReactPreloadModule
 import com.dalveren.app.react.modules.app.securitycaptcha.SecurityCaptchaModule
 import com.dalveren.app.react.modules.app.tracker.DebugViewModule
 import com.dalveren.core.filestorage.FileStorage
+import com.dalveren.rncompat.compat.CompatReactContext
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
@@ -25,6 +27,7 @@ class AppReactPackage : ReactPackage {
         LRUCacheModuleV2(reactContext, FileStorage(reactContext.filesDir)),
         ReactPreloadModule(reactContext),
         JSPreloadBundleModule(reactContext),
+        RNDrawerModule(CompatReactContext(reactContext)),
     )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()
