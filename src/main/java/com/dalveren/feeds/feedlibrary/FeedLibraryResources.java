@@ -16,6 +16,9 @@ public final class FeedLibraryResources {
         public static final int video_container = R.id.video_container;
         public static final int checkbox_mute = R.id.checkbox_mute;
         public static final int iv_video_preview = R.id.iv_video_preview;
+        public static final int iv_bg = R.id.iv_bg;
+        public static final int texture_view = R.id.texture_view;
+        public static final int iv_sticker_source = R.id.iv_sticker_source;
     }
 
     public static final class Drawable {
@@ -26,6 +29,7 @@ public final class FeedLibraryResources {
     public static final class Layout2 {
         public static final int feeds_layout_common_check_button = R.layout.feeds_layout_common_check_button;
         public static final int feeds_story_layout_user_flow_image = R.layout.feeds_story_layout_user_flow_image;
+        public static final int feeds_story_layout_user_flow_video = R.layout.feeds_story_layout_user_flow_video;
         public static final int feeds_layout_wrap_videoview = R.layout.feeds_layout_wrap_videoview;
     }
 

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dalveren.feeds.feedlibrary.FeedLibraryResources;
-import com.dalveren.feeds.feedlibrary.data.api.ApiHost;
 import com.dalveren.feeds.feedlibrary.story.userflow.exoplayer.PlayModelProvider;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.StoryBasicModel;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.StoryUserContent;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.entity.StoryVideoItem;
 import com.dalveren.feeds.feedlibrary.story.userflow.ui.StoryVideoPlayView;
-import com.dalveren.feeds.feedlibrary.story.util.ScreenUtils;
+import com.dalveren.feeds.feedlibrary.util.DisplayUtils;
+import com.dalveren.feeds.feedlibrary.util.ImageUrlUtil;
 import com.dalveren.feeds.feedlibrary.util.PictureFileUtils;
 import com.dalveren.feeds.feedlibrary.util.StringUtils;
 import com.dalveren.feeds.feedlibrary.util.FeedLog2;
@@ -85,11 +85,11 @@ public class FeedStoryUserFlowVideoView extends RelativeLayout {
             // The static layer is resolved from the same local or remote source as the video.
             if (videoItem.isLocalVideo()) {
                 Picasso.with(getContext())
-                        .load(PictureFileUtils.getLocalSource(videoItem.getStatic_layer_url()))
+                        .load(PictureFileUtils.getLoadPath(videoItem.getStatic_layer_url()))
                         .into(stickerImage);
             } else {
                 Picasso.with(getContext())
-                        .load(ApiHost.getFullUrl(videoItem.getStatic_layer_url()))
+                        .load(ImageUrlUtil.getImageUrl(videoItem.getStatic_layer_url(), false))
                         .into(stickerImage);
             }
             stickerImage.setVisibility(VISIBLE);
@@ -145,7 +145,7 @@ public class FeedStoryUserFlowVideoView extends RelativeLayout {
 
     public void playVideo(String userFlowId, StoryBasicModel basicModel, StoryVideoItem videoItem,
             PlayModelProvider playModelProvider) {
-        if (com.dalveren.sz.photoedit.util.MediaUrlUtils.isInvalid(
+        if (!videoItem.isLocalVideo() && !com.dalveren.sz.photoedit.util.MediaUrlUtils.isValidUrl(
                 videoItem.getVideo_url())) {
             return;
         }
@@ -165,11 +165,11 @@ public class FeedStoryUserFlowVideoView extends RelativeLayout {
 
         LayoutParams layoutParams =
                 (LayoutParams) playView.getLayoutParams();
-        videoWidth = ScreenUtils.getScreenWidth(getContext());
+        videoWidth = DisplayUtils.getScreenWidth(getContext());
         // The view fills the screen width and keeps the video's aspect ratio: a 720x1280 video on
         // a 1080-wide screen gives 1080*1280/720 = 1920. Multiplying before the integer division
         // keeps precision. The video width must be non-zero.
-        videoHeight = (ScreenUtils.getScreenWidth(getContext())
+        videoHeight = (DisplayUtils.getScreenWidth(getContext())
                 * curVideoHeight) / curVideoWidth;
         layoutParams.width = videoWidth;
         layoutParams.height = videoHeight;
@@ -177,14 +177,14 @@ public class FeedStoryUserFlowVideoView extends RelativeLayout {
 
         // Centers vertically: a 2340 screen height and a 1920 view height give (2340-1920)/2 =
         // 210. The result is negative when the view is taller than the screen.
-        int mTop = (ScreenUtils.getScreenHeight(getContext()) - layoutParams.height) / 2;
+        int mTop = (DisplayUtils.getScreenHeight(getContext()) - layoutParams.height) / 2;
         playView.setY(mTop);
     }
 
     private void applyTransform(StoryVideoItem videoItem) {
-        int screenWidth = com.dalveren.feeds.feedlibrary.story.util.ScreenUtils.getScreenWidth(
+        int screenWidth = DisplayUtils.getScreenWidth(
                 com.dalveren.feeds.feedlibrary.FeedLibraryManager.getInstance().getContext());
-        int screenHeight = com.dalveren.feeds.feedlibrary.story.util.ScreenUtils.getScreenHeight(
+        int screenHeight = DisplayUtils.getScreenHeight(
                 com.dalveren.feeds.feedlibrary.FeedLibraryManager.getInstance().getContext());
         // pos_x and pos_y are the view's center as a fraction of the screen. For example, 0.5 *
         // 1080 - 1080/2 = 0. This replaces the Y set in layoutPlayView.

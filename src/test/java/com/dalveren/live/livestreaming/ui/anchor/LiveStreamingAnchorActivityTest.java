@@ -93,6 +93,12 @@ public class LiveStreamingAnchorActivityTest {
             }
             assertTrue(messages.get(0).contains("hello"));
 
+            activity.findViewById(R.id.btn_share_live).performClick();
+            Intent share = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+            assertEquals("https://live.example/end?session_id=9&role=KOL",
+                    share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+
             activity.onBackPressed();
             assertFalse(activity.isFinishing());
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

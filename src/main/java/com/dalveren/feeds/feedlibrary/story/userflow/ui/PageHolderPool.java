@@ -17,6 +17,10 @@ public class PageHolderPool {
         }
         page.bind(position, callback);
         active.put(position, page);
+        // the pager selected its start page before any page was made: that page starts selected
+        if (position == viewPager.getCurrentItem()) {
+            page.onPageSelected();
+        }
         return page;
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dalveren.feeds.feedlibrary.R;
 import com.dalveren.feeds.feedlibrary.story.createflow.post.entity.FeedStoryStateParam;
+import com.dalveren.feeds.feedlibrary.story.userflow.FeedStoryUserFlowVideoView;
 import com.dalveren.feeds.feedlibrary.story.userflow.StoryDataManager;
 import com.dalveren.feeds.feedlibrary.story.userflow.StoryReadHelper;
 import com.dalveren.feeds.feedlibrary.story.userflow.StoryTimer;
@@ -39,7 +40,7 @@ import java.util.List;
 
 /**
  * One pager page of the story viewer: the stories of one user (type 0) or one collection, shown
- * one at a time (an image, or a video in a StoryVideoPlayView), each for its duration. A tap on
+ * one at a time (an image, or a video in a FeedStoryUserFlowVideoView), each for its duration. A tap on
  * the left third goes back, elsewhere forward; past the first or last story the page asks the
  * viewer to jump to the previous or next page, and past the last page it closes the viewer.
  */
@@ -68,6 +69,7 @@ public class StoryPage extends FrameLayout {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ImageView imageView;
+    private final FeedStoryUserFlowVideoView videoFlowView;
     private final StoryVideoPlayView videoView;
     private final TextView titleView;
     private final TextView tipsView;
@@ -94,9 +96,10 @@ public class StoryPage extends FrameLayout {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        videoView = new StoryVideoPlayView(context);
-        videoView.setVisibility(GONE);
-        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        videoFlowView = new FeedStoryUserFlowVideoView(context);
+        videoFlowView.setVisibility(GONE);
+        videoView = videoFlowView.findViewById(R.id.texture_view);
+        addView(videoFlowView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
         titleView.setPadding(32, 48, 160, 16);
@@ -197,17 +200,17 @@ public class StoryPage extends FrameLayout {
         final String sessionId = callback.getEnterModel().getSessionId() + ":" + position;
         if (video != null && video.getVideo_url() != null) {
             imageView.setVisibility(GONE);
-            videoView.setVisibility(VISIBLE);
+            videoFlowView.setVisibility(VISIBLE);
             videoView.initDataSources();
             PlayModelFactory factory = callback.getPlayModelFactory();
             if (selected) {
-                videoView.startPlayer(sessionId, story, video.isLocalVideo() ? 0 : 1, () -> factory.obtainPlayModel(sessionId));
+                videoFlowView.bind(sessionId, story, story.getContent(), () -> factory.obtainPlayModel(sessionId));
                 StoryDataManager.getInstance().setPlayController(new PlayController(videoView));
             } else {
                 videoView.prepareVideoPlayer(sessionId, story, video.isLocalVideo() ? 0 : 1, () -> factory.obtainPlayModel(sessionId));
             }
         } else {
-            videoView.setVisibility(GONE);
+            videoFlowView.setVisibility(GONE);
             imageView.setVisibility(VISIBLE);
             imageView.setImageBitmap(null);
             if (story.getContent() != null && story.getContent().getImage() != null) {
@@ -346,7 +349,7 @@ public class StoryPage extends FrameLayout {
         }
         handler.removeCallbacks(advance);
         handler.postDelayed(advance, durationOf(stories.get(storyIndex)));
-        if (videoView.getVisibility() == VISIBLE) {
+        if (videoFlowView.getVisibility() == VISIBLE) {
             videoView.resumePlayer();
         }
     }

@@ -12,12 +12,13 @@ import com.dalveren.live.livestreaming.R;
 import com.dalveren.live.livestreaming.data.entity.LiveStreamingPreviewEntity;
 import com.dalveren.live.livestreaming.data.entity.LiveStreamingProductItemEntity;
 import com.dalveren.live.livestreaming.data.entity.VoucherEntity;
+import com.dalveren.live.livestreaming.ui.anchor.LiveStreamingAnchorActivity;
 import com.dalveren.live.livestreaming.ui.voucher.AddVoucherActivity;
 import com.dalveren.live.livestreaming.ui.voucher.VoucherPresenter;
 
 /**
  * The host's bar: switch camera, mirror, the stream setting (the quality the host picked, 0 by
- * default), a comment box with send, and while live the voucher picker. It keeps the ids of the
+ * default), a comment box with send, the share sheet, and while live the voucher picker. It keeps the ids of the
  * product and voucher on screen (an empty id, a voucher id of "-1": none).
  */
 public class LivePageBottomView extends LinearLayout {
@@ -69,11 +70,20 @@ public class LivePageBottomView extends LinearLayout {
         vouchers = new Button(context);
         vouchers.setText(R.string.live_streaming_host_addvouchers);
         vouchers.setOnClickListener(v -> openVoucherPicker());
+        Button share = new Button(context);
+        share.setId(R.id.btn_share_live);
+        share.setText(R.string.live_streaming_host_share);
+        share.setOnClickListener(v -> {
+            if (sessionData != null && getContext() instanceof LiveStreamingAnchorActivity) {
+                ((LiveStreamingAnchorActivity) getContext()).openShareSheet(sessionData);
+            }
+        });
         addView(camera);
         addView(mirror);
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(send);
         addView(vouchers);
+        addView(share);
     }
 
     private void sendComment() {
