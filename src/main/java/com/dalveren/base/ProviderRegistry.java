@@ -61,6 +61,7 @@ public final class ProviderRegistry {
             "com.dalveren.app.biz.noti.impl.notification.PostsRoute",
             "com.dalveren.app.biz.noti.impl.notification.HomeRedirectRoute",
             "com.dalveren.feeds.feedlibrary.activity.StoryUserFlowRoute",
+            "com.dalveren.leego.page.DREPageRoute",
             // last: the "rn/..." pages that no route before it takes
             "com.dalveren.app.react.ReactPageRoute",
     };

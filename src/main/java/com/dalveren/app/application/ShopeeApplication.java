@@ -53,6 +53,7 @@ public class ShopeeApplication extends Application {
         StatusBarBridge.register(this);
         ShopeeTracker.init(this, new ShopeeTracker.TrackingMeta(getResources().getInteger(com.dalveren.ph.R.integer.tracker_app_id)));
         // the DRE engine's bundles and its render SDK
+        com.dalveren.leego.DynamicRenderingEngineSDK.setAppContext(this);
         DREAssetManager.INSTANCE.setDREAssetDownloader(new DREAssetDownloader());
         DREAssetManager.INSTANCE.startUp(this);
         DRERenderSDK.INSTANCE.init(this);

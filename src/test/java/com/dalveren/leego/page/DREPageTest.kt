@@ -1,0 +1,141 @@
+package com.dalveren.leego.page
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.dalveren.base.ProviderRegistry
+import com.dalveren.leego.PreloadManager
+import com.dalveren.leego.adapter.packagermanager.IDREAssetDataProvider
+import com.dalveren.leego.adapter.packagermanager.model.DREAsset
+import com.dalveren.leego.adapter.packagermanager.model.DREAssetsConfig
+import com.dalveren.leego.dre.base.toggle.DRERuntimeSwitch
+import com.dalveren.leego.packagemanager.AssetUpdateListener.UpdateSuccessParam
+import com.dalveren.leego.packagemanager.BaseAssetUpdateListener
+import com.dalveren.leego.packagemanager.DREAssetManager
+import com.dalveren.leego.virtualview.views.button.ButtonView
+import com.dalveren.leego.virtualview.views.sawtooth.SawToothView
+import com.dalveren.leego.virtualview.views.scroller.dynamic.SPScrollerDynamicView
+import com.dalveren.navigator.NavigationPath
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.security.MessageDigest
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** A path that an installed bundle declares opens the bundle's page, which its script renders. */
+@RunWith(RobolectricTestRunner::class)
+class DREPageTest {
+    private var server: HttpServer? = null
+
+    @After
+    fun stop() {
+        server?.stop(0)
+        DRERuntimeSwitch.setConfig(ROUTE_TOGGLE, "off")
+    }
+
+    private fun bundleZip(): ByteArray = ByteArrayOutputStream().also { bytes ->
+        ZipOutputStream(bytes).use { zip ->
+            for ((name, text) in listOf(
+                "config.json" to """{"engineVersion":"1.2.0"}""",
+                "manifest-image.json" to "{}",
+                "images/none.png" to "",
+                "shopDeals.bundle/template_v3/list.out" to "",
+                "pattern.json" to """{"patterns":["shop_deals/*"]}""",
+                "shopDeals.js" to """
+                    var PageRegistry = { render: function(page) {
+                        return { type: 'SPScrollerDynamic',
+                                 attrs: { data: '${'$'}{items}', spanCount: 2 },
+                                 data: { items: [{ type: 'Button' }, { type: 'SawTooth' }, { type: 'Button' }],
+                                         from: String(page.params.get('from')) } };
+                    } };
+                """.trimIndent(),
+            )) {
+                zip.putNextEntry(ZipEntry(name))
+                zip.write(text.toByteArray())
+                zip.closeEntry()
+            }
+        }
+    }.toByteArray()
+
+    private fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun aDeclaredPathOpensTheBundlePageAndRendersItsTemplate() {
+        val zip = bundleZip()
+        val md5 = MessageDigest.getInstance("MD5").digest(zip).joinToString("") { "%02x".format(it) }
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/shopDeals.zip") { ex ->
+                ex.sendResponseHeaders(200, zip.size.toLong())
+                ex.responseBody.use { it.write(zip) }
+            }
+            start()
+        }
+        DRERuntimeSwitch.setConfig(ROUTE_TOGGLE, "on")
+        val url = "http://127.0.0.1:${server!!.address.port}/shopDeals.zip"
+        val installed = LinkedBlockingQueue<String>()
+        DREAssetManager.setDREAssetDataProvider(object : IDREAssetDataProvider {
+            override val assetConfigMd5: String? = null
+            override fun fetchAssets() = listOf(DREAssetsConfig(DREAsset("shopDeals", 1, url, md5, null, false, false, false)))
+        })
+        DREAssetManager.addAssetUpdateListener(object : BaseAssetUpdateListener() {
+            override fun onAssetUpdateSuccess(remoteAsset: DREAsset, param: UpdateSuccessParam) {
+                installed.add(remoteAsset.moduleName)
+            }
+
+            override fun onAssetUpdateFailed(remoteAsset: DREAsset, errorCode: Int, msg: String) {
+                installed.add("failed $errorCode $msg")
+            }
+        })
+        DREAssetManager.updateLatestAssets("test")
+        assertEquals("shopDeals", installed.poll(20, TimeUnit.SECONDS))
+
+        val from = Robolectric.buildActivity(Activity::class.java).create().get()
+        assertTrue(ProviderRegistry.get().navigator.push(from, NavigationPath.fromUrl("shop_deals/today?from=home"), null))
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(DREPageActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(DREPageActivity::class.java, intent).setup().get()
+        assertEquals("shopDeals", page.moduleName)
+
+        var list: SPScrollerDynamicView? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (list == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = find(page.window.decorView, SPScrollerDynamicView::class.java)
+            if (list == null) Thread.sleep(20)
+        }
+        assertNotNull("the page was not rendered", list)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, list!!.adapter!!.itemCount)
+        assertEquals(2, list.configuration!!.spanCount)
+        assertTrue(find(list.getChildAt(1), SawToothView::class.java) != null)
+        assertTrue(find(list.getChildAt(0), ButtonView::class.java) != null)
+        // The page's script got the route's parameters and the page's id.
+        assertEquals("home", page.dreContext!!.renderedTree!!.get("data").let { (it as com.dalveren.leego.js.core.engine.jsc.JSCValue).get("from") })
+        assertTrue(PreloadManager.engines["shopDeals"] === page.engine)
+
+        // A path that no bundle declares is not a DRE page.
+        assertFalse(DREPageRoute.moduleFor("shop_other/today") != null)
+    }
+
+    private companion object {
+        const val ROUTE_TOGGLE = "dre_router_optimization_navigate_path"
+    }
+}
