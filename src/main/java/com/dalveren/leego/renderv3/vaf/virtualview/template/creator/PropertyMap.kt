@@ -6,6 +6,9 @@ package com.dalveren.leego.renderv3.vaf.virtualview.template.creator
  */
 class PropertyMap(private val values: Map<Int, Any?> = emptyMap()) {
 
+    /** The value as given, or null. */
+    operator fun get(key: Int): Any? = values[key]
+
     fun getString(key: Int): String? = values[key]?.toString()
 
     /** A boolean, or the text "true"/"false" in any case; anything else is null. */

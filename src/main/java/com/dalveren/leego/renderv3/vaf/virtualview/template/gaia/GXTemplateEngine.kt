@@ -8,6 +8,9 @@ object GXTemplateEngine {
     var context: Context? = null
         private set
 
+    /** A template of a bundle, by its id. */
+    data class GXTemplateItem(val templateId: String)
+
     @JvmStatic
     fun init(context: Context) {
         this.context = context.applicationContext ?: context

@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.b;
-import com.alibaba.fastjson.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.dalveren.leego.dre.base.exception.ExceptionReporter;
 import com.dalveren.leego.dre.base.toggle.DRERuntimeSwitch;
 import com.dalveren.leego.renderv3.vaf.framework.VafContext;
@@ -47,7 +47,7 @@ public abstract class GXContainer<C extends GXContainerConfig,
 
     public Rect insets = new Rect();
 
-    public b containerData = new b();
+    public JSONArray containerData = new JSONArray();
 
     public boolean containerDataChanged = true;
 
@@ -128,13 +128,13 @@ public abstract class GXContainer<C extends GXContainerConfig,
 
     @Override
     public void updateNodeValue(PropertyMap properties) {
-        b data;
+        JSONArray data;
         try {
             // When the property is not a b, it is wrapped as the single element of a new b. If
             // that also fails, data stays an empty b.
-            data = (b) properties.get(Integer.valueOf(111972721));
+            data = (JSONArray) properties.get(Integer.valueOf(111972721));
         } catch (Exception ex) {
-            data = new b();
+            data = new JSONArray();
             try {
                 data.add(properties.get(Integer.valueOf(111972721)));
             } catch (Exception ignored) {
@@ -145,8 +145,8 @@ public abstract class GXContainer<C extends GXContainerConfig,
         // checked on the tagged items.
         if (!TextUtils.isEmpty(templateNodeInfo.getSubTemplateKey())) {
             for (Object obj : data) {
-                if (obj instanceof e) {
-                    ((e) obj).put("__subTemplateKey", templateNodeInfo.getSubTemplateKey());
+                if (obj instanceof JSONObject) {
+                    ((JSONObject) obj).put("__subTemplateKey", templateNodeInfo.getSubTemplateKey());
                 }
             }
         }
@@ -337,7 +337,7 @@ public abstract class GXContainer<C extends GXContainerConfig,
         String cardId = null;
         for (int i = 0; i < containerData.size(); i++) {
 
-            e data = containerData.q(i);
+            JSONObject data = containerData.getJSONObject(i);
             GXTemplateNode node = getTemplateNodeInfo();
             // With exactly one child template, its id is used for every item. Otherwise the id is
             // read per item from the "config." + path field of the resolved data.
@@ -349,7 +349,7 @@ public abstract class GXContainer<C extends GXContainerConfig,
             } else {
                 AbstractMap resultMap = node.getData(data, templateContext);
                 if (null != resultMap) {
-                    e easyJSONObject = (e) resultMap.get(2107648436);
+                    JSONObject easyJSONObject = (JSONObject) resultMap.get(2107648436);
                     if (null != easyJSONObject) {
                         String path = GXExtJsonKt.getStringExt(easyJSONObject, "path");
                         String field = "config." + path;
