@@ -3,6 +3,7 @@ package com.dalveren.leego.context
 import android.content.Context
 import android.view.ViewGroup
 import com.dalveren.leego.js.core.engine.jsc.JSCValue
+import com.dalveren.leego.renderv3.vaf.virtualview.TemplateViewTreeRecorder
 import com.dalveren.leego.vaf.framework.VafContext
 import com.dalveren.leego.vaf.virtualview.core.IContainer
 import com.dalveren.leego.vaf.virtualview.core.ViewBase
@@ -26,6 +27,13 @@ class DREContext @JvmOverloads constructor(val context: Context?, val rootView: 
     var renderedTree: JSCValue? = null
         private set
 
+    /**
+     * Records how long the page's layouts take to build, for the bundle's render context
+     * (bundleVafContext); the page sets both.
+     */
+    var treeRecorder: TemplateViewTreeRecorder? = null
+    var bundleVafContext: com.dalveren.leego.renderv3.vaf.framework.VafContext? = null
+
     /** The virtual-view context of the page, made with its first render into a root view. */
     var vafContext: VafContext? = null
         private set
@@ -44,7 +52,10 @@ class DREContext @JvmOverloads constructor(val context: Context?, val rootView: 
             return
         }
         val vaf = vafContext ?: VafContext(root.context).also { vafContext = it }
+        val start = System.currentTimeMillis()
+        treeRecorder?.onGetViewTreeForTemplate(type)
         val container = vaf.containerService.getContainer(type)
+        treeRecorder?.onPerformViewTreeCreationForTemplate(type, start, bundleVafContext)
         val view = (container as IContainer).virtualView
         if (view != null) {
             (tree.get("attrs") as? JSCValue)?.let { attrs ->
@@ -54,6 +65,7 @@ class DREContext @JvmOverloads constructor(val context: Context?, val rootView: 
         }
         root.removeAllViews()
         root.addView(container)
+        treeRecorder?.updateResult()
     }
 
     private fun setAttribute(view: ViewBase, key: Int, value: Any?) {

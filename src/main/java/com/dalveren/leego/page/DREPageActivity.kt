@@ -16,6 +16,7 @@ import com.dalveren.leego.js.core.engine.jsc.JSThreadManager
 import com.dalveren.leego.packagemanager.DREAssetManager
 import com.dalveren.leego.packagemanager.util.getBundleInfo
 import com.dalveren.leego.render.v3.TemplateViewFrameLayout
+import com.dalveren.leego.renderv3.vaf.virtualview.TemplateViewTreeRecorder
 import com.dalveren.navigator.routing.ApprlRoute
 import com.google.gson.Gson
 import java.util.concurrent.atomic.AtomicInteger
@@ -70,11 +71,15 @@ class DREPageActivity : AppCompatActivity(), DRERenderHost {
         this.engine = engine
         engine.dreContextManager.activity = this
         PageNavigationGCHandler.onNavigation(module, engine)
-        val context = DREContext(this, content)
+        val url = intent.getStringExtra(EXTRA_URL) ?: module
+        val context = DREContext(this, content).apply {
+            treeRecorder = TemplateViewTreeRecorder(url)
+            bundleVafContext = engine.viewBundleContext.vafContext
+        }
         engine.dreContextManager.contexts.add(context)
         dreContext = context
         engine.loadBusinessJs(DREEngine.FROM_DRE_PAGE)
-        engine.render(NavPage(intent.getStringExtra(EXTRA_URL) ?: module, params()), context)
+        engine.render(NavPage(url, params()), context)
     }
 
     private fun params(): MutableMap<String, Any?> {

@@ -13,6 +13,7 @@ import com.dalveren.leego.dre.base.toggle.DRERuntimeSwitch
 import com.dalveren.leego.packagemanager.AssetUpdateListener.UpdateSuccessParam
 import com.dalveren.leego.packagemanager.BaseAssetUpdateListener
 import com.dalveren.leego.packagemanager.DREAssetManager
+import com.dalveren.leego.renderv3.vaf.virtualview.TemplateViewTreeRecorder
 import com.dalveren.leego.virtualview.views.button.ButtonView
 import com.dalveren.leego.virtualview.views.sawtooth.SawToothView
 import com.dalveren.leego.virtualview.views.scroller.dynamic.SPScrollerDynamicView
@@ -130,6 +131,9 @@ class DREPageTest {
         // The page's script got the route's parameters and the page's id.
         assertEquals("home", page.dreContext!!.renderedTree!!.get("data").let { (it as com.dalveren.leego.js.core.engine.jsc.JSCValue).get("from") })
         assertTrue(PreloadManager.engines["shopDeals"] === page.engine)
+        // The page's layout build was recorded for the bundle's version, for prefill next time.
+        val recorder = TemplateViewTreeRecorder("shop_deals/today")
+        assertEquals("SPScrollerDynamic", recorder.getPrefillTemplates(page.engine!!.viewBundleContext.vafContext!!).single().first)
 
         // A path that no bundle declares is not a DRE page.
         assertFalse(DREPageRoute.moduleFor("shop_other/today") != null)
