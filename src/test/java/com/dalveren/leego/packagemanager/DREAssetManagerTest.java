@@ -90,11 +90,12 @@ public class DREAssetManagerTest {
             @Override public List<DREAssetsConfig> fetchAssets() { return remote; }
         });
         manager.addAssetUpdateListener(new BaseAssetUpdateListener() {
+            // bundles that other tests left in the process are not this test's
             @Override public void onAssetUpdateSuccess(DREAsset asset, UpdateSuccessParam param) {
-                events.add("ok " + asset.getVersionCode());
+                if (asset.getModuleName().equals("searchModule")) events.add("ok " + asset.getVersionCode());
             }
             @Override public void onAssetUpdateFailed(DREAsset asset, int code, String msg) {
-                events.add("fail " + asset.getVersionCode() + " " + code);
+                if (asset.getModuleName().equals("searchModule")) events.add("fail " + asset.getVersionCode() + " " + code);
             }
         });
 

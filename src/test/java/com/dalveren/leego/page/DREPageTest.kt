@@ -98,11 +98,11 @@ class DREPageTest {
         })
         DREAssetManager.addAssetUpdateListener(object : BaseAssetUpdateListener() {
             override fun onAssetUpdateSuccess(remoteAsset: DREAsset, param: UpdateSuccessParam) {
-                installed.add(remoteAsset.moduleName)
+                if (remoteAsset.moduleName == "shopDeals") installed.add(remoteAsset.moduleName)
             }
 
             override fun onAssetUpdateFailed(remoteAsset: DREAsset, errorCode: Int, msg: String) {
-                installed.add("failed $errorCode $msg")
+                if (remoteAsset.moduleName == "shopDeals") installed.add("failed $errorCode $msg")
             }
         })
         DREAssetManager.updateLatestAssets("test")
