@@ -2,7 +2,7 @@ package com.dalveren.sz.yasea.channel;
 
 import android.media.MediaFormat;
 
-import com.github.faucamp.simplertmp.b_2;
+import com.github.faucamp.simplertmp.DefaultRtmpPublisher;
 import com.dalveren.sz.yasea.contract.SSZChannel;
 import com.dalveren.sz.yasea.contract.SSZSize;
 import com.dalveren.sz.yasea.contract.monitor.SSZChannelMonitor;
@@ -16,14 +16,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class SSZRtmpChannel implements SSZChannel {
     private static final String TAG = "SSZRtmpChannel";
 
-    private b_2 publisher;
+    private DefaultRtmpPublisher publisher;
     private final SSZChannelMonitor channelMonitor;
     private SSZCameraFlvMuxer sszCameraFlvMuxer;
     private String mUrl;
     private SSZChannelCallback mCallback;
 
     public SSZRtmpChannel(SSZChannelMonitor channelMonitor) {
-        publisher = new b_2(channelMonitor);
+        publisher = new DefaultRtmpPublisher(channelMonitor);
         sszCameraFlvMuxer = new SSZCameraFlvMuxer(this);
         this.channelMonitor = channelMonitor;
     }
@@ -48,7 +48,7 @@ public class SSZRtmpChannel implements SSZChannel {
      */
     public AtomicInteger getCachedPacketsNumber() {
         if (publisher == null) return null;
-        return publisher.b();
+        return publisher.getVideoFrameCacheNumber();
     }
 
     public void onEncodeFpsChanged(double fps) {
@@ -60,7 +60,7 @@ public class SSZRtmpChannel implements SSZChannel {
     public void setOutputSize(SSZSize outputSize) {
         if (publisher != null) {
             // outputSize must not be null.
-            publisher.a(outputSize.getWidth(), outputSize.getHeight());
+            publisher.setVideoResolution(outputSize.getWidth(), outputSize.getHeight());
         }
     }
 
@@ -89,11 +89,11 @@ public class SSZRtmpChannel implements SSZChannel {
     }
 
     /**
-     * Returns false only when publisher.a() throws IllegalStateException.
+     * Returns false only when publisher.close() throws IllegalStateException.
      */
     public boolean stopConnect() {
         try {
-            publisher.a();
+            publisher.close();
         } catch (IllegalStateException e) {
             return false;
         }
@@ -101,9 +101,9 @@ public class SSZRtmpChannel implements SSZChannel {
     }
 
     private boolean connect(String url) {
-        // publisher.b("live") is only tried after publisher.a(url) succeeds.
-        if (publisher.a(url)) {
-            return publisher.b("live");
+        // publish("live") is only tried after connect(url) succeeds.
+        if (publisher.connect(url)) {
+            return publisher.publish("live");
         }
         return false;
     }
@@ -116,9 +116,9 @@ public class SSZRtmpChannel implements SSZChannel {
         // Type 2 and type 1 packets go to different publisher calls. Any other type is dropped,
         // and the result is false in every case.
         if (packet.type == 2) {
-            publisher.a(packet.rawData, packet.size, packet.dts);
+            publisher.publishVideoData(packet.rawData, packet.size, packet.dts);
         } else if (packet.type == 1) {
-            publisher.b(packet.rawData, packet.size, packet.dts);
+            publisher.publishAudioData(packet.rawData, packet.size, packet.dts);
         }
         return false;
     }
