@@ -1,0 +1,35 @@
+package com.dalveren.sz.utils;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.net.InetAddress;
+
+/**
+ * Network and CPU helpers of the media SDK, under the short name its callers use: b(url) gives the
+ * IP address of a stream URL's host; e is the length of a /proc/stat clock tick in milliseconds and
+ * d the last system CPU time read from it.
+ */
+public final class c {
+    public static long e = 10L;
+    public static long d;
+
+    private c() {
+    }
+
+    /** The host's address, "" when the URL has no host or it does not resolve. Blocks: call off the main thread. */
+    public static String b(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        String host = Uri.parse(url).getHost();
+        if (TextUtils.isEmpty(host)) {
+            return "";
+        }
+        try {
+            return InetAddress.getByName(host).getHostAddress();
+        } catch (Exception ex) {
+            return "";
+        }
+    }
+}
