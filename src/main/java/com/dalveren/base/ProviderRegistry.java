@@ -62,6 +62,7 @@ public final class ProviderRegistry {
             "com.dalveren.app.biz.noti.impl.notification.HomeRedirectRoute",
             "com.dalveren.feeds.feedlibrary.activity.StoryUserFlowRoute",
             "com.dalveren.live.livestreaming.ui.anchor.LiveStreamingAnchorRoute",
+            "com.dalveren.leego.page.DREPageRoute",
             // last: the "rn/..." pages that no route before it takes
             "com.dalveren.app.react.ReactPageRoute",
     };
