@@ -67,6 +67,7 @@ public class AnchorPresenter {
     private LiveStreamingPreviewEntity previewEntity;
     private boolean previewReady;
     private boolean polling;
+    private boolean cancelled;
     private long likeCount;
     private Bundle netStatus = new Bundle();
     private final Runnable takeMessages = new Runnable() {
@@ -173,7 +174,7 @@ public class AnchorPresenter {
 
                     @Override
                     public void onFailed(int code, String message) {
-                        if (view != null) {
+                        if (!cancelled && view != null) {
                             view.showHighlight(new HightLightEntity(message));
                         }
                     }
@@ -252,6 +253,7 @@ public class AnchorPresenter {
 
     /** Answers of requests still running are dropped from here on. */
     public void cancelRequests() {
+        cancelled = true;
         handler.removeCallbacksAndMessages(null);
     }
 
