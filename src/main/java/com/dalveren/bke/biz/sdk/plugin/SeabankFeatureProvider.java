@@ -39,7 +39,7 @@ import com.dalveren.bke.biz.sdk.implement.FeatureDynamicHandler;
 import com.dalveren.bke.biz.sdk.implement.LogHandler;
 import com.dalveren.bke.biz.sdk.implement.NetHandler;
 import com.dalveren.bke.biz.sdk.implement.NetProcessHandler;
-import com.dalveren.bke.lib.abstractcore.adapter.IReactAdapterHandler;
+import com.dalveren.bke.biz.sdk.implement.ReactAdapterHandler;
 import com.dalveren.bke.biz.sdk.implement.RouterHandler;
 import com.dalveren.bke.biz.sdk.implement.SSLRepairInterfaceImpl;
 import com.dalveren.bke.biz.sdk.implement.SecurityHandler;
@@ -125,7 +125,7 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
     private Context context;
 
     private Application app;
-    private IReactAdapterHandler reactAdapterHandler = null;
+    private ReactAdapterHandler reactAdapterHandler = null;
 
     private static final String BANK_PAGE_PREFIX = "@shopee-rn/seabank";
 
@@ -157,20 +157,10 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
         }
     };
 
-    /** A new object of the named class, or null when that class is not in the build. */
-    private static <T> T create(String className, Class<T> type) {
-        try {
-            return type.cast(Class.forName(className).newInstance());
-        } catch (ReflectiveOperationException | ClassCastException e) {
-            SLog.d(TAG, className + " is not in the build");
-            return null;
-        }
-    }
-
     private void ensureAdaptReact() {
         if (reactAdapterHandler == null) {
             AdapterCore.getLogHandler().d(TAG, "init AdaptReact~");
-            reactAdapterHandler = create("com.dalveren.bke.biz.sdk.implement.ReactAdapterHandler", IReactAdapterHandler.class);
+            reactAdapterHandler = new ReactAdapterHandler();
             AdapterCore.adaptReact(reactAdapterHandler);
         }
     }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.widget.FrameLayout;
 
 import com.dalveren.app.react.ReactManager;
+import com.dalveren.bke.biz.sdk.rn.module.SecurityModuleV2;
 import com.dalveren.bke.biz.user.user.spi.IUserInfo;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
@@ -64,7 +65,8 @@ public class BankReactPackageTest {
     @Test
     public void hostListsTheBankModulesAndKeyboardViewManager() throws Exception {
         assertTrue(modules.keySet().containsAll(java.util.Arrays.asList(
-                "GADigitalKeyboard", "GADatePickerAndroid", "GASecurity", "CalendarEvents")));
+                "GADigitalKeyboard", "GADatePickerAndroid", "GASecurity", "CalendarEvents",
+                "GASeaBankKit", "GASDBNetwork")));   // the bank SDK's, from its React adapter
         assertTrue(viewManagers.contains("GANumKeyboard"));
 
         context.onHostResume(Robolectric.buildActivity(ReactTestHost.HostActivity.class).setup().get());
@@ -80,7 +82,8 @@ public class BankReactPackageTest {
                 (p, m, a) -> "getPhoneNo".equals(m.getName()) ? "+639171234567" : null);
         SPIManager.get().addService(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IUserManager.class}, (p, m, a) -> "getUserInfo".equals(m.getName()) ? info : null));
-        SecurityModule security = (SecurityModule) modules.get("GASecurity");
+        // the bank SDK's GASecurity, listed after the library's, takes its place
+        SecurityModuleV2 security = (SecurityModuleV2) modules.get("GASecurity");
 
         assertTrue(checkPin(security, "{\"pin\":\"345678\",\"birthday\":\"1990-05-20\"}"));
         assertTrue(checkPin(security, "{\"pin\":\"171234\",\"birthday\":\"\"}"));    // part of the phone
@@ -92,10 +95,10 @@ public class BankReactPackageTest {
         assertEquals("{}", bad.await());
     }
 
-    private static boolean checkPin(SecurityModule security, String data) throws Exception {
+    private static boolean checkPin(SecurityModuleV2 security, String data) throws Exception {
         ReactTestHost.TestPromise promise = new ReactTestHost.TestPromise();
         security.checkPin(data, promise);
-        return new JSONObject((String) promise.await()).getBoolean("result");
+        return new JSONObject((String) promise.await()).getInt("result") != 0;
     }
 
     @Test
