@@ -3,6 +3,7 @@ package com.dalveren.app.application;
 import android.app.Application;
 
 import com.dalveren.app.abtest.ABTestingConfig;
+import com.dalveren.app.data.store.ChatStore;
 import com.dalveren.app.data.store.DeviceStore;
 import com.dalveren.app.data.store.LocaleStore;
 import com.dalveren.app.data.store.UserInfo;
@@ -23,6 +24,7 @@ public class AppComponent {
     private DeviceStore deviceStore;
     private Navigator navigator;
     private NfcRouter nfcRouter;
+    private ChatStore chatStore;
     private ABTestingConfig abTestingConfig;
     private final ActivityTracker activityTracker = new ActivityTracker();
 
@@ -100,5 +102,12 @@ public class AppComponent {
             nfcRouter = new NfcRouter();
         }
         return nfcRouter;
+    }
+
+    public synchronized ChatStore chatStore() {
+        if (chatStore == null) {
+            chatStore = new ChatStore(app);
+        }
+        return chatStore;
     }
 }

@@ -3,6 +3,7 @@ package com.dalveren.app.react.modules
 import com.dalveren.app.react.modules.app.LRUCache.LRUCacheModuleV2
 import com.dalveren.app.bridges.rn.drawer.RNDrawerModule
 import com.dalveren.app.react.modules.app.bundle.JSPreloadBundleModule
+import com.dalveren.app.react.modules.app.chat.ChatModule
 import com.dalveren.app.react.modules.app.encryptedasyncstorage.EncryptedAsyncStorageModule
 import com.dalveren.app.react.modules.app.imageloader.ImageLoaderUtilModule
 import com.dalveren.app.react.modules.app.luna.LunaRnModule
@@ -28,6 +29,7 @@ class AppReactPackage : ReactPackage {
         ReactPreloadModule(reactContext),
         JSPreloadBundleModule(reactContext),
         RNDrawerModule(CompatReactContext(reactContext)),
+        ChatModule(reactContext),
     )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()

@@ -33,4 +33,8 @@ data class Conversation(
     val userRole: Int? = null,
     @SerializedName(value = "opposite_user_role")
     val oppositeUserRole: Int? = null,
-)
+) {
+    /** The conversation id as a number, as the chat screens and preloading name it. */
+    val chatId: Long?
+        get() = conversationId?.toLongOrNull()
+}
