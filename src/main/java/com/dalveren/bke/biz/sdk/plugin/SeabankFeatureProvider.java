@@ -51,6 +51,7 @@ import com.dalveren.bke.biz.sdk.net.NetErrorUpgradeManager;
 import com.dalveren.bke.biz.sdk.rename.ReactAppPackageV2;
 import com.dalveren.bke.biz.sdk.rn.SeabankSdkPackage;
 import com.dalveren.bke.biz.sdk.route.AddressProofRoute;
+import com.dalveren.bke.biz.sdk.route.AnnotatedPageRoute;
 import com.dalveren.bke.biz.sdk.route.CrossSellPendingRoute;
 import com.dalveren.bke.biz.sdk.route.CrossSellProgressRoute;
 import com.dalveren.bke.biz.sdk.route.CustomerServiceBeginRoute;
@@ -260,6 +261,7 @@ public class SeabankFeatureProvider extends BaseFeatureProvider implements
         routeList.add(new SetPinRoute());
         routeList.add(new ProxyRoute());
         routeList.add(new RiskDetectedRoute());
+        routeList.addAll(AnnotatedPageRoute.notServedBy(routeList));
         return routeList;
     }
 
