@@ -22,6 +22,8 @@ import com.dalveren.bke.biz.user.rn.ui.verify.facial.DBFacialVerifyViewManager;
 import com.dalveren.bke.biz.sdk.rename.manager.DBOTPVerifyViewManager;
 import com.dalveren.bke.biz.sdk.rename.manager.DBPasswordVerifyViewManager;
 import com.dalveren.bke.biz.user.rn.ui.verify.pin.DBPINVerifyViewManager;
+import com.dalveren.bke.biz.user.rn.module.qrcode.DBQRCodeViewManager;
+import com.dalveren.bke.biz.user.rn.ui.verify.password.DBCreatePasswordViewManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.abstractcore.adapter.IReactAdapterHandler;
 import com.dalveren.bke.lib.abstractcore.adapter.ReactAdapterUtils;
@@ -97,6 +99,8 @@ public class ReactAdapterHandler implements IReactAdapterHandler {
                 new DBPINVerifyViewManager(),
                 new DDVerifyViewManager(),
                 new DBFacialVerifyViewManager(),
+                new DBCreatePasswordViewManager(),
+                new DBQRCodeViewManager(),
                 new ArrayEditTextManager());
     }
 

@@ -67,7 +67,8 @@ public class BankReactPackageTest {
         assertTrue(modules.keySet().containsAll(java.util.Arrays.asList(
                 "GADigitalKeyboard", "GADatePickerAndroid", "GASecurity", "CalendarEvents",
                 "GASeaBankKit", "GASDBNetwork")));   // the bank SDK's, from its React adapter
-        assertTrue(viewManagers.contains("GANumKeyboard"));
+        assertTrue(viewManagers.containsAll(java.util.Arrays.asList("GANumKeyboard",
+                "SDBFacialVerifyView", "SDBPINVerifyView", "SDBCreatePwdView", "SDBQRCodeView")));
 
         context.onHostResume(Robolectric.buildActivity(ReactTestHost.HostActivity.class).setup().get());
         ReactTestHost.TestPromise promise = new ReactTestHost.TestPromise();
