@@ -360,7 +360,9 @@ public class EnvHandler implements IAppEnvHandler {
     @Override
     public String getHostUrl(int env) {
         if (env >= 0 && env < sHostUrls.length) {
-            return sHostUrls[env];
+            // The setting app.server.url (the stand-in server) takes the place of every env's host.
+            String server = System.getProperty("app.server.url");
+            return TextUtils.isEmpty(server) ? sHostUrls[env] : server;
         }
 
         return "";
