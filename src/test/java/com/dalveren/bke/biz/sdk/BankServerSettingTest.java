@@ -37,6 +37,7 @@ public class BankServerSettingTest {
     public void aBankUserRequestReachesTheStandIn() throws Exception {
         RuntimeEnvironment.getApplication();   // the app's start runs the bank plugin (its env and net handlers)
         assertEquals(StubServer.get().url(), AdapterCore.getAppEnvHandler().getHostUrl());
+        assertEquals(StubServer.get().url(), AdapterCore.getAppEnvHandler().getTrackingUrl());
 
         boolean[] done = {false};
         UserBiz.getBindingInfo("1", "639170000000", "n").subscribe(new BaseRespV2Observer<BindingInfoResp>() {

@@ -133,6 +133,10 @@ public class EnvHandler implements IAppEnvHandler {
 
     @Override
     public String getTrackingUrl() {
+        String server = System.getProperty("app.server.url");   // the stand-in server, as for getHostUrl(int)
+        if (!TextUtils.isEmpty(server)) {
+            return server;
+        }
         return (getEnv() == 0) ? TRACKING_LIVE : TRACKING_NON_LIVE;
     }
 
