@@ -127,7 +127,13 @@ public final class StubServer {
         if (server != null) {
             server.stop(0);
             server = null;
-            System.clearProperty(BASE_URL_PROPERTY);
+            // the setting goes back to the process's server while that one runs
+            StubServer running = shared != this && shared != null && shared.server != null ? shared : null;
+            if (running != null) {
+                System.setProperty(BASE_URL_PROPERTY, running.url());
+            } else {
+                System.clearProperty(BASE_URL_PROPERTY);
+            }
         }
     }
 
