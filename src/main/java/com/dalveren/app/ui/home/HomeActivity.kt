@@ -217,7 +217,10 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
     var inAppUpdateStore: InAppUpdateStore? = null
     var inAppUpdateController: InAppUpdateControllerImpl? = null
     lateinit var homeHelper: HomeHelper
+    @JvmField
     var homeView: HomeView? = null
+
+    fun getHomeView(): HomeView? = homeView
 
     override fun getView(): com.dalveren.app.biz.home.api.ui.HomeView? = homeView
     var homeComponent: HomeComponent? = null

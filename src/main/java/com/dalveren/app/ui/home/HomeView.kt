@@ -1,5 +1,6 @@
 package com.dalveren.app.ui.home
 
+import com.garena.android.uikit.tab.cell.TabCell
 import android.view.View
 import android.widget.FrameLayout
 import com.dalveren.app.ui.home.bottom.BottomTabBar
@@ -88,6 +89,9 @@ open class HomeView(
         setSelectTab(tabId)
         pendingJumpData = data
     }
+
+    /** The cell of tab [id] when it has been made and is a tab cell, else null. */
+    fun getTabCell(id: String): TabCell? = tabView.getCellById(id) as? TabCell
 
     fun isNativeHomeSelected(): Boolean = selectedTabId == TAB_HOME && tabView.getCellById(TAB_HOME) is NativeHomeView
 

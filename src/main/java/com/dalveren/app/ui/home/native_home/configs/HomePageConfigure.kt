@@ -624,6 +624,9 @@ object HomePageConfigure {
     /** Whether rounded frames clip through the view outline (remote switch; off unless set). */
     fun isOptionEEnabled(): Boolean = RemoteConfigs.isEnabled("android_rounded_frame_outline", COMMON_MODULE_CODE)
 
+    /** Whether the Me tab may be a DRE page (remote switch; off unless set). */
+    fun isMeTabDREEnabled(): Boolean = RemoteConfigs.isEnabled("android_me_tab_dre", COMMON_MODULE_CODE)
+
     /** Native home is the home tab unless the remote switch turns it off. */
     fun isNativeHomeEnabled(): Boolean = !RemoteConfigs.isEnabled("android_native_home_disabled", COMMON_MODULE_CODE)
 
