@@ -21,7 +21,7 @@ import com.dalveren.leego.js.core.instantmodule.InstantModuleContext;
 import com.dalveren.perf.ShPerfA;
 import com.dalveren.perf.ShPerfB;
 import com.dalveren.perf.ShPerfC;
-import com.dalveren.plugins.accountfacade.data.model.UserInfo;
+import com.dalveren.app.data.store.UserInfo;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.util.GsonUtil;
 
