@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.appsflyer.internal.interfaces.IAFz3z;
 import com.dalveren.app.application.ShopeeApplication;
-import com.dalveren.app.dre.instantmodule.adapter.DREPromiseAdapter;
+import com.dalveren.app.container.dre.adapter.DrePromiseAdapter;
 import com.dalveren.app.ui.auth.AuthenticationDelegate;
 import com.dalveren.app.ui.home.HomeActivity;
 import com.dalveren.app.ui.home.HomeTabCell;
@@ -136,7 +136,7 @@ public class DRELoginModule extends DRELoginSpec implements IActivityResult {
             }else{
                 // pageId is narrowed to int for the helper, while getCurDREPage compared it as a
                 // long.
-                helper.showLoginScreen((int)pageId, curDREPage, request, new PromiseResolver<>(new DREPromiseAdapter(promise)));
+                helper.showLoginScreen((int)pageId, curDREPage, request, new PromiseResolver<>(new DrePromiseAdapter(promise)));
             }
         }catch (Exception e){
             // Any exception, including a JSON parse error, also resolves with code 1, so JS always
