@@ -16,9 +16,14 @@ public final class ShopeeSdk {
     public final AppModule appModule;
     public final UserInfoModule userInfoModule = new UserInfoModule();
     public final ReactModule reactModule = new ReactModule();
+    private final com.dalveren.sdk.modules.ui.navigator.NavigatorModule navigator = new com.dalveren.sdk.modules.ui.navigator.NavigatorModule();
 
     private ShopeeSdk(Context context) {
         appModule = new AppModule(context.getApplicationContext());
+    }
+
+    public com.dalveren.sdk.modules.ui.navigator.NavigatorModule getNavigator() {
+        return navigator;
     }
 
     public static ShopeeSdk getInstance() {

@@ -19,11 +19,15 @@ public final class FeedLibraryResources {
         public static final int iv_bg = R.id.iv_bg;
         public static final int texture_view = R.id.texture_view;
         public static final int iv_sticker_source = R.id.iv_sticker_source;
+        public static final int feed_story_user_image_view = R.id.feed_story_user_image_view;
+        public static final int feed_story_user_video_view = R.id.feed_story_user_video_view;
+        public static final int question_sticker_response_panel = R.id.question_sticker_response_panel;
     }
 
     public static final class Drawable {
         public static final int feeds_ic_sound_off = R.drawable.feeds_ic_sound_off;
         public static final int feeds_ic_sound_on = R.drawable.feeds_ic_sound_on;
+        public static final int feeds_story_highlight_add_suc_toast = R.drawable.feeds_story_highlight_add_suc_toast;
     }
 
     public static final class Layout2 {
@@ -31,6 +35,14 @@ public final class FeedLibraryResources {
         public static final int feeds_story_layout_user_flow_image = R.layout.feeds_story_layout_user_flow_image;
         public static final int feeds_story_layout_user_flow_video = R.layout.feeds_story_layout_user_flow_video;
         public static final int feeds_layout_wrap_videoview = R.layout.feeds_layout_wrap_videoview;
+        public static final int feeds_story_layout_user_flow = R.layout.feeds_story_layout_user_flow;
+    }
+
+    public static final class Strings {
+        public static final int feed_story_user_flow_story_click_own_comment_sticker_toast = R.string.feed_story_user_flow_story_click_own_comment_sticker_toast;
+        public static final int feed_story_user_flow_question_send_suc = R.string.feed_story_user_flow_question_send_suc;
+        public static final int feed_story_user_flow_mention_no_shop_tips = R.string.feed_story_user_flow_mention_no_shop_tips;
+        public static final int feed_story_user_flow_tag_no_item_tips = R.string.feed_story_user_flow_tag_no_item_tips;
     }
 
     public static final class Color2 {

@@ -6,5 +6,15 @@ import java.io.Serializable;
 public class ProductEntity implements Serializable {
 
     public static class ProductItem implements Serializable {
+        private int shop_id;
+        private long item_id;
+
+        public int getShop_id() {
+            return shop_id;
+        }
+
+        public long getItem_id() {
+            return item_id;
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.dalveren.feeds.feedlibrary.editor.tag;
 
-import java.io.Serializable;
+import com.dalveren.feeds.feedlibrary.editor.base.BaseItemInfo;
 
 /** A tag placed on an edited story medium; ProductTagInfo is the product kind. */
-public class BaseTagInfo implements Serializable {
+public class BaseTagInfo extends BaseItemInfo {
 }

@@ -1,7 +1,7 @@
 package com.dalveren.feeds.feedlibrary.editor.text;
 
-import java.io.Serializable;
+import com.dalveren.feeds.feedlibrary.editor.base.BaseItemInfo;
 
 /** A text placed on an edited story medium, kept per medium in EditStateData. */
-public class TextEditInfo implements Serializable {
+public class TextEditInfo extends BaseItemInfo {
 }

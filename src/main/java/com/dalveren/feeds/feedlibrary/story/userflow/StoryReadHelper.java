@@ -25,6 +25,13 @@ public final class StoryReadHelper {
     private StoryReadHelper() {
     }
 
+    /** Whether the user is the one signed in. */
+    public static boolean isSelf(int userId) {
+        com.dalveren.sdk.ShopeeSdk sdk = com.dalveren.sdk.ShopeeSdk.getInstance();
+        com.dalveren.sdk.modules.app.userinfo.UserInfo user = sdk == null ? null : sdk.userInfoModule.getUserInfo();
+        return user != null && user.userId == userId;
+    }
+
     /** The read status of this user, null when none was kept. */
     public static synchronized UserStoryReadData.ReadStoryModel getReadStoryModel(int userId) {
         for (UserStoryReadData.ReadStoryModel model : load().getReadData()) {

@@ -12,6 +12,10 @@ import com.google.gson.JsonObject;
  */
 public class NavigatorModule {
 
+    public boolean push(Activity activity, NavigationPath path, JsonObject params) {
+        return navigate(activity, path, params);
+    }
+
     public boolean navigate(Activity activity, NavigationPath path, JsonObject params) {
         if (path.isWebPage()) {
             WebPageActivity_.intent(activity).url(path.getUrl()).start();

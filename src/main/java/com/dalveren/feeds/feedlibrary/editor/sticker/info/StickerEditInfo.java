@@ -1,7 +1,7 @@
 package com.dalveren.feeds.feedlibrary.editor.sticker.info;
 
-import java.io.Serializable;
+import com.dalveren.feeds.feedlibrary.editor.base.BaseItemInfo;
 
 /** A sticker placed on an edited story medium, kept per medium in EditStateData. */
-public class StickerEditInfo implements Serializable {
+public class StickerEditInfo extends BaseItemInfo {
 }

@@ -17,13 +17,16 @@ import android.widget.TextView;
 import com.dalveren.feeds.feedlibrary.R;
 import com.dalveren.feeds.feedlibrary.story.createflow.post.entity.FeedStoryStateParam;
 import com.dalveren.feeds.feedlibrary.story.userflow.FeedStoryUserFlowVideoView;
+import com.dalveren.feeds.feedlibrary.story.userflow.FeedStoryUserFlowView;
 import com.dalveren.feeds.feedlibrary.story.userflow.StoryDataManager;
 import com.dalveren.feeds.feedlibrary.story.userflow.StoryReadHelper;
 import com.dalveren.feeds.feedlibrary.story.userflow.StoryTimer;
 import com.dalveren.feeds.feedlibrary.story.userflow.exoplayer.PlayModelFactory;
 import com.dalveren.feeds.feedlibrary.story.userflow.fetch.StoryFetchManager;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.StoryBasicModel;
+import com.dalveren.feeds.feedlibrary.story.userflow.model.StoryReportData;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.StoryUserItem;
+import com.dalveren.feeds.feedlibrary.story.userflow.model.entity.BaseMediaItem;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.entity.StoryVideoItem;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.rn.RnFollowParams;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.rn.StoryCollectionModel;
@@ -40,11 +43,12 @@ import java.util.List;
 
 /**
  * One pager page of the story viewer: the stories of one user (type 0) or one collection, shown
- * one at a time (an image, or a video in a FeedStoryUserFlowVideoView), each for its duration. A tap on
+ * one at a time in a FeedStoryUserFlowView (an image or a video, with the story's tags and
+ * stickers), each for its duration. A tap on
  * the left third goes back, elsewhere forward; past the first or last story the page asks the
  * viewer to jump to the previous or next page, and past the last page it closes the viewer.
  */
-public class StoryPage extends FrameLayout {
+public class StoryPage extends FrameLayout implements FeedStoryUserFlowView.StoryControlCallback {
     private static final String TAG = "StoryPage";
     private static final long IMAGE_DURATION_MS = 5000;
     private static final long VIDEO_DURATION_MS = 15000;
@@ -69,6 +73,7 @@ public class StoryPage extends FrameLayout {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ImageView imageView;
+    private final FeedStoryUserFlowView flowView;
     private final FeedStoryUserFlowVideoView videoFlowView;
     private final StoryVideoPlayView videoView;
     private final TextView titleView;
@@ -93,13 +98,12 @@ public class StoryPage extends FrameLayout {
     public StoryPage(Context context) {
         super(context);
         setBackgroundColor(Color.BLACK);
-        imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        videoFlowView = new FeedStoryUserFlowVideoView(context);
-        videoFlowView.setVisibility(GONE);
+        flowView = new FeedStoryUserFlowView(context);
+        flowView.setStoryControlCallback(this);
+        imageView = flowView.findViewById(R.id.iv_source);
+        videoFlowView = flowView.findViewById(R.id.feed_story_user_video_view);
         videoView = videoFlowView.findViewById(R.id.texture_view);
-        addView(videoFlowView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(flowView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
         titleView.setPadding(32, 48, 160, 16);
@@ -199,19 +203,17 @@ public class StoryPage extends FrameLayout {
         StoryVideoItem video = story.getContent() == null ? null : story.getContent().getVideo();
         final String sessionId = callback.getEnterModel().getSessionId() + ":" + position;
         if (video != null && video.getVideo_url() != null) {
-            imageView.setVisibility(GONE);
-            videoFlowView.setVisibility(VISIBLE);
             videoView.initDataSources();
             PlayModelFactory factory = callback.getPlayModelFactory();
             if (selected) {
-                videoFlowView.bind(sessionId, story, story.getContent(), () -> factory.obtainPlayModel(sessionId));
+                flowView.bind(sessionId, story, video, () -> factory.obtainPlayModel(sessionId));
                 StoryDataManager.getInstance().setPlayController(new PlayController(videoView));
             } else {
                 videoView.prepareVideoPlayer(sessionId, story, video.isLocalVideo() ? 0 : 1, () -> factory.obtainPlayModel(sessionId));
             }
         } else {
-            videoFlowView.setVisibility(GONE);
-            imageView.setVisibility(VISIBLE);
+            BaseMediaItem image = story.getContent() == null ? null : story.getContent().getImage();
+            flowView.bind(sessionId, story, image, null);
             imageView.setImageBitmap(null);
             if (story.getContent() != null && story.getContent().getImage() != null) {
                 loadImage(story.getContent().getImage().getUrl(), index);
@@ -327,6 +329,53 @@ public class StoryPage extends FrameLayout {
 
     public void setScrollState(boolean scrolling) {
         hold(scrolling);
+    }
+
+    // The story items' callback.
+
+    /** The items pass false to hold the story (a panel or a claim is open) and true to go on. */
+    @Override
+    public void setPaused(boolean paused) {
+        hold(!paused);
+    }
+
+    @Override
+    public void setSwipeEnabled(boolean enable) {
+        if (callback != null) {
+            callback.setSwipeEnabled(enable);
+        }
+    }
+
+    @Override
+    public void trackEvent(String event) {
+        FeedLog.log(TAG, "event " + event + " story " + getStoryId());
+    }
+
+    @Override
+    public void showToast(int resId, int imageTextRes) {
+        showTips(true, getContext().getDrawable(resId), getContext().getString(imageTextRes), 2000);
+    }
+
+    @Override
+    public String getStoryId() {
+        StoryBasicModel story = getStoryBasicModel();
+        return story == null ? null : story.getStory_id();
+    }
+
+    @Override
+    public StoryBasicModel getStoryBasicModel() {
+        return stories.isEmpty() ? null : stories.get(storyIndex);
+    }
+
+    @Override
+    public StoryReportData getReportData() {
+        return new StoryReportData(userId, position, getStoryBasicModel(), callback == null ? null : callback.getSource());
+    }
+
+    /** A guest asked for the login screen: the story holds. */
+    @Override
+    public void onLoginIntercepted() {
+        hold(true);
     }
 
     private void hold(boolean hold) {
