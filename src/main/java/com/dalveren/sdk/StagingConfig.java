@@ -74,7 +74,8 @@ public final class StagingConfig {
     }
 
     /**
-     * The app's shared HTTP client and Retrofit; the Retrofit's base is the system property
+     * The app's shared HTTP client and Retrofit; the client uses the plugin providers' key and
+     * trust managers for their hosts (ProviderTls); the Retrofit's base is the system property
      * app.server.url, else the app's server.
      */
     public static final class NetworkModule {
@@ -83,7 +84,7 @@ public final class StagingConfig {
 
         public synchronized OkHttpClient getOkHttpClient() {
             if (client == null) {
-                client = new OkHttpClient();
+                client = ProviderTls.apply(new OkHttpClient.Builder()).build();
             }
             return client;
         }

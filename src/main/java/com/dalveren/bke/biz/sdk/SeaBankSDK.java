@@ -494,7 +494,8 @@ public class SeaBankSDK extends MainDelegate {
                 getBindingInfo(activity, userManager.getShopeeUserInfo(), scene, listener);
             }
         } else {
-            if (!TextUtils.isEmpty(userManager.getShopeeUserInfo().getUserId())) {
+            // the provider gives no user info (null) while no app user is signed in
+            if (userManager.getShopeeUserInfo() != null && !TextUtils.isEmpty(userManager.getShopeeUserInfo().getUserId())) {
                 getBindingInfo(activity, userManager.getShopeeUserInfo(), scene, listener);
             } else {
                 SLog.e(tag, "SeaBank SDK has not shopeeUid.");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,15 @@ public class CerManagerTest {
             @Override public String getPlainText() { return ""; }
             @Override public void sendFireBaseEvent(String cdnppStatus) { }
         };
+    }
+
+    private final ICerInterface before = CerManager.get().getCerInterface();
+
+    @After
+    public void restoreTheSdksCertificateInterface() {
+        // the bank SDK's init set it once for the process
+        CerManager.get().init("spp", "spp_SeaBankCer.zip", "https://cdn-uat.example/id-photo-uat/",
+                "https://cdn.example/id-photo/", before);
     }
 
     @Test
