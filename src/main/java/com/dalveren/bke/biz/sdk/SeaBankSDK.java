@@ -299,6 +299,7 @@ public class SeaBankSDK extends MainDelegate {
     private void initDefaultReactFramework() {
         ReactApi.getInstance().init(ReactNativeFrameworkHelper.getReactNativeFrameworkProviderImpl());
         ReactApiLog.setLogImpl(new ReactApiLogImpl());
+        ReactApi.getInstance().initSessionReplay();
     }
 
     /**

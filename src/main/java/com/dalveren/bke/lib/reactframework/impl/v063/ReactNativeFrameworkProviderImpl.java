@@ -6,6 +6,7 @@ import com.facebook.react.modules.systeminfo.ReactNativeVersion;
 import com.dalveren.bke.lib.reactframework.api.IReactNativeFrameworkProvider;
 import com.dalveren.bke.lib.reactframework.api.log.ReactApiLog;
 import com.dalveren.bke.lib.reactframework.api.react.IReact;
+import com.dalveren.bke.lib.reactframework.api.sessionReplayUtil.SessionReplayApi;
 import com.dalveren.bke.lib.reactframework.api.toolkit.IContextUtils;
 import com.dalveren.bke.lib.reactframework.api.toolkit.IDataWrapper;
 import com.dalveren.bke.lib.reactframework.api.toolkit.IFiles;
@@ -19,6 +20,7 @@ import com.dalveren.bke.lib.reactframework.api.toolkit.IReactSoftExceptionLogger
 import com.dalveren.bke.lib.reactframework.api.toolkit.IReactTypefaceUtils;
 import com.dalveren.bke.lib.reactframework.impl.v063.react.ReactImpl;
 import com.dalveren.bke.lib.reactframework.impl.v063.toolkit.ContextUtilsImpl;
+import com.dalveren.bke.lib.reactframework.impl.v073.sessionReplay.ReplayDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,12 +89,17 @@ public class ReactNativeFrameworkProviderImpl implements IReactNativeFrameworkPr
     }
 
     /**
-     * Session replay of RN operations needs hooks that only a modified React Native has; the
-     * original one of this build has none, so there is nothing to start.
+     * Installs the session replay of React Native 0.73 (impl/v073) when that is the build's
+     * version; it then records the view operations that the UI layer hands to UIReplayManager for
+     * each monitored root. Another version has no session replay here.
      */
     @Override
     public void initSessionReplay() {
-        ReactApiLog.w(TAG, "initSessionReplay: not supported on React Native 0." + getVersion());
+        if (getVersion() != 73) {
+            ReactApiLog.w(TAG, "initSessionReplay: not supported on React Native 0." + getVersion());
+            return;
+        }
+        SessionReplayApi.init(new ReplayDataManager());
     }
 
     @NonNull

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.shopee.react.fabric.events.EventEmitterWrapper;
-import com.facebook.shopee.react.uimanager.ReactShadowNode;
-import com.facebook.shopee.react.uimanager.ReactStylesDiffMap;
-import com.facebook.shopee.react.uimanager.StateWrapper;
-import com.facebook.shopee.react.uimanager.ViewAtIndex;
+import com.facebook.react.fabric.events.EventEmitterWrapper;
+import com.facebook.react.uimanager.ReactShadowNode;
+import com.facebook.react.uimanager.ReactStylesDiffMap;
+import com.facebook.react.uimanager.StateWrapper;
+import com.facebook.react.uimanager.ViewAtIndex;
 import com.dalveren.bke.lib.reactframework.api.log.ReactApiLog;
 import com.dalveren.bke.lib.reactframework.api.sessionReplayUtil.SessionReplayApi;
 import com.dalveren.bke.lib.reactframework.api.sessionReplayUtil.data.ReplayCollectData;
