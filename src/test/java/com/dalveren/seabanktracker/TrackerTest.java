@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.provider.Settings;
 
+import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.seabanktracker.eventhandler.EventConfig;
 import com.dalveren.seabanktracker.eventhandler.EventDispatchTask;
 import com.dalveren.seabanktracker.model.SessionInfo;
@@ -42,16 +43,11 @@ public class TrackerTest {
         endpoints = TrackerEndpoints.register(server);
     }
 
+    /** Before too: an earlier test's start (in the same JVM) leaves the tracker initialised. */
+    @Before
     @After
     public void reset() {
-        TrackerHolder.enabled = false;
-        TrackerHolder.eventUploader = null;
-        TrackerHolder.fileHelper = null;
-        TrackerHolder.deviceInfo = null;
-        TrackerHolder.config = null;
-        TrackerHolder.strategy = null;
-        TrackerHolder.flusher = null;
-        Tracker.instance = null;
+        FreshStartApplication.newTracker();
     }
 
     private void initTrackerAndTrackAClick(boolean withConfig) throws Exception {

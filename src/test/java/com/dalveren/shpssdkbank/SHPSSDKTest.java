@@ -9,11 +9,13 @@ import android.app.Application;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.shpssdkbank.submodule.migoo.MigooSHPSSDK;
 import com.dalveren.shpssdkbank.util.HexCodec;
 import com.dalveren.stubserver.StubServer;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class SHPSSDKTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
+
+    /** An earlier test's start (in the same JVM) may have started the SDK already. */
+    @Before
+    public void newProcess() {
+        FreshStartApplication.newSecuritySdk();
+    }
 
     @Test
     public void builderStartsTheSdkThatFetchesTheRiskTokenForTheHost() throws Exception {

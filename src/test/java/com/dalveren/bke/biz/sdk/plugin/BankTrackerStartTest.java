@@ -1,0 +1,63 @@
+package com.dalveren.bke.biz.sdk.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dalveren.bke.biz.sdk.SeaBankSDK;
+import com.dalveren.bke.biz.sdk.tracker.ShopeeTrackerSDK;
+import com.dalveren.seabanktracker.Tracker;
+import com.dalveren.seabanktracker.TrackerHolder;
+import com.dalveren.stubserver.StubServer;
+import com.dalveren.stubserver.TrackerEndpoints;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.provider.Settings;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The app's start runs the bank SDK's InitTrackingTask, which initialises the bank's tracker
+ * (ShopeeTrackerSDK, Tracker.initialize); an event posted through it reaches the tracker server
+ * (the stand-in server; the bank's fixed tracking host reaches it through the redirect).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshStartApplication.class)
+public class BankTrackerStartTest {
+
+    @Test
+    public void theStartInitsTheBankTrackerAndAnEventReachesTheServer() throws Exception {
+        assertTrue(SeaBankSDK.getInstance().hasInit());
+        Tracker tracker = Tracker.instance;
+        assertNotNull("the start did not initialise the bank's tracker", tracker);
+        assertNotNull(tracker.payloadProvider);
+        assertTrue(tracker.appKey.endsWith(TrackerEndpoints.EVENTS));
+
+        // a device has an Android id (the event's fingerprint); Robolectric's settings have none
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
+        StubServer server = StubServer.get();
+        TrackerEndpoints endpoints = TrackerEndpoints.register(server);
+        tracker.setHttpClient(new OkHttpClient.Builder().addInterceptor(server.redirectInterceptor()).build());
+
+        ShopeeTrackerSDK.customPost("bank_home", null, "login", ShopeeTrackerSDK.OPERATION.CLICK,
+                Collections.singletonMap("k", "v"));
+        TrackerHolder.getExecutorManager().getSingleExecutor().submit(() -> { }).get();
+        TrackerHolder.getExecutorManager().getSecondaryExecutor().submit(() -> { }).get();
+        tracker.submitReport();
+        for (int i = 0; i < 100 && endpoints.events.isEmpty(); i++) {
+            Thread.sleep(100);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            if (i % 20 == 5) tracker.submitReport();
+        }
+        assertEquals(1, endpoints.events.size());
+        assertEquals("bank_home", endpoints.events.get(0).get("page_type").getAsString());
+    }
+}

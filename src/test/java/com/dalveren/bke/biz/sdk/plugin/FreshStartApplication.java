@@ -1,0 +1,61 @@
+package com.dalveren.bke.biz.sdk.plugin;
+
+import com.dalveren.app.application.ShopeeApplication;
+import com.dalveren.bke.biz.sdk.SeaBankSDK;
+import com.dalveren.seabanktracker.Tracker;
+import com.dalveren.seabanktracker.callbacks.ActivityLifecycleTracker;
+import com.dalveren.seabanktracker.TrackerHolder;
+import com.dalveren.shpssdkbank.config.RemoteConfig;
+import com.dalveren.shpssdkbank.support.RiskTokenManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * The app's start as a new process runs it. The suite runs every test in one JVM, where the bank
+ * SDK's init, the plugin's security task, the security SDK and the bank tracker keep the state of
+ * an earlier test; it is cleared here, then ShopeeApplication.onCreate runs.
+ */
+public class FreshStartApplication extends ShopeeApplication {
+    @Override
+    public void onCreate() {
+        set(SeaBankSDK.class, SeaBankSDK.getInstance(), "mFinishInit", false);
+        set(SeabankFeatureProvider.class, null, "hasInitSecurityTask", false);
+        newSecuritySdk();
+        newTracker();
+        super.onCreate();
+    }
+
+    /** The bank tracker as a new process has it: not initialised, no activity counted started. */
+    public static void newTracker() {
+        Tracker.instance = null;
+        try {
+            for (Field held : TrackerHolder.class.getFields()) {
+                if (Modifier.isStatic(held.getModifiers()) && !Modifier.isFinal(held.getModifiers())) {
+                    held.set(null, held.getType() == boolean.class ? (Object) false : null);
+                }
+            }
+            Field callbacks = Tracker.class.getDeclaredField("lifecycleCallbacks");
+            callbacks.setAccessible(true);
+            set(ActivityLifecycleTracker.class, callbacks.get(null), "activityCount", 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The security SDK as a new process has it: no init state, no context, no token in memory. */
+    public static void newSecuritySdk() {
+        set(RiskTokenManager.class, null, "instance", null);
+        RemoteConfig.instance = null;
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
