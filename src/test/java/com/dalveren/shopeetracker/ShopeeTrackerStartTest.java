@@ -21,6 +21,7 @@ public class ShopeeTrackerStartTest {
     @BeforeClass
     public static void server() throws Exception {
         // before the app starts: the server setting (app.server.url) is read by the tracker's init
+        UbtaBlackListTest.newProcess();
         TrackerEndpoints endpoints = TrackerEndpoints.register(StubServer.get());
         endpoints.ubtaVersion = "s1";
         endpoints.ubtaList = JsonParser.parseString("[{\"app_id\":1,\"operation\":\"share\",\"type\":\"sheet\"}]").getAsJsonArray();

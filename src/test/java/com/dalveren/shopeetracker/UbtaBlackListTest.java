@@ -14,6 +14,7 @@ import com.dalveren.stubserver.StubServer;
 import com.dalveren.stubserver.TrackerEndpoints;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -34,8 +35,22 @@ public class UbtaBlackListTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /**
+     * The blacklist as a new process has it: none loaded, never fetched. (An earlier test in the
+     * same JVM leaves its list, and its fetch time on a clock that Robolectric starts again.)
+     */
+    static void newProcess() throws ReflectiveOperationException {
+        for (String name : new String[] {"ubtaBlackList", "preFetchTime", "isQuerying"}) {
+            Field field = UbtaBlackListHandler.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(UbtaBlackListHandler.INSTANCE, name.equals("ubtaBlackList") ? null : name.equals("isQuerying") ? (Object) false : (Object) 0L);
+        }
+        UbtaBlackListHandler.INSTANCE.setFetchRemotePeriod(20 * 60);
+    }
+
     @Test
     public void cachedListLoadsOnForegroundAndFetchReplacesIt() throws Exception {
+        newProcess();
         StubServer server = StubServer.get();
         server.register("GET", TrackerEndpoints.UBTA_CONFIG, request -> StubServer.Response.status(500));
         HttpClientHelper.setClient(new OkHttpClient.Builder().addInterceptor(server.redirectInterceptor()).build());
