@@ -11,6 +11,7 @@ import com.dalveren.seabanktracker.TrackerHolder;
 import com.dalveren.stubserver.StubServer;
 import com.dalveren.stubserver.TrackerEndpoints;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,16 +23,22 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import okhttp3.OkHttpClient;
 
 /**
  * The app's start runs the bank SDK's InitTrackingTask, which initialises the bank's tracker
  * (ShopeeTrackerSDK, Tracker.initialize); an event posted through it reaches the tracker server
- * (the stand-in server; the bank's fixed tracking host reaches it through the redirect).
+ * (the stand-in server, which the server setting makes the bank's tracking host).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshStartApplication.class)
 public class BankTrackerStartTest {
+    private static TrackerEndpoints endpoints;
+
+    /** Before the app starts: the server setting (app.server.url) gives the bank its tracking host. */
+    @BeforeClass
+    public static void server() throws Exception {
+        endpoints = TrackerEndpoints.register(StubServer.get());
+    }
 
     @Test
     public void theStartInitsTheBankTrackerAndAnEventReachesTheServer() throws Exception {
@@ -43,9 +50,6 @@ public class BankTrackerStartTest {
 
         // a device has an Android id (the event's fingerprint); Robolectric's settings have none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
-        StubServer server = StubServer.get();
-        TrackerEndpoints endpoints = TrackerEndpoints.register(server);
-        tracker.setHttpClient(new OkHttpClient.Builder().addInterceptor(server.redirectInterceptor()).build());
 
         ShopeeTrackerSDK.customPost("bank_home", null, "login", ShopeeTrackerSDK.OPERATION.CLICK,
                 Collections.singletonMap("k", "v"));
