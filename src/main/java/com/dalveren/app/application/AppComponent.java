@@ -8,11 +8,17 @@ import com.dalveren.app.data.store.DeviceStore;
 import com.dalveren.app.data.store.LocaleStore;
 import com.dalveren.app.data.store.UserInfo;
 import com.dalveren.app.data.store.UserStore;
+import com.dalveren.app.data.store.chat.ChatListPageConfigRepository;
+import com.dalveren.app.domain.interactor.newi.ChatInteractor;
+import com.dalveren.app.network.http.api.ChatApi;
 import com.dalveren.app.nfc.NfcRouter;
 import com.dalveren.app.util.FeatureToggleManager;
 import com.dalveren.app.util.UrlWhitelistManager;
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.navigator.Navigator;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The app-wide objects, each made once and shared (ShopeeApplication.component / appComponent). */
 public class AppComponent {
@@ -25,6 +31,8 @@ public class AppComponent {
     private Navigator navigator;
     private NfcRouter nfcRouter;
     private ChatStore chatStore;
+    private ChatApi chatApi;
+    private ChatInteractor bizChatInteractor;
     private ABTestingConfig abTestingConfig;
     private final ActivityTracker activityTracker = new ActivityTracker();
 
@@ -109,5 +117,27 @@ public class AppComponent {
             chatStore = new ChatStore(app);
         }
         return chatStore;
+    }
+
+    /** The chat server's API on the app's server (system property app.server.url). */
+    public synchronized ChatApi chatApi() {
+        if (chatApi == null) {
+            String base = System.getProperty("app.server.url", "http://localhost");
+            chatApi = new Retrofit.Builder().baseUrl(base.endsWith("/") ? base : base + "/")
+                    .addConverterFactory(GsonConverterFactory.create()).build().create(ChatApi.class);
+        }
+        return chatApi;
+    }
+
+    public ChatListPageConfigRepository chatListPageConfigRepository() {
+        return new ChatListPageConfigRepository(featureToggleManager());
+    }
+
+    /** The user's chats with the chat server (the chat list's conversations, biz chats among them). */
+    public synchronized ChatInteractor bizChatInteractor() {
+        if (bizChatInteractor == null) {
+            bizChatInteractor = new ChatInteractor(chatApi(), chatStore(), chatListPageConfigRepository());
+        }
+        return bizChatInteractor;
     }
 }

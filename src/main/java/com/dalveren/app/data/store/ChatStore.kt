@@ -15,6 +15,11 @@ class ChatStore(context: Context) {
         editor.apply()
     }
 
+    /** Every saved chat, in no particular order. */
+    fun getAll(): List<Conversation> =
+        prefs.all.keys.filter { it.startsWith("user_") }.mapNotNull { prefs.getString(it, null) }
+            .map { gson.fromJson(it, Conversation::class.java) }
+
     /** The chat with [userId], or null when the user has none. */
     fun getChatByUserId(userId: Long): Conversation? =
         prefs.getString("user_$userId", null)?.let { gson.fromJson(it, Conversation::class.java) }

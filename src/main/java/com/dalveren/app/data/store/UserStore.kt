@@ -9,6 +9,9 @@ class UserStore(context: Context) {
     val userInfo: UserInfo
         get() = UserInfo(prefs.getLong("user_id", 0L), prefs.getString("phone", "") ?: "")
 
+    /** The signed-in user's id; 0 for a guest. */
+    fun currentUserId(): Long = userInfo.userId
+
     fun setUserInfo(info: UserInfo) {
         prefs.edit().putLong("user_id", info.userId).putString("phone", info.phone).apply()
     }

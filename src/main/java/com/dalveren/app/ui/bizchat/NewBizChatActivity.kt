@@ -26,14 +26,13 @@ class NewBizChatActivity : BaseChatRoomActivity() {
         var perfEntry: IAFz3z? = null
 
         /**
-         * Unless the perf hook takes it, the runnable is passed on to
-         * org.androidannotations.api.a.c.
+         * Unless the perf hook takes it, the runnable is passed on to the UI thread executor.
          */
         @JvmStatic
         fun runOnUiThreadSafely(runnable: Runnable) {
             if (perfEntry != null && ShPerfB.perf(arrayOf<Any?>(runnable), null, perfEntry, true, 567031,
                     arrayOf<Class<*>>(Runnable::class.java), Void.TYPE)[0] as Boolean) return
-            org.androidannotations.api.a.c(runnable)
+            org.androidannotations.api.UiThreadExecutor.runTask("", runnable, 0L)
         }
     }
 
@@ -248,7 +247,7 @@ class NewBizChatActivity : BaseChatRoomActivity() {
                     arrayOf<Class<*>>(Runnable::class.java), Void.TYPE)) {
                 ShPerfC.perf(arrayOf<Any?>(task), null, perfEntry, true, 567032,
                     arrayOf<Class<*>>(Runnable::class.java), Void.TYPE)
-            } else if (ThreadPoolHelper.isEnabled() && ThreadPoolHelper.isHandlerThreadReady()) {
+            } else if (ThreadPoolHelper.isEnabled() && ThreadPoolHelper.isHandlerReady()) {
                 // Hand the task to the dedicated handler thread, falling back to the executor on failure
                 try {
                     ThreadPoolHelper.handler.post(AnrTasks.WrappedRunnable(task))

@@ -1,0 +1,5 @@
+package com.dalveren.app.ui.subaccount.data.store;
+
+/** Sub-account chats (the login observable component hands it on; the first commit calls none of its members). */
+public class SubAccountChatStore {
+}
