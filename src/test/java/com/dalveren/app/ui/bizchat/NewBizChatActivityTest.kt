@@ -10,7 +10,10 @@ import com.dalveren.app.ui.chat2.ChatListActivity_
 import com.dalveren.app.ui.chat2.chathistory.ChatHistoryActivity_
 import com.dalveren.ph.R
 import com.dalveren.stubserver.StubServer
+import android.content.Intent
+import com.dalveren.app.ui.home.HomeActivity_
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +54,24 @@ class NewBizChatActivityTest {
 
         room.findViewById<Button>(R.id.chat_room_history).performClick()
         assertEquals(ChatHistoryActivity_::class.java.name, shadowOf(room).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun backFromAPushRebuildsHomeAndTheChatListOnlyForABusinessThatTheChatListShows() {
+        fun backFromPush(): Pair<NewBizChatActivity, List<String?>> {
+            val intent = Intent().putExtra("EXTRA_BIZ_ID", 1).putExtra("EXTRA_CONV_ID", 43L).putExtra("EXTRA_FROM_PN", true)
+            val room = Robolectric.buildActivity(NewBizChatActivity::class.java, intent).setup().get()
+            room.onBackPressed()
+            // Robolectric hands the started intents back latest first.
+            val started = generateSequence { shadowOf(room).nextStartedActivity }.map { it.component?.className }.toList().reversed()
+            return room to started
+        }
+        val (first, none) = backFromPush()
+        assertTrue(first.isFinishing)
+        assertEquals(emptyList<String?>(), none)
+
+        ShopeeApplication.get().component.featureToggleManager().setValue("chat_list_biz_ids", "1")
+        val (_, stack) = backFromPush()
+        assertEquals(listOf(HomeActivity_::class.java.name, ChatListActivity_::class.java.name), stack)
     }
 }

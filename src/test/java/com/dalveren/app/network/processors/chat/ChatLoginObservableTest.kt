@@ -3,7 +3,10 @@ package com.dalveren.app.network.processors.chat
 import com.dalveren.app.application.ShopeeApplication
 import com.dalveren.app.data.store.UserInfo
 import com.dalveren.stubserver.StubServer
+import com.dalveren.app.network.processors.login.usecase.LoginObservableUseCase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +35,22 @@ class ChatLoginObservableTest {
         }
         assertEquals(42L, app.component.chatStore().getChatByUserId(7L)?.chatId)
         assertEquals("biz_id=0", query)
+    }
+
+    @Test
+    fun aGuestSyncsNothingAndAFailingChatServerLeavesTheStoreEmpty() {
+        var calls = 0
+        StubServer.get().register("GET", "/api/v4/chat/conversations") {
+            calls++
+            StubServer.Response.status(500)
+        }
+        val app = ShopeeApplication.get()
+        assertFalse(LoginObservableUseCase.onLoginSuccess(app.userComponent).get())
+        assertEquals(0, calls)
+
+        app.component.userStore().setUserInfo(UserInfo(1001L, "639170000000"))
+        assertFalse(LoginObservableUseCase.onLoginSuccess(app.userComponent).get())
+        assertEquals(1, calls)
+        assertTrue(app.component.chatStore().getAll().isEmpty())
     }
 }
