@@ -63,6 +63,7 @@ public final class ProviderRegistry {
             "com.dalveren.feeds.feedlibrary.activity.StoryUserFlowRoute",
             "com.dalveren.live.livestreaming.ui.anchor.LiveStreamingAnchorRoute",
             "com.dalveren.leego.page.DREPageRoute",
+            "com.dalveren.app.ui.auth2.login.LoginRoute",
             // last: the "rn/..." pages that no route before it takes
             "com.dalveren.app.react.ReactPageRoute",
     };

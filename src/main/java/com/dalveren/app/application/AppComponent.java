@@ -3,6 +3,7 @@ package com.dalveren.app.application;
 import android.app.Application;
 
 import com.dalveren.app.abtest.ABTestingConfig;
+import com.dalveren.app.data.event.DataEventBus;
 import com.dalveren.app.data.store.ChatStore;
 import com.dalveren.app.data.store.DeviceStore;
 import com.dalveren.app.data.store.LocaleStore;
@@ -22,6 +23,7 @@ public class AppComponent {
     private UrlWhitelistManager urlWhitelistManager;
     private UserStore userStore;
     private DeviceStore deviceStore;
+    private DataEventBus dataEventBus;
     private Navigator navigator;
     private NfcRouter nfcRouter;
     private ChatStore chatStore;
@@ -55,6 +57,13 @@ public class AppComponent {
 
     public UserInfo userInfo() {
         return userStore().getUserInfo();
+    }
+
+    public synchronized DataEventBus dataEventBus() {
+        if (dataEventBus == null) {
+            dataEventBus = new DataEventBus();
+        }
+        return dataEventBus;
     }
 
     public synchronized DeviceStore deviceStore() {

@@ -1,5 +1,6 @@
 package com.dalveren.leego.page
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.FrameLayout
@@ -88,6 +89,12 @@ class DREPageActivity : AppCompatActivity(), DRERenderHost {
         val params = (json?.let { Gson().fromJson(it, HashMap::class.java) } as? HashMap<String, Any?>) ?: HashMap()
         params["pageId"] = pageId
         return params
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        engine?.instantModuleManager?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {

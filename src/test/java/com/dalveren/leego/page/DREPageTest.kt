@@ -4,12 +4,16 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import com.dalveren.app.application.ShopeeApplication
+import com.dalveren.app.data.store.UserInfo
+import com.dalveren.app.ui.auth2.login.LoginActivity_
 import com.dalveren.base.ProviderRegistry
 import com.dalveren.leego.PreloadManager
 import com.dalveren.leego.adapter.packagermanager.IDREAssetDataProvider
 import com.dalveren.leego.adapter.packagermanager.model.DREAsset
 import com.dalveren.leego.adapter.packagermanager.model.DREAssetsConfig
 import com.dalveren.leego.dre.base.toggle.DRERuntimeSwitch
+import com.dalveren.leego.js.core.engine.binding.DREPromise
 import com.dalveren.leego.packagemanager.AssetUpdateListener.UpdateSuccessParam
 import com.dalveren.leego.packagemanager.BaseAssetUpdateListener
 import com.dalveren.leego.packagemanager.DREAssetManager
@@ -134,6 +138,22 @@ class DREPageTest {
         // The page's layout build was recorded for the bundle's version, for prefill next time.
         val recorder = TemplateViewTreeRecorder("shop_deals/today")
         assertEquals("SPScrollerDynamic", recorder.getPrefillTemplates(page.engine!!.viewBundleContext.vafContext!!).single().first)
+
+        // A screen that the page's module opened hands its result to the module: DRELogin's login
+        // screen answers the page's call once it closes.
+        val store = ShopeeApplication.get().component.userStore()
+        store.setUserInfo(UserInfo(0L))
+        var answer: Any? = null
+        page.engine!!.instantModuleManager.invoke("DRELogin", "showLoginScreen", page.getDREPageId().toDouble(), "{}", object : DREPromise {
+            override fun resolve(result: Any?) { answer = result }
+            override fun reject(error: Throwable?) { answer = error }
+        })
+        val login = shadowOf(page).nextStartedActivityForResult
+        assertEquals(LoginActivity_::class.java.name, login.intent.component!!.className)
+        store.setUserInfo(UserInfo(7L))
+        shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, null)
+        assertEquals("""{"code":0}""", answer)
+        store.setUserInfo(UserInfo(0L))
 
         // A path that no bundle declares is not a DRE page.
         assertFalse(DREPageRoute.moduleFor("shop_other/today") != null)

@@ -58,4 +58,10 @@ class UserStore(context: Context) {
     }
 
     fun markReferrerDeeplinkHandled() = setReferrerDeeplinkHandled(true)
+
+    companion object {
+        /** The app's store. */
+        @JvmStatic
+        fun getInstance(): UserStore = com.dalveren.app.application.ShopeeApplication.get().component.userStore()
+    }
 }

@@ -144,7 +144,7 @@ class LoginWithPasswordFlow(
             send(
                     UserStore.getInstance(),
                     ShopeeApplication.get().component.deviceStore()
-                            .getDeviceId(),
+                            .deviceId,
                     "",
                     verifyOtpPresenter.getOtpView().verifyCode,
                     "",

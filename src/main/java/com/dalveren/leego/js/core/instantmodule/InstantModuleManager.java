@@ -1,5 +1,7 @@
 package com.dalveren.leego.js.core.instantmodule;
 
+import android.content.Intent;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -112,6 +114,15 @@ public class InstantModuleManager {
             }
         }
         throw new IllegalArgumentException("instant module " + moduleName + " has no method " + methodName);
+    }
+
+    /** Hands the result of a screen that the engine's page started to the modules that take results. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (InstantModule module : modules.values()) {
+            if (module instanceof IActivityResult) {
+                ((IActivityResult) module).onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     public void onDestroy() {
