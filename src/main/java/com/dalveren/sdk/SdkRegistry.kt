@@ -9,6 +9,10 @@ object SdkRegistry {
     @JvmStatic
     val modules: SdkModules?
         get() = ShopeeApplication.get()?.let { SdkModules(it) }
+
+    /** The signed-in user, for SDK code that reads it statically (the media picker's guide card). */
+    @JvmField
+    val userModule: com.dalveren.app.sdk.modules.UserModule = com.dalveren.sdk.modules.app.userinfo.UserInfoModule()
 }
 
 /** The app modules that the SDK hands to plugins. */

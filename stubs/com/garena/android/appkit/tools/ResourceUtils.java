@@ -20,6 +20,14 @@ public final class ResourceUtils {
         return ResourceHelper.getString(id);
     }
 
+    public static String getString(int id, Object... formatArgs) {
+        return ResourceHelper.getResources().getString(id, formatArgs);
+    }
+
+    public static int getDimen(int id) {
+        return ResourceHelper.getResources().getDimensionPixelSize(id);
+    }
+
     public static android.graphics.drawable.Drawable getDrawable(int id) {
         return ResourceHelper.getDrawable(id);
     }

@@ -80,6 +80,9 @@ public class SSZMediaJob {
     private final AtomicBoolean requireFinish = new AtomicBoolean(false);
 
     private int editPageModelType = 0;
+    /** How many texts and stickers the editor put on the job's media, for the album's next-click report. */
+    private int useTextCount;
+    private int userStickerCount;
     /**
      * Marked transient, so serializers that honor the modifier skip it, and hasStitchCameraData is
      * false after a round trip.
@@ -291,6 +294,22 @@ public class SSZMediaJob {
         return productClipProvider;
     }
 
+    public int getUseTextCount() {
+        return useTextCount;
+    }
+
+    public void setUseTextCount(int useTextCount) {
+        this.useTextCount = useTextCount;
+    }
+
+    public int getUserStickerCount() {
+        return userStickerCount;
+    }
+
+    public void setUserStickerCount(int userStickerCount) {
+        this.userStickerCount = userStickerCount;
+    }
+
     public int getEditPageModelType() {
         return editPageModelType;
     }
@@ -334,7 +353,7 @@ public class SSZMediaJob {
         // The md5 logging is purely diagnostic; callbacks below are notified whatever it finds.
         // Only a non-null file with errorCode 0 counts as success. Video logs both cover and video
         // digests, and images log one.
-        bolts.j.c(() -> {
+        bolts.Task.callInBackground(() -> {
             // A non-zero errorCode is treated as failure even when a file is supplied.
             if (mediaCompressFile != null && errorCode == 0) {
                 MediaLog.debug(TAG, "export success");
@@ -377,7 +396,7 @@ public class SSZMediaJob {
                 + "; coverPath = " + coverPath
                 + "; coverTimestampMillis = " + coverTimestampMs
                 + "; jobId = " + this.jobId);
-        bolts.j.c(() -> logFirstFrameMd5(coverPath));
+        bolts.Task.callInBackground(() -> logFirstFrameMd5(coverPath));
         for (SSZMediaCallBack mediaCallBack : mediaCallBacks) {
             if (mediaCallBack != null) {
                 mediaCallBack.mediaDidCompressFirstFrame(jobId, index, isSuccess, coverPath, coverTimestampMs);

@@ -3,9 +3,11 @@ package com.dalveren.sdk.modules.app.userinfo;
 import com.dalveren.addon.userinfo.UserInfoProvider;
 
 /** The host app's signed-in user, read from the app's user-info provider. */
-public final class UserInfoModule {
+public final class UserInfoModule implements com.dalveren.app.sdk.modules.UserModule,
+        com.dalveren.app.sdk.modules.ModuleProvider {
 
     /** The user, or null when no one is signed in. */
+    @Override
     public UserInfo getUserInfo() {
         UserInfoProvider provider = UserInfoProvider.Companion.getInstance();
         if (provider == null || !provider.isLoggedIn()) {

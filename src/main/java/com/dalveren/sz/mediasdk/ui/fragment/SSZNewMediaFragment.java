@@ -5,7 +5,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
-import androidx.fragment.app.u;
 
 import com.appsflyer.internal.interfaces.IAFz3z;
 import com.dalveren.perf.ShPerfA;
@@ -58,7 +57,7 @@ import androidx.core.widget.PopupWindowCompat;
 import com.appsflyer.internal.model.AFz2aModel;
 import com.garena.android.appkit.tools.ResourceUtils;
 import com.dalveren.luban.module.cpu.business.CpuAsmEntry;
-import com.dalveren.monitor.trace.TraceUtils;
+import com.dalveren.monitor.trace.TraceMonitor;
 import com.dalveren.sz.mediacamera.video.resource.mmc.MediaCameraLogHelper;
 import com.dalveren.sz.mediaeffect.core.effect.renders.mmc.MediaLogHelper;
 import com.dalveren.sz.mediasdk.external.MediaTrackBridge;
@@ -119,7 +118,6 @@ import com.dalveren.sz.mediasdk.util.track.TrackInterface;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.garena.android.appkit.thread.ThreadExecutor;
-import com.dalveren.monitor.trace.RunnableTracer;
 import com.dalveren.sz.mediacamera.apis.cameraview.component.LogHelper;
 import com.dalveren.sz.mediasdk.editpage.SSZMultipleEditActivity;
 import com.dalveren.sz.mediasdk.event.MediaPickResultEvent;
@@ -401,19 +399,19 @@ public class SSZNewMediaFragment extends BaseMediaFragment
 		public static IAFz3z perfEntry;
 
 		@Override
-		public void callBackOnCreate(u uVar) {
-			if (ShPerfC.checkNotNull(perfEntry) && ShPerfC.on(new Object[]{uVar}, this, perfEntry, false, 2, new Class[]{u.class}, Void.TYPE)) {
-				ShPerfC.perf(new Object[]{uVar}, this, perfEntry, false, 2, new Class[]{u.class}, Void.TYPE);
+		public void callBackOnCreate(FragmentActivity uVar) {
+			if (ShPerfC.checkNotNull(perfEntry) && ShPerfC.on(new Object[]{uVar}, this, perfEntry, false, 2, new Class[]{FragmentActivity.class}, Void.TYPE)) {
+				ShPerfC.perf(new Object[]{uVar}, this, perfEntry, false, 2, new Class[]{FragmentActivity.class}, Void.TYPE);
 				return;
 			}
 			Logger.info("SSZNewMediaFragment", "callBackFinish callBackOnCreate.");
 		}
 
 		@Override
-		public boolean callBackFinish(u uVar, SSZTrimmerEntity sSZTrimmerEntity, Object obj) {
+		public boolean callBackFinish(FragmentActivity uVar, SSZTrimmerEntity sSZTrimmerEntity, Object obj) {
 			IAFz3z iAFz3z = perfEntry;
 			if (iAFz3z != null) {
-				Object[] result = ShPerfB.perf(new Object[]{uVar, sSZTrimmerEntity, obj}, this, iAFz3z, false, 1, new Class[]{u.class, SSZTrimmerEntity.class, Object.class}, Boolean.TYPE);
+				Object[] result = ShPerfB.perf(new Object[]{uVar, sSZTrimmerEntity, obj}, this, iAFz3z, false, 1, new Class[]{FragmentActivity.class, SSZTrimmerEntity.class, Object.class}, Boolean.TYPE);
 				if ((Boolean) result[0]) {
 					return (Boolean) result[1];
 				}
@@ -710,7 +708,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                 // Tracing brackets the work only on the main thread. The thread-time start is
                 // taken either way and passed to the CPU entry at the end.
                 if (onMainThread) {
-                    TraceUtils.begin("run", "com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$9",
+                    TraceMonitor.begin("run", "com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$9",
                             "runnable");
                 }
                 // Without a region, the top bar keeps its layout margin.
@@ -718,7 +716,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                     ViewUtils.setMarginTop(adaptRegion.getMarginTop(), topBar.getView());
                 }
                 if (onMainThread) {
-                    TraceUtils.end("run", "com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$9",
+                    TraceMonitor.end("run", "com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$9",
                             "runnable");
                 }
                 CpuAsmEntry.asmRunnableEntry(currentThreadTimeMillis,
@@ -756,7 +754,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
         cursor.moveToFirst();
         this.albumCursor = cursor;
         currentFolder = SSZLocalMediaFolder.valueOf(cursor);
-        MediaCameraLogHelper.appendAndLog(android.support.v4.media.a.a("SSZLoadMediaManager albumLoad isMultiPhotoExport="),
+        MediaCameraLogHelper.appendAndLog(new StringBuilder("SSZLoadMediaManager albumLoad isMultiPhotoExport="),
                 this.multiPhotoExport, "SSZMediaBaseAlbumFragment");
         // If no window exists yet, the stored cursor is applied when the window is created on the
         // first library click.
@@ -1891,7 +1889,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                     // In mode 3 the picker returns its result over EventBus and closes its
                     // activity. No edit page is launched.
                     if (SSZNewMediaFragment.this.albumMode == 3) {
-                        EventBus.getDefault().g(new MediaPickResultEvent(mediaList));
+                        EventBus.getDefault().post(new MediaPickResultEvent(mediaList));
                         // The finish task is posted only in mode 3. The edit-page routes never
                         // post it here.
                         if (!ShPerfA.perf(new Object[0], processHelper, MediaProcessHelper.perfEntry, false, 18, new Class[0], Void.TYPE).on) {
@@ -1928,7 +1926,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                     for (int i2 = 0; i2 < mediaList.size(); i2++) {
                         ExportTask task = ResolutionUtils.buildExportTask((SSZLocalMedia) mediaList.get(i2), false, processHelper);
                         if (task != null) {
-                            StringBuilder builder = android.support.v4.media.a.a("Path Queue insert success: ");
+                            StringBuilder builder = new StringBuilder("Path Queue insert success: ");
                             builder.append(pathQueue.offer(((SSZLocalMedia) mediaList.get(i2)).getPath()));
                             Logger.log("LowResolutionHelper", builder.toString());
                             Logger.log("LowResolutionHelper", "Engine Queue insert success: " + engineQueue.offer(task));
@@ -1977,7 +1975,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                 // end call, so begin and end stay paired.
                 boolean onMainThread = Looper.getMainLooper() == Looper.myLooper();
                 if (onMainThread) {
-                    RunnableTracer.begin("run", "com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$2", "runnable");
+                    TraceMonitor.begin("run", "com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$2", "runnable");
                 }
                 // Drop selected media whose file is gone or no longer in the gallery
                 Iterator iterator = SSZNewMediaFragment.getSelectedMedia(SSZNewMediaFragment.this).iterator();
@@ -2008,7 +2006,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                         long startTime = SystemClock.currentThreadTimeMillis();
                         boolean onMainThread = Looper.getMainLooper() == Looper.myLooper();
                         if (onMainThread) {
-                            RunnableTracer.begin("run", "com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$2$1", "runnable");
+                            TraceMonitor.begin("run", "com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$2$1", "runnable");
                         }
                         SSZNewMediaFragment fragment = SSZNewMediaFragment.this;
                         // The bottom bar gets the pruned selection before the gallery refresh
@@ -2021,13 +2019,13 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                             fragment1.refreshGallery();
                         }
                         if (onMainThread) {
-                            RunnableTracer.end("run", "com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$2$1", "runnable");
+                            TraceMonitor.end("run", "com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$2$1", "runnable");
                         }
                         CpuAsmEntry.asmRunnableEntry(startTime, "java/lang/Object-com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$2$1");
                     }
                 });
                 if (onMainThread) {
-                    RunnableTracer.end("run", "com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$2", "runnable");
+                    TraceMonitor.end("run", "com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$2", "runnable");
                 }
                 CpuAsmEntry.asmRunnableEntry(startTime, "java/lang/Object-com/dalveren/sz/mediasdk/ui/fragment/SSZNewMediaFragment$2");
             }
@@ -3798,7 +3796,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                     cardIdKey = (String) ShPerfC.perf(new Object[]{new Long(userId)}, helper, TemplateGuideHelper.perfEntry,
                             false, 5, new Class[]{long.class}, String.class);
                 } else {
-                    cardIdKey = androidx.profileinstaller.e.a("key_card_id_", userId);
+                    cardIdKey = "key_card_id_" + userId;
                 }
                 KeyValueStore store = KeyValueStore.INSTANCE;
                 String lastCardId = store.getString(cardIdKey, "");

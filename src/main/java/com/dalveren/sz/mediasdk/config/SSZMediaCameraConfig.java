@@ -1,0 +1,16 @@
+package com.dalveren.sz.mediasdk.config;
+
+import java.io.Serializable;
+
+/** The camera part of a job; cameraType is a bit set (4: templates). */
+public class SSZMediaCameraConfig implements Serializable {
+    private int cameraType;
+
+    public int getCameraType() {
+        return cameraType;
+    }
+
+    public void setCameraType(int cameraType) {
+        this.cameraType = cameraType;
+    }
+}

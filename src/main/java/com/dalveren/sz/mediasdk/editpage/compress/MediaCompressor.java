@@ -1,0 +1,4 @@
+package com.dalveren.sz.mediasdk.editpage.compress;
+
+public class MediaCompressor {
+}

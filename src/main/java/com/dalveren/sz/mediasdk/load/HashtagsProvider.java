@@ -1,0 +1,5 @@
+package com.dalveren.sz.mediasdk.load;
+
+/** A source of the media editor's Hashtags resources that the host app hands to a job. */
+public interface HashtagsProvider {
+}

@@ -1,0 +1,122 @@
+package com.dalveren.sz.mediasdk.util.track;
+
+import android.util.Log;
+
+import com.appsflyer.internal.interfaces.IAFz3z;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The media SDK's tracker: each report is one event, its name and its parameters in the caller's
+ * order, kept in order of arrival (recent()) and written to the log. Tasks handed to submit,
+ * submitEvent, runAsync and track run in the order given.
+ */
+public class TrackReporter {
+    public static IAFz3z perfEntry;
+    private static final TrackReporter INSTANCE = new TrackReporter();
+    private static final int KEEP = 200;
+    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
+
+    public static TrackReporter getInstance() {
+        return INSTANCE;
+    }
+
+    public void record(String event, Object... params) {
+        String line = event + " " + Arrays.toString(params);
+        Log.d("TrackReporter", line);
+        synchronized (events) {
+            events.add(line);
+            if (events.size() > KEEP) {
+                events.remove(0);
+            }
+        }
+    }
+
+    /** The latest events, oldest first. */
+    public List<String> recent() {
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
+    }
+
+    public void reportAction(Object... params) {
+        record("action", params);
+    }
+
+    public void reportClick(Object... params) {
+        record("click", params);
+    }
+
+    public void reportEvent(Object... params) {
+        record("event", params);
+    }
+
+    public void reportPageImpression(Object... params) {
+        record("page_impression", params);
+    }
+
+    public void reportPreviewPageImpression(Object... params) {
+        record("preview_page_impression", params);
+    }
+
+    public void trackBottomCancelClick(Object... params) {
+        record("bottom_cancel_click", params);
+    }
+
+    public void trackNextClick(Object... params) {
+        record("next_click", params);
+    }
+
+    public void trackOneClipClick(Object... params) {
+        record("one_clip_click", params);
+    }
+
+    public void trackOneClipImpression(Object... params) {
+        record("one_clip_impression", params);
+    }
+
+    public void trackPageExposure(Object... params) {
+        record("page_exposure", params);
+    }
+
+    public void trackPageImpression(Object... params) {
+        record("page_impression", params);
+    }
+
+    public void trackPageView(Object... params) {
+        record("page_view", params);
+    }
+
+    public void trackPageVisibility(Object... params) {
+        record("page_visibility", params);
+    }
+
+    public void trackPreviewPageImpression(Object... params) {
+        record("preview_page_impression", params);
+    }
+
+    public void submit(Runnable... tasks) {
+        runAll(tasks);
+    }
+
+    public void submitEvent(Runnable... tasks) {
+        runAll(tasks);
+    }
+
+    public void runAsync(Runnable... tasks) {
+        runAll(tasks);
+    }
+
+    public void track(Runnable... tasks) {
+        runAll(tasks);
+    }
+
+    private static void runAll(Runnable[] tasks) {
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+}
