@@ -63,6 +63,7 @@ public final class ProviderRegistry {
             "com.dalveren.feeds.feedlibrary.activity.StoryUserFlowRoute",
             "com.dalveren.live.livestreaming.ui.anchor.LiveStreamingAnchorRoute",
             "com.dalveren.leego.page.DREPageRoute",
+            "com.dalveren.sz.mediasdk.ui.activity.MediaPickRoute",
             // last: the "rn/..." pages that no route before it takes
             "com.dalveren.app.react.ReactPageRoute",
     };

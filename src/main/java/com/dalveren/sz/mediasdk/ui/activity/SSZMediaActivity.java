@@ -7,6 +7,10 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.appsflyer.internal.interfaces.IAFz3z;
 import com.dalveren.ph.R;
 import com.dalveren.sz.mediasdk.mediautils.utils.album.AlbumCallback;
@@ -49,12 +53,35 @@ public class SSZMediaActivity extends FragmentActivity implements AlbumCallback 
             return;
         }
         Bundle args = activity.getIntent().getExtras() == null ? new Bundle() : new Bundle(activity.getIntent().getExtras());
+        String pushData = args.getString(com.dalveren.navigator.routing.ApprlRoute.PUSH_DATA_KEY);
+        if (pushData != null) {
+            putRouteParams(args, pushData);
+        }
         if (!args.containsKey("key_album_mode")) {
             args.putInt("key_album_mode", albumMode);
         }
         SSZNewMediaFragment fragment = new SSZNewMediaFragment();
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(R.id.media_pick_container, fragment).commitNow();
+    }
+
+    /** The route's JSON params as arguments: strings, whole numbers as ints and booleans. */
+    static void putRouteParams(Bundle args, String json) {
+        JsonObject params = JsonParser.parseString(json).getAsJsonObject();
+        for (String key : params.keySet()) {
+            JsonElement value = params.get(key);
+            if (!value.isJsonPrimitive()) {
+                continue;
+            }
+            JsonPrimitive primitive = value.getAsJsonPrimitive();
+            if (primitive.isBoolean()) {
+                args.putBoolean(key, primitive.getAsBoolean());
+            } else if (primitive.isNumber()) {
+                args.putInt(key, primitive.getAsInt());
+            } else {
+                args.putString(key, primitive.getAsString());
+            }
+        }
     }
 
     @Override
