@@ -187,7 +187,6 @@ public class AlbumFragment extends Fragment {
         }
         callback.onCursorUpdated();
         callback.notifyAlbumState(true);
-        callback.onMediaAlbumLoad(false);
     }
 
     public void checkSelectList() {

@@ -53,6 +53,7 @@ public class MediaPickRouteTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     static final List<Object[]> ROWS = new ArrayList<>();
+    static int queries;
 
     /** The device's media store: the rows of ROWS (id, path, mime, width, height, duration, bucket). */
     public static class Media extends ContentProvider {
@@ -63,6 +64,7 @@ public class MediaPickRouteTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            queries++;
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] row : ROWS) {
                 Object[] values = new Object[projection.length];
@@ -159,6 +161,7 @@ public class MediaPickRouteTest {
         File photo = file("a.jpg");
         File longVideo = file("b.mp4");
         ROWS.clear();
+        queries = 0;
         ROWS.add(new Object[]{1L, photo.getPath(), "image/jpeg", 800, 600, 0L, "Camera"});
         ROWS.add(new Object[]{2L, longVideo.getPath(), "video/mp4", 720, 1280, 90000L, "Movies"});
         ROWS.add(new Object[]{3L, "/sdcard/gone.jpg", "image/jpeg", 800, 600, 0L, "Camera"});
@@ -188,6 +191,7 @@ public class MediaPickRouteTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(1, picker.selectedMedia.size());
         assertEquals("Next (1)", next.getText().toString());
+        assertEquals(1, queries);
 
         next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
