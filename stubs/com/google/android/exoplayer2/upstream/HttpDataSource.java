@@ -2,8 +2,24 @@
 package com.google.android.exoplayer2.upstream;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public interface HttpDataSource extends DataSource {
+    /** Request headers that a source sends with every request. */
+    final class RequestProperties {
+        private final Map<String, String> properties = new HashMap<>();
+
+        public synchronized void set(String name, String value) {
+            properties.put(name, value);
+        }
+
+        public synchronized Map<String, String> getSnapshot() {
+            return Collections.unmodifiableMap(new HashMap<>(properties));
+        }
+    }
+
     class HttpDataSourceException extends IOException {
         public final DataSpec dataSpec;
 

@@ -10,11 +10,13 @@ import android.os.Looper;
  */
 public final class ExecutorAsyncHelper {
     private static volatile boolean enabled = false;
+    public static final HandlerThread handlerThread;
     public static final Handler handler;
 
     static {
         HandlerThread thread = new HandlerThread("executor-async");
         thread.start();
+        handlerThread = thread;
         handler = new Handler(thread.getLooper());
     }
 

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.exoplayer2.upstream.o;
-import com.google.android.exoplayer2.upstream.z;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.dalveren.monitor.trace.TraceMonitor;
 import com.dalveren.sz.endpoint.Endpoint;
 import com.dalveren.sz.loadtask.bandwidth.BandwidthMeterManager;
@@ -62,9 +62,9 @@ public final class PrefetchRunnable implements Runnable {
                 return;
             }
             // The same cacheKey used for the size check above is passed along here.
-            o dataSpec = new o(Uri.parse(urlResult.url), 0L, expectedSize, cacheKey);
+            DataSpec dataSpec = new DataSpec(Uri.parse(urlResult.url), 0L, expectedSize, cacheKey);
             OkHttpClient client = com.dalveren.sz.mmsplayer.player.exoplayer.config.ExoPlayerConfig.getInstance().getOkHttpClient();
-            final z.f httpDataSourceFactory = new z.f();
+            final HttpDataSource.RequestProperties httpDataSourceFactory = new HttpDataSource.RequestProperties();
             String userAgent = com.dalveren.sz.mmsplayer.player.exoplayer.config.ExoPlayerConfig.getInstance().getUserAgent();
 
             PrefetchDataSourceSetup defaultFactory = new PrefetchDataSourceSetup(this);

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.google.android.exoplayer2.upstream.cache.t;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.gson.Gson;
 import com.dalveren.app.apm.ApmReporter;
-import com.dalveren.app.asm.anr.threadpool.AsyncSubmitter;
-import com.dalveren.app.asm.anr.threadpool.ThreadPoolAnrHelper;
+import com.dalveren.app.asm.anr.threadpool.ExecutorAsyncHelper;
+import com.dalveren.app.asm.anr.threadpool.ThreadPoolDispatcher;
 import com.dalveren.app.asm.fix.threadpool.global.GlobalThreadPool;
 import com.dalveren.sz.loadtask.cache.CacheInfo;
 import com.dalveren.sz.mmsplayer.MmsPlayerSdk;
@@ -236,20 +236,20 @@ public final class VideoCacheUtils {
 
     public static void clearCache() {
         Objects.requireNonNull(com.dalveren.sz.mmsplayer.player.exoplayer.config.ExoPlayerConfig.getInstance());
-        t cache = com.dalveren.sz.mmsplayer.player.exoplayer.config.ExoPlayerConfig.cacheHolder.cache;
+        SimpleCache cache = com.dalveren.sz.mmsplayer.player.exoplayer.config.ExoPlayerConfig.cacheHolder.cache;
         if (cache != null) {
             // The key set is copied under the cache's monitor, so the loop below walks a snapshot
             // rather than the live set.
             Set<String> keys;
             synchronized (cache) {
-                keys = new HashSet<>(cache.c.a.keySet());
+                keys = new HashSet<>(cache.getKeys());
             }
             if (keys.size() > 0) {
                 Iterator<String> iterator = keys.iterator();
 
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    cache.e(key);
+                    cache.removeResource(key);
                 }
             }
         }
@@ -329,36 +329,36 @@ public final class VideoCacheUtils {
 
         final ThreadPoolExecutor executor = ExecutorUtils.getExecutor();
         final Runnable runnable = new PrefetchRunnable(urlResult, expectedSize, duration, sceneId, bizId);
-        if (ThreadPoolAnrHelper.shouldUseGlobalPool(runnable, executor)) {
+        if (ThreadPoolDispatcher.shouldUseGlobalPool(runnable, executor)) {
             GlobalThreadPool.executor.execute(runnable);
         } else {
-            if (AsyncSubmitter.isEnabled() && AsyncSubmitter.isReady()) {
+            if (ExecutorAsyncHelper.isEnabled() && ExecutorAsyncHelper.canPostAsync()) {
                 try {
-                    HandlerThread handlerThread = AsyncSubmitter.handlerThread;
-                    AsyncSubmitter.handler.post(new ThreadPoolAnrHelper.SubmitTask(executor, runnable));
+                    HandlerThread handlerThread = ExecutorAsyncHelper.handlerThread;
+                    ExecutorAsyncHelper.handler.post(new ThreadPoolDispatcher.ExecuteTask(executor, runnable));
                 } catch (Throwable t) {
                     t.getMessage();
-                    HandlerThread handlerThread = AsyncSubmitter.handlerThread;
+                    HandlerThread handlerThread = ExecutorAsyncHelper.handlerThread;
                     try {
-                        if (ThreadPoolAnrHelper.shouldUseGlobalPool(runnable, executor)) {
+                        if (ThreadPoolDispatcher.shouldUseGlobalPool(runnable, executor)) {
                             GlobalThreadPool.executor.execute(runnable);
                         } else {
                             executor.execute(runnable);
                         }
                     } catch (Throwable e) {
-                        HandlerThread submitThread = AsyncSubmitter.handlerThread;
+                        HandlerThread submitThread = ExecutorAsyncHelper.handlerThread;
                         ApmReporter.getInstance().reportException(e);
                     }
                 }
             } else {
                 try {
-                    if (ThreadPoolAnrHelper.shouldUseGlobalPool(runnable, executor)) {
+                    if (ThreadPoolDispatcher.shouldUseGlobalPool(runnable, executor)) {
                         GlobalThreadPool.executor.execute(runnable);
                     } else {
                         executor.execute(runnable);
                     }
                 } catch (Throwable e) {
-                    HandlerThread handlerThread = AsyncSubmitter.handlerThread;
+                    HandlerThread handlerThread = ExecutorAsyncHelper.handlerThread;
                     ApmReporter.getInstance().reportException(e);
                 }
             }
