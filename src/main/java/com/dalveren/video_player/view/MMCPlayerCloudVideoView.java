@@ -64,7 +64,7 @@ public class MMCPlayerCloudVideoView extends FrameLayout
 
     private void setInnerPlayer(MMCMediaPlayer mediaPlayer) {
         if (ShPerfA.perf(new Object[]{mediaPlayer}, this, perfEntry, false, 15, new Class[]{MMCMediaPlayer.class}, Void.TYPE).on) return;
-        com.google.android.exoplayer2.util.a.e(Looper.myLooper() == Looper.getMainLooper());
+        com.google.android.exoplayer2.util.Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
         // Rebinding the same player still runs createPlayerView. For types 2 and 4 this swaps in a
         // new view, and renderMode is reapplied to it.
         if (this.mediaPlayer == mediaPlayer) {
@@ -114,7 +114,7 @@ public class MMCPlayerCloudVideoView extends FrameLayout
         if (perfEntry != null && (Boolean) ShPerfB.perf(new Object[]{mediaPlayer}, this, perfEntry, false, 16, new Class[]{MMCMediaPlayer.class}, Void.TYPE)[0])
             return;
 
-        com.google.android.exoplayer2.util.a.e(Looper.myLooper() == Looper.getMainLooper());
+        com.google.android.exoplayer2.util.Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
         if (this.mediaPlayer == mediaPlayer) {
             if (this.mediaPlayer != null) {
                 createPlayerView();
