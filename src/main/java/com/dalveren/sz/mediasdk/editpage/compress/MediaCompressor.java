@@ -1,4 +1,6 @@
 package com.dalveren.sz.mediasdk.editpage.compress;
 
-public class MediaCompressor {
+/** A run that prepares picked media for the next page (the media processors are ones). */
+public interface MediaCompressor {
+    void start();
 }

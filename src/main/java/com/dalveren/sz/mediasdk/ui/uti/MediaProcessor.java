@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dalveren.sz.mediasdk.MediaSdk;
+import com.dalveren.sz.mediasdk.editpage.compress.MediaCompressor;
 import com.dalveren.sz.mediasdk.export.ExportEngine;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 
@@ -20,7 +21,7 @@ import java.util.concurrent.Executors;
  * the queues, the exports run one by one off the main thread, and start, progress, error and
  * complete are reported on the main thread. With nothing queued it completes at once.
  */
-public abstract class MediaProcessor<E extends ExportEngine> {
+public abstract class MediaProcessor<E extends ExportEngine> implements MediaCompressor {
     private static final ExecutorService EXPORTS = Executors.newSingleThreadExecutor();
     protected final Handler main = new Handler(Looper.getMainLooper());
     protected final Context context;
@@ -59,6 +60,7 @@ public abstract class MediaProcessor<E extends ExportEngine> {
         main.post(this::notifyCancel);
     }
 
+    @Override
     public void start() {
         notifyStart();
         final Queue<E> engines = new ArrayDeque<>();
