@@ -2,7 +2,11 @@ package com.dalveren.sz.mediasdk.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,12 +27,19 @@ import java.util.List;
 /**
  * The media pick page: hosts the album fragment (SSZNewMediaFragment) for the job named by the
  * intent's "job_id"; its other extras become the fragment's arguments. Back goes to the fragments
- * first.
+ * first. When the device's media change meanwhile, the album reloads on resume.
  */
 public class SSZMediaActivity extends FragmentActivity implements AlbumCallback {
     public static IAFz3z perfEntry;
     public final List<MediaPickCallback> mediaPickCallbacks = new ArrayList<>();
     private boolean reloadPending;
+    /** Marks the album stale when the device's media change while the page is open. */
+    private final ContentObserver mediaObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+        @Override
+        public void onChange(boolean selfChange) {
+            reloadPending = true;
+        }
+    };
 
     public static void launch(Context context, String jobId) {
         Intent intent = new Intent(context, SSZMediaActivity.class).putExtra("job_id", jobId);
@@ -41,7 +52,14 @@ public class SSZMediaActivity extends FragmentActivity implements AlbumCallback 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getContentResolver().registerContentObserver(MediaStore.Files.getContentUri("external"), true, mediaObserver);
         addPickFragment(this, savedInstanceState, 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(mediaObserver);
+        super.onDestroy();
     }
 
     /** Puts a pick fragment with the intent's extras and the album mode into the activity. */
@@ -86,9 +104,8 @@ public class SSZMediaActivity extends FragmentActivity implements AlbumCallback 
 
     @Override
     public void onBackPressed() {
-        boolean handled = false;
         for (MediaPickCallback callback : new ArrayList<>(mediaPickCallbacks)) {
-            handled = callback.onBackPressed(true) || handled;
+            callback.onBackPressed(true);
         }
         super.onBackPressed();
     }

@@ -29,19 +29,22 @@ import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.media.SSZLocalMediaFolder;
 import com.dalveren.sz.mediasdk.mediautils.utils.log.Logger;
 import com.dalveren.sz.mediasdk.mediautils.utils.view.ToastUtils;
+import com.dalveren.sz.mediasdk.ui.view.gallery.GalleryMediaCache;
 import com.dalveren.sz.mediasdk.util.track.TrackInterface;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * The media pick page's base: lays out the top bar, the album fragments and the bottom bar that
  * the subclass creates, loads the device's media store (images and videos, newest first) into
- * folders off the main thread and hands the result to the subclass's load callbacks.
+ * folders off the main thread, notes the loaded paths in GalleryMediaCache and hands the result to
+ * the subclass's load callbacks.
  * Arguments: "job_id" (a job of MediaJobManager), "page_source", "entrance", "hide_bottom_panel",
  * "from_multi_image_edit".
  */
@@ -76,14 +79,14 @@ public abstract class BaseMediaFragment extends Fragment {
         public boolean enabled = true;
     }
 
-    /** Reloads the page's album. */
+    /** Refreshes the page after a reload: the loading state and the selection (drops deleted items). */
     public class PageRouter {
-        public void refresh(boolean showLoading, boolean reload) {
+        public void refresh(boolean showLoading, boolean checkSelection) {
             if (showLoading) {
                 onLoadStart();
             }
-            if (reload) {
-                loadAlbum(true);
+            if (checkSelection) {
+                checkSelectList();
             }
         }
     }
@@ -367,6 +370,13 @@ public abstract class BaseMediaFragment extends Fragment {
         final int selectMode = getSelectMode();
         runInBackground(() -> {
             final List<SSZLocalMedia> all = queryMedia(resolver, selectMode);
+            Set<String> loaded = GalleryMediaCache.getInstance().mediaPaths;
+            synchronized (loaded) {
+                loaded.clear();
+                for (SSZLocalMedia media : all) {
+                    loaded.add(media.getPath());
+                }
+            }
             runOnMainThread(() -> {
                 if (destroyed) {
                     return;

@@ -45,6 +45,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -175,7 +176,8 @@ public class MediaPickRouteTest {
         params.addProperty("job_id", job.getJobId());
         assertTrue(ProviderRegistry.get().getNavigator().push(from, NavigationPath.of("n/MEDIA_PICK"), params));
         Intent intent = shadowOf(from).getNextStartedActivity();
-        SSZMediaActivity activity = Robolectric.buildActivity(SSZMediaActivity.class, intent).setup().get();
+        ActivityController<SSZMediaActivity> controller = Robolectric.buildActivity(SSZMediaActivity.class, intent).setup();
+        SSZMediaActivity activity = controller.get();
         SSZNewMediaFragment picker = (SSZNewMediaFragment) activity.getSupportFragmentManager().getFragments().get(0);
         await(() -> picker.albumData.getMediaList().size() == 3);
         layout(activity.getWindow().getDecorView());
@@ -192,6 +194,16 @@ public class MediaPickRouteTest {
         assertEquals(1, picker.selectedMedia.size());
         assertEquals("Next (1)", next.getText().toString());
         assertEquals(1, queries);
+
+        // media changed while the page was in the background: the album loads again on resume and
+        // the picked photo, still on the device, stays picked
+        controller.pause();
+        activity.getContentResolver().notifyChange(MediaStore.Files.getContentUri("external"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.resume();
+        await(() -> queries == 2);
+        assertEquals(2, queries);
+        assertEquals(1, picker.selectedMedia.size());
 
         next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
