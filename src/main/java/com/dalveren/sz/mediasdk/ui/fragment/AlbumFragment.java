@@ -181,9 +181,9 @@ public class AlbumFragment extends Fragment {
         callback.onFolderChanged(currentFolder, list, currentFolder == null ? -1 : currentFolder.getBucketId(), first);
         if (first != null) {
             callback.onMediaAlbumGetFirstMedia(first);
-            callback.onFolderSwitchDisabled();
-        } else {
             callback.onFolderSwitchEnabled();
+        } else {
+            callback.onFolderSwitchDisabled();
         }
         callback.onCursorUpdated();
         callback.notifyAlbumState(true);

@@ -64,6 +64,7 @@ public abstract class BaseMediaFragment extends Fragment {
     public TrackInterface mediaTracker = trackInterface;
     public View rootView;
     public View contentView;
+    /** The album's container, hidden while there is nothing to pick (the no-media text shows then). */
     public View emptyView;
     public boolean multiPhotoExport;
     public boolean singleMode;
@@ -154,7 +155,8 @@ public abstract class BaseMediaFragment extends Fragment {
             @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.media_sdk_fragment_media_pick, container, false);
         contentView = rootView.findViewById(R.id.media_pick_content);
-        emptyView = rootView.findViewById(R.id.media_pick_empty);
+        // shown while the album has media to pick and folders to switch between
+        emptyView = contentView;
         return rootView;
     }
 
@@ -380,6 +382,9 @@ public abstract class BaseMediaFragment extends Fragment {
             runOnMainThread(() -> {
                 if (destroyed) {
                     return;
+                }
+                if (rootView != null) {
+                    rootView.findViewById(R.id.media_pick_empty).setVisibility(all.isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 Map<Integer, SSZLocalMediaFolder> folders = new LinkedHashMap<>();
                 SSZLocalMediaFolder allFolder = new SSZLocalMediaFolder(ALL_MEDIA, -1);

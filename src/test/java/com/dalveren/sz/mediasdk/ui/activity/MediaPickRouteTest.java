@@ -183,7 +183,21 @@ public class MediaPickRouteTest {
         layout(activity.getWindow().getDecorView());
         RecyclerView grid = activity.findViewById(R.id.media_album_list);
         assertEquals(3, grid.getAdapter().getItemCount());
-        assertEquals("All", ((TextView) activity.findViewById(R.id.tv_pick_title)).getText().toString());
+        TextView title = activity.findViewById(R.id.tv_pick_title);
+        assertEquals("All", title.getText().toString());
+
+        // the title opens the folder list; a folder shows its media only
+        title.performClick();
+        android.widget.LinearLayout folders = (android.widget.LinearLayout)
+                ((android.view.ViewGroup) picker.folderWindow.getContentView()).getChildAt(0);
+        assertEquals("Movies (1)", ((TextView) folders.getChildAt(2)).getText().toString());
+        folders.getChildAt(2).performClick();
+        assertEquals("Movies", title.getText().toString());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        title.performClick();
+        folders.getChildAt(0).performClick();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        layout(activity.getWindow().getDecorView());
 
         // the video is longer than the album's 60 s and the third file is gone: neither is taken
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
