@@ -29,19 +29,22 @@ import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.media.SSZLocalMediaFolder;
 import com.dalveren.sz.mediasdk.mediautils.utils.log.Logger;
 import com.dalveren.sz.mediasdk.mediautils.utils.view.ToastUtils;
+import com.dalveren.sz.mediasdk.ui.view.gallery.GalleryMediaCache;
 import com.dalveren.sz.mediasdk.util.track.TrackInterface;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * The media pick page's base: lays out the top bar, the album fragments and the bottom bar that
  * the subclass creates, loads the device's media store (images and videos, newest first) into
- * folders off the main thread and hands the result to the subclass's load callbacks.
+ * folders off the main thread, notes the loaded paths in GalleryMediaCache and hands the result to
+ * the subclass's load callbacks.
  * Arguments: "job_id" (a job of MediaJobManager), "page_source", "entrance", "hide_bottom_panel",
  * "from_multi_image_edit".
  */
@@ -61,6 +64,7 @@ public abstract class BaseMediaFragment extends Fragment {
     public TrackInterface mediaTracker = trackInterface;
     public View rootView;
     public View contentView;
+    /** The album's container, hidden while there is nothing to pick (the no-media text shows then). */
     public View emptyView;
     public boolean multiPhotoExport;
     public boolean singleMode;
@@ -76,14 +80,14 @@ public abstract class BaseMediaFragment extends Fragment {
         public boolean enabled = true;
     }
 
-    /** Reloads the page's album. */
+    /** Refreshes the page after a reload: the loading state and the selection (drops deleted items). */
     public class PageRouter {
-        public void refresh(boolean showLoading, boolean reload) {
+        public void refresh(boolean showLoading, boolean checkSelection) {
             if (showLoading) {
                 onLoadStart();
             }
-            if (reload) {
-                loadAlbum(true);
+            if (checkSelection) {
+                checkSelectList();
             }
         }
     }
@@ -151,7 +155,8 @@ public abstract class BaseMediaFragment extends Fragment {
             @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.media_sdk_fragment_media_pick, container, false);
         contentView = rootView.findViewById(R.id.media_pick_content);
-        emptyView = rootView.findViewById(R.id.media_pick_empty);
+        // shown while the album has media to pick and folders to switch between
+        emptyView = contentView;
         return rootView;
     }
 
@@ -367,9 +372,19 @@ public abstract class BaseMediaFragment extends Fragment {
         final int selectMode = getSelectMode();
         runInBackground(() -> {
             final List<SSZLocalMedia> all = queryMedia(resolver, selectMode);
+            Set<String> loaded = GalleryMediaCache.getInstance().mediaPaths;
+            synchronized (loaded) {
+                loaded.clear();
+                for (SSZLocalMedia media : all) {
+                    loaded.add(media.getPath());
+                }
+            }
             runOnMainThread(() -> {
                 if (destroyed) {
                     return;
+                }
+                if (rootView != null) {
+                    rootView.findViewById(R.id.media_pick_empty).setVisibility(all.isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 Map<Integer, SSZLocalMediaFolder> folders = new LinkedHashMap<>();
                 SSZLocalMediaFolder allFolder = new SSZLocalMediaFolder(ALL_MEDIA, -1);

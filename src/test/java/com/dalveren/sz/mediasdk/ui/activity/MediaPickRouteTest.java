@@ -45,6 +45,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -175,13 +176,28 @@ public class MediaPickRouteTest {
         params.addProperty("job_id", job.getJobId());
         assertTrue(ProviderRegistry.get().getNavigator().push(from, NavigationPath.of("n/MEDIA_PICK"), params));
         Intent intent = shadowOf(from).getNextStartedActivity();
-        SSZMediaActivity activity = Robolectric.buildActivity(SSZMediaActivity.class, intent).setup().get();
+        ActivityController<SSZMediaActivity> controller = Robolectric.buildActivity(SSZMediaActivity.class, intent).setup();
+        SSZMediaActivity activity = controller.get();
         SSZNewMediaFragment picker = (SSZNewMediaFragment) activity.getSupportFragmentManager().getFragments().get(0);
         await(() -> picker.albumData.getMediaList().size() == 3);
         layout(activity.getWindow().getDecorView());
         RecyclerView grid = activity.findViewById(R.id.media_album_list);
         assertEquals(3, grid.getAdapter().getItemCount());
-        assertEquals("All", ((TextView) activity.findViewById(R.id.tv_pick_title)).getText().toString());
+        TextView title = activity.findViewById(R.id.tv_pick_title);
+        assertEquals("All", title.getText().toString());
+
+        // the title opens the folder list; a folder shows its media only
+        title.performClick();
+        android.widget.LinearLayout folders = (android.widget.LinearLayout)
+                ((android.view.ViewGroup) picker.folderWindow.getContentView()).getChildAt(0);
+        assertEquals("Movies (1)", ((TextView) folders.getChildAt(2)).getText().toString());
+        folders.getChildAt(2).performClick();
+        assertEquals("Movies", title.getText().toString());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        title.performClick();
+        folders.getChildAt(0).performClick();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        layout(activity.getWindow().getDecorView());
 
         // the video is longer than the album's 60 s and the third file is gone: neither is taken
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -192,6 +208,16 @@ public class MediaPickRouteTest {
         assertEquals(1, picker.selectedMedia.size());
         assertEquals("Next (1)", next.getText().toString());
         assertEquals(1, queries);
+
+        // media changed while the page was in the background: the album loads again on resume and
+        // the picked photo, still on the device, stays picked
+        controller.pause();
+        activity.getContentResolver().notifyChange(MediaStore.Files.getContentUri("external"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.resume();
+        await(() -> queries == 2);
+        assertEquals(2, queries);
+        assertEquals(1, picker.selectedMedia.size());
 
         next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
