@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.appcompat.l;
 
 import com.velviria.player.config.MMCConfigManager;
 import com.dalveren.shopeexlog.config.b;
@@ -678,7 +677,7 @@ public class SSZVideoEncoder implements SSZEncoder {
         // Empty params are ignored, and the previous value is kept.
         if (!TextUtils.isEmpty(params)) {
             softEncoderParams = params;
-            b.d(TAG, l.b("setExtendConfig", params));
+            b.d(TAG, "setExtendConfig" + params);
         }
     }
 
