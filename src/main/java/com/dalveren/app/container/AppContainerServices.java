@@ -7,7 +7,9 @@ import android.text.TextUtils;
 
 import com.dalveren.app.biz.shopeecommonbiz.util.NavigationHelper;
 import com.dalveren.app.commonbiz.baseui.activity.stack.ActivityStack;
+import com.dalveren.app.commonbiz.baseui.scan.BarcodeScanActivity;
 import com.dalveren.app.commonbiz.baseui.base.ui.decouple.BaseUIDepends;
+import com.dalveren.app.commonbiz.baseui.base.ui.decouple.BaseUIDependsKt;
 import com.dalveren.app.commonbiz.baseui.base.ui.decouple.BaseUIFactory;
 import com.dalveren.app.commonbiz.baseui.base.ui.decouple.DisconnectTimer;
 import com.dalveren.app.commonbiz.baseui.base.ui.decouple.YoutubePlayer;
@@ -130,6 +132,12 @@ public final class AppContainerServices implements WebContainerService, RnContai
         @Override
         public void openInBrowser(String videoId) {
             new NavigationHelper(activity).openPromo(videoId);
+        }
+
+        @Override
+        public void scanBarcode() {
+            activity.startActivityForResult(new Intent(activity, BarcodeScanActivity.class),
+                    BaseUIDependsKt.SCAN_BARCODE_REQUEST_CODE);
         }
     }
 }

@@ -6,6 +6,7 @@ import com.dalveren.app.bridges.web.luna.LunaBridge
 import com.dalveren.app.bridges.web.navigate.NavigateAppPathBridge
 import com.dalveren.app.bridges.web.navigation.NavigationJumpBridge
 import com.dalveren.app.bridges.web.navigation.OpenYoutubeVideoBridge
+import com.dalveren.app.bridges.web.navigation.ScanBarcodeBridge
 import com.dalveren.web.sdk.bridge.internal.BridgeModule
 import com.dalveren.web.sdk.bridge.internal.WebBridgePackage
 
@@ -17,5 +18,6 @@ class AppWebBridgePackage : WebBridgePackage() {
         NavigateAppPathBridge(),
         OpenYoutubeVideoBridge(context),
         DeviceInfoBridge(context),
+        ScanBarcodeBridge(context),
     )
 }
