@@ -5,6 +5,7 @@ import com.dalveren.app.bridges.rn.drawer.RNDrawerModule
 import com.dalveren.app.react.modules.app.bundle.JSPreloadBundleModule
 import com.dalveren.app.react.modules.app.chat.ChatModule
 import com.dalveren.app.react.modules.app.encryptedasyncstorage.EncryptedAsyncStorageModule
+import com.dalveren.app.react.modules.app.automatedsharing.AutomaticSharingModule
 import com.dalveren.app.react.modules.app.imageloader.ImageLoaderUtilModule
 import com.dalveren.app.react.modules.app.luna.LunaRnModule
 import com.dalveren.app.react.modules.app.reactPreload.ReactPreloadModule
@@ -30,6 +31,7 @@ class AppReactPackage : ReactPackage {
         JSPreloadBundleModule(reactContext),
         RNDrawerModule(CompatReactContext(reactContext)),
         ChatModule(reactContext),
+        AutomaticSharingModule(reactContext),
     )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()

@@ -26,7 +26,7 @@ import com.dalveren.react.sdk.bridge.protocol.DataResponse
  */
 @ReactModule(name = AutomaticSharingModule.NAME)
 class AutomaticSharingModule(context: ReactApplicationContext) :
-    ReactBaseActivityResultModule(context) {
+    ReactBaseActivityResultModule<AutomaticSharingHelper>(context) {
     override fun getName(): String {
         return NAME
     }
