@@ -17,7 +17,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class EventHandler {
     private static final List<EventHandler> REGISTERED = new CopyOnWriteArrayList<>();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Object target;
 
@@ -41,7 +40,7 @@ public final class EventHandler {
 
     /** Hands the event to every registered target that takes it. */
     public static void post(Object event) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             for (EventHandler handler : REGISTERED) {
                 handler.deliver(event);
             }

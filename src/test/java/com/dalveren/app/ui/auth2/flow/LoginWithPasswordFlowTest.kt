@@ -63,7 +63,8 @@ class LoginWithPasswordFlowTest {
 
         login.password.setText("secret1")
         login.loginButton.performClick()
-        val otp = Robolectric.buildActivity(VerifyOtpActivity_::class.java, waitFor { shadowOf(login).nextStartedActivity }).setup().get()
+        val otpIntent = waitFor { shadowOf(login).nextStartedActivity?.takeIf { it.component?.className == VerifyOtpActivity_::class.java.name } }
+        val otp = Robolectric.buildActivity(VerifyOtpActivity_::class.java, otpIntent).setup().get()
         waitFor { otp.message.text.takeIf { it.isNotEmpty() } }
         assertEquals(login.getString(R.string.sp_label_verification_code_sent_by_sms_no_phone), otp.message.text.toString())
         assertEquals(1, auth.sent.single().channel)
