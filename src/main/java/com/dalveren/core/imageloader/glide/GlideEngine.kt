@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
+import android.util.Log
 import android.widget.ImageView
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.Priority as GlidePriority
@@ -68,7 +69,6 @@ import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.ExecutionException
-import java.io.IOException
 
 class GlideEngine(
   private val appContext: Context,
@@ -170,7 +170,7 @@ class GlideEngine(
           src
         }
       }
-    val requestManager = glide.with(request.context)
+    val requestManager = glide.requestManagerRetriever.get(request.context)
     val builder = requestManager
       .`as`(request.transcodeClass)
       .apply {
@@ -329,13 +329,7 @@ class GlideEngine(
           target: GlideTarget<TranscodeType>?,
           isFirstResource: Boolean
         ): Boolean {
-          com.bumptech.glide.p.a.a.a?.onRequestFailed(
-            request.finalSource.toString(),
-            true,
-            e?.message ?: "Unknown",
-            null,
-            IOException()
-          )
+          Log.w(TAG, "Load failed: ${request.finalSource}", e)
           // Returning false lets Glide go on to show the error or fallback on the target.
           return false
         }
@@ -473,13 +467,7 @@ class GlideEngine(
           target: GlideTarget<TranscodeType>?,
           isFirstResource: Boolean
         ): Boolean {
-          com.bumptech.glide.p.a.a.a?.onRequestFailed(
-            request.finalSource.toString(),
-            true,
-            e?.message ?: "Unknown",
-            null,
-            IOException()
-          )
+          Log.w(TAG, "Load failed: ${request.finalSource}", e)
           notifyImagePerformanceOnDownloadFailedEventListeners(
             request, ImageLoaderManager.imagePerformanceEventListeners, view
           )
@@ -504,15 +492,12 @@ class GlideEngine(
       }
     )
 
-    val source = builder.getModel()
+    val source = request.finalSource
 
     // An interceptor is required here. Without one this throws after the start events above, and
     // load() reports it.
     val pageName = combinePriorityConfig.interceptor!!.getPageName(request.baseContext)
-    com.bumptech.glide.i.a("[ImageLoader] Load:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}")
-    val hooks = com.bumptech.glide.p.a.a
-    hooks.a?.onRequestStart(source.toString(), pageName)
-    hooks.b?.a(view, source.toString(), baseContext.id)
+    Log.d(TAG, "[ImageLoader] Load:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}")
 
     builder.into(view)
   }
@@ -578,18 +563,13 @@ class GlideEngine(
       }
     }
     val source = getSourceAsRawString(request.finalSource) ?: ""
-    val canModifyMMSUrl: Boolean = com.bumptech.glide.load.engine.cache.l.c(width, height, source)
-    val glideSrc = if (canModifyMMSUrl) {
-      com.bumptech.glide.load.engine.cache.l.a.b(width, height, source)
-    } else {
-      source
-    }
+    // The served Glide keeps an image under its URL as given (it has no sized MMS URL of its own).
+    val glideSrc = source
     // The override check always uses a 0x0 request, whatever size was resolved above.
     val rawRequest = buildInterceptorRequest(request, view, 0, 0)
     val cacheOverrideState = interceptor.getCacheOverrideState(rawRequest)
 
-    // If the entry is already cached under the string from l.a.b (or under the raw source when l.c
-    // is false), the interceptor is skipped unless it asks for a cache override. Cached images
+    // If the entry is already cached under the raw source, the interceptor is skipped unless it asks for a cache override. Cached images
     // then keep their URL, disk strategy and memory setting.
     if (this.isInDiskCache(glideSrc) && cacheOverrideState == CacheOverrideState.NONE) {
       return request
@@ -694,13 +674,7 @@ class GlideEngine(
           target: GlideTarget<TranscodeType>?,
           isFirstResource: Boolean
         ): Boolean {
-          com.bumptech.glide.p.a.a.a?.onRequestFailed(
-            request.finalSource.toString(),
-            true,
-            e?.message ?: "Unknown",
-            null,
-            IOException()
-          )
+          Log.w(TAG, "Load failed: ${request.finalSource}", e)
           return false
         }
 
@@ -719,12 +693,9 @@ class GlideEngine(
       }
     )
 
-    val source = builder.getModel()
-    com.bumptech.glide.i.a("[ImageLoader] Preload:$source timeStamp:${System.currentTimeMillis()}")
+    val source = request.finalSource
+    Log.d(TAG, "[ImageLoader] Preload:$source timeStamp:${System.currentTimeMillis()}")
     val pageName = combinePriorityConfig.interceptor?.getPageName(request.baseContext) ?: ""
-    val hooks = com.bumptech.glide.p.a.a
-    hooks.a?.onRequestStart(source.toString(), pageName)
-    hooks.a?.onPreloadStart(source.toString(), null)
     // The target is wrapped so that clear(target) cancels through the request manager instead of
     // the reference map.
     val target = builder.preload()
@@ -733,7 +704,7 @@ class GlideEngine(
 
   override fun clear(view: ImageView, context: Context) {
     try {
-      glide.with(context).clear(view)
+      glide.requestManagerRetriever.get(context).clear(view)
     } catch (e: Exception) {
       DevAlert.alertException(TAG, e)
       ImageLoaderManager.reportingHandler?.reportException(e)
@@ -758,13 +729,7 @@ class GlideEngine(
           target: GlideTarget<TranscodeType>?,
           isFirstResource: Boolean
         ): Boolean {
-          com.bumptech.glide.p.a.a.a?.onRequestFailed(
-            request.finalSource.toString(),
-            true,
-            e?.message ?: "Unknown",
-            null,
-            IOException()
-          )
+          Log.w(TAG, "Load failed: ${request.finalSource}", e)
 
           return false
         }
@@ -781,10 +746,9 @@ class GlideEngine(
       }
     )
 
-    val source = builder.getModel()
+    val source = request.finalSource
     val pageName = combinePriorityConfig.interceptor?.getPageName(request.baseContext) ?: ""
-    com.bumptech.glide.i.a("[ImageLoader] Get:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}")
-    com.bumptech.glide.p.a.a.a?.onRequestStart(source.toString(), pageName)
+    Log.d(TAG, "[ImageLoader] Get:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}")
     // This blocks until the load ends, and a failure surfaces as ExecutionException.
     return builder.submit().get()
   }
@@ -811,7 +775,7 @@ class GlideEngine(
 
   override fun pauseRequests(context: Context) {
     try {
-      glide.with(context).pauseRequests()
+      glide.requestManagerRetriever.get(context).pauseRequests()
     } catch (e: Exception) {
       DevAlert.alertException(TAG, e)
       ImageLoaderManager.reportingHandler?.reportException(e)
@@ -837,9 +801,9 @@ class GlideEngine(
   override fun clear(target: Target<*>, context: Context) {
     try {
       if (target is TargetCancellable<*>) {
-        target.cancel(glide.with(context))
+        target.cancel(glide.requestManagerRetriever.get(context))
       } else {
-        val game = glide.with(context)
+        val game = glide.requestManagerRetriever.get(context)
         // A target that was never loaded, or whose delegate was collected, passes null, which
         // Glide's clear ignores.
         game.clear(referenceMap.remove(target)?.get())
@@ -852,7 +816,7 @@ class GlideEngine(
 
   override fun resumeRequests(context: Context) {
     try {
-      glide.with(context).resumeRequests()
+      glide.requestManagerRetriever.get(context).resumeRequests()
     } catch (e: Exception) {
       DevAlert.alertException(TAG, e)
       ImageLoaderManager.reportingHandler?.reportException(e)
@@ -873,12 +837,6 @@ class GlideEngine(
     is String -> source
     is Uri -> source.toString()
     else -> null
-  }?.let {
-    if (com.bumptech.glide.i.f) {
-      com.bumptech.glide.i.b(it)
-    } else {
-      it
-    }
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -943,13 +901,7 @@ class GlideEngine(
             resourceTarget: GlideTarget<TranscodeType>?,
             isFirstResource: Boolean
           ): Boolean {
-            com.bumptech.glide.p.a.a.a?.onRequestFailed(
-              request.finalSource.toString(),
-              true,
-              e?.message ?: "Unknown",
-              null,
-              IOException()
-            )
+            Log.w(TAG, "Load failed: ${request.finalSource}", e)
             notifyImagePerformanceOnDownloadFailedEventListeners(
               request, ImageLoaderManager.imagePerformanceEventListeners, target.getView()
             )
@@ -975,14 +927,9 @@ class GlideEngine(
       )
     }
 
-    val source = builder.getModel()
+    val source = request.finalSource
     val pageName = combinePriorityConfig.interceptor!!.getPageName(request.baseContext)
-    com.bumptech.glide.i.a("[ImageLoader] Load 2:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}")
-    val hooks = com.bumptech.glide.p.a.a
-    hooks.a?.onRequestStart(source.toString(), pageName)
-    if (target is ImageViewTarget) {
-      hooks.b?.a(target.getView(), source.toString(), baseContext.id)
-    }
+    Log.d(TAG, "[ImageLoader] Load 2:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}")
     builder.into(glideTarget)
   }
 }
