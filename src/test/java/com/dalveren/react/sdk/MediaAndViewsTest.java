@@ -2,10 +2,12 @@ package com.dalveren.react.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.dalveren.react.sdk.ReactTestHost.TestPromise;
 import com.dalveren.react.sdk.bridge.modules.ui.mediacontroller.MediaControllerModule;
@@ -149,6 +151,27 @@ public class MediaAndViewsTest {
         assertEquals(0, sentData.get(0).getInt("changeType"));
         assertEquals(2, sentData.get(0).getMap("currentBox").getInt("boxId"));
         assertEquals(200, sentData.get(0).getMap("currentBox").getInt("left"));
+    }
+
+    @Test
+    public void imageBoundBoxViewShowsItsImageThroughTheAppImageLoader() throws Exception {
+        ImageBoundBoxViewManager manager = viewManager("ImageBoundBoxView");
+        ImageBoundBoxView view = new ImageBoundBoxView(themedContext(), new BaseContext("test"));
+        String uri = Uri.fromFile(picture(400, 300)).toString();
+        manager.setConfig(view, "{\"uri\":\"" + uri + "\",\"width\":400,\"height\":300,"
+                + "\"boxes\":[{\"boxId\":1,\"top\":0,\"left\":0,\"width\":100,\"height\":100}]}");
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+
+        // the image loader's engine (GlideEngine) decodes on its own threads and answers on the main one
+        SelectionView selection = view.findViewById(R.id.selection_view);
+        for (int i = 0; i < 250 && selection.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(200, selection.getBitmapWidth());
+        assertEquals(150, selection.getBitmapHeight(), 1);
+        assertTrue(sent.toString(), sent.isEmpty());
     }
 
     @Test
