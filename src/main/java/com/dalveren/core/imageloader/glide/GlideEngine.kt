@@ -569,7 +569,8 @@ class GlideEngine(
     val rawRequest = buildInterceptorRequest(request, view, 0, 0)
     val cacheOverrideState = interceptor.getCacheOverrideState(rawRequest)
 
-    // If the entry is already cached under the raw source, the interceptor is skipped unless it asks for a cache override. Cached images
+    // If the entry is already cached under the raw source, the interceptor is skipped unless it
+    // asks for a cache override. Cached images
     // then keep their URL, disk strategy and memory setting.
     if (this.isInDiskCache(glideSrc) && cacheOverrideState == CacheOverrideState.NONE) {
       return request
