@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dalveren.base.ProviderRegistry;
 import com.dalveren.bke.biz.user.ui.PasswordActivity;
+import com.dalveren.navigator.NavigationPath;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,13 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The bank's entry screen pushes the page that its PUSH_DATA_KEY names through the plugin's router. */
+/** The bank's entry screen, opened by its route, pushes the page that its PUSH_DATA_KEY names through the plugin's router. */
 @RunWith(RobolectricTestRunner.class)
 public class PreLoginActivityTest {
 
+    /** Opens the screen by its route, with the push's data. */
     private static PreLoginActivity open(String pushData) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreLoginActivity.class)
-                .putExtra("PUSH_DATA_KEY", pushData);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ProviderRegistry.init(RuntimeEnvironment.getApplication()).getNavigator().push(from,
+                NavigationPath.fromPath("seabank/user/prelogin"), JsonParser.parseString(pushData).getAsJsonObject());
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(PreLoginActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PreLoginActivity.class, intent).setup().get();
     }
 
