@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dalveren.bke.lib.commonui.BaseActivity;
-import com.dalveren.bke.lib.compactmodule.util.CurrentActivityStore;
 import com.dalveren.bke.lib.log.SLog;
+import com.dalveren.bke.lib.toolkit.AppManager;
 
 /**
  * The app-wide receiver that SeaBankSDK registers at init. When the user leaves for the home
@@ -29,7 +29,8 @@ public class AppBroadcast extends BroadcastReceiver {
         }
         String reason = intent.getStringExtra(EXTRA_REASON);
         if (REASON_HOME_KEY.equals(reason) || REASON_RECENT_APPS.equals(reason)) {
-            Activity current = CurrentActivityStore.getInstance().getCurrentActivity();
+            // the bank screen in front: the plugin keeps each bank screen in AppManager's stack
+            Activity current = AppManager.getInstance().currentActivity();
             if (current instanceof BaseActivity && !current.isFinishing()) {
                 ((BaseActivity) current).showPrivacyView();
             }
