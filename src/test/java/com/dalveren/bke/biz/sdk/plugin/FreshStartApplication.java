@@ -20,6 +20,7 @@ public class FreshStartApplication extends ShopeeApplication {
     @Override
     public void onCreate() {
         set(SeaBankSDK.class, SeaBankSDK.getInstance(), "mFinishInit", false);
+        set(SeaBankSDK.class, SeaBankSDK.getInstance(), "receiver", null);   // registered on no application yet
         set(SeabankFeatureProvider.class, null, "hasInitSecurityTask", false);
         newSecuritySdk();
         newTracker();
