@@ -4,9 +4,11 @@ import com.dalveren.app.application.ShopeeApplication
 import com.dalveren.app.network.http.data.chat.Conversation
 import com.dalveren.app.react.ReactManager
 import com.dalveren.app.react.modules.AppReactPackage
+import com.dalveren.app.ui.chat.preload.ChatPreloader
 import com.dalveren.react.sdk.ReactTestHost
 import com.dalveren.stubserver.StubServer
 import com.facebook.react.bridge.ReactApplicationContext
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,10 @@ import org.robolectric.RuntimeEnvironment
 class ChatModuleTest {
     private fun conversation(id: String, userId: Long) =
         Conversation(1, id, userId, 0, null, null, null, null, false, null, null)
+
+    /** The preloaded messages live in the process; a new process has none. */
+    @After
+    fun dropPreloads() = ChatPreloader.preloaded.clear()
 
     @Test
     fun preloadsTheChatOfAKnownUserAndRefusesOthers() {
