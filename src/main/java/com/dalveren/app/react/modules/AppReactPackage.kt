@@ -1,6 +1,7 @@
 package com.dalveren.app.react.modules
 
 import com.dalveren.app.react.modules.app.LRUCache.LRUCacheModuleV2
+import com.dalveren.app.bridges.rn.bigimage.RNNewBigImageViewManager
 import com.dalveren.app.bridges.rn.drawer.RNDrawerModule
 import com.dalveren.app.react.modules.app.bundle.JSPreloadBundleModule
 import com.dalveren.app.react.modules.app.chat.ChatModule
@@ -34,5 +35,5 @@ class AppReactPackage : ReactPackage {
         AutomaticSharingModule(reactContext),
     )
 
-    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = listOf(RNNewBigImageViewManager())
 }

@@ -1,5 +1,6 @@
 package com.dalveren.app.bridges.rn.bigimage
 
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
@@ -8,7 +9,7 @@ import com.dalveren.core.imageloader.DecodeFormat
 import com.dalveren.core.imageloader.RequestBuilder
 import com.dalveren.ph.R
 
-class BigImageView protected constructor() : AppCompatImageView(null) {
+class BigImageView(context: Context) : AppCompatImageView(context) {
 
     /**
      * Loading a transparent drawable through the same loader replaces whatever this view was
