@@ -53,6 +53,8 @@ class LoginWithPasswordFlowTest {
         UserServiceProvider.get().loginNavigationService.startLogin(from, LoginLaunchRequest(false, false, false, true, 3, null))
         val started = shadowOf(from).nextStartedActivityForResult
         assertEquals(LOGIN_REQUEST_CODE, started.requestCode)
+        // the same start stays in the list of plain starts too: off it, so the next one read is the code screen's
+        shadowOf(from).nextStartedActivity
         val login = Robolectric.buildActivity(LoginActivity_::class.java, started.intent).setup().get()
 
         login.loginId.setText("ana@example.com")
