@@ -11,9 +11,11 @@ import android.os.Looper;
 
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.bke.biz.user.ui.PasswordActivity;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.navigator.NavigationPath;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 /** The bank's entry screen, opened by its route, pushes the page that its PUSH_DATA_KEY names through the plugin's router. */
 @RunWith(RobolectricTestRunner.class)
 public class PreLoginActivityTest {
+
+    /**
+     * An entry screen left open stays the bank's main screen (AppProxy) for the rest of the JVM,
+     * and the router then sends every later /user/prelogin push from it (StackInterceptor): the
+     * process ends here as a new one starts, with no main screen.
+     */
+    @After
+    public void tearDown() {
+        AppProxy.getInstance().setMainActivity(null);
+    }
 
     /** Opens the screen by its route, with the push's data. */
     private static PreLoginActivity open(String pushData) {
