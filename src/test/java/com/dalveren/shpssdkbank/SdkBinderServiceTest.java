@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.shpssdkbank.core.device.ids.SdkInfoTask;
 import com.dalveren.shpssdkbank.support.DeviceInfo;
 import com.dalveren.shpssdkbank.support.RiskTokenManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,12 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkBinderServiceTest {
+    /** An earlier test's start (in the same JVM) may have left the SDK's binder request running. */
+    @Before
+    public void newProcess() {
+        FreshStartApplication.newSecuritySdk();
+    }
+
     @Test
     public void boundServiceAnswersFromNativeCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -7,6 +7,7 @@ import com.dalveren.seabanktracker.callbacks.ActivityLifecycleTracker;
 import com.dalveren.seabanktracker.TrackerHolder;
 import com.dalveren.shpssdkbank.config.RemoteConfig;
 import com.dalveren.shpssdkbank.support.RiskTokenManager;
+import com.dalveren.shpssdkbank.support.ServiceClient;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -43,10 +44,14 @@ public class FreshStartApplication extends ShopeeApplication {
         }
     }
 
-    /** The security SDK as a new process has it: no init state, no context, no token in memory. */
+    /**
+     * The security SDK as a new process has it: no init state, no context, no token in memory, no
+     * binder request running (an earlier test may have ended before its service connected).
+     */
     public static void newSecuritySdk() {
         set(RiskTokenManager.class, null, "instance", null);
         RemoteConfig.instance = null;
+        set(ServiceClient.class, null, "inFlight", false);
     }
 
     private static void set(Class<?> type, Object target, String name, Object value) {
