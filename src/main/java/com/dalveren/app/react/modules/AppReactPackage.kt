@@ -10,6 +10,7 @@ import com.dalveren.app.react.modules.app.imageloader.ImageLoaderUtilModule
 import com.dalveren.app.react.modules.app.luna.LunaRnModule
 import com.dalveren.app.react.modules.app.reactPreload.ReactPreloadModule
 import com.dalveren.app.react.modules.app.securitycaptcha.SecurityCaptchaModule
+import com.dalveren.app.react.modules.app.text.TextLayoutModule
 import com.dalveren.app.react.modules.app.tracker.DebugViewModule
 import com.dalveren.core.filestorage.FileStorage
 import com.dalveren.rncompat.compat.CompatReactContext
@@ -32,6 +33,7 @@ class AppReactPackage : ReactPackage {
         RNDrawerModule(CompatReactContext(reactContext)),
         ChatModule(reactContext),
         AutomaticSharingModule(reactContext),
+        TextLayoutModule(reactContext),
     )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()
