@@ -43,6 +43,7 @@ import com.dalveren.bke.biz.sdk.task.InitAuroraModelTask;
 import com.dalveren.bke.biz.sdk.task.InitLoadLocalConfigTask;
 import com.dalveren.bke.biz.sdk.task.InitLocationTask;
 import com.dalveren.bke.biz.sdk.task.InitLogUploadTask;
+import com.dalveren.bke.biz.sdk.task.InitOneTimeTask;
 import com.dalveren.bke.biz.sdk.task.InitTimeTask;
 import com.dalveren.bke.biz.sdk.task.InitTrackingTask;
 import com.dalveren.bke.biz.sdk.util.ReactNativeFrameworkHelper;
@@ -416,6 +417,7 @@ public class SeaBankSDK extends MainDelegate {
         ShopeeUserInfo shopeeUserInfo = mProvider.getShopeeUserInfo();
         // Can be null or lack a user id, since checkInitParamsBefore only logs those cases.
         SPIManager.get().getService(IUserManager.class).setShopeeUserInfo(shopeeUserInfo);
+        new InitOneTimeTask().run();
         //*********控制SDK登录态处理--写入用户信息*********
 
         //*********初始化Log上报切面*********

@@ -2,6 +2,7 @@ package com.dalveren.bke.biz.sdk.plugin;
 
 import com.dalveren.app.application.ShopeeApplication;
 import com.dalveren.bke.biz.sdk.SeaBankSDK;
+import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
 import com.dalveren.seabanktracker.Tracker;
 import com.dalveren.seabanktracker.callbacks.ActivityLifecycleTracker;
 import com.dalveren.seabanktracker.TrackerHolder;
@@ -14,8 +15,8 @@ import java.lang.reflect.Modifier;
 
 /**
  * The app's start as a new process runs it. The suite runs every test in one JVM, where the bank
- * SDK's init, the plugin's security task, the security SDK and the bank tracker keep the state of
- * an earlier test; it is cleared here, then ShopeeApplication.onCreate runs.
+ * SDK's init, the plugin's security task, the security SDK, the bank tracker and the one-time tag
+ * cache keep the state of an earlier test; it is cleared here, then ShopeeApplication.onCreate runs.
  */
 public class FreshStartApplication extends ShopeeApplication {
     @Override
@@ -23,6 +24,7 @@ public class FreshStartApplication extends ShopeeApplication {
         set(SeaBankSDK.class, SeaBankSDK.getInstance(), "mFinishInit", false);
         set(SeaBankSDK.class, SeaBankSDK.getInstance(), "receiver", null);   // registered on no application yet
         set(SeabankFeatureProvider.class, null, "hasInitSecurityTask", false);
+        set(OneTimeHelper.class, null, "sInstance", null);          // no one-time tag cached yet
         newSecuritySdk();
         newTracker();
         super.onCreate();
