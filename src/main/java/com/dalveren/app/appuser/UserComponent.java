@@ -24,7 +24,7 @@ import com.dalveren.app.ui.subaccount.data.store.SubAccountChatStore;
 import com.dalveren.app.ui.subaccount.data.store.SubAccountConversationStore;
 import com.dalveren.app.ui.subaccount.domain.interactor.UpdateSALastMessageInteractor;
 import com.dalveren.app.util.CcmsConfigManager;
-import com.dalveren.app.util.DataEventBus;
+import com.dalveren.app.data.event.DataEventBus;
 import com.dalveren.app.data.store.UserInfo;
 import com.dalveren.app.data.store.UserStore;
 import com.dalveren.app.util.FeatureToggleManager;

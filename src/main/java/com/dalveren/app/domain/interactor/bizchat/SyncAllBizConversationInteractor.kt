@@ -2,7 +2,7 @@ package com.dalveren.app.domain.interactor.bizchat
 
 import com.dalveren.app.data.store.chat.ChatListPageConfigRepository
 import com.dalveren.app.domain.interactor.newi.ChatInteractor
-import com.dalveren.app.util.DataEventBus
+import com.dalveren.app.data.event.DataEventBus
 
 /** Syncs the conversations of every chat business that the chat list shows. */
 class SyncAllBizConversationInteractor(

@@ -3,7 +3,7 @@ package com.dalveren.app.domain.interactor.bizchat;
 import com.appsflyer.internal.interfaces.IAFz3z;
 import com.dalveren.app.data.store.chat.ChatListPageConfigRepository;
 import com.dalveren.app.domain.interactor.newi.ChatInteractor;
-import com.dalveren.app.util.DataEventBus;
+import com.dalveren.app.data.event.DataEventBus;
 
 import javax.inject.Provider;
 

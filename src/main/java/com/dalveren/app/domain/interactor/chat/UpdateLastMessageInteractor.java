@@ -2,7 +2,7 @@ package com.dalveren.app.domain.interactor.chat;
 
 import com.dalveren.app.data.store.ChatStore;
 import com.dalveren.app.data.store.PChatStore;
-import com.dalveren.app.util.DataEventBus;
+import com.dalveren.app.data.event.DataEventBus;
 
 /** Updates the last message of a chat in the chat stores (no member is called in the first commit). */
 public class UpdateLastMessageInteractor {

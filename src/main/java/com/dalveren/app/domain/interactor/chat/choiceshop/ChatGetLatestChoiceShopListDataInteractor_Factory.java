@@ -1,6 +1,6 @@
 package com.dalveren.app.domain.interactor.chat.choiceshop;
 
-import com.dalveren.app.util.DataEventBus;
+import com.dalveren.app.data.event.DataEventBus;
 import com.dalveren.plugins.chatinterface.shopeechoice.ChatChoiceShopComponent;
 
 import javax.inject.Provider;

@@ -11,7 +11,7 @@ import com.dalveren.app.ui.subaccount.data.store.SaChatBadgeHelperStore;
 import com.dalveren.app.ui.subaccount.data.store.SubAccountChatStore;
 import com.dalveren.app.ui.subaccount.data.store.SubAccountConversationStore;
 import com.dalveren.app.ui.subaccount.domain.interactor.UpdateSALastMessageInteractor;
-import com.dalveren.app.util.DataEventBus;
+import com.dalveren.app.data.event.DataEventBus;
 
 /**
  * Fetches the chat clean-up rule and applies it to the chat stores (no member is called in the

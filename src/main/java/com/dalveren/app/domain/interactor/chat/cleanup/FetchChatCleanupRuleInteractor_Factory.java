@@ -12,7 +12,7 @@ import com.dalveren.app.ui.subaccount.data.store.SaChatBadgeHelperStore;
 import com.dalveren.app.ui.subaccount.data.store.SubAccountChatStore;
 import com.dalveren.app.ui.subaccount.data.store.SubAccountConversationStore;
 import com.dalveren.app.ui.subaccount.domain.interactor.UpdateSALastMessageInteractor;
-import com.dalveren.app.util.DataEventBus;
+import com.dalveren.app.data.event.DataEventBus;
 
 import javax.inject.Provider;
 
