@@ -1,12 +1,59 @@
 package com.dalveren.luban
 
+import android.app.Application
+import android.content.Context
 import android.util.Log
+import com.dalveren.luban.api.dreerror.DreErrorModuleApi
+import com.dalveren.luban.api.fps.FpsModuleApi
+import com.dalveren.luban.api.nonfatal.NonFatalModuleApi
+import com.dalveren.luban.common.spear.SpearRegistry
+import com.dalveren.luban.common.utils.context.ContextHolder
+import com.dalveren.luban.common.utils.page.LegacyPageTracker
+import com.dalveren.luban.common.utils.page.NewPageTracker
+import com.dalveren.luban.module.dreerror.business.DreErrorModule
+import com.dalveren.luban.module.fps.business.FpsModule
+import com.dalveren.luban.module.manager.TaskManager
+import com.dalveren.luban.module.nonfatal.business.NonFatalModule
 
 /**
- * The APM SDK's entry point as the app calls it. The APM modules that upload reports are not in
- * the build, so non-fatal exceptions, logs and custom events go to the Android log.
+ * The APM SDK's entry point as the app calls it. init installs the modules (non-fatal, DRE error,
+ * FPS) once and registers them by API in SpearRegistry; non-fatal exceptions go to the non-fatal
+ * module (and the Android log), logs and custom events to the Android log.
  */
 object LuBanSDK {
+    @Volatile
+    private var installed = false
+
+    /** Called at app start: keeps the context, follows the pages, installs the modules once. */
+    @JvmStatic
+    fun init(context: Context) {
+        val app = context.applicationContext
+        ContextHolder.appContext = app
+        if (app is Application) {
+            app.registerActivityLifecycleCallbacks(LegacyPageTracker)
+            app.registerActivityLifecycleCallbacks(NewPageTracker)
+        }
+        synchronized(this) {
+            if (installed) return
+            installed = true
+        }
+        val nonFatal = NonFatalModule()
+        val dreError = DreErrorModule()
+        val fps = FpsModule()
+        SpearRegistry.providers[NonFatalModuleApi::class.java] = { nonFatal }
+        SpearRegistry.providers[DreErrorModuleApi::class.java] = { dreError }
+        SpearRegistry.providers[FpsModuleApi::class.java] = { fps }
+        TaskManager.install(listOf(nonFatal, dreError, fps))
+    }
+
+    /** The DRE error module; null before init. */
+    @JvmStatic
+    fun dreError(): DreErrorModuleApi? = SpearRegistry.providers[DreErrorModuleApi::class.java]?.invoke() as? DreErrorModuleApi
+
+    /** The FPS module; null before init. */
+    @JvmStatic
+    fun fps(): FpsModuleApi? = SpearRegistry.providers[FpsModuleApi::class.java]?.invoke() as? FpsModuleApi
+
     @JvmStatic
     fun nonFatal(): NonFatal = NonFatal
 
@@ -19,12 +66,17 @@ object LuBanSDK {
     object NonFatal {
         fun reportException(t: Throwable) {
             Log.w("LuBanSDK", "non-fatal exception", t)
+            (SpearRegistry.providers[NonFatalModuleApi::class.java]?.invoke() as? NonFatalModuleApi)?.report(t)
         }
     }
 
     object LogApi {
         fun d(tag: String, msg: String) {
             Log.d(tag, msg)
+        }
+
+        fun e(tag: String, msg: String, t: Throwable?) {
+            Log.e(tag, msg, t)
         }
     }
 

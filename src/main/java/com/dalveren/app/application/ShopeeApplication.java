@@ -47,6 +47,8 @@ public class ShopeeApplication extends Application {
         instance = this;
         ResourceHelper.init(this);
         MMKV.initialize(this);
+        // the APM SDK's modules (non-fatal, DRE error, FPS)
+        com.dalveren.luban.LuBanSDK.init(this);
         com.dalveren.app.container.AppContainerServices.register();
         ProviderRegistry.init(this).notifySdkInit();
         ReactManager.init(this);

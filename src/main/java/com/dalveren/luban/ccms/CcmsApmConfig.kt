@@ -16,4 +16,22 @@ class CcmsApmConfig {
         var extraSampleRate: Int = 0
         var extraMaxSize: Int = 0
     }
+
+    /** Session sampling of critical non-fatals (rates out of 100). */
+    class AlarmSessionSample {
+        var criticalSampleRate: Int = 0
+        var criticalAttributeRate: Int = 100
+        var criticalLogRate: Int = 0
+    }
+
+    /** One DRE error kind: collection and upload sample rates out of 100. */
+    class DreTask {
+        var sampleRate: Int = 100
+        var uploadSampleRate: Int = 100
+    }
+
+    /** The FPS monitor: the scenes that are measured. */
+    class Fps {
+        var sampledScenes: List<String> = emptyList()
+    }
 }

@@ -21,13 +21,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.gson.JsonObject;
+
 import kotlin.Pair;
-import kotlin.collections.i0;
-import kotlin.collections.w0;
-import kotlin.s;
-import kotlin.t;
-import kotlin.text.a0;
-import kotlin.text.d0;
+import kotlin.collections.MapsKt;
 
 /**
  * Process-wide holder of extra-info providers keyed by name, plus a buffer of RN extras. Access to
@@ -58,23 +55,18 @@ public final class LcpExtraInfoManager {
         // Only this read of the provider map holds the lock. Providers are then called without it,
         // so a slow provider does not block registration.
         synchronized (this) {
-            map = w0.t(lcpProviders);
+            map = new HashMap<>(lcpProviders);
         }
         for (Map.Entry next : (Set<Map.Entry>) map.entrySet()) {
             String key = (String) next.getKey();
             LcpExtraInfoProvider provider = (LcpExtraInfoProvider) next.getValue();
             // An exception from one provider is caught here, so the remaining providers still run.
             try {
-                s.a companion = s.b;
                 result = provider.getLcpExtraInfo(str, iLcpInfo);
             } catch (Throwable th) {
-                s.a companion = s.b;
-                result = t.a(th);
-            }
-            Pair pair = null;
-            if (result instanceof s.b) {
                 result = null;
             }
+            Pair pair = null;
             LcpExtraInfo info = (LcpExtraInfo) result;
             // A null result leaves that key out, so the returned map only holds keys with info.
             if (info != null) {
@@ -84,7 +76,7 @@ public final class LcpExtraInfoManager {
                 arrayList.add(pair);
             }
         }
-        return w0.s(arrayList);
+        return MapsKt.toMap(arrayList);
     }
 
     /**
@@ -95,22 +87,17 @@ public final class LcpExtraInfoManager {
         Map map;
         ArrayList arrayList = new ArrayList();
         synchronized (this) {
-            map = w0.t(lcpProviders);
+            map = new HashMap<>(lcpProviders);
         }
         for (Map.Entry next : (Set<Map.Entry>) map.entrySet()) {
             String key = (String) next.getKey();
             LcpExtraInfoProvider provider = (LcpExtraInfoProvider) next.getValue();
             try {
-                s.a companion = s.b;
                 result = provider.getFullLoadExtraInfo(str, iFullLoadInfo);
             } catch (Throwable th) {
-                s.a companion = s.b;
-                result = t.a(th);
-            }
-            Pair pair = null;
-            if (result instanceof s.b) {
                 result = null;
             }
+            Pair pair = null;
             LcpExtraInfo info = (LcpExtraInfo) result;
             if (info != null) {
                 pair = new Pair(key, info);
@@ -119,24 +106,24 @@ public final class LcpExtraInfoManager {
                 arrayList.add(pair);
             }
         }
-        return w0.s(arrayList);
+        return MapsKt.toMap(arrayList);
     }
 
     /**
      * Adds one nested entry per provider key, holding its metrics, traces, extras and
      * onCreateTime.
      */
-    public final com.google.gson.s toGsonObject(Map<String, LcpExtraInfo> map) {
-        com.google.gson.s jsonObject = new com.google.gson.s();
+    public final JsonObject toGsonObject(Map<String, LcpExtraInfo> map) {
+        JsonObject jsonObject = new JsonObject();
         for (Map.Entry next : map.entrySet()) {
             String str = (String) next.getKey();
             LcpExtraInfo info = (LcpExtraInfo) next.getValue();
-            com.google.gson.s entryJson = new com.google.gson.s();
-            entryJson.s("metrics", info.metrics);
-            entryJson.s("traces", info.traces);
-            entryJson.s("extras", info.extras);
-            entryJson.r("onCreateTime", info.onCreateTime);
-            jsonObject.o(entryJson, str);
+            JsonObject entryJson = new JsonObject();
+            entryJson.addProperty("metrics", info.metrics);
+            entryJson.addProperty("traces", info.traces);
+            entryJson.addProperty("extras", info.extras);
+            entryJson.addProperty("onCreateTime", info.onCreateTime);
+            jsonObject.add(str, entryJson);
         }
         return jsonObject;
     }
@@ -145,31 +132,26 @@ public final class LcpExtraInfoManager {
      * Returns null for a null input or on any failure, and a failure is logged. Buffered RN extras
      * are attached under "rnExtra" and then cleared, so a batch goes out once.
      */
-    public final String buildExtraJson(com.google.gson.s jsonObject) {
+    public final String buildExtraJson(JsonObject jsonObject) {
         try {
-            s.a companion = s.b;
             if (jsonObject != null) {
                 LcpExtraInfoManager lcpExtraInfoManager = instance;
                 List extras;
                 synchronized (lcpExtraInfoManager) {
-                    extras = i0.P0(rnExtras);
+                    extras = new ArrayList<>(rnExtras);
                 }
                 Collection collection = (Collection) extras;
                 // An empty buffer adds no "rnExtra" key and leaves the buffer untouched.
                 if (!(collection == null || collection.isEmpty())) {
                     lcpExtraInfoManager.clearRnExtras();
-                    jsonObject.s("rnExtra", extras.toString());
+                    jsonObject.addProperty("rnExtra", extras.toString());
                     extras.toString();
                 }
-                return GsonProvider.getGson().n(jsonObject);
+                return GsonProvider.getGson().toJson(jsonObject);
             }
             return null;
         } catch (Throwable th) {
-            s.a companion = s.b;
-            Throwable error = s.b(t.a(th));
-            if (error != null) {
-                LuBanSDK.log().e("LcpExtraInfoManager", "Fail to createExtraJsonStringForLcp", error);
-            }
+            LuBanSDK.log().e("LcpExtraInfoManager", "Fail to createExtraJsonStringForLcp", th);
             return null;
         }
     }
@@ -187,8 +169,8 @@ public final class LcpExtraInfoManager {
             String separator = File.separator;
             // A path without a separator leaves this part empty, giving names like
             // home##<time>#metrics.json.
-            if (d0.O(str, separator, false, 2, null)) {
-                pathPart = a0.E(str, separator, "_", false);
+            if (str.contains(separator)) {
+                pathPart = str.replace(separator, "_");
             }
             if (map != null) {
                 for (Map.Entry entry : map.entrySet()) {

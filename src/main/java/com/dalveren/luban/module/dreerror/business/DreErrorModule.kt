@@ -12,6 +12,7 @@ import com.dalveren.luban.common.model.LubanInfo
 import com.dalveren.luban.common.reporter.ReportScene
 import com.dalveren.luban.common.reporter.ReportStatus
 import com.dalveren.luban.common.reporter.Reporter
+import com.dalveren.luban.common.toggle.LubanToggles
 import com.dalveren.luban.module.dreerror.business.criticalnonfatal.DreCriticalNonfatalTaskFactory
 import com.dalveren.luban.module.dreerror.business.error.DreErrorTaskFactory
 import com.dalveren.luban.module.dreerror.business.nonfatal.DreNonfatalTaskFactory
@@ -129,19 +130,19 @@ class DreErrorModule : PortalModule(), DreErrorModuleApi {
         val tasks = mutableListOf<TaskFactory>()
         tasks.add(
             DreErrorTaskFactory(
-                androidx.cardview.a.w0,
+                LubanToggles.dreErrorEnabled,
                 CcmsConfigManager.dreErrorConfig()
             )
         )
         tasks.add(
             DreNonfatalTaskFactory(
-                androidx.cardview.a.x0,
+                LubanToggles.dreNonfatalEnabled,
                 CcmsConfigManager.dreNonfatalConfig()
             )
         )
         tasks.add(
             DreCriticalNonfatalTaskFactory(
-                androidx.cardview.a.y0,
+                LubanToggles.dreCriticalNonfatalEnabled,
                 CcmsConfigManager.dreCriticalNonfatalConfig()
             )
         )

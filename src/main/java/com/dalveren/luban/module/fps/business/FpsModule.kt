@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import com.facebook.appevents.codeless.d
 import com.dalveren.luban.api.fps.FpsModuleApi
 import com.dalveren.luban.api.ui.DebugPanelItem
 import com.dalveren.luban.api.ui.UIModuleApi
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.ccms.CcmsConfigManager
 import com.dalveren.luban.common.debugwindow.DebugWindowHelper
+import com.dalveren.luban.common.fps.AddHomeScrollTagTask
 import com.dalveren.luban.common.fps.FpsEventDispatcher
 import com.dalveren.luban.common.fps.ScrollingStatusTask
 import com.dalveren.luban.common.utils.context.ContextHolder
@@ -20,6 +20,8 @@ import com.dalveren.luban.common.utils.page.PageTracking
 import com.dalveren.luban.common.utils.thread.ThreadUtils
 import com.dalveren.luban.module.LubanModule
 import com.dalveren.luban.module.fps.business.monitors.StartSceneTask
+import com.dalveren.luban.module.fps.business.monitors.StopSceneTask
+import com.dalveren.luban.common.toggle.LubanToggles
 import com.dalveren.luban.module.fps.data.FpsInfo
 import com.dalveren.luban.module.manager.TaskManager
 import com.dalveren.luban.module.task.TaskFactory
@@ -50,11 +52,11 @@ class FpsModule : FpsModuleApi, LubanModule {
   private var fpsTask: FpsTask? = null
 
   override fun taskFactory(): TaskFactory {
-    return FpsTaskFactory(androidx.cardview.a.j, CcmsConfigManager.fpsConfig())
+    return FpsTaskFactory(LubanToggles.fpsEnabled, CcmsConfigManager.fpsConfig())
   }
 
   override fun dispatchTouchEvent(activity: Activity, event: MotionEvent?) {
-    if (androidx.cardview.a.j) {
+    if (LubanToggles.fpsEnabled) {
       if (fpsTask == null) {
         fpsTask = TaskManager.getTask("FPS") as FpsTask?
       }
@@ -71,7 +73,7 @@ class FpsModule : FpsModuleApi, LubanModule {
   }
 
   override fun startScene(scenario: String, reset: Boolean) {
-    if (androidx.cardview.a.j) {
+    if (LubanToggles.fpsEnabled) {
       if (fpsTask == null) {
         fpsTask = TaskManager.getTask("FPS") as FpsTask?
       }
@@ -96,7 +98,7 @@ class FpsModule : FpsModuleApi, LubanModule {
   }
 
   override fun stopScene(scenario: String) {
-    if (androidx.cardview.a.j) {
+    if (LubanToggles.fpsEnabled) {
       if (fpsTask == null) {
         fpsTask = TaskManager.getTask("FPS") as FpsTask?
       }
@@ -106,13 +108,13 @@ class FpsModule : FpsModuleApi, LubanModule {
           if (scenario.isBlank()) return@let
           if (it.sampledScenes.contains(scenario)) {
             // The previous page id comes from NewPageTracker or LegacyPageTracker, depending on
-            // androidx.cardview.a.U.
-            val prePageId = if (androidx.cardview.a.U) {
+            // LubanToggles.newPageTracker.
+            val prePageId = if (LubanToggles.newPageTracker) {
               NewPageTracker.lastPageId()
             } else {
               LegacyPageTracker.lastPageId()
             }
-            FpsEventDispatcher.dispatch(com.facebook.appevents.ondeviceprocessing.b(scenario, prePageId, 5))
+            FpsEventDispatcher.dispatch(StopSceneTask(scenario, prePageId))
           }
         }
       } catch (throwable: Throwable) {
@@ -134,12 +136,12 @@ class FpsModule : FpsModuleApi, LubanModule {
   }
 
   override fun addHomeScrollTag(key: String, tag: String) {
-    FpsEventDispatcher.post(d(key, tag, 5))
+    FpsEventDispatcher.post(AddHomeScrollTagTask(key, tag))
   }
 
   override fun onTabShow(context: Context?, pageTracking: PageTracking) {
     // Only Activity contexts are forwarded; null and non-Activity contexts are ignored.
-    if (androidx.cardview.a.j && context is Activity) {
+    if (LubanToggles.fpsEnabled && context is Activity) {
       if (fpsTask == null) {
         fpsTask = TaskManager.getTask("FPS") as FpsTask?
       }
@@ -148,7 +150,7 @@ class FpsModule : FpsModuleApi, LubanModule {
   }
 
   override fun onTabHide(context: Context?, pageTracking: PageTracking) {
-    if (androidx.cardview.a.j && context is Activity) {
+    if (LubanToggles.fpsEnabled && context is Activity) {
       if (fpsTask == null) {
         fpsTask = TaskManager.getTask("FPS") as FpsTask?
       }
@@ -160,7 +162,7 @@ class FpsModule : FpsModuleApi, LubanModule {
     LLog.debug(TAG, "FpsModule install")
     try {
       // The debug panel entry is added only when this flag is set and a UI module is available.
-      if (androidx.cardview.a.W) {
+      if (LubanToggles.debugPanel) {
         DebugWindowHelper.uiModuleApi()?.let { api ->
           api.addPanelCUI(DebugPanelItem("FPS") { view ->
             onFpsViewClick(api, view)

@@ -15,6 +15,7 @@ import com.dalveren.luban.common.model.LubanInfo
 import com.dalveren.luban.common.reporter.Reporter
 import com.dalveren.luban.common.spear.SpearCollector
 import com.dalveren.luban.common.spear.SpearServiceLoader
+import com.dalveren.luban.common.toggle.LubanToggles
 import com.dalveren.luban.common.utils.context.AppEnv
 import com.dalveren.luban.common.utils.portal.reportThrowable
 import com.dalveren.luban.module.nonfatal.data.NonFatalInfo
@@ -36,7 +37,7 @@ class NonFatalModule : PortalModule(), NonFatalModuleApi {
 
     override fun reporter(): Reporter = HttpReporter
 
-    override fun canReport(): Boolean = androidx.cardview.a.u
+    override fun canReport(): Boolean = LubanToggles.nonFatalEnabled
 
     override fun createExtraInfo(): LubanInfo? = null
 
@@ -44,7 +45,7 @@ class NonFatalModule : PortalModule(), NonFatalModuleApi {
 
     override fun taskFactory(): TaskFactory =
         NonFatalTaskFactory(
-            androidx.cardview.a.u,
+            LubanToggles.nonFatalEnabled,
             CcmsConfigManager.getAlarmSessionSampleConfig(),
         )
 
@@ -64,7 +65,7 @@ class NonFatalModule : PortalModule(), NonFatalModuleApi {
             // as 0, so critical reports are then dropped for the whole session.
             val isNeedReport = criticalSampleRate >= 100 || (criticalSampleRate > 0 && Random().nextInt(100) < criticalSampleRate)
             needReportNonfatalCritical = isNeedReport
-            if (!isNeedReport && androidx.cardview.a.g0) {
+            if (!isNeedReport && LubanToggles.criticalSessionSample) {
                 LLog.e("TaskManager", "Nonfatal_critical use session sample, not hit sample")
             }
             val attributeConfig = CcmsConfigManager.getAlarmSessionSampleConfig()
@@ -146,7 +147,7 @@ class NonFatalModule : PortalModule(), NonFatalModuleApi {
         extraInfo: Map<String, String>?,
         info: String?,
     ) {
-        if (!androidx.cardview.a.u) {
+        if (!LubanToggles.nonFatalEnabled) {
             LLog.d(TAG, "drop non fatal info because of toggle is off")
             return
         }
@@ -154,14 +155,14 @@ class NonFatalModule : PortalModule(), NonFatalModuleApi {
             val config = NonFatalConfig.sampleRate
             // The rate is per 1000. A value of 1000 or more keeps every event, and 0 or less drops
             // every one.
-            if (!(config >= 1000 || (config > 0 && androidx.room.x.a(1000) < config))) {
+            if (!(config >= 1000 || (config > 0 && Random().nextInt(1000) < config))) {
                 LLog.d(TAG, "drop non fatal info because of sample rate ${NonFatalConfig.sampleRate}/1000")
                 return
             }
         } else if (type == NonFatalType.CRITICAL) {
             // Here the decision made once in install() is reused, so every critical event in a
             // session is kept or dropped together.
-            if (androidx.cardview.a.g0) {
+            if (LubanToggles.criticalSessionSample) {
                 if (!needReportNonfatalCritical) {
                     val sessionConfig = CcmsConfigManager.getAlarmSessionSampleConfig()
                     val config = sessionConfig?.criticalSampleRate ?: 0
@@ -173,7 +174,7 @@ class NonFatalModule : PortalModule(), NonFatalModuleApi {
                 val config = sessionConfig?.criticalSampleRate ?: 0
                 // Here each critical event is checked on its own against a rate out of 100, with
                 // no session-level decision.
-                if (!(config >= 100 || (config > 0 && androidx.room.x.a(100) < config))) {
+                if (!(config >= 100 || (config > 0 && Random().nextInt(100) < config))) {
                     LLog.d(TAG, "drop non crucial fatal info because of sample rate $config")
                     return
                 }

@@ -1,0 +1,3 @@
+package com.dalveren.luban.api.aptlog
+
+enum class AptLogTaskType { CRITICAL_NONFATAL }

@@ -1,0 +1,3 @@
+package com.dalveren.luban.common.reporter
+
+enum class ReportStatus { SUCCESS, FAILED }
