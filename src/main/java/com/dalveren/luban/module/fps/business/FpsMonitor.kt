@@ -27,10 +27,11 @@ class FpsMonitor(private val onSample: (FpsInfo) -> Unit) : Choreographer.FrameC
     fun startScene(name: String, reset: Boolean) {
         if (scenes.containsKey(name) && !reset) return
         scenes[name] = Scene()
-        if (!posted) {
-            posted = true
-            Choreographer.getInstance().postFrameCallback(this)
-        }
+        // posted again, so a callback lost with an earlier looper cannot stop the counting
+        val choreographer = Choreographer.getInstance()
+        choreographer.removeFrameCallback(this)
+        posted = true
+        choreographer.postFrameCallback(this)
     }
 
     /** Closes the scene; a scene that saw fewer than two frames gives no sample. */
