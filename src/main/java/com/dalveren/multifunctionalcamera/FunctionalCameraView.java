@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.view.f;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -185,7 +184,7 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
       return;
     }
     releaseUseCase();
-    applyConfig(function.config);
+    applyConfig(function.cameraConfig);
     CameraUseCase newUseCase;
     IAFz3z factoryPerfEntry = UseCaseFactory.perfEntry;
     Object[] factoryResult;
@@ -212,9 +211,9 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
       }
       if (newUseCase == null) {
         String simpleName = function.getClass().getSimpleName();
-        throw new RuntimeException(f.a(
-            "Found no useCase match with function, have you forgot to implement new useCase here? Class name: ",
-            simpleName));
+        throw new RuntimeException(
+            "Found no useCase match with function, have you forgot to implement new useCase here? Class name: "
+            + simpleName);
       }
     }
     useCase = newUseCase;
@@ -280,26 +279,26 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
 
       // Maps the configured orientation index to a device orientation
       AFz2aModel model = ShPerfA.perf(new Object[]{new Integer(orientation)}, null, perfEntry, true, 9,
-          new Class[]{int.class}, CameraView.DeviceOrientation.class);
-      CameraView.DeviceOrientation deviceOrientation;
+          new Class[]{int.class}, DeviceOrientation.class);
+      DeviceOrientation deviceOrientation;
       if (model.on) {
-        deviceOrientation = (CameraView.DeviceOrientation) model.result;
+        deviceOrientation = (DeviceOrientation) model.result;
       } else {
         switch (orientation) {
           case 1:
-            deviceOrientation = CameraView.DeviceOrientation.PORTRAIT;
+            deviceOrientation = DeviceOrientation.PORTRAIT;
             break;
           case 2:
-            deviceOrientation = CameraView.DeviceOrientation.PORTRAIT_UPSIDE_DOWN;
+            deviceOrientation = DeviceOrientation.PORTRAIT_UPSIDE_DOWN;
             break;
           case 3:
-            deviceOrientation = CameraView.DeviceOrientation.LANDSCAPE_LEFT;
+            deviceOrientation = DeviceOrientation.LANDSCAPE_LEFT;
             break;
           case 4:
-            deviceOrientation = CameraView.DeviceOrientation.LANDSCAPE_RIGHT;
+            deviceOrientation = DeviceOrientation.LANDSCAPE_RIGHT;
             break;
           default:
-            deviceOrientation = CameraView.DeviceOrientation.ANY;
+            deviceOrientation = DeviceOrientation.ANY;
             break;
         }
       }
@@ -326,12 +325,12 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
 
       // On the first config, zoom and orientation are always written, whatever the view currently
       // reports.
-      if (currentConfig == null || cameraView.getZoomFactor() != zoom) {
-        cameraView.setZoomFactor(zoom);
+      if (currentConfig == null || cameraView.getZoom() != zoom) {
+        cameraView.setZoom(zoom);
       }
 
-      if (currentConfig == null || cameraView.getDeviceOrientation() != deviceOrientation) {
-        cameraView.setDeviceOrientation(deviceOrientation);
+      if (currentConfig == null || cameraView.getUseDeviceOrientation() != (deviceOrientation == DeviceOrientation.ANY)) {
+        cameraView.setUseDeviceOrientation(deviceOrientation == DeviceOrientation.ANY);
       }
 
       boolean pictureVideoPreviewSizeUpdated = false;

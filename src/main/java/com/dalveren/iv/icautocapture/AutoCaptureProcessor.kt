@@ -75,6 +75,10 @@ class AutoCaptureProcessor(configPath: String?, context: Context, autoCaptureLis
     val imagePath: String
         get() = nativeGetImagePath()
 
+    /** The images of the capture: the detector saves one, at imagePath. */
+    val imagePaths: List<String>
+        get() = listOf(imagePath)
+
     val currentCardCode: String
         get() = nativeGetCurrentCardCode()
 

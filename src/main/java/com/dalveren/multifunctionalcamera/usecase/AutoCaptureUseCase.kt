@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
-import com.appsflyer.internal.d1
 import com.facebook.react.uimanager.DisplayMetricsHolder
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Audio
@@ -15,6 +14,7 @@ import com.dalveren.multifunctionalcamera.frameprocessor.CameraFrame
 import com.dalveren.multifunctionalcamera.frameprocessor.FrameProcessorBase
 import com.dalveren.multifunctionalcamera.function.AutoCaptureFunction
 import com.dalveren.multifunctionalcamera.state.CameraStateListener
+import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AutoCaptureUseCase(function: AutoCaptureFunction) :
@@ -58,7 +58,7 @@ class AutoCaptureUseCase(function: AutoCaptureFunction) :
     inner class AutoCaptureFrameProcessor(context: Context) : FrameProcessorBase() {
 
         /**
-         * 1 only until init reads the display metrics. Both values are passed with every frame.
+         * 1 only until init reads the display metrics.
          */
         var screenWidth = 1
         var screenHeight = 1
@@ -96,15 +96,13 @@ class AutoCaptureUseCase(function: AutoCaptureFunction) :
                     cameraFrame.size.width,
                     cameraFrame.size.height,
                     cameraFrame.rotation,
-                    cameraFrame.format,
-                    screenWidth,
-                    screenHeight
+                    cameraFrame.time
                 )
             } catch (e: Exception) {
             }
         }
 
-        private class AutoCaptureEventBridge(
+        private inner class AutoCaptureEventBridge(
             private val outer: AutoCaptureUseCase,
             private val frameProcessor: AutoCaptureFrameProcessor
         ) : AutoCaptureListener {
@@ -136,13 +134,13 @@ class AutoCaptureUseCase(function: AutoCaptureFunction) :
                 val zipPath: String
                 val imagePath: String
                 val imagePaths: List<String>
-                // Codes 1 and 4 carry files: non-empty image paths that pass d1.a, plus the zip
+                // Codes 1 and 4 carry files: non-empty image paths that exist, plus the zip
                 // path, image path and uuid.
                 if (resultCode == 1 || resultCode == 4) {
                     imagePaths = frameProcessor.processor.imagePaths
                         .filter { it.isNotEmpty() }
                         .filter { path ->
-                            d1.a(path)
+                            File(path).exists()
                         }
                     val processorResult = frameProcessor.processor
                     zipPath = processorResult.zipFilePath
