@@ -15,7 +15,8 @@ public class FrameBank {
         this.executor = executor;
     }
 
-    synchronized void put(byte[] frame) {
+    /** null drops the frame held. */
+    public synchronized void setFrame(byte[] frame) {
         lastFrame = frame;
     }
 

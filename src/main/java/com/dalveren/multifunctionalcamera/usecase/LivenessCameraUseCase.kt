@@ -335,7 +335,7 @@ class LivenessCameraUseCase(function: CameraFunction) :
             }
         }
 
-        private class LivenessEventBridge(
+        private inner class LivenessEventBridge(
             private val outer: LivenessCameraUseCase,
             private val frameProcessor: LivenessFrameProcessor
         ) : LivenessCheckListener {
