@@ -104,17 +104,17 @@ class ChatDREMessage : ChatMessage() {
                 try {
                     var imageDesc: ImageDesc?
                     val dreConfig = DreContainerHelper.getConfig(getType())
-                    imageDesc = dreConfig?.getQuoteMessage()?.getImageDesc()
+                    imageDesc = dreConfig?.quoteMessage?.imageDesc
 
-                    url = DreContainerHelper.evaluateExpression(imageDesc?.getExpression(), getChatMsgJson(), null)
+                    url = DreContainerHelper.evaluateExpression(imageDesc?.expression, getChatMsgJson(), null)
                     if (url.isNullOrEmpty()) {
-                        imageDesc = dreConfig?.getQuoteMessage()?.getImageDesc()
+                        imageDesc = dreConfig?.quoteMessage?.imageDesc
 
-                        url = DreContainerHelper.evaluateExpression(imageDesc?.getExpressionAndroid(), localSelfJson, null)
+                        url = DreContainerHelper.evaluateExpression(imageDesc?.expressionAndroid, localSelfJson, null)
                         if (url.isNullOrEmpty()) {
-                            imageDesc = dreConfig?.getQuoteMessage()?.getImageDesc()
+                            imageDesc = dreConfig?.quoteMessage?.imageDesc
 
-                            url = imageDesc?.getImgUrl()
+                            url = imageDesc?.imgUrl
                         }
                     }
                 } catch (ex: Throwable) {
@@ -153,7 +153,7 @@ class ChatDREMessage : ChatMessage() {
                 // prefix.
                 try {
                     val dreConfig = DreContainerHelper.getConfig(type);
-                    needPrefix = dreConfig?.getPreviewMessage()?.getNeedPrefix();
+                    needPrefix = dreConfig?.previewMessage?.needPrefix;
                 } catch (e: Throwable) {
                     ApmHelper.getInstance().reportException(e)
                 }
@@ -188,7 +188,7 @@ class ChatDREMessage : ChatMessage() {
         } else {
             try {
                 val dreConfig = DreContainerHelper.getConfig(getType())
-                val compiledPreviewMessage = dreConfig?.getPreviewMessage()
+                val compiledPreviewMessage = dreConfig?.previewMessage
                 compiledPrevMessage = DreContainerHelper.compileMessage(this, compiledPreviewMessage)
             } catch (e: Throwable) {
                 AppErrorLogger.logError(e, e)
@@ -280,7 +280,7 @@ class ChatDREMessage : ChatMessage() {
                 val dreConfig = DreContainerHelper.getConfig(getType())
                 // A config without a search-specific message falls back to its general preview
                 // message.
-                val compiledPreviewMessage = dreConfig?.getSearchPreviewMessage() ?: dreConfig?.getPreviewMessage()
+                val compiledPreviewMessage = dreConfig?.searchPreviewMessage ?: dreConfig?.previewMessage
                 compiledPrevMessage = DreContainerHelper.compileMessage(this, compiledPreviewMessage)
             } catch (e: Throwable) {
                 AppErrorLogger.logError(e, e)
@@ -319,7 +319,7 @@ class ChatDREMessage : ChatMessage() {
                 val dreConfig = DreContainerHelper.getConfig(getType())
                 // A config without an in-app notification message falls back to its general
                 // preview message.
-                val previewMessage = dreConfig?.getInAppNotiPreviewMessage() ?: dreConfig?.getPreviewMessage()
+                val previewMessage = dreConfig?.inAppNotiPreviewMessage ?: dreConfig?.previewMessage
                 compiledPrevMessage = DreContainerHelper.compileMessage(this, previewMessage)
             } catch (e: Throwable) {
                 AppErrorLogger.logError(e, e)
@@ -347,7 +347,7 @@ class ChatDREMessage : ChatMessage() {
                 // This config read has no try block, so an exception from getConfig reaches the
                 // caller.
                 val dreConfig = DreContainerHelper.getConfig(type)
-                bubbleStyle = dreConfig?.getContainerStyle()?.getBubbleStyle();
+                bubbleStyle = dreConfig?.containerStyle?.bubbleStyle;
             }
 
             // A null bubble style counts as no tail.
@@ -370,7 +370,7 @@ class ChatDREMessage : ChatMessage() {
             hintText = null
             try {
                 val dreConfig = DreContainerHelper.getConfig(getType())
-                hintText = DreContainerHelper.compileHintText(this, dreConfig?.getHintText())
+                hintText = DreContainerHelper.compileHintText(this, dreConfig?.hintText)
             } catch (e: Throwable) {
                 AppErrorLogger.logError(e, e)
             }

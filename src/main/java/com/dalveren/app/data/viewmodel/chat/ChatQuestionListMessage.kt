@@ -1,6 +1,6 @@
 package com.dalveren.app.data.viewmodel.chat
 
-import com.google.gson.s
+import com.google.gson.JsonObject
 import com.dalveren.app.application.AppErrorLogger
 import com.dalveren.app.data.chat.ChatImpressionReportData
 import com.dalveren.app.data.chat.ChatImpressionReporter
@@ -9,7 +9,7 @@ import com.dalveren.app.ui.chat2.utils.ChatTextUtils
 import com.dalveren.plugins.chatinterface.pageinfo.ChatPageInfo
 import com.dalveren.protocol.shop.ChatMsgQuestionList
 import com.dalveren.sdk.modules.chat.ChatSdk
-import okio.f
+import okio.ByteString
 
 class ChatQuestionListMessage(detail: ChatMsgQuestionList) : ChatMessage(), ChatBotMessageProvider {
 
@@ -44,7 +44,7 @@ class ChatQuestionListMessage(detail: ChatMsgQuestionList) : ChatMessage(), Chat
 
   class Question(
       val text: String,
-      val payload: f?,
+      val payload: ByteString?,
   )
 
   override fun getImpressionReportData(
@@ -59,7 +59,7 @@ class ChatQuestionListMessage(detail: ChatMsgQuestionList) : ChatMessage(), Chat
       // Only messages accepted by the reporter produce impression data.
       if (ChatImpressionReporter.isReportable(this)) {
         val params =
-            ChatImpressionReporter.buildImpressionParams(this, ChatHelper.fillJson(s(), this, chatSdk))
+            ChatImpressionReporter.buildImpressionParams(this, ChatHelper.fillJson(JsonObject(), this, chatSdk))
         // Null params means the message yields no impression data.
         if (params != null) {
           return ChatImpressionReportData(

@@ -6,10 +6,17 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.dalveren.app.data.chat.ChatImpressionReporter
+import com.dalveren.app.data.viewmodel.chat.ChatBotMessageProvider
+import com.dalveren.app.data.viewmodel.chat.ChatQuestionListMessage
 import com.dalveren.app.ui.chat.preload.ChatPreloader
+import com.dalveren.app.ui.chat2.messagefactory.ChatMessageFactory
 import com.dalveren.app.ui.chat2.ChatHelper
 import com.dalveren.chat.sdk.ui.common.ActionMenu.BaseActionItem
 import com.dalveren.ph.R
+import com.dalveren.plugins.chatinterface.pageinfo.ChatPageInfo
+import com.dalveren.sdk.modules.chat.ChatContext
+import com.dalveren.sdk.modules.chat.ChatSdk
 import org.json.JSONArray
 
 /**
@@ -82,13 +89,27 @@ abstract class BaseChatRoomActivity : AppCompatActivity() {
         }.start()
     }
 
-    /** One row per message (its text), in the server's order. */
+    /**
+     * One row per message, in the server's order: the preview of its view model (ChatMessageFactory),
+     * or its text when its type has none; a question list adds a row per question. The chatbot's
+     * messages are reported as they are shown.
+     */
     private fun showMessages(json: String) {
         messageList.removeAllViews()
+        val chatSdk = ChatSdk(ChatContext("chat_room_${getEntryPoint()}"))
+        val pageInfo = ChatPageInfo("chat_room", getConvId())
         val messages = JSONArray(json)
         for (i in 0 until messages.length()) {
-            val text = messages.optJSONObject(i)?.optString("text").orEmpty()
+            val item = messages.optJSONObject(i) ?: continue
+            val message = ChatMessageFactory.create(item)
+            val text = message?.getPreviewText() ?: item.optString("text")
             messageList.addView(TextView(this).apply { this.text = text })
+            if (message is ChatQuestionListMessage) {
+                message.questions.forEach { messageList.addView(TextView(this).apply { this.text = it.text }) }
+            }
+            if (message is ChatBotMessageProvider) {
+                message.getImpressionReportData(chatSdk, pageInfo)?.let { ChatImpressionReporter.report(it) }
+            }
         }
     }
 }
