@@ -11,6 +11,9 @@ interface DataStore {
     fun getBoolean(key: String): Boolean?
 
     fun remove(key: String)
+
+    /** Every key the store holds. */
+    fun allKeys(): List<String>
 }
 
 /** A value put in a DataStore (a string, number or boolean). */

@@ -38,5 +38,7 @@ class MmkvDataStoreFactory(context: Context) : DataStoreFactory {
         override fun getBoolean(key: String): Boolean? = if (mmkv.containsKey(key)) mmkv.decodeBool(key, false) else null
 
         override fun remove(key: String) = mmkv.removeValueForKey(key)
+
+        override fun allKeys(): List<String> = mmkv.allKeys()?.toList() ?: emptyList()
     }
 }

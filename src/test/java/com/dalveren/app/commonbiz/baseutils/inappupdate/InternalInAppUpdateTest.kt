@@ -24,6 +24,7 @@ class InternalInAppUpdateTest {
         override fun getString(key: String) = values[key] as String?
         override fun getBoolean(key: String) = values[key] as Boolean?
         override fun remove(key: String) { values.remove(key) }
+        override fun allKeys() = values.keys.toList()
     }
 
     private fun config(json: String) = RemoteConfigs.setValue("internalInAppUpdate", "shopee_platform-android", json)
