@@ -3,7 +3,7 @@ package com.dalveren.app.container.rn.perf
 import com.facebook.react.bridge.ReadableArray
 import java.util.concurrent.ConcurrentHashMap
 
-/** The async-storage data that a preloaded Me page starts from, kept as the React pages write it. */
+/** The async-storage data kept for the Me page's preload, as the React pages write it; no first-commit line reads it yet. */
 object MeCacheDataPreload {
     @JvmField
     val data = AsyncStorageSnapshot()

@@ -4,8 +4,9 @@ import com.facebook.react.bridge.ReadableArray
 import com.dalveren.app.container.rn.perf.AsyncStorageSnapshot
 
 /**
- * The async-storage data that a preloaded cart page starts from: the latest value of each key that
- * the React pages write (DataStoreAsyncStorageProvider.multiSet hands every write on).
+ * The async-storage data kept for the cart page's preload: the latest value of each key that the
+ * React pages write (DataStoreAsyncStorageProvider.multiSet hands every write on). No first-commit
+ * line reads it yet.
  */
 object CartDataPreload {
     @JvmField
