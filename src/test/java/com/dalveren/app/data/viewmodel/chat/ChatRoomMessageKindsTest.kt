@@ -10,11 +10,13 @@ import com.dalveren.app.ui.bizchat.NewBizChatActivity
 import com.dalveren.ph.R
 import com.dalveren.stubserver.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The chat room builds each message's view model by its type from the chat server's JSON. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +46,11 @@ class ChatRoomMessageKindsTest {
     }
 
     @Test
-    fun questionListShowsItsTitleAndEachQuestion() {
+    fun questionListShowsItsTitleAndEachQuestionAndIsReported() {
         val rows = roomRows(4602L, """[{"id":7,"type":19,"conversation_id":"4602","content":{"title":" How can we help?\r\n",
             "questions":[{"text":"Where is my order?","pass_through_data":"b3JkZXI="},{"text":" Refund "}]}}]""")
         assertEquals(listOf("How can we help?", "Where is my order?", "Refund"), rows)
+        val impression = ShadowLog.getLogsForTag("Apm").map { it.msg }.single { it.contains("chat_message_19") }
+        assertTrue(impression, impression.contains("\"message_id\":7") && impression.contains("Where is my order?"))
     }
 }
