@@ -2,10 +2,13 @@ package com.dalveren.multifunctionalcamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.util.AttributeSet;
 
+import com.dalveren.multifunctionalcamera.function.AutoCaptureFunction;
 import com.dalveren.multifunctionalcamera.function.PreviewFunction;
 import com.dalveren.multifunctionalcamera.usecase.PhotoUseCase;
 import com.dalveren.multifunctionalcamera.usecase.PreviewUseCase;
@@ -40,5 +43,18 @@ public class FunctionalCameraViewTest {
         assertEquals(0.5f, view.cameraView.getZoom(), 0f);
         assertFalse(view.cameraView.getUseDeviceOrientation());
         assertEquals(builder.config, view.getCopiedConfig());
+    }
+
+    @Test
+    public void aFunctionWithNoUseCaseHereReleasesTheBoundOneAndThrows() {
+        FunctionalCameraView view = new FunctionalCameraView(RuntimeEnvironment.getApplication(), null, 0);
+        view.applyFunction(new PreviewFunction.Builder().build());
+        try {
+            view.applyFunction(new AutoCaptureFunction(new CameraConfig(), "ic-config.json", null));
+            fail();
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getMessage().endsWith("AutoCaptureFunction"));
+        }
+        assertNull(view.useCase);
     }
 }
