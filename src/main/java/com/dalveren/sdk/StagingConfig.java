@@ -78,7 +78,7 @@ public final class StagingConfig {
      * trust managers for their hosts (ProviderTls); the Retrofit's base is the system property
      * app.server.url, else the app's server.
      */
-    public static final class NetworkModule {
+    public static final class NetworkModule implements com.dalveren.app.network.api.NetworkApi {
         private volatile OkHttpClient client;
         private volatile Retrofit retrofit;
 
