@@ -3,6 +3,10 @@ package com.dalveren.app.apm
 import android.util.Log
 
 class ApmHelper private constructor() {
+    private val pageIdProvider = PageIdProvider()
+
+    fun getPageIdProvider(): PageIdProvider = pageIdProvider
+
     fun reportException(e: Throwable) {
         ApmManager.exceptionReporter().report(e)
     }

@@ -3,6 +3,7 @@ package com.dalveren.app.application;
 import android.app.Application;
 
 import com.dalveren.app.abtest.ABTestingConfig;
+import com.dalveren.app.application.lifecycle.AppLifecycleManager;
 import com.dalveren.app.data.event.DataEventBus;
 import com.dalveren.app.data.store.ChatStore;
 import com.dalveren.app.data.store.DeviceStore;
@@ -37,6 +38,7 @@ public class AppComponent {
     private ChatInteractor bizChatInteractor;
     private ABTestingConfig abTestingConfig;
     private final ActivityTracker activityTracker = new ActivityTracker();
+    private AppLifecycleManager lifecycleManager;
 
     public AppComponent(Application app) {
         this.app = app;
@@ -112,6 +114,15 @@ public class AppComponent {
 
     public ActivityTracker activityTracker() {
         return activityTracker;
+    }
+
+    /** The app's lifecycle manager; it follows the activities from its first use on. */
+    public synchronized AppLifecycleManager lifecycleManager() {
+        if (lifecycleManager == null) {
+            lifecycleManager = new AppLifecycleManager(app);
+            app.registerActivityLifecycleCallbacks(lifecycleManager);
+        }
+        return lifecycleManager;
     }
 
     public synchronized NfcRouter nfcRouter() {

@@ -14,6 +14,11 @@ object RemoteConfigs {
     @JvmStatic
     fun isEnabled(key: String, module: String): Boolean = prefs(module).getBoolean(key, false)
 
+    /** The switch, or null when it was never set. */
+    @JvmStatic
+    fun getBoolean(key: String, module: String): Boolean? =
+        prefs(module).let { if (it.contains(key)) it.getBoolean(key, false) else null }
+
     @JvmStatic
     fun setEnabled(key: String, module: String, on: Boolean) {
         prefs(module).edit().putBoolean(key, on).apply()

@@ -15,6 +15,9 @@ class ThreadPoolHelper {
         var runnable: Runnable?
             get() = callback
             set(value) { callback = value }
+        var action: (() -> Unit)?
+            get() = callback?.let { run -> { run.run() } }
+            set(value) { callback = value?.let { Runnable(it) } }
 
         fun start() {
             val run = callback ?: return
@@ -23,6 +26,8 @@ class ThreadPoolHelper {
         }
 
         fun execute() = start()
+
+        fun submit() = start()
     }
 
     fun newTask(type: ThreadType): Task = Task(type)
