@@ -17,6 +17,7 @@ import com.dalveren.app.nfc.NfcRouter;
 import com.dalveren.app.util.FeatureToggleManager;
 import com.dalveren.app.util.UrlWhitelistManager;
 import com.dalveren.base.ProviderRegistry;
+import com.dalveren.marketplacecomponents.core.ComponentEngine;
 import com.dalveren.navigator.Navigator;
 
 import retrofit2.Retrofit;
@@ -39,6 +40,7 @@ public class AppComponent {
     private ABTestingConfig abTestingConfig;
     private final ActivityTracker activityTracker = new ActivityTracker();
     private AppLifecycleManager lifecycleManager;
+    private ComponentEngine componentEngine;
 
     public AppComponent(Application app) {
         this.app = app;
@@ -114,6 +116,14 @@ public class AppComponent {
 
     public ActivityTracker activityTracker() {
         return activityTracker;
+    }
+
+    /** The marketplace components that the app can show. */
+    public synchronized ComponentEngine componentEngine() {
+        if (componentEngine == null) {
+            componentEngine = new ComponentEngine();
+        }
+        return componentEngine;
     }
 
     /** The app's lifecycle manager; it follows the activities from its first use on. */
