@@ -198,4 +198,9 @@ public class NoMediaRtcEngine extends RtcEngine {
     public boolean stopPreview() {
         return false;
     }
+
+    @Override
+    public void pushExternalVideoFrame(byte[] data, int width, int height, int rotation, long timestampNs) {
+        // no RTC stack here: the frame goes nowhere
+    }
 }

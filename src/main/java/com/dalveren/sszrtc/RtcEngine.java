@@ -12,7 +12,9 @@ import com.dalveren.sszrtc.interfaces.LogHandler;
 import com.dalveren.sszrtc.interfaces.MediaListener;
 import com.dalveren.sszrtc.interfaces.RemoteUserListener;
 import com.dalveren.sszrtc.interfaces.ResultCallback;
+import com.dalveren.sszrtc.interfaces.RtcPublishCallback;
 import com.dalveren.sszrtc.protoo.ClientAuthentication;
+import com.dalveren.sszrtc.protoo.ProtooOptions;
 import com.dalveren.sszrtc.video.VideoEncoderConfiguration;
 import com.dalveren.sszrtc.video.VideoProcessor;
 import com.dalveren.sszrtc.view.RtcVideoView;
@@ -33,6 +35,33 @@ public abstract class RtcEngine {
     /** Whether the engine writes its log lines. */
     public static boolean loggable;
     private static LogHandler logHandler;
+    /** The host's SDK environment (context, join params) for the engine, while enableSdkEnv is on. */
+    public static boolean enableSdkEnv;
+    static Object sdkEnv;
+    protected ProtooOptions protooOptions;
+    protected boolean reportEnabled;
+    protected boolean useSelfCapture;
+
+    public static void setSdkEnv(Object env) {
+        sdkEnv = env;
+    }
+
+    public void setProtooOptions(ProtooOptions options) {
+        protooOptions = options;
+    }
+
+    /** Whether the engine reports its stats to the host's tracking. */
+    public void setReportEnabled(boolean enabled) {
+        reportEnabled = enabled;
+    }
+
+    /** Whether the host captures the camera itself and pushes its frames (pushExternalVideoFrame). */
+    public void setUseSelfCapture(boolean selfCapture) {
+        useSelfCapture = selfCapture;
+    }
+
+    /** A frame that the host captured, published as the local video. */
+    public abstract void pushExternalVideoFrame(byte[] data, int width, int height, int rotation, long timestampNs);
 
     public static void setLogHandler(LogHandler handler) {
         logHandler = handler;
@@ -102,6 +131,20 @@ public abstract class RtcEngine {
     public abstract void destroy();
 
     public abstract void addPublishStreamUrl(String url, boolean transcodingIfHit, ResultCallback<String> callback);
+
+    public void addPublishStreamUrl(String url, boolean transcodingIfHit, final RtcPublishCallback callback) {
+        addPublishStreamUrl(url, transcodingIfHit, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String message) {
+                callback.onFailed(new Exception(errorCode + ": " + message));
+            }
+        });
+    }
 
     public abstract void removePublishStreamUrl(String url, ResultCallback<String> callback);
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.t;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.appsflyer.internal.interfaces.IAFz3z;
 import com.appsflyer.internal.model.AFz2aModel;
@@ -45,7 +45,7 @@ import com.dalveren.sz.yasea.contract.SSZAVFrame;
 import com.dalveren.sz.yasea.contract.SSZPushSource;
 import com.dalveren.sz.yasea.contract.SSZVideoConfig;
 import com.dalveren.sz.yasea.util.SSZCommonUtils;
-import com.dalveren.szconfigurationcenter.GsonHolder;
+import com.dalveren.addon.common.GsonHolder;
 import com.dalveren.wrapperdata.agora.MMCRtcStatsManager;
 import com.dalveren.wrapperdata.protocols.SSZCommonSei;
 import com.dalveren.wrapperview.InteractViewContainer;
@@ -129,7 +129,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
             long startTime = SystemClock.currentThreadTimeMillis();
             boolean onMainThread = Looper.getMainLooper() == Looper.myLooper();
             if (onMainThread) {
-                TraceMonitor.beginTrace("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$RetryRunnable", "runnable");
+                TraceMonitor.begin("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$RetryRunnable", "runnable");
             }
             if (this.ref != null) {
                 AbstractMMCLivePushMananger mananger = ref.get();
@@ -138,7 +138,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
                 }
             }
             if (onMainThread) {
-                TraceMonitor.endTrace("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$RetryRunnable", "runnable");
+                TraceMonitor.end("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$RetryRunnable", "runnable");
             }
             CpuAsmEntry.asmRunnableEntry(startTime, "java/lang/Object-com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$RetryRunnable");
         }
@@ -151,7 +151,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
 
 
 
-    public AbstractMMCLivePushMananger(final Context context, final t lifecycle, final InteractViewContainer container, final String appId, int roleId) {
+    public AbstractMMCLivePushMananger(final Context context, final LifecycleOwner lifecycle, final InteractViewContainer container, final String appId, int roleId) {
         super(context, true);
         try {
             int roleType = roleId;
@@ -164,7 +164,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
                 String roleName = (roleType >= 200) ? "srtn" : "legacy";
                 mRtcEngine = RtcEngine.create(context, roleName);
                 userSrtn = (roleType >= 200) ? true : false;
-                mRtcEngine.bindLifecycle(lifecycle);
+                mRtcEngine.setLifecycleOwner(lifecycle);
                 final ProtooOptions.Builder optionsBuilder = new ProtooOptions.Builder();
                 optionsBuilder.strict = false;
                 final ProtooOptions protooConfig = optionsBuilder.setPublicKeyCallback(publicKeyEncoded -> {
@@ -175,15 +175,15 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
                     return true;
                 }).build();
                 mRtcEngine.setProtooOptions(protooConfig);
-                this.mRtcEngine.addEventListener(this);
-                this.mRtcEngine.addStatsListener(this);
+                this.mRtcEngine.addConnectionListener(this);
+                this.mRtcEngine.addMediaListener(this);
                 if (this.mContext instanceof Activity) {
                     Activity activity = (Activity) this.mContext;
-                    mRtcEngine.attachWindow(activity.getWindow(), true);
+                    mRtcEngine.keepScreenOn(activity.getWindow(), true);
                 }
                 mRtcEngine.setReportEnabled(true);
-                mRtcEngine.addStreamListener(this);
-                mRtcEngine.setCameraFacing("front");
+                mRtcEngine.addRemoteUserListener(this);
+                mRtcEngine.setupPreferCameraFace("front");
             }
             if (this.useSelfCapture) {
                 mRtcEngine.setUseSelfCapture(true);
@@ -194,7 +194,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
         }
     }
 
-    public AbstractMMCLivePushMananger(final Context context, final t lifecycle, final InteractViewContainer container, final String appId, final int roleType, final int cameraType) {
+    public AbstractMMCLivePushMananger(final Context context, final LifecycleOwner lifecycle, final InteractViewContainer container, final String appId, final int roleType, final int cameraType) {
         this(context, lifecycle, container, appId, roleType);
         this.cameraType = cameraType;
     }
@@ -340,7 +340,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
         paramsBuilder.tokenType = "jwt";
         mJoinParams = paramsBuilder.build();
         LivePlayerSdkEnv.INSTANCE.setJoinParams(mJoinParams);
-        mRtcEngine.joinChannel(mJoinParams);
+        mRtcEngine.join(mJoinParams);
         return 0;
     }
 
@@ -360,7 +360,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
         XLog.info(TAG, "request leaveChannel");
         if (mRtcEngine != null) {
             mRtcEngine.removePublishStreamUrl(mPushUrl, null);
-            mRtcEngine.leaveChannel();
+            mRtcEngine.leave();
         }
         mLastPushUrl = null;
         mPendingPushUrl = null;
@@ -466,12 +466,12 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
                 long startTime = SystemClock.currentThreadTimeMillis();
                 boolean onMainThread = Looper.getMainLooper() == Looper.myLooper();
                 if (onMainThread) {
-                    TraceMonitor.beginTrace("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$3", "runnable");
+                    TraceMonitor.begin("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$3", "runnable");
                 }
                 setUpRemoteVideo(uid);
                 transcodeStream(false);
                 if (onMainThread) {
-                    TraceMonitor.endTrace("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$3", "runnable");
+                    TraceMonitor.end("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$3", "runnable");
                 }
                 CpuAsmEntry.asmRunnableEntry(startTime, "java/lang/Object-com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$3");
             }
@@ -806,11 +806,11 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
                 long startTime = SystemClock.currentThreadTimeMillis();
                 boolean onMainThread = Looper.getMainLooper() == Looper.myLooper();
                 if (onMainThread) {
-                    TraceMonitor.beginTrace("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$5", "runnable");
+                    TraceMonitor.begin("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$5", "runnable");
                 }
                 onLiveEvent(event, bundle);
                 if (onMainThread) {
-                    TraceMonitor.endTrace("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$5", "runnable");
+                    TraceMonitor.end("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$5", "runnable");
                 }
                 CpuAsmEntry.asmRunnableEntry(startTime, "java/lang/Object-com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$5");
             }
@@ -1128,7 +1128,9 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
         if (perfEntry != null && (boolean) ShPerfB.perf(new Object[]{token}, this, perfEntry, false, 52, new Class[]{String.class}, Void.TYPE)[0]) {
             return;
         }
-        onPushEvent(5014, com.dieam.reactnativepushnotification.modules.c.a("TOKEN", token));
+        Bundle tokenBundle = new Bundle();
+        tokenBundle.putString("TOKEN", token);
+        onPushEvent(5014, tokenBundle);
     }
 
     public void onTranscodingUpdated() {
@@ -1186,11 +1188,11 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
                 long startTime = SystemClock.currentThreadTimeMillis();
                 boolean onMainThread = Looper.getMainLooper() == Looper.myLooper();
                 if (onMainThread) {
-                    TraceMonitor.beginTrace("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$4", "runnable");
+                    TraceMonitor.begin("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$4", "runnable");
                 }
                 removeRemoteUser(uid);
                 if (onMainThread) {
-                    TraceMonitor.endTrace("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$4", "runnable");
+                    TraceMonitor.end("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$4", "runnable");
                 }
                 CpuAsmEntry.asmRunnableEntry(startTime, "java/lang/Object-com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$4");
             }
@@ -1292,7 +1294,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
         } else {
             mRemoteView = new MMCRtcRemoteView(mContext);
             mRemoteView.attached = true;
-            mRtcEngine.setupRemoteVideo(mRemoteView.videoView.getRenderView());
+            mRtcEngine.setupRemoteVideoView(mRemoteView.videoView);
         }
         return local ? mLocalView : mRemoteView.videoView;
     }
@@ -1338,7 +1340,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
 
         sei.setTs(timestamp);
         sei.setType(1);
-        String msg = GsonHolder.GSON.toJson(sei);
+        String msg = GsonHolder.gson.toJson(sei);
         XLog.info(TAG, "SEI: " + msg);
         sendMessageByMetadataObserver(msg.getBytes());
     }
@@ -1350,7 +1352,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
             return;
         }
         if (mRtcEngine != null) {
-            mRtcEngine.sendMetadata(242, null, message);
+            mRtcEngine.setMediaMetadata(242, message, null);
         }
     }
 
@@ -1369,11 +1371,11 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
             long startTime = SystemClock.currentThreadTimeMillis();
             boolean onMainThread = Looper.getMainLooper() == Looper.myLooper();
             if (onMainThread) {
-                TraceMonitor.beginTrace("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$6", "runnable");
+                TraceMonitor.begin("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$6", "runnable");
             }
             status();
             if (onMainThread) {
-                TraceMonitor.endTrace("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$6", "runnable");
+                TraceMonitor.end("run", "com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$6", "runnable");
             }
             CpuAsmEntry.asmRunnableEntry(startTime, "java/lang/Object-com/dalveren/szpushwrapper/AbstractMMCLivePushMananger$6");
         }
@@ -1457,11 +1459,11 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
         }
         if (local) {
             if (mRtcEngine != null) {
-                mRtcEngine.removeLocalVideo();
+                mRtcEngine.releaseLocalVideoView();
             }
         } else {
             if (mRtcEngine != null) {
-                mRtcEngine.removeRemoteVideo();
+                mRtcEngine.releaseRemoteVideoView();
             }
         }
     }

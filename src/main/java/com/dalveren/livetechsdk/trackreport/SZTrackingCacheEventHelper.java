@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.velviria.player.utils.MMCSPABTestUtilsV2;
 import com.dalveren.livetechsdk.trackreport.config.SZTrackingCacheEntity;
+import com.dalveren.livetechtrackreport.LiveTechTrackReporter;
+import com.dalveren.threadpool.ThreadPoolManager;
+import com.dalveren.threadpool.ThreadType;
 import com.squareup.wire.Message;
 
 import java.util.ArrayList;
@@ -21,7 +24,7 @@ public class SZTrackingCacheEventHelper {
     private static final String EXP_KEY_REPORT_ON_CHILD_THREAD = "mmc_enable_livetech_report_on_child_thread";
     /**
      * The experiment flag is read once, when the class loads. When it reads "yes", flushEvent
-     * passes its task to com.dalveren.sdk.util.a.a instead of running it on the calling thread.
+     * passes its task to the IO pool instead of running it on the calling thread.
      */
     private static boolean enableReportOnChildThread =
             MMCSPABTestUtilsV2.getExperimentValueForKeyV2(EXP_KEY_REPORT_ON_CHILD_THREAD, "no")
@@ -61,7 +64,7 @@ public class SZTrackingCacheEventHelper {
                 }
             }
             if (pendingEventList.size() > 0) {
-                com.dalveren.livetechtrackreport.b.a(null).d(pendingEventList);
+                LiveTechTrackReporter.getInstance(null).reportEvents(pendingEventList);
             }
         }
         // flushEventInternal passes false because it iterates mPendingLiveInfoEntityMap. Removing
@@ -159,7 +162,7 @@ public class SZTrackingCacheEventHelper {
                     }
                 };
         if (enableReportOnChildThread) {
-            com.dalveren.sdk.util.a.a(task);
+            ThreadPoolManager.getInstance().execute(ThreadType.IO, task);
         } else {
             task.run();
         }

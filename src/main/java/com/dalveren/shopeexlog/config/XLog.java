@@ -38,6 +38,18 @@ public final class XLog {
         write(Log.ERROR, "E", tag, message, throwable);
     }
 
+    public static void debug(String tag, String message) {
+        debug(tag, message, null);
+    }
+
+    public static void info(String tag, String message) {
+        info(tag, message, null);
+    }
+
+    public static void error(String tag, String message) {
+        error(tag, message, null);
+    }
+
     private static synchronized void write(int priority, String level, String tag, String message, Throwable throwable) {
         String text = throwable == null ? message : message + '\n' + Log.getStackTraceString(throwable);
         LogConfig config = LogConfig.InstanceHolder.INSTANCE;

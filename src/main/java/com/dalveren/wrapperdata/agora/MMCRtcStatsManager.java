@@ -5,16 +5,22 @@ import android.os.SystemClock;
 
 import com.appsflyer.internal.interfaces.IAFz3z;
 import com.appsflyer.internal.model.AFz2aModel;
-import com.dalveren.app.asm.fix.androidx.e;
-import com.dalveren.app.asm.fix.threadpool.config.a;
-import com.dalveren.app.asm.fix.threadpool.global.i;
+import com.dalveren.app.apm.ApmReporter;
+import com.dalveren.app.asm.anr.threadpool.ThreadWrapperRunnable;
+import com.dalveren.app.asm.fix.androidx.ThreadFixHelper;
+import com.dalveren.app.asm.fix.threadpool.config.ThreadPoolConfig;
+import com.dalveren.app.asm.fix.threadpool.global.GlobalThreadPool;
+import com.dalveren.app.asm.fix.threadpool.pool.ThreadPoolProvider;
 import com.dalveren.luban.module.cpu.business.CpuAsmEntry;
-import com.dalveren.monitor.trace.c;
+import com.dalveren.monitor.trace.TraceMonitor;
+import com.dalveren.shopeexlog.config.XLog;
 import com.dalveren.perf.ShPerfA;
 import com.dalveren.perf.ShPerfB;
 import com.dalveren.perf.ShPerfC;
-import com.dalveren.sszrtc.monitor.stats.b;
-import com.dalveren.video_player.utils.n;
+import com.dalveren.sszrtc.monitor.stats.LocalAudioStats;
+import com.dalveren.sszrtc.monitor.stats.LocalVideoStats;
+import com.dalveren.sszrtc.monitor.stats.RtcStats;
+import com.dalveren.video_player.utils.CpuUsageUtils;
 import com.dalveren.wrapperdata.agora.localdata.MMCRtcLocalData;
 import com.dalveren.wrapperdata.agora.remotedata.MMCRtcRemoteData;
 
@@ -42,29 +48,29 @@ public class MMCRtcStatsManager {
     /**
      * Local totals are updated as a whole from one stats object, with no per-uid split.
      */
-    public void updateLocalRtcStats(com.dalveren.sszrtc.monitor.stats.e stats) {
+    public void updateLocalRtcStats(RtcStats stats) {
         if (ShPerfC.checkNotNull(perfEntry) && ShPerfC.on(new Object[]{stats}, this, perfEntry, false, 29,
-                new Class[]{com.dalveren.sszrtc.monitor.stats.e.class}, void.class)) {
+                new Class[]{RtcStats.class}, void.class)) {
             ShPerfC.perf(new Object[]{stats}, this, perfEntry, false, 29,
-                    new Class[]{com.dalveren.sszrtc.monitor.stats.e.class}, void.class);
+                    new Class[]{RtcStats.class}, void.class);
             return;
         }
         mmcLocalData.updateLocalTotalData(stats);
     }
 
-    public void updateLocalAudioStats(com.dalveren.sszrtc.monitor.stats.a stats) {
+    public void updateLocalAudioStats(LocalAudioStats stats) {
         if (perfEntry != null && (Boolean) ShPerfB.perf(new Object[]{stats}, this, perfEntry, false, 28,
-                new Class[]{com.dalveren.sszrtc.monitor.stats.a.class}, void.class)[0]) {
+                new Class[]{LocalAudioStats.class}, void.class)[0]) {
             return;
         }
         // The log message calls stats.toString(), so a null stats argument throws here before any
         // update.
-        com.dalveren.shopeexlog.config.a.b(TAG, "updateLocalAudioStats: " + stats.toString());
+        XLog.debug(TAG, "updateLocalAudioStats: " + stats.toString(), null);
         mmcLocalData.updateAudioData(stats);
     }
 
-    public void updateLocalVideoStats(b stats) {
-        if (ShPerfA.perf(new Object[]{stats}, this, perfEntry, false, 30, new Class[]{b.class}, void.class).on) {
+    public void updateLocalVideoStats(LocalVideoStats stats) {
+        if (ShPerfA.perf(new Object[]{stats}, this, perfEntry, false, 30, new Class[]{LocalVideoStats.class}, void.class).on) {
             return;
         }
         mmcLocalData.updateVideoData(stats);
@@ -118,15 +124,15 @@ public class MMCRtcStatsManager {
                     // paired, even if the check would give a different answer later.
                     boolean onMainThread = Looper.getMainLooper() == Looper.myLooper();
                     if (onMainThread) {
-                        c.a("run", "com/dalveren/wrapperdata/agora/MMCRtcStatsManager$1", "runnable");
+                        TraceMonitor.begin("run", "com/dalveren/wrapperdata/agora/MMCRtcStatsManager$1", "runnable");
                     }
                     String server_ip = com.dalveren.sz.utils.c.b(connect_url);
                     // The map is filled only once the worker thread finishes the lookup. Until
                     // then getServerIp returns "" for this url.
                     mServerIpMap.put(connect_url, server_ip);
-                    com.dalveren.shopeexlog.config.a.a(TAG, "updateServerIp, serverIp: " + server_ip);
+                    XLog.info(TAG, "updateServerIp, serverIp: " + server_ip, null);
                     if (onMainThread) {
-                        c.b("run", "com/dalveren/wrapperdata/agora/MMCRtcStatsManager$1", "runnable");
+                        TraceMonitor.end("run", "com/dalveren/wrapperdata/agora/MMCRtcStatsManager$1", "runnable");
                     }
                     CpuAsmEntry.asmRunnableEntry(startThreadTime,
                             "java/lang/Object-com/dalveren/wrapperdata/agora/MMCRtcStatsManager$1");
@@ -144,11 +150,11 @@ public class MMCRtcStatsManager {
         // Any error in this pre-start step is reported and ignored, so thread.start is always
         // reached.
         try {
-            if (e.c()) {
-                e.a(thread);
+            if (ThreadFixHelper.isEnabled()) {
+                ThreadFixHelper.fixThread(thread);
             }
         } catch (Throwable th) {
-            com.dalveren.app.apm.e.g().d(th);
+            ApmReporter.getInstance().reportException(th);
         }
         thread.start();
     }
@@ -167,13 +173,13 @@ public class MMCRtcStatsManager {
         try {
             // This is false only for a null thread, which then goes to the direct start.
             if (thread instanceof Thread) {
-                Runnable runnable = new com.dalveren.app.asm.anr.threadpool.e(thread);
-                if (a.a_4.a()) {
-                    com.dalveren.app.asm.fix.threadpool.pool.e.a_4.a().execute(runnable);
+                Runnable runnable = new ThreadWrapperRunnable(thread);
+                if (ThreadPoolConfig.INSTANCE.isEnabled()) {
+                    ThreadPoolProvider.getExecutor().execute(runnable);
                     return;
                 }
-                if (i.f) {
-                    i.e_3.execute(runnable);
+                if (GlobalThreadPool.enabled) {
+                    GlobalThreadPool.executor.execute(runnable);
                     return;
                 }
             }
@@ -225,7 +231,7 @@ public class MMCRtcStatsManager {
             return (String) model.result;
         }
         // The value gets a percent sign appended, so 37 becomes "37%".
-        return n.c() + "%";
+        return CpuUsageUtils.getCpuUsage() + "%";
     }
 
     public int getEncodedVideoFps() {
@@ -401,7 +407,7 @@ public class MMCRtcStatsManager {
         if (model.on) {
             return (Long) model.result;
         }
-        com.dalveren.shopeexlog.config.a.b("fromSSZRtc", "getVideoSent---");
+        XLog.debug("fromSSZRtc", "getVideoSent---", null);
         // If no local data holder is present, the count is 0.
         if (mmcLocalData != null) {
             return mmcLocalData.getVideoSent();

@@ -6,4 +6,21 @@ public interface SSZPushSource {
     interface PushSizeChangedCallback {
         void onPushSizeChanged(int stride, int sliceHeight);
     }
+
+    /** Gets the source's frames for the push. */
+    interface PushSourceCallback {
+        /** The MediaCodec colour format that video frames are to come in. */
+        int encodeColorFormat();
+
+        void onGetAudioFrame(SSZAVFrame.SSZAudioFrame audioFrame);
+
+        void onGetSeiFrame(SSZAVFrame.SSZSeiFrame seiFrame);
+
+        void onGetVideoFrame(SSZAVFrame.SSZVideoFrame videoFrame);
+    }
+
+    /** Told when the source shows its first frame. */
+    interface PushSourceRenderCallback {
+        void onFirstFrameAvailable(int width, int height);
+    }
 }
