@@ -6,4 +6,20 @@ public interface SSZPushSource {
     interface PushSizeChangedCallback {
         void onPushSizeChanged(int stride, int sliceHeight);
     }
+
+    /** Takes the source's frames: raw video to encode (in encodeColorFormat), audio and SEI. */
+    interface PushSourceCallback {
+        int encodeColorFormat();
+
+        void onGetAudioFrame(SSZAVFrame.SSZAudioFrame audioFrame);
+
+        void onGetSeiFrame(SSZAVFrame.SSZSeiFrame seiFrame);
+
+        void onGetVideoFrame(SSZAVFrame.SSZVideoFrame videoFrame);
+    }
+
+    /** Told when the source has shown its first frame. */
+    interface PushSourceRenderCallback {
+        void onFirstFrameAvailable(int width, int height);
+    }
 }
