@@ -4,7 +4,7 @@ import android.media.MediaFormat;
 import android.os.SystemClock;
 
 import com.velviria.player.config.MMCConfigManager;
-import com.dalveren.app.asm.fix.androidx.c;
+import com.dalveren.app.asm.fix.androidx.ThreadFixHelper;
 import com.dalveren.sz.yasea.contract.monitor.SSZChannelMonitor;
 import com.dalveren.sz.yasea.tracking.AudioTrackingDataHelper;
 import com.dalveren.sz.yasea.tracking.VideoTrackingDataHelper;
@@ -156,11 +156,11 @@ public class SZRtmpPublisher implements IRtmpListener {
         // Any Throwable from the pre-start step is reported and swallowed, so the thread is always
         // started.
         try {
-            if (c.b()) {
-                c.a(thread);
+            if (ThreadFixHelper.isEnabled()) {
+                ThreadFixHelper.fixThread(thread);
             }
         } catch (Throwable th) {
-            com.dalveren.app.apm.b.d().d(th);
+            com.dalveren.app.apm.ApmReporter.getInstance().reportException(th);
         }
         thread.start();
     }

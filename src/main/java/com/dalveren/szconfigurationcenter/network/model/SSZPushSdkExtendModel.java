@@ -1,0 +1,10 @@
+package com.dalveren.szconfigurationcenter.network.model;
+
+/** The push SDK's extension settings; c() is the publisher's drop-frame strategy (1 the newer one). */
+public class SSZPushSdkExtendModel {
+    private int dropFrameStrategy;
+
+    public int c() {
+        return dropFrameStrategy;
+    }
+}

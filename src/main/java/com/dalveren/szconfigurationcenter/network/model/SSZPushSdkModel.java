@@ -1,0 +1,10 @@
+package com.dalveren.szconfigurationcenter.network.model;
+
+/** The push SDK's part of the configuration centre's answer; b() is its extension block. */
+public class SSZPushSdkModel {
+    private SSZPushSdkExtendModel extend;
+
+    public SSZPushSdkExtendModel b() {
+        return extend;
+    }
+}
