@@ -45,7 +45,7 @@ import com.dalveren.sz.yasea.contract.SSZAVFrame;
 import com.dalveren.sz.yasea.contract.SSZPushSource;
 import com.dalveren.sz.yasea.contract.SSZVideoConfig;
 import com.dalveren.sz.yasea.util.SSZCommonUtils;
-import com.dalveren.addon.common.GsonHolder;
+import com.dalveren.szconfigurationcenter.GsonHolder;
 import com.dalveren.wrapperdata.agora.MMCRtcStatsManager;
 import com.dalveren.wrapperdata.protocols.SSZCommonSei;
 import com.dalveren.wrapperview.InteractViewContainer;
@@ -1340,7 +1340,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
 
         sei.setTs(timestamp);
         sei.setType(1);
-        String msg = GsonHolder.gson.toJson(sei);
+        String msg = GsonHolder.GSON.toJson(sei);
         XLog.info(TAG, "SEI: " + msg);
         sendMessageByMetadataObserver(msg.getBytes());
     }

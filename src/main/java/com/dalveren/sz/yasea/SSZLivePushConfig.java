@@ -2,13 +2,15 @@ package com.dalveren.sz.yasea;
 
 import android.graphics.Bitmap;
 
-/** The push's settings: the resolution index and what is pushed while the host pauses. */
+/**
+ * The push's own settings beside the encoder's: whether a pause image stands in for the camera
+ * (pauseFlag 1), that image, and the resolution index (see SSZCommonUtils).
+ */
 public class SSZLivePushConfig {
     private int pauseFlag;
     private Bitmap pauseImg;
-    private int videoResolution;
+    private int videoResolution = 1;
 
-    /** 1: push the pause image while paused; 0: push nothing. */
     public void setPauseFlag(int pauseFlag) {
         this.pauseFlag = pauseFlag;
     }

@@ -8,23 +8,25 @@ import com.dalveren.sz.yasea.contract.SSZPushSource;
 import com.dalveren.sz.yasea.contract.SSZVideoConfig;
 
 /**
- * The host's local video for an RTC push: the capture source (camera type and mirror) with the
- * push's settings, handing each frame to the push callback while encoding is on. The effects
- * camera that feeds it is not in the build, so no frames come here.
+ * The push's local view with camera capture and effects: it keeps the encoder and push settings,
+ * the pause image and the frame callbacks, and hands frames on only while encoding is enabled and
+ * the source runs. The camera and effect renderer are the device's; none runs here.
  */
 public class SSZEffectCloudVideoView extends SSZCloudVideoView {
-    private final boolean mirror;
+    private final boolean useSelfCapture;
     private final int cameraType;
     private SSZVideoConfig videoConfig;
     private SSZLivePushConfig config;
+    private SSZLivePushConfig fixConfig;
     private Bitmap pauseImage;
     private SSZPushSource.PushSourceCallback pushSourceCallback;
     private SSZPushSource.PushSourceRenderCallback renderCallback;
     private boolean encoding;
+    private boolean stopped;
 
-    public SSZEffectCloudVideoView(Context context, boolean mirror, int cameraType) {
+    public SSZEffectCloudVideoView(Context context, boolean useSelfCapture, int cameraType) {
         super(context);
-        this.mirror = mirror;
+        this.useSelfCapture = useSelfCapture;
         this.cameraType = cameraType;
     }
 
@@ -36,22 +38,20 @@ public class SSZEffectCloudVideoView extends SSZCloudVideoView {
         this.config = config;
     }
 
-    /** The settings that stay for the whole push (the pause image). */
-    public void setUpFixConfig(SSZLivePushConfig config) {
-        this.config = config;
-        pauseImage = config.getPauseImg();
+    public void setUpFixConfig(SSZLivePushConfig fixConfig) {
+        this.fixConfig = fixConfig;
     }
 
-    public void updatePauseImage(Bitmap bitmap) {
-        pauseImage = bitmap;
+    public void updatePauseImage(Bitmap pauseImage) {
+        this.pauseImage = pauseImage;
     }
 
     public void setPushSourceCallback(SSZPushSource.PushSourceCallback callback) {
-        pushSourceCallback = callback;
+        this.pushSourceCallback = callback;
     }
 
     public void setPushSourceRenderCallback(SSZPushSource.PushSourceRenderCallback callback) {
-        renderCallback = callback;
+        this.renderCallback = callback;
     }
 
     public void enableEncoding() {
@@ -62,18 +62,14 @@ public class SSZEffectCloudVideoView extends SSZCloudVideoView {
         encoding = false;
     }
 
-
-    /** Stops the capture source; release also drops the callbacks. */
-    public void stopSource(boolean release) {
+    public void stopSource(boolean releaseCamera) {
+        stopped = true;
         encoding = false;
-        if (release) {
-            pushSourceCallback = null;
-            renderCallback = null;
-        }
     }
 
     public void destory() {
         stopSource(true);
-        pauseImage = null;
+        pushSourceCallback = null;
+        renderCallback = null;
     }
 }

@@ -7,9 +7,8 @@ public interface SSZPushSource {
         void onPushSizeChanged(int stride, int sliceHeight);
     }
 
-    /** Gets the source's frames for the push. */
+    /** Takes the source's frames: raw video to encode (in encodeColorFormat), audio and SEI. */
     interface PushSourceCallback {
-        /** The MediaCodec colour format that video frames are to come in. */
         int encodeColorFormat();
 
         void onGetAudioFrame(SSZAVFrame.SSZAudioFrame audioFrame);
@@ -19,7 +18,7 @@ public interface SSZPushSource {
         void onGetVideoFrame(SSZAVFrame.SSZVideoFrame videoFrame);
     }
 
-    /** Told when the source shows its first frame. */
+    /** Told when the source has shown its first frame. */
     interface PushSourceRenderCallback {
         void onFirstFrameAvailable(int width, int height);
     }
