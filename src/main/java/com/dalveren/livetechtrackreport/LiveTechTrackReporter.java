@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import com.dalveren.livetechtrackreport.creator.LiveTechEventCreator;
 import com.dalveren.shopeexlog.config.XLog;
 import com.squareup.wire.Message;
 
@@ -27,6 +28,9 @@ public class LiveTechTrackReporter {
     private long uid;
     private long joinStartMs;
 
+    /** Builds the transport's P2P events; null until ensureEventCreator. */
+    public LiveTechEventCreator eventCreator;
+
     public LiveTechTrackReporter(Context context, boolean useSelfCapture) {
         mContext = context;
         this.useSelfCapture = useSelfCapture;
@@ -42,6 +46,12 @@ public class LiveTechTrackReporter {
 
     private void track(String step) {
         XLog.info(TAG, "room " + roomId + " uid " + uid + ": " + step, null);
+    }
+
+    public synchronized void ensureEventCreator() {
+        if (eventCreator == null) {
+            eventCreator = new LiveTechEventCreator();
+        }
     }
 
     /** Sends tracking events as one batch: each is encoded as the server takes it. */
