@@ -18,9 +18,11 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
 
+import libsszavtransport.SszAvTransportNative;
+
 /**
  * Java side of the native transport. Instance methods pass a context handle from createContext to
- * native calls. The static methods fill reporting fields and sample CPU usage.
+ * native calls (the library can't load on a JVM: they go to its stand-in in stubs/libsszavtransport). The static methods fill reporting fields and sample CPU usage.
  */
 public class SSZAVTransport {
     /**
@@ -57,49 +59,67 @@ public class SSZAVTransport {
     /**
      * 获取连接壳子对象
      */
-    public native long createContext(int nDataSourceType, String sExtraParams);
+    public long createContext(int nDataSourceType, String sExtraParams) {
+        return SszAvTransportNative.createContext(nDataSourceType, sExtraParams);
+    }
 
     /**
      * 数据源 长连接
      */
-    public native long nativeOpen(long context, String tkCode);
+    public long nativeOpen(long context, String tkCode) {
+        return SszAvTransportNative.open(context, tkCode);
+    }
 
     /**
      * 读取数据
      */
-    public native long nativeRead(long context, ByteBuffer value, int offset, int length);
+    public long nativeRead(long context, ByteBuffer value, int offset, int length) {
+        return SszAvTransportNative.read(context, value, offset, length);
+    }
 
     /**
      * 设置免流分片地址。
      */
-    public native void nativeSetSliceUrl(long context, String url);
+    public void nativeSetSliceUrl(long context, String url) {
+        SszAvTransportNative.setSliceUrl(context, url);
+    }
 
     /**
      * 播放心跳开始
      *
      * @param nPlayTime 播放时长，单位秒
      */
-    public native void updateVideoPlayTime(long context, long nPlayTime);
+    public void updateVideoPlayTime(long context, long nPlayTime) {
+        SszAvTransportNative.updateVideoPlayTime(context, nPlayTime);
+    }
 
     /**
      * 释放长连接资源
      */
-    public native void nativeClose(long context);
+    public void nativeClose(long context) {
+        SszAvTransportNative.close(context);
+    }
 
     /**
      * http切换p2p抖动时长设定
      */
-    public native void setHttpToP2PCacheTime(long context, int nHttp2P2PCacheTime, int nP2P2HttpCacheTime);
+    public void setHttpToP2PCacheTime(long context, int nHttp2P2PCacheTime, int nP2P2HttpCacheTime) {
+        SszAvTransportNative.setHttpToP2PCacheTime(context, nHttp2P2PCacheTime, nP2P2HttpCacheTime);
+    }
 
     /**
      * 设置p2p错误quick_offset容错范围
      */
-    public native void setP2pQuickOffset(long context, int quickOffsetThreshold);
+    public void setP2pQuickOffset(long context, int quickOffsetThreshold) {
+        SszAvTransportNative.setP2pQuickOffset(context, quickOffsetThreshold);
+    }
 
     /**
      * 设置协议特质数据
      */
-    public native void setStunServer(long context, String stunServer);
+    public void setStunServer(long context, String stunServer) {
+        SszAvTransportNative.setStunServer(context, stunServer);
+    }
 
     /**
      * Each hooked method first offers the call to its perfEntry hook. When the hook reports on,

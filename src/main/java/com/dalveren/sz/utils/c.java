@@ -3,16 +3,24 @@ package com.dalveren.sz.utils;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.appsflyer.internal.interfaces.IAFz3z;
+
 import java.net.InetAddress;
 
 /**
  * Network and CPU helpers of the media SDK, under the short name its callers use: b(url) gives the
  * IP address of a stream URL's host; e is the length of a /proc/stat clock tick in milliseconds and
- * d the last system CPU time read from it.
+ * d the last system CPU time read from it. For the CPU usage sampler: a and b the total and the
+ * process CPU time of the last sample, c its system CPU time, f the number of cores.
  */
 public final class c {
+    public static IAFz3z perfEntry;
     public static long e = 10L;
     public static long d;
+    public static long a;
+    public static long b;
+    public static long c;
+    public static final int f = Runtime.getRuntime().availableProcessors();
 
     private c() {
     }
