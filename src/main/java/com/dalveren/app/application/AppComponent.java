@@ -3,6 +3,7 @@ package com.dalveren.app.application;
 import android.app.Application;
 
 import com.dalveren.app.abtest.ABTestingConfig;
+import com.dalveren.app.application.lifecycle.AppLifecycleManager;
 import com.dalveren.app.data.event.DataEventBus;
 import com.dalveren.app.data.store.ChatStore;
 import com.dalveren.app.data.store.DeviceStore;
@@ -16,6 +17,7 @@ import com.dalveren.app.nfc.NfcRouter;
 import com.dalveren.app.util.FeatureToggleManager;
 import com.dalveren.app.util.UrlWhitelistManager;
 import com.dalveren.base.ProviderRegistry;
+import com.dalveren.marketplacecomponents.core.ComponentEngine;
 import com.dalveren.navigator.Navigator;
 
 import retrofit2.Retrofit;
@@ -37,6 +39,8 @@ public class AppComponent {
     private ChatInteractor bizChatInteractor;
     private ABTestingConfig abTestingConfig;
     private final ActivityTracker activityTracker = new ActivityTracker();
+    private AppLifecycleManager lifecycleManager;
+    private ComponentEngine componentEngine;
 
     public AppComponent(Application app) {
         this.app = app;
@@ -112,6 +116,23 @@ public class AppComponent {
 
     public ActivityTracker activityTracker() {
         return activityTracker;
+    }
+
+    /** The marketplace components that the app can show. */
+    public synchronized ComponentEngine componentEngine() {
+        if (componentEngine == null) {
+            componentEngine = new ComponentEngine();
+        }
+        return componentEngine;
+    }
+
+    /** The app's lifecycle manager; it follows the activities from its first use on. */
+    public synchronized AppLifecycleManager lifecycleManager() {
+        if (lifecycleManager == null) {
+            lifecycleManager = new AppLifecycleManager(app);
+            app.registerActivityLifecycleCallbacks(lifecycleManager);
+        }
+        return lifecycleManager;
     }
 
     public synchronized NfcRouter nfcRouter() {
