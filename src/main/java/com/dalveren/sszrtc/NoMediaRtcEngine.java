@@ -200,6 +200,10 @@ public class NoMediaRtcEngine extends RtcEngine {
     }
 
     @Override
+    public void setupExternalVideoSource() {
+    }
+
+    @Override
     public void pushExternalVideoFrame(byte[] data, int width, int height, int rotation, long timestampNs) {
         // no RTC stack here: the frame goes nowhere
     }

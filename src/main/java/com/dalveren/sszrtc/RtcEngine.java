@@ -40,7 +40,6 @@ public abstract class RtcEngine {
     static Object sdkEnv;
     protected ProtooOptions protooOptions;
     protected boolean reportEnabled;
-    protected boolean useSelfCapture;
 
     public static void setSdkEnv(Object env) {
         sdkEnv = env;
@@ -55,10 +54,8 @@ public abstract class RtcEngine {
         reportEnabled = enabled;
     }
 
-    /** Whether the host captures the camera itself and pushes its frames (pushExternalVideoFrame). */
-    public void setUseSelfCapture(boolean selfCapture) {
-        useSelfCapture = selfCapture;
-    }
+    /** The host captures the camera itself and pushes its frames (pushExternalVideoFrame). */
+    public abstract void setupExternalVideoSource();
 
     /** A frame that the host captured, published as the local video. */
     public abstract void pushExternalVideoFrame(byte[] data, int width, int height, int rotation, long timestampNs);

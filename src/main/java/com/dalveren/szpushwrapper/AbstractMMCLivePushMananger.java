@@ -175,18 +175,18 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
                     return true;
                 }).build();
                 mRtcEngine.setProtooOptions(protooConfig);
-                this.mRtcEngine.addConnectionListener(this);
+                this.mRtcEngine.addRemoteUserListener(this);
                 this.mRtcEngine.addMediaListener(this);
                 if (this.mContext instanceof Activity) {
                     Activity activity = (Activity) this.mContext;
                     mRtcEngine.keepScreenOn(activity.getWindow(), true);
                 }
                 mRtcEngine.setReportEnabled(true);
-                mRtcEngine.addRemoteUserListener(this);
+                mRtcEngine.addConnectionListener(this);
                 mRtcEngine.setupPreferCameraFace("front");
             }
             if (this.useSelfCapture) {
-                mRtcEngine.setUseSelfCapture(true);
+                mRtcEngine.setupExternalVideoSource();
             }
             XLog.info(TAG, "RtcEngine create pusher Success with:" + appId + " useSelfCapture:" + this.useSelfCapture);
         } catch (Exception e) {
@@ -1352,7 +1352,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
             return;
         }
         if (mRtcEngine != null) {
-            mRtcEngine.setMediaMetadata(242, message, null);
+            mRtcEngine.setMediaMetadata(242, null, message);
         }
     }
 
