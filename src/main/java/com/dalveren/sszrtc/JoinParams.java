@@ -1,19 +1,39 @@
 package com.dalveren.sszrtc;
 
-/** What a join needs: the signalling server, the room's token and the peer that joins. */
+/** What a join needs: the room server, the signalling url, the room's token and the peer that joins. */
 public class JoinParams {
     public String serverUrl;
+    public String signalingUrl;
     public String token;
     public String peerId;
-    public int appId;
-    public String handlerId;
-    public String joinUrl;
-    public String customVideoLayouts;
-    public String tokenType;
+    public String appId;
     public boolean publishAudio = true;
     public boolean publishVideo = true;
+    public String handlerId;
+    public String customVideoLayouts;
+    public String tokenType;
+    boolean reconnect;
 
-    /** Fills the params field by field; the user id is the peer that joins. */
+    /** Whether this join reconnects a call that was joined before. */
+    public boolean isReconnect() {
+        return reconnect;
+    }
+
+    /** The same join, marked as a reconnect. */
+    JoinParams asReconnect() {
+        JoinParams p = new JoinParams();
+        p.serverUrl = serverUrl;
+        p.signalingUrl = signalingUrl;
+        p.token = token;
+        p.peerId = peerId;
+        p.appId = appId;
+        p.publishAudio = publishAudio;
+        p.publishVideo = publishVideo;
+        p.reconnect = true;
+        return p;
+    }
+
+    /** Fills the params field by field: the join url is the signalling url, the user id the peer. */
     public static class Builder {
         public int appId;
         public String serverUrl;
@@ -28,10 +48,10 @@ public class JoinParams {
 
         public JoinParams build() {
             JoinParams params = new JoinParams();
-            params.appId = appId;
+            params.appId = String.valueOf(appId);
             params.serverUrl = serverUrl;
+            params.signalingUrl = joinUrl;
             params.handlerId = handlerId;
-            params.joinUrl = joinUrl;
             params.customVideoLayouts = customVideoLayouts;
             params.peerId = userId;
             params.token = token;
