@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.appsflyer.internal.interfaces.IAFz3z;
 import com.appsflyer.internal.model.AFz2aModel;
+import com.dalveren.livetechtrackreport.LiveTechTrackReporter;
+import com.dalveren.livetechtrackreport.creator.LiveTechEventCreator;
 import com.dalveren.livetechtrackreport.proto.LiveTechEventID;
 import com.dalveren.perf.ShPerfA;
 import com.dalveren.perf.ShPerfB;
@@ -177,23 +179,23 @@ public class SSZAVTransport {
                 return;
             }
         }
-        com.dalveren.livetechtrackreport.c reporter = com.dalveren.livetechtrackreport.c.a(null);
-        if (ShPerfC.checkNotNull(com.dalveren.livetechtrackreport.c.perfEntry)) {
-            if (ShPerfC.on(new Object[]{nDataSourceType}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 20, new Class[]{int.class}, void.class)) {
-                ShPerfC.perf(new Object[]{nDataSourceType}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 20, new Class[]{int.class}, void.class);
+        LiveTechTrackReporter reporter = LiveTechTrackReporter.getInstance(null);
+        if (ShPerfC.checkNotNull(LiveTechTrackReporter.perfEntry)) {
+            if (ShPerfC.on(new Object[]{nDataSourceType}, reporter, LiveTechTrackReporter.perfEntry, false, 20, new Class[]{int.class}, void.class)) {
+                ShPerfC.perf(new Object[]{nDataSourceType}, reporter, LiveTechTrackReporter.perfEntry, false, 20, new Class[]{int.class}, void.class);
                 return;
             }
         }
-        com.dalveren.livetechtrackreport.creator.a creator = reporter.g;
+        LiveTechEventCreator creator = reporter.eventCreator;
         // With no creator, the type is dropped without error.
         if (creator != null) {
-            if (ShPerfC.checkNotNull(com.dalveren.livetechtrackreport.creator.a.perfEntry)) {
-                if (ShPerfC.on(new Object[]{nDataSourceType}, creator, com.dalveren.livetechtrackreport.creator.a.perfEntry, false, 5, new Class[]{int.class}, void.class)) {
-                    ShPerfC.perf(new Object[]{nDataSourceType}, creator, com.dalveren.livetechtrackreport.creator.a.perfEntry, false, 5, new Class[]{int.class}, void.class);
+            if (ShPerfC.checkNotNull(LiveTechEventCreator.perfEntry)) {
+                if (ShPerfC.on(new Object[]{nDataSourceType}, creator, LiveTechEventCreator.perfEntry, false, 5, new Class[]{int.class}, void.class)) {
+                    ShPerfC.perf(new Object[]{nDataSourceType}, creator, LiveTechEventCreator.perfEntry, false, 5, new Class[]{int.class}, void.class);
                     return;
                 }
             }
-            creator.d = nDataSourceType;
+            creator.dataSourceType = nDataSourceType;
         }
     }
 
@@ -206,12 +208,12 @@ public class SSZAVTransport {
             return;
         }
 
-        com.dalveren.livetechtrackreport.c reporter = com.dalveren.livetechtrackreport.c.a(null);
-        // If the reporter's hook is on, creator.c is left unchanged.
-        if (!ShPerfA.perf(new Object[]{enNatType}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 15, new Class[]{int.class}, void.class).on) {
-            com.dalveren.livetechtrackreport.creator.a creator = reporter.g;
+        LiveTechTrackReporter reporter = LiveTechTrackReporter.getInstance(null);
+        // If the reporter's hook is on, creator.natType is left unchanged.
+        if (!ShPerfA.perf(new Object[]{enNatType}, reporter, LiveTechTrackReporter.perfEntry, false, 15, new Class[]{int.class}, void.class).on) {
+            LiveTechEventCreator creator = reporter.eventCreator;
             if (creator != null) {
-                creator.c = enNatType;
+                creator.natType = enNatType;
             }
         }
     }
@@ -226,16 +228,16 @@ public class SSZAVTransport {
                 return;
             }
         }
-        com.dalveren.livetechtrackreport.c reporter = com.dalveren.livetechtrackreport.c.a(null);
-        if (!ShPerfA.perf(new Object[]{lSdkType}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 21, new Class[]{int.class}, void.class).on) {
-            com.dalveren.livetechtrackreport.creator.a creator = reporter.g;
+        LiveTechTrackReporter reporter = LiveTechTrackReporter.getInstance(null);
+        if (!ShPerfA.perf(new Object[]{lSdkType}, reporter, LiveTechTrackReporter.perfEntry, false, 21, new Class[]{int.class}, void.class).on) {
+            LiveTechEventCreator creator = reporter.eventCreator;
             if (creator != null) {
-                // creator.e_3 is written only when the creator's hook is off.
-                if (ShPerfC.checkNotNull(com.dalveren.livetechtrackreport.creator.a.perfEntry)
-                        && ShPerfC.on(new Object[]{lSdkType}, creator, com.dalveren.livetechtrackreport.creator.a.perfEntry, false, 8, new Class[]{int.class}, void.class)) {
-                    ShPerfC.perf(new Object[]{lSdkType}, creator, com.dalveren.livetechtrackreport.creator.a.perfEntry, false, 8, new Class[]{int.class}, void.class);
+                // creator.sdkType is written only when the creator's hook is off.
+                if (ShPerfC.checkNotNull(LiveTechEventCreator.perfEntry)
+                        && ShPerfC.on(new Object[]{lSdkType}, creator, LiveTechEventCreator.perfEntry, false, 8, new Class[]{int.class}, void.class)) {
+                    ShPerfC.perf(new Object[]{lSdkType}, creator, LiveTechEventCreator.perfEntry, false, 8, new Class[]{int.class}, void.class);
                 } else {
-                    creator.e_3 = lSdkType;
+                    creator.sdkType = lSdkType;
                 }
             }
         }
@@ -359,16 +361,16 @@ public class SSZAVTransport {
      * 设置p2p相关有效数据源 Json串
      */
     public static void reportP2PInfo(String info) {
-        // The string is stored into creator.f_3 as given; nothing here checks its content.
+        // The string is stored into creator.p2pInfo as given; nothing here checks its content.
         if (perfEntry != null && (boolean) ShPerfB.perf(new Object[]{info}, null, perfEntry, true, 16, new Class[]{String.class}, void.class)[0]) {
             return;
         }
-        com.dalveren.livetechtrackreport.c reporter = com.dalveren.livetechtrackreport.c.a(null);
-        IAFz3z reporterPerfEntry = com.dalveren.livetechtrackreport.c.perfEntry;
+        LiveTechTrackReporter reporter = LiveTechTrackReporter.getInstance(null);
+        IAFz3z reporterPerfEntry = LiveTechTrackReporter.perfEntry;
         if (reporterPerfEntry == null || !(boolean) ShPerfB.perf(new Object[]{info}, reporter, reporterPerfEntry, false, 16, new Class[]{String.class}, void.class)[0]) {
-            com.dalveren.livetechtrackreport.creator.a creator = reporter.g;
+            LiveTechEventCreator creator = reporter.eventCreator;
             if (creator != null) {
-                creator.f_3 = info;
+                creator.p2pInfo = info;
             }
         }
     }
@@ -380,16 +382,16 @@ public class SSZAVTransport {
         if (perfEntry != null && (boolean) ShPerfB.perf(new Object[]{main_event_id, jsonStr}, null, perfEntry, true, 13, new Class[]{int.class, String.class}, void.class)[0]) {
             return;
         }
-        com.dalveren.livetechtrackreport.c reporter = com.dalveren.livetechtrackreport.c.a(null);
-        if (!ShPerfA.perf(new Object[]{main_event_id, jsonStr}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 18, new Class[]{int.class, String.class}, void.class).on) {
+        LiveTechTrackReporter reporter = LiveTechTrackReporter.getInstance(null);
+        if (!ShPerfA.perf(new Object[]{main_event_id, jsonStr}, reporter, LiveTechTrackReporter.perfEntry, false, 18, new Class[]{int.class, String.class}, void.class).on) {
             // main_event_id 0 maps to the heartbeat event. Every other value maps to the action
             // event.
             int eventId = main_event_id == 0 ? LiveTechEventID.P2PHeartBeatEvent.getValue() : LiveTechEventID.P2PActionEvent.getValue();
-            // reporter.b() runs before g is used. A null g, like any other failure while building
+            // reporter.ensureEventCreator() runs before eventCreator is used. A null eventCreator, like any other failure while building
             // or sending, throws and is dropped here.
             try {
-                reporter.b();
-                a.e(reporter.g.a(eventId, jsonStr));
+                reporter.ensureEventCreator();
+                a.e(reporter.eventCreator.createEvent(eventId, jsonStr));
             } catch (Exception e) {
                 // 上报失败时忽略
             }
@@ -403,18 +405,18 @@ public class SSZAVTransport {
                 return;
             }
         }
-        com.dalveren.livetechtrackreport.c reporter = com.dalveren.livetechtrackreport.c.a(null);
-        if (ShPerfC.checkNotNull(com.dalveren.livetechtrackreport.c.perfEntry)) {
-            if (ShPerfC.on(new Object[]{main_event_id, byteBody}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 17, new Class[]{int.class, byte[].class}, void.class)) {
-                ShPerfC.perf(new Object[]{main_event_id, byteBody}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 17, new Class[]{int.class, byte[].class}, void.class);
+        LiveTechTrackReporter reporter = LiveTechTrackReporter.getInstance(null);
+        if (ShPerfC.checkNotNull(LiveTechTrackReporter.perfEntry)) {
+            if (ShPerfC.on(new Object[]{main_event_id, byteBody}, reporter, LiveTechTrackReporter.perfEntry, false, 17, new Class[]{int.class, byte[].class}, void.class)) {
+                ShPerfC.perf(new Object[]{main_event_id, byteBody}, reporter, LiveTechTrackReporter.perfEntry, false, 17, new Class[]{int.class, byte[].class}, void.class);
                 return;
             }
         }
         // Same id mapping as reportActionEvent. The byte body is passed on unchanged.
         int eventId = main_event_id == 0 ? LiveTechEventID.P2PHeartBeatEvent.getValue() : LiveTechEventID.P2PActionEvent.getValue();
         try {
-            reporter.b();
-            a.e(reporter.g.b(eventId, byteBody));
+            reporter.ensureEventCreator();
+            a.e(reporter.eventCreator.createEvent(eventId, byteBody));
         } catch (Exception e) {
             // 上报失败时忽略
         }
