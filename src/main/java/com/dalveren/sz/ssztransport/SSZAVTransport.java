@@ -387,8 +387,8 @@ public class SSZAVTransport {
             // main_event_id 0 maps to the heartbeat event. Every other value maps to the action
             // event.
             int eventId = main_event_id == 0 ? LiveTechEventID.P2PHeartBeatEvent.getValue() : LiveTechEventID.P2PActionEvent.getValue();
-            // reporter.ensureEventCreator() runs before eventCreator is used. A null eventCreator, like any other failure while building
-            // or sending, throws and is dropped here.
+            // reporter.ensureEventCreator() runs before eventCreator is used. A null eventCreator,
+            // like any other failure while building or sending, throws and is dropped here.
             try {
                 reporter.ensureEventCreator();
                 a.e(reporter.eventCreator.createEvent(eventId, jsonStr));
