@@ -18,6 +18,8 @@ import java.util.List;
  * onNetStatus.
  */
 public class LiveTechTrackReporter {
+    public static com.appsflyer.internal.interfaces.IAFz3z perfEntry;
+
     private static final String TAG = "LiveTechTrackReporter";
     private static LiveTechTrackReporter instance;
 
