@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.appsflyer.internal.interfaces.IAFz3z;
 import com.appsflyer.internal.model.AFz2aModel;
+import com.dalveren.livetechtrackreport.LiveTechTrackReporter;
+import com.dalveren.livetechtrackreport.creator.LiveTechEventCreator;
 import com.dalveren.livetechtrackreport.proto.LiveTechEventID;
 import com.dalveren.perf.ShPerfA;
 import com.dalveren.perf.ShPerfB;
@@ -18,9 +20,11 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
 
+import libsszavtransport.SszAvTransportNative;
+
 /**
  * Java side of the native transport. Instance methods pass a context handle from createContext to
- * native calls. The static methods fill reporting fields and sample CPU usage.
+ * native calls (the library can't load on a JVM: they go to its stand-in in stubs/libsszavtransport). The static methods fill reporting fields and sample CPU usage.
  */
 public class SSZAVTransport {
     /**
@@ -57,49 +61,67 @@ public class SSZAVTransport {
     /**
      * 获取连接壳子对象
      */
-    public native long createContext(int nDataSourceType, String sExtraParams);
+    public long createContext(int nDataSourceType, String sExtraParams) {
+        return SszAvTransportNative.createContext(nDataSourceType, sExtraParams);
+    }
 
     /**
      * 数据源 长连接
      */
-    public native long nativeOpen(long context, String tkCode);
+    public long nativeOpen(long context, String tkCode) {
+        return SszAvTransportNative.open(context, tkCode);
+    }
 
     /**
      * 读取数据
      */
-    public native long nativeRead(long context, ByteBuffer value, int offset, int length);
+    public long nativeRead(long context, ByteBuffer value, int offset, int length) {
+        return SszAvTransportNative.read(context, value, offset, length);
+    }
 
     /**
      * 设置免流分片地址。
      */
-    public native void nativeSetSliceUrl(long context, String url);
+    public void nativeSetSliceUrl(long context, String url) {
+        SszAvTransportNative.setSliceUrl(context, url);
+    }
 
     /**
      * 播放心跳开始
      *
      * @param nPlayTime 播放时长，单位秒
      */
-    public native void updateVideoPlayTime(long context, long nPlayTime);
+    public void updateVideoPlayTime(long context, long nPlayTime) {
+        SszAvTransportNative.updateVideoPlayTime(context, nPlayTime);
+    }
 
     /**
      * 释放长连接资源
      */
-    public native void nativeClose(long context);
+    public void nativeClose(long context) {
+        SszAvTransportNative.close(context);
+    }
 
     /**
      * http切换p2p抖动时长设定
      */
-    public native void setHttpToP2PCacheTime(long context, int nHttp2P2PCacheTime, int nP2P2HttpCacheTime);
+    public void setHttpToP2PCacheTime(long context, int nHttp2P2PCacheTime, int nP2P2HttpCacheTime) {
+        SszAvTransportNative.setHttpToP2PCacheTime(context, nHttp2P2PCacheTime, nP2P2HttpCacheTime);
+    }
 
     /**
      * 设置p2p错误quick_offset容错范围
      */
-    public native void setP2pQuickOffset(long context, int quickOffsetThreshold);
+    public void setP2pQuickOffset(long context, int quickOffsetThreshold) {
+        SszAvTransportNative.setP2pQuickOffset(context, quickOffsetThreshold);
+    }
 
     /**
      * 设置协议特质数据
      */
-    public native void setStunServer(long context, String stunServer);
+    public void setStunServer(long context, String stunServer) {
+        SszAvTransportNative.setStunServer(context, stunServer);
+    }
 
     /**
      * Each hooked method first offers the call to its perfEntry hook. When the hook reports on,
@@ -157,23 +179,23 @@ public class SSZAVTransport {
                 return;
             }
         }
-        com.dalveren.livetechtrackreport.c reporter = com.dalveren.livetechtrackreport.c.a(null);
-        if (ShPerfC.checkNotNull(com.dalveren.livetechtrackreport.c.perfEntry)) {
-            if (ShPerfC.on(new Object[]{nDataSourceType}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 20, new Class[]{int.class}, void.class)) {
-                ShPerfC.perf(new Object[]{nDataSourceType}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 20, new Class[]{int.class}, void.class);
+        LiveTechTrackReporter reporter = LiveTechTrackReporter.getInstance(null);
+        if (ShPerfC.checkNotNull(LiveTechTrackReporter.perfEntry)) {
+            if (ShPerfC.on(new Object[]{nDataSourceType}, reporter, LiveTechTrackReporter.perfEntry, false, 20, new Class[]{int.class}, void.class)) {
+                ShPerfC.perf(new Object[]{nDataSourceType}, reporter, LiveTechTrackReporter.perfEntry, false, 20, new Class[]{int.class}, void.class);
                 return;
             }
         }
-        com.dalveren.livetechtrackreport.creator.a creator = reporter.g;
+        LiveTechEventCreator creator = reporter.eventCreator;
         // With no creator, the type is dropped without error.
         if (creator != null) {
-            if (ShPerfC.checkNotNull(com.dalveren.livetechtrackreport.creator.a.perfEntry)) {
-                if (ShPerfC.on(new Object[]{nDataSourceType}, creator, com.dalveren.livetechtrackreport.creator.a.perfEntry, false, 5, new Class[]{int.class}, void.class)) {
-                    ShPerfC.perf(new Object[]{nDataSourceType}, creator, com.dalveren.livetechtrackreport.creator.a.perfEntry, false, 5, new Class[]{int.class}, void.class);
+            if (ShPerfC.checkNotNull(LiveTechEventCreator.perfEntry)) {
+                if (ShPerfC.on(new Object[]{nDataSourceType}, creator, LiveTechEventCreator.perfEntry, false, 5, new Class[]{int.class}, void.class)) {
+                    ShPerfC.perf(new Object[]{nDataSourceType}, creator, LiveTechEventCreator.perfEntry, false, 5, new Class[]{int.class}, void.class);
                     return;
                 }
             }
-            creator.d = nDataSourceType;
+            creator.dataSourceType = nDataSourceType;
         }
     }
 
@@ -186,12 +208,12 @@ public class SSZAVTransport {
             return;
         }
 
-        com.dalveren.livetechtrackreport.c reporter = com.dalveren.livetechtrackreport.c.a(null);
-        // If the reporter's hook is on, creator.c is left unchanged.
-        if (!ShPerfA.perf(new Object[]{enNatType}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 15, new Class[]{int.class}, void.class).on) {
-            com.dalveren.livetechtrackreport.creator.a creator = reporter.g;
+        LiveTechTrackReporter reporter = LiveTechTrackReporter.getInstance(null);
+        // If the reporter's hook is on, creator.natType is left unchanged.
+        if (!ShPerfA.perf(new Object[]{enNatType}, reporter, LiveTechTrackReporter.perfEntry, false, 15, new Class[]{int.class}, void.class).on) {
+            LiveTechEventCreator creator = reporter.eventCreator;
             if (creator != null) {
-                creator.c = enNatType;
+                creator.natType = enNatType;
             }
         }
     }
@@ -206,16 +228,16 @@ public class SSZAVTransport {
                 return;
             }
         }
-        com.dalveren.livetechtrackreport.c reporter = com.dalveren.livetechtrackreport.c.a(null);
-        if (!ShPerfA.perf(new Object[]{lSdkType}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 21, new Class[]{int.class}, void.class).on) {
-            com.dalveren.livetechtrackreport.creator.a creator = reporter.g;
+        LiveTechTrackReporter reporter = LiveTechTrackReporter.getInstance(null);
+        if (!ShPerfA.perf(new Object[]{lSdkType}, reporter, LiveTechTrackReporter.perfEntry, false, 21, new Class[]{int.class}, void.class).on) {
+            LiveTechEventCreator creator = reporter.eventCreator;
             if (creator != null) {
-                // creator.e_3 is written only when the creator's hook is off.
-                if (ShPerfC.checkNotNull(com.dalveren.livetechtrackreport.creator.a.perfEntry)
-                        && ShPerfC.on(new Object[]{lSdkType}, creator, com.dalveren.livetechtrackreport.creator.a.perfEntry, false, 8, new Class[]{int.class}, void.class)) {
-                    ShPerfC.perf(new Object[]{lSdkType}, creator, com.dalveren.livetechtrackreport.creator.a.perfEntry, false, 8, new Class[]{int.class}, void.class);
+                // creator.sdkType is written only when the creator's hook is off.
+                if (ShPerfC.checkNotNull(LiveTechEventCreator.perfEntry)
+                        && ShPerfC.on(new Object[]{lSdkType}, creator, LiveTechEventCreator.perfEntry, false, 8, new Class[]{int.class}, void.class)) {
+                    ShPerfC.perf(new Object[]{lSdkType}, creator, LiveTechEventCreator.perfEntry, false, 8, new Class[]{int.class}, void.class);
                 } else {
-                    creator.e_3 = lSdkType;
+                    creator.sdkType = lSdkType;
                 }
             }
         }
@@ -339,16 +361,16 @@ public class SSZAVTransport {
      * 设置p2p相关有效数据源 Json串
      */
     public static void reportP2PInfo(String info) {
-        // The string is stored into creator.f_3 as given; nothing here checks its content.
+        // The string is stored into creator.p2pInfo as given; nothing here checks its content.
         if (perfEntry != null && (boolean) ShPerfB.perf(new Object[]{info}, null, perfEntry, true, 16, new Class[]{String.class}, void.class)[0]) {
             return;
         }
-        com.dalveren.livetechtrackreport.c reporter = com.dalveren.livetechtrackreport.c.a(null);
-        IAFz3z reporterPerfEntry = com.dalveren.livetechtrackreport.c.perfEntry;
+        LiveTechTrackReporter reporter = LiveTechTrackReporter.getInstance(null);
+        IAFz3z reporterPerfEntry = LiveTechTrackReporter.perfEntry;
         if (reporterPerfEntry == null || !(boolean) ShPerfB.perf(new Object[]{info}, reporter, reporterPerfEntry, false, 16, new Class[]{String.class}, void.class)[0]) {
-            com.dalveren.livetechtrackreport.creator.a creator = reporter.g;
+            LiveTechEventCreator creator = reporter.eventCreator;
             if (creator != null) {
-                creator.f_3 = info;
+                creator.p2pInfo = info;
             }
         }
     }
@@ -360,16 +382,16 @@ public class SSZAVTransport {
         if (perfEntry != null && (boolean) ShPerfB.perf(new Object[]{main_event_id, jsonStr}, null, perfEntry, true, 13, new Class[]{int.class, String.class}, void.class)[0]) {
             return;
         }
-        com.dalveren.livetechtrackreport.c reporter = com.dalveren.livetechtrackreport.c.a(null);
-        if (!ShPerfA.perf(new Object[]{main_event_id, jsonStr}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 18, new Class[]{int.class, String.class}, void.class).on) {
+        LiveTechTrackReporter reporter = LiveTechTrackReporter.getInstance(null);
+        if (!ShPerfA.perf(new Object[]{main_event_id, jsonStr}, reporter, LiveTechTrackReporter.perfEntry, false, 18, new Class[]{int.class, String.class}, void.class).on) {
             // main_event_id 0 maps to the heartbeat event. Every other value maps to the action
             // event.
             int eventId = main_event_id == 0 ? LiveTechEventID.P2PHeartBeatEvent.getValue() : LiveTechEventID.P2PActionEvent.getValue();
-            // reporter.b() runs before g is used. A null g, like any other failure while building
-            // or sending, throws and is dropped here.
+            // reporter.ensureEventCreator() runs before eventCreator is used. A null eventCreator,
+            // like any other failure while building or sending, throws and is dropped here.
             try {
-                reporter.b();
-                a.e(reporter.g.a(eventId, jsonStr));
+                reporter.ensureEventCreator();
+                a.e(reporter.eventCreator.createEvent(eventId, jsonStr));
             } catch (Exception e) {
                 // 上报失败时忽略
             }
@@ -383,18 +405,18 @@ public class SSZAVTransport {
                 return;
             }
         }
-        com.dalveren.livetechtrackreport.c reporter = com.dalveren.livetechtrackreport.c.a(null);
-        if (ShPerfC.checkNotNull(com.dalveren.livetechtrackreport.c.perfEntry)) {
-            if (ShPerfC.on(new Object[]{main_event_id, byteBody}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 17, new Class[]{int.class, byte[].class}, void.class)) {
-                ShPerfC.perf(new Object[]{main_event_id, byteBody}, reporter, com.dalveren.livetechtrackreport.c.perfEntry, false, 17, new Class[]{int.class, byte[].class}, void.class);
+        LiveTechTrackReporter reporter = LiveTechTrackReporter.getInstance(null);
+        if (ShPerfC.checkNotNull(LiveTechTrackReporter.perfEntry)) {
+            if (ShPerfC.on(new Object[]{main_event_id, byteBody}, reporter, LiveTechTrackReporter.perfEntry, false, 17, new Class[]{int.class, byte[].class}, void.class)) {
+                ShPerfC.perf(new Object[]{main_event_id, byteBody}, reporter, LiveTechTrackReporter.perfEntry, false, 17, new Class[]{int.class, byte[].class}, void.class);
                 return;
             }
         }
         // Same id mapping as reportActionEvent. The byte body is passed on unchanged.
         int eventId = main_event_id == 0 ? LiveTechEventID.P2PHeartBeatEvent.getValue() : LiveTechEventID.P2PActionEvent.getValue();
         try {
-            reporter.b();
-            a.e(reporter.g.b(eventId, byteBody));
+            reporter.ensureEventCreator();
+            a.e(reporter.eventCreator.createEvent(eventId, byteBody));
         } catch (Exception e) {
             // 上报失败时忽略
         }
