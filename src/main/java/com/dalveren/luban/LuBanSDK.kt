@@ -46,14 +46,6 @@ object LuBanSDK {
         TaskManager.install(listOf(nonFatal, dreError, fps))
     }
 
-    /** The DRE error module; null before init. */
-    @JvmStatic
-    fun dreError(): DreErrorModuleApi? = SpearRegistry.providers[DreErrorModuleApi::class.java]?.invoke() as? DreErrorModuleApi
-
-    /** The FPS module; null before init. */
-    @JvmStatic
-    fun fps(): FpsModuleApi? = SpearRegistry.providers[FpsModuleApi::class.java]?.invoke() as? FpsModuleApi
-
     @JvmStatic
     fun nonFatal(): NonFatal = NonFatal
 

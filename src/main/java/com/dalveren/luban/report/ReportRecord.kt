@@ -28,8 +28,5 @@ class ReportRecord private constructor(val filePath: String, val type: ReportTyp
         @JvmStatic
         fun of(filePath: String, type: ReportType, eventUUID: String): ReportRecord =
             records.getOrPut("$type/$eventUUID") { ReportRecord(filePath, type, eventUUID) }
-
-        @JvmStatic
-        fun find(type: ReportType, eventUUID: String): ReportRecord? = records["$type/$eventUUID"]
     }
 }

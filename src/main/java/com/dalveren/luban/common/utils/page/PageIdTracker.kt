@@ -21,8 +21,6 @@ abstract class PageIdTracker : Application.ActivityLifecycleCallbacks {
         }
     }
 
-    fun currentPageId(): String? = current
-
     /** The page shown before the current one; null before the second page. */
     fun lastPageId(): String? = last
 

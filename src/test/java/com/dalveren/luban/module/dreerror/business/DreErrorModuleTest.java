@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.dalveren.luban.LuBanSDK;
 import com.dalveren.luban.api.dreerror.DreErrorModuleApi;
+import com.dalveren.luban.common.spear.SpearRegistry;
 import com.dalveren.luban.report.reporter_http.HttpReporter;
 import com.dalveren.luban.testing.CapturingClient;
 
@@ -24,7 +24,8 @@ public class DreErrorModuleTest {
         OkHttpClient previous = HttpReporter.getClient();
         HttpReporter.setClient(capturing.client());
         try {
-            DreErrorModuleApi module = LuBanSDK.dreError();
+            // the module that ShopeeApplication's start installed and registered
+            DreErrorModuleApi module = (DreErrorModuleApi) SpearRegistry.getProviders().get(DreErrorModuleApi.class).invoke();
             assertNotNull(module);
             // the DRE tasks started at install turned every kind on (no config: rates of 100)
             assertEquals(Integer.valueOf(1), module.reportDreAttributeInfo().get("DreError"));

@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.dalveren.luban.LuBanSDK;
 import com.dalveren.luban.api.fps.FpsModuleApi;
 import com.dalveren.luban.ccms.CcmsApmConfig;
 import com.dalveren.luban.ccms.CcmsConfigManager;
+import com.dalveren.luban.common.spear.SpearRegistry;
 import com.dalveren.luban.module.fps.data.FpsInfo;
 import com.dalveren.luban.module.manager.TaskManager;
 
@@ -36,7 +36,8 @@ public class FpsModuleTest {
         CcmsApmConfig.Fps config = new CcmsApmConfig.Fps();
         config.setSampledScenes(Collections.singletonList("fps_test_scene"));
         CcmsConfigManager.setFps(config);
-        FpsModuleApi fps = LuBanSDK.fps();
+        // the module that ShopeeApplication's start installed and registered
+        FpsModuleApi fps = (FpsModuleApi) SpearRegistry.getProviders().get(FpsModuleApi.class).invoke();
         assertNotNull(fps);
 
         // the scene stays open for 500 ms of frames (Robolectric draws one every 15 ms)
