@@ -12,9 +12,9 @@ import com.dalveren.sszrtc.interfaces.ConnectionListener;
 import com.dalveren.sszrtc.interfaces.MediaListener;
 import com.dalveren.sszrtc.interfaces.RemoteUserListener;
 import com.dalveren.sszrtc.interfaces.ResultCallback;
-import com.dalveren.sszrtc.protoo.ClientAuthentication;
+import com.dalveren.sszrtc.protoo.SignalingListener;
+import com.dalveren.sszrtc.video.LocalRenderer;
 import com.dalveren.sszrtc.video.VideoEncoderConfiguration;
-import com.dalveren.sszrtc.video.VideoProcessor;
 import com.dalveren.sszrtc.view.RtcVideoView;
 
 import org.json.JSONObject;
@@ -39,6 +39,7 @@ public class NoMediaRtcEngine extends RtcEngine {
     private boolean audioMuted;
     private boolean videoMuted;
     private String cameraFace = "front";
+    private final String sessionId = java.util.UUID.randomUUID().toString();
 
     public NoMediaRtcEngine(Context context) {
     }
@@ -68,19 +69,11 @@ public class NoMediaRtcEngine extends RtcEngine {
     }
 
     @Override
-    public void setClientAuthentication(ClientAuthentication authentication) {
-    }
-
-    @Override
     public void setAudioEncoderConfiguration(AudioEncoderConfiguration configuration) {
     }
 
     @Override
     public void setVideoEncoderConfiguration(VideoEncoderConfiguration configuration) {
-    }
-
-    @Override
-    public void setVideoProcessor(VideoProcessor processor) {
     }
 
     @Override
@@ -165,12 +158,12 @@ public class NoMediaRtcEngine extends RtcEngine {
     }
 
     @Override
-    public void muteLocalAudio(boolean muted) {
+    public void muteLocalAudio(boolean muted, boolean notify) {
         audioMuted = muted;
     }
 
     @Override
-    public void muteLocalVideo(boolean muted) {
+    public void muteLocalVideo(boolean muted, boolean notify) {
         videoMuted = muted;
     }
 
@@ -185,8 +178,38 @@ public class NoMediaRtcEngine extends RtcEngine {
     }
 
     @Override
-    public void switchCamera(String face, ResultCallback<String> callback) {
+    public void setVideoSourceDevice(String face, ResultCallback<String> callback) {
         fail(callback, "camera " + face);
+    }
+
+    @Override
+    public void reconnect(JoinParams params) {
+        join(params);
+    }
+
+    @Override
+    public void setLocalRenderer(LocalRenderer localRenderer) {
+    }
+
+    @Override
+    public void setSignalingListener(SignalingListener signalingListener) {
+    }
+
+    @Override
+    public void pushExternalVideoFrame(byte[] data, int width, int height, int rotation, long timestampNs) {
+    }
+
+    @Override
+    public void setRemoteAudioVolume(float volume) {
+    }
+
+    @Override
+    public void setupExternalVideoSource() {
+    }
+
+    @Override
+    public String getSessionId() {
+        return sessionId;
     }
 
     @Override

@@ -13,22 +13,21 @@ import com.dalveren.sszrtc.interfaces.MediaListener;
 import com.dalveren.sszrtc.interfaces.RemoteUserListener;
 import com.dalveren.sszrtc.interfaces.ResultCallback;
 import com.dalveren.sszrtc.protoo.ClientAuthentication;
+import com.dalveren.sszrtc.protoo.SignalingListener;
+import com.dalveren.sszrtc.video.LocalRenderer;
 import com.dalveren.sszrtc.video.VideoEncoderConfiguration;
 import com.dalveren.sszrtc.video.VideoProcessor;
 import com.dalveren.sszrtc.view.RtcVideoView;
 
 import org.json.JSONObject;
 
-import java.lang.reflect.Constructor;
 
 /**
  * The RTC engine: joins a room, publishes the local audio and video, shows remote users and
- * pushes the room to stream urls. create() makes the engine that is in the build: RtcEngineSrtn
- * (mediasoup and webrtc), else the stand-in without media, in that order.
+ * pushes the room to stream urls. create() makes the engine for a role.
  */
 public abstract class RtcEngine {
     private static final String TAG = "RtcEngine";
-    static final String[] ENGINES = {"com.dalveren.sszrtc.RtcEngineSrtn", "com.dalveren.sszrtc.NoMediaRtcEngine"};
 
     /** Whether the engine writes its log lines. */
     public static boolean loggable;
@@ -49,23 +48,69 @@ public abstract class RtcEngine {
         }
     }
 
-    /** A new engine for the given role ("legacy", "anchor", ...). */
+    /**
+     * A new engine for the given role: "srtn" is RtcEngineSrtn (mediasoup and webrtc); the legacy
+     * engine's native stack is not in this build, so every other role gets NoMediaRtcEngine.
+     */
     public static RtcEngine create(Context context, String role) {
-        for (String name : ENGINES) {
-            try {
-                Constructor<?> c = Class.forName(name).getDeclaredConstructor(Context.class);
-                c.setAccessible(true);
-                RtcEngine engine = (RtcEngine) c.newInstance(context);
-                log(Log.INFO, TAG, "engine " + name + " for role " + role, null);
-                return engine;
-            } catch (ClassNotFoundException e) {
-                // not in this build: the next one
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create " + name, e);
-            }
-        }
-        throw new IllegalStateException("no RTC engine in the build");
+        RtcEngine engine = "srtn".equals(role) ? new RtcEngineSrtn(context) : new NoMediaRtcEngine(context);
+        log(Log.INFO, TAG, engine.getClass().getSimpleName() + " for role " + role, null);
+        return engine;
     }
+
+    /** Joins the room; a join is RtcEngineSrtn's first reconnect. */
+    public void join(JoinParams params) {
+        reconnect(params);
+    }
+
+    public void muteLocalAudio(boolean muted) {
+        muteLocalAudio(muted, true);
+    }
+
+    public void muteLocalVideo(boolean muted) {
+        muteLocalVideo(muted, true);
+    }
+
+    public void switchCamera(String face, ResultCallback<String> callback) {
+        setVideoSourceDevice(face, callback);
+    }
+
+    /** The camera in use ("front" or "back"). */
+    public String getCurrentCameraFace() {
+        return ((RtcEngineSrtn) this).localMediaHelper.cameraFace;
+    }
+
+    /** Kept for the signalling's next join. */
+    public void setClientAuthentication(ClientAuthentication authentication) {
+        clientAuthentication = authentication;
+    }
+
+    public void setVideoProcessor(VideoProcessor processor) {
+        videoProcessor = processor;
+    }
+
+    protected ClientAuthentication clientAuthentication;
+    protected VideoProcessor videoProcessor;
+
+    public abstract void reconnect(JoinParams params);
+
+    public abstract void muteLocalAudio(boolean muted, boolean notify);
+
+    public abstract void muteLocalVideo(boolean muted, boolean notify);
+
+    public abstract void setVideoSourceDevice(String device, ResultCallback<String> callback);
+
+    public abstract void setLocalRenderer(LocalRenderer localRenderer);
+
+    public abstract void setSignalingListener(SignalingListener signalingListener);
+
+    public abstract void pushExternalVideoFrame(byte[] data, int width, int height, int rotation, long timestampNs);
+
+    public abstract void setRemoteAudioVolume(float volume);
+
+    public abstract void setupExternalVideoSource();
+
+    public abstract String getSessionId();
 
     public abstract void keepScreenOn(Window window, boolean enable);
 
@@ -73,13 +118,9 @@ public abstract class RtcEngine {
 
     public abstract void setLifecycleOwner(LifecycleOwner owner);
 
-    public abstract void setClientAuthentication(ClientAuthentication authentication);
-
     public abstract void setAudioEncoderConfiguration(AudioEncoderConfiguration configuration);
 
     public abstract void setVideoEncoderConfiguration(VideoEncoderConfiguration configuration);
-
-    public abstract void setVideoProcessor(VideoProcessor processor);
 
     public abstract void setupLocalVideoView(RtcVideoView view);
 
@@ -94,8 +135,6 @@ public abstract class RtcEngine {
     public abstract void addConnectionListener(ConnectionListener listener);
 
     public abstract void addRemoteUserListener(RemoteUserListener listener);
-
-    public abstract void join(JoinParams params);
 
     public abstract void leave();
 
@@ -113,15 +152,7 @@ public abstract class RtcEngine {
 
     public abstract boolean isLocalVideoMuted();
 
-    public abstract void muteLocalAudio(boolean muted);
-
-    public abstract void muteLocalVideo(boolean muted);
-
-    public abstract String getCurrentCameraFace();
-
     public abstract void setupPreferCameraFace(String face);
-
-    public abstract void switchCamera(String face, ResultCallback<String> callback);
 
     public abstract boolean startPreview();
 

@@ -143,7 +143,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
     public final PeerConnection.Options peerConnectionOptions;
     public boolean ready = true;
     public PeerConnectionFactory peerConnectionFactory;
-    public io.reactivex.disposables.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     // Volatile, change from outside thread.
     public volatile int joinState;
@@ -202,7 +202,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
         }
 
         // Init EGL runtime.
-        eglBase = org.webrtc.g.b();
+        eglBase = EglBase.create();
 
         videoEncoderFactory = new DefaultVideoEncoderFactory(eglBase.getEglBaseContext(), false, false);
         videoDecoderFactory = new DefaultVideoDecoderFactory(eglBase.getEglBaseContext());
@@ -238,7 +238,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
                 HandlerThreadFix.fix(thread);
             }
         } catch (Throwable th) {
-            ApmReporter.getInstance().report(th);
+            ApmReporter.getInstance().reportException(th);
         }
 
         thread.start();
@@ -278,7 +278,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
                 eventDispatcher);
         eventHelper = new EventHelper(eventDispatcher);
 
-        disposables = new io.reactivex.disposables.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         audioManager.listener = this;
         videoCodecConfig = new HardwareCodecConfig();
 
@@ -430,7 +430,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
         Objects.requireNonNull(url);
         RtcLog.info(logTag, "removePublishStreamUrl, url: " + url);
 
-        sdkLogStream.recordSupplied("sdkRemovePublishStreamUrl", new com.dalveren.sszrtc.helpers.a(url, 2));
+        sdkLogStream.recordSupplied("sdkRemovePublishStreamUrl", () -> new JSONObject().put("url", url));
         workHandler.post(new RemovePublishStreamUrlRunnable(this,
                 url, callback));
     }
@@ -445,7 +445,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
                 new AudioEncoderConfiguration() :
                 configuration;
         sdkLogStream.recordSupplied("sdkSetAudioEncoderConfiguration",
-                new com.dalveren.app.ui.home.native_home.service.f(safeConfiguration, 1));
+                safeConfiguration::toJson);
     }
 
     @Override
@@ -520,7 +520,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
         videoEncoderConfig = configuration;
 
         sdkLogStream.recordSupplied("sdkSetVideoEncoderConfiguration",
-                new com.dalveren.app.ui.home.native_home.service.p(configuration, 1));
+                configuration::toJson);
 
         localMediaHelper.setVideoEncoderConfiguration(videoEncoderConfig);
         workHandler.post(new ApplyEncoderConfigRunnable(this));
@@ -629,13 +629,13 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
 
     /// MUST call on signaling thread.
     public final void addDisposable(
-            @NonNull final io.reactivex.disposables.b disposable) {
+            @NonNull final io.reactivex.disposables.Disposable disposable) {
         ThreadUtils.checkThread(this.workHandler);
         // After disposables has been set to null, new disposables are silently dropped.
         if (this.disposables == null) {
             return;
         }
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     // SignalingCallback.
@@ -726,8 +726,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
         ThreadUtils.checkThread(this.peerManager.handler);
         this.peerManager.sfuClient = sfuClient;
         this.networkAlertHelper.worker.post(
-                new com.google.android.datatransport.runtime.scheduling.jobscheduling.d(
-                        networkAlertHelper, peerManager, 8));
+                () -> networkAlertHelper.setPeerManager(peerManager));
 
         // Join.
         final String joinRes = signalingClient.request("join", new JoinResultCallback(this));
@@ -819,8 +818,8 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
         // The local peer is created fresh for each join. Audio and video are published with the
         // mute and notify states current at this moment.
         localPeer.worker.post(
-                new com.dalveren.app.ui.setting.ForbiddenZone.aptlog.e(localPeer, videoEncoderConfig, 4));
-        networkAlertHelper.worker.post(new androidx.profileinstaller.l(networkAlertHelper, localPeer, 20));
+                () -> localPeer.applyEncoderConfig(videoEncoderConfig));
+        networkAlertHelper.worker.post(() -> networkAlertHelper.setLocalPeer(localPeer));
         if (joinParams.publishAudio) {
             final AudioTrack audioTrack = localMediaHelper.getAudioTrack();
             RtcLog.info("LocalPeer", "applyPublishAudio, mute: "
@@ -858,7 +857,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
             remotePeer.assignAudioView(remoteVideoView);
             RtcLog.info("RemotePeer", "applySubscribeAll");
             remotePeer.worker.post(
-                    new com.google.android.exoplayer2.video.k(remotePeer, signalingClient, 10));
+                    () -> remotePeer.subscribeAll(signalingClient));
         }
     }
 
@@ -907,21 +906,21 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
             roomLogStream.recordData("roomGetConfigsResult", configsResult);
         }
         RtcLog.info(logTag, "onJoinBeginning, roomConfigs: " + roomConfigs);
-        JSONObject control = com.google.android.play.core.splitinstall.g0.t(roomConfigs.toString());
+        JSONObject control = SrtnUtils.getControl(roomConfigs.toString());
         RtcLog.debug(logTag, "setupControlFromRouterRtpCapabilities, control: " + control, null);
 
         ThreadUtils.checkThread(this.workHandler);
         JSONObject peerAdvanced =
-                com.google.android.play.core.splitinstall.g0.I(control);
+                SrtnUtils.getPeerAdvanced(control);
         // recoverPublishStream is true only when the advanced object exists and its flag is true.
         this.recoverPublishStream = peerAdvanced != null
                 && peerAdvanced.optBoolean("recoverPublishStream");
         this.advancedFeatureEnabled =
-                com.google.android.play.core.splitinstall.g0.R(control);
-        this.maxRetryCount = com.google.android.play.core.splitinstall.g0.C(control);
-        this.setSignalingRetryMaxCount(com.google.android.play.core.splitinstall.g0.G(control));
+                SrtnUtils.isAdvancedFeatureEnabled(control);
+        this.maxRetryCount = SrtnUtils.getMaxRetryCount(control);
+        this.setSignalingRetryMaxCount(SrtnUtils.getSignalingRetryMaxCount(control));
         this.setSignalingRetryTimeoutMillis(
-                com.google.android.play.core.splitinstall.g0.H(control));
+                SrtnUtils.getSignalingRetryTimeoutMillis(control));
 
         int noiseSuppressionMethod = control != null ?
                 control.optInt("nsMethod", -1) : -1;
@@ -963,17 +962,17 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
         }
 
         sdkLogStream.recordSupplied("sdkSetVideoEncoderConfiguration",
-                new com.dalveren.app.ui.home.native_home.service.p(videoEncoderConfig, 1));
+                videoEncoderConfig::toJson);
 
         // Monitors.
-        this.deviceMonitor.config = com.google.android.play.core.splitinstall.g0.w(control);
-        this.networkMonitor.config = com.google.android.play.core.splitinstall.g0.w(control);
+        this.deviceMonitor.config = SrtnUtils.getMonitorConfig(control);
+        this.networkMonitor.config = SrtnUtils.getMonitorConfig(control);
         this.networkMonitor.setIntervalMillis(
-                com.google.android.play.core.splitinstall.g0.D(control));
+                SrtnUtils.getStatsIntervalMillis(control));
 
         // Hcc
         hccClient = new HccClient(appContext, roomLogStream, joinParams.appId, roomConfigs.toString());
-        final JSONObject hccSourceConfigs = androidx.biometric.a0.p(hccClient.config);
+        final JSONObject hccSourceConfigs = hccClient.config;
         // The audio source is chosen in priority order. First comes "audioSource" inside the HCC
         // "audio_device_input" JSON string. Next comes control.audioSource. If both are empty,
         // "voip" is used. A malformed HCC string counts as absent, so it does not stop the join.
@@ -1015,7 +1014,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
 
         // Collect every "audio_" entry of the HCC configs.
         String audioConfigParams = "";
-        final JSONObject hccAudioConfigs = androidx.biometric.a0.p(hccClient.config);
+        final JSONObject hccAudioConfigs = hccClient.config;
         // Collection is all-or-nothing. If any "audio_" value is null or does not parse as a JSON
         // object, the block is left with audioConfigParams still empty. Nothing is then applied to
         // the factory. Example: {"audio_ns":"{\"a\":1}"} becomes {"audio_ns":{"a":1}}, and keys
@@ -1063,7 +1062,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
         JSONObject hardwareCodecConfiguration = null;
         boolean fromControl = false;
         if (hccClient != null) {
-            final JSONObject hccCodecConfigs = androidx.biometric.a0.p(hccClient.config);
+            final JSONObject hccCodecConfigs = hccClient.config;
             if (hccCodecConfigs != null) {
                 final String videoHwCodec = hccCodecConfigs.optString("video_hw_codec");
                 if (!TextUtils.isEmpty(videoHwCodec)) {
@@ -1145,7 +1144,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
                 new TracerouteReporter(appContext, joinParams,
                         deviceMonitor, workHandler);
         ThreadUtils.checkThread(this.workHandler);
-        final JSONObject mtr = com.google.android.play.core.splitinstall.g0.y(control);
+        final JSONObject mtr = SrtnUtils.getMtrConfig(control);
         final boolean mtrEnabled = mtr != null &&
                 mtr.optBoolean("enabled");
         // Traceroute runs only when the mtr config says enabled and the signaling URL yields a
@@ -1157,20 +1156,20 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
             if (TextUtils.isEmpty(host)) {
                 RtcLog.warn(logTag, "getHostFromURL, but host is empty.", null);
             } else {
-                final JSONObject cyclesConfig = com.google.android.play.core.splitinstall.g0.y(control);
+                final JSONObject cyclesConfig = SrtnUtils.getMtrConfig(control);
                 final int cycles = cyclesConfig != null ? cyclesConfig.optInt("cycles") : 0;
-                final JSONObject maxTTLConfig = com.google.android.play.core.splitinstall.g0.y(control);
+                final JSONObject maxTTLConfig = SrtnUtils.getMtrConfig(control);
                 final int maxTTL = maxTTLConfig != null ? maxTTLConfig.optInt("maxTTL") : 0;
-                final JSONObject probeIntervalConfig = com.google.android.play.core.splitinstall.g0.y(control);
+                final JSONObject probeIntervalConfig = SrtnUtils.getMtrConfig(control);
                 final float probeIntervalSec = probeIntervalConfig != null ?
                         (float) probeIntervalConfig.optDouble("probeIntervalSec", 0) : 0;
-                final JSONObject probeTimeoutConfig = com.google.android.play.core.splitinstall.g0.y(control);
+                final JSONObject probeTimeoutConfig = SrtnUtils.getMtrConfig(control);
                 final float probeTimeoutSec = probeTimeoutConfig != null ?
                         (float) probeTimeoutConfig.optDouble("probeTimeoutSec", 0) : 0;
-                final JSONObject timeoutConfig = com.google.android.play.core.splitinstall.g0.y(control);
+                final JSONObject timeoutConfig = SrtnUtils.getMtrConfig(control);
                 final int timeoutSec = timeoutConfig != null ? timeoutConfig.optInt("timeoutSec") : 0;
                 final long stateIntervalMillis =
-                        com.google.android.play.core.splitinstall.g0.D(control);
+                        SrtnUtils.getStatsIntervalMillis(control);
                 traceRouter = new MTR();
                 RtcLog.info(logTag, "setupMTR, version: " + traceRouter.getVersion());
                 final MTRConfig mtrConfig =
@@ -1192,7 +1191,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
                 hccClient, deviceMonitor, networkMonitor,
                 eventDispatcher);
         final VideoSource videoSource = localMediaHelper.videoSource;
-        sfuClient.worker.post(new com.facebook.appevents.p(sfuClient, videoSource, 15));
+        sfuClient.worker.post(() -> sfuClient.setVideoSource(videoSource));
 
         // Network alert.
         sfuClient.setNetworkAlertHelper(this.networkAlertHelper);
@@ -1364,7 +1363,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
         eventDispatcher.workHandler = null;
         // Reset alert helper.
         RtcLog.info("NetworkAlertHelper2", "reset");
-        networkAlertHelper.worker.post(new androidx.core.widget.e(networkAlertHelper, 18));
+        networkAlertHelper.worker.post(networkAlertHelper::reset);
 
         // Post work.
         postToSignalingThread(new DestroyRunnable(this), false);
@@ -1474,7 +1473,7 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
             @NonNull final Throwable error,
             @Nullable final Response response,
             final boolean websocket,
-            @NonNull final androidx.core.util.b<Boolean> onReconnect) {
+            @NonNull final androidx.core.util.Consumer<Boolean> onReconnect) {
         // Unlike leave, kickout and destroy, disconnect handling is posted with checkDispose set
         // to true.
         this.postToSignalingThread(new HandleDisconnectRunnable(this, error, response, websocket, onReconnect, cmd), true);

@@ -7,7 +7,8 @@ import com.dalveren.sszrtc.monitor.stats.RemoteVideoStats;
 public interface RemoteUserListener {
     void onRemoteAudioError(String uid, int errorCode, Throwable t);
 
-    void onRemoteAudioStats(String uid, RemoteAudioStats remoteAudioStats);
+    default void onRemoteAudioStats(String uid, RemoteAudioStats remoteAudioStats) {
+    }
 
     void onRemoteAudioVolume(String uid, float volume);
 
@@ -19,5 +20,6 @@ public interface RemoteUserListener {
 
     void onRemoteVideoFirstFrameRendered(String uid, int width, int height);
 
-    void onRemoteVideoStats(String uid, RemoteVideoStats remoteVideoStats);
+    default void onRemoteVideoStats(String uid, RemoteVideoStats remoteVideoStats) {
+    }
 }

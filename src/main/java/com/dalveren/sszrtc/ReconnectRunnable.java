@@ -1,0 +1,50 @@
+package com.dalveren.sszrtc;
+
+import android.net.Uri;
+
+import com.dalveren.sszrtc.protoo.SignalingClient;
+import com.dalveren.sszrtc.utils.RtcLog;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Joins (or joins again): reads the room's configs from the room server, then opens the
+ * signalling (signalingUrl, else serverUrl, with peerId and token); the join request follows in
+ * onOpen. A failure ends in a join error.
+ */
+final class ReconnectRunnable implements Runnable {
+    private final RtcEngineSrtn engine;
+    private final JoinParams joinParams;
+
+    ReconnectRunnable(RtcEngineSrtn engine, JoinParams joinParams) {
+        this.engine = engine;
+        this.joinParams = joinParams;
+    }
+
+    @Override
+    public void run() {
+        RtcLog.info(engine.logTag, "join, reconnect: " + joinParams.isReconnect());
+        engine.joinParams = joinParams;
+        engine.joinState = 1;
+        if (engine.signalingClient != null) {
+            engine.signalingClient.close();
+            engine.signalingClient = null;
+        }
+        try {
+            OkHttpClient httpClient = new OkHttpClient();
+            engine.onJoinBeginning(joinParams, httpClient);
+            String url = joinParams.signalingUrl != null ? joinParams.signalingUrl : joinParams.serverUrl;
+            url = Uri.parse(url).buildUpon().appendQueryParameter("peerId", joinParams.peerId)
+                    .appendQueryParameter("token", joinParams.token).build().toString();
+            SignalingClient client = new SignalingClient(httpClient, url, engine);
+            client.setRetryMaxCount(engine.signalingRetryMaxCount);
+            client.setRetryTimeoutMillis(engine.signalingRetryTimeoutMillis);
+            engine.signalingClient = client;
+            client.connect();
+        } catch (Throwable t) {
+            RtcLog.warn(engine.logTag, "join failed", t);
+            engine.joinState = 0;
+            engine.eventDispatcher.onConnectionError(NotifyErrorRunnable.ERROR_JOIN, t, null);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalveren.sszrtc.monitor.stats;
+
+/** The video received from a remote user. */
+public class VideoReceivedStats {
+}

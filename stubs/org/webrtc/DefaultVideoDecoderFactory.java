@@ -1,0 +1,13 @@
+/* Stand-in for org.webrtc (the WebRTC Android library with its native code, not served here): only the members that the RTC engine calls; no media flows. */
+package org.webrtc;
+
+public class DefaultVideoDecoderFactory {
+    public boolean hardwareEnabled;
+
+    public DefaultVideoDecoderFactory(EglBase.Context context) {
+    }
+
+    public void enableHardwareVideoDecoder(boolean enable) {
+        hardwareEnabled = enable;
+    }
+}
