@@ -196,10 +196,6 @@ public class NoMediaRtcEngine extends RtcEngine {
     }
 
     @Override
-    public void pushExternalVideoFrame(byte[] data, int width, int height, int rotation, long timestampNs) {
-    }
-
-    @Override
     public void setRemoteAudioVolume(float volume) {
     }
 
@@ -220,5 +216,10 @@ public class NoMediaRtcEngine extends RtcEngine {
     @Override
     public boolean stopPreview() {
         return false;
+    }
+
+    @Override
+    public void pushExternalVideoFrame(byte[] data, int width, int height, int rotation, long timestampNs) {
+        // no RTC stack here: the frame goes nowhere
     }
 }

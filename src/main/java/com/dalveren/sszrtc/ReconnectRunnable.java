@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Joins (or joins again): reads the room's configs from the room server, then opens the
- * signalling (signalingUrl, else serverUrl, with peerId and token); the join request follows in
+ * signalling (signalingUrl, else joinUrl, else serverUrl, with peerId and token); the join request follows in
  * onOpen. A failure ends in a join error.
  */
 final class ReconnectRunnable implements Runnable {
@@ -33,7 +33,8 @@ final class ReconnectRunnable implements Runnable {
         try {
             OkHttpClient httpClient = new OkHttpClient();
             engine.onJoinBeginning(joinParams, httpClient);
-            String url = joinParams.signalingUrl != null ? joinParams.signalingUrl : joinParams.serverUrl;
+            String url = joinParams.signalingUrl != null ? joinParams.signalingUrl
+                    : joinParams.joinUrl != null ? joinParams.joinUrl : joinParams.serverUrl;
             url = Uri.parse(url).buildUpon().appendQueryParameter("peerId", joinParams.peerId)
                     .appendQueryParameter("token", joinParams.token).build().toString();
             SignalingClient client = new SignalingClient(httpClient, url, engine);

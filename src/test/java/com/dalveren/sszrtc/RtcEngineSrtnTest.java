@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.dalveren.sszrtc.interfaces.ConnectionListener;
 import com.dalveren.sszrtc.interfaces.MediaListener;
 import com.dalveren.sszrtc.interfaces.RemoteUserListener;
+import com.dalveren.sszrtc.interfaces.ResultCallback;
 
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -116,9 +117,12 @@ public class RtcEngineSrtnTest {
         await("onLocalUserEvent[200]");
         assertTrue(events.contains("onRemoteUserEvent[u2, 1]"));
 
-        engine.addPublishStreamUrl("rtmp://push/1", true, null);
+        @SuppressWarnings("unchecked")
+        ResultCallback<String> pushed = recorder(ResultCallback.class);
+        engine.addPublishStreamUrl("rtmp://push/1", true, pushed);
         await("onPublishStreamStateChanged[rtmp://push/1, 3, 1]");
-        engine.addPublishStreamUrl("rtmp://refused/2", true, null);
+        assertTrue(events.contains("onSuccess[rtmp://push/1]"));
+        engine.addPublishStreamUrl("rtmp://refused/2", true, pushed);
         await("onPublishStreamStateChanged[rtmp://refused/2, 5, 403]");
         assertEquals(Arrays.asList("join", "publish:audio", "publish:video", "subscribe",
                 "addPublishStreamUrl", "addPublishStreamUrl"), requests);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class HccClient {
     public final JSONObject config;
 
-    public HccClient(Context context, RoomLogStream roomLogStream, String appId, String roomConfigs) throws JSONException {
+    public HccClient(Context context, RoomLogStream roomLogStream, int appId, String roomConfigs) throws JSONException {
         config = new JSONObject(roomConfigs).optJSONObject("hcc");
         roomLogStream.recordData("roomHccConfigs", new JSONObject().put("appId", appId).put("hcc", config));
     }
