@@ -2,9 +2,13 @@ package com.dalveren.sszrtc;
 
 import android.net.Uri;
 
+import com.dalveren.sszrtc.protoo.ProtooOptions;
 import com.dalveren.sszrtc.protoo.SignalingClient;
 import com.dalveren.sszrtc.utils.RtcLog;
 
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+import okhttp3.Handshake;
 import okhttp3.OkHttpClient;
 
 /**
@@ -31,7 +35,7 @@ final class ReconnectRunnable implements Runnable {
             engine.signalingClient = null;
         }
         try {
-            OkHttpClient httpClient = new OkHttpClient();
+            OkHttpClient httpClient = httpClient(engine.protooOptions);
             engine.onJoinBeginning(joinParams, httpClient);
             String url = joinParams.signalingUrl != null ? joinParams.signalingUrl
                     : joinParams.joinUrl != null ? joinParams.joinUrl : joinParams.serverUrl;
@@ -47,5 +51,21 @@ final class ReconnectRunnable implements Runnable {
             engine.joinState = 0;
             engine.eventDispatcher.onConnectionError(NotifyErrorRunnable.ERROR_JOIN, t, null);
         }
+    }
+
+    /** With a public key callback, a TLS server whose key the callback refuses is not talked to. */
+    private static OkHttpClient httpClient(ProtooOptions options) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        if (options != null && options.publicKeyCallback != null) {
+            builder.addNetworkInterceptor(chain -> {
+                Handshake handshake = chain.connection() == null ? null : chain.connection().handshake();
+                if (handshake != null && !handshake.peerCertificates().isEmpty() && !options.publicKeyCallback
+                        .onPublicKey(handshake.peerCertificates().get(0).getPublicKey().getEncoded())) {
+                    throw new SSLPeerUnverifiedException("server public key refused");
+                }
+                return chain.proceed(chain.request());
+            });
+        }
+        return builder.build();
     }
 }

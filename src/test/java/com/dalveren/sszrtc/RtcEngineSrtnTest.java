@@ -43,7 +43,14 @@ public class RtcEngineSrtnTest {
         server.shutdown();
     }
 
+    private volatile WebSocket roomSocket;
+
     private final WebSocketListener room = new WebSocketListener() {
+        @Override
+        public void onOpen(WebSocket ws, okhttp3.Response response) {
+            roomSocket = ws;
+        }
+
         @Override
         public void onClosing(WebSocket ws, int code, String reason) {
             ws.close(code, reason);
@@ -88,8 +95,7 @@ public class RtcEngineSrtnTest {
         assertTrue(event + " not in " + events, events.contains(event));
     }
 
-    @Test
-    public void joinsPublishesSubscribesAndPushesToStreamUrls() throws Exception {
+    private RtcEngine joined() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -116,7 +122,12 @@ public class RtcEngineSrtnTest {
         await("onLocalUserEvent[1]");
         await("onLocalUserEvent[200]");
         assertTrue(events.contains("onRemoteUserEvent[u2, 1]"));
+        return engine;
+    }
 
+    @Test
+    public void joinsPublishesSubscribesAndPushesToStreamUrls() throws Exception {
+        RtcEngine engine = joined();
         @SuppressWarnings("unchecked")
         ResultCallback<String> pushed = recorder(ResultCallback.class);
         engine.addPublishStreamUrl("rtmp://push/1", true, pushed);
@@ -129,6 +140,15 @@ public class RtcEngineSrtnTest {
 
         engine.leave();
         await("onLocalUserEvent[4]");
+        engine.destroy();
+    }
+
+    @Test
+    public void joinsAgainWhenTheRoomServerClosesTheSignalling() throws Exception {
+        RtcEngine engine = joined();
+        roomSocket.close(4000, "restart");
+        await("onLocalUserEvent[3]");
+        assertEquals(2, requests.stream().filter("join"::equals).count());
         engine.destroy();
     }
 }
