@@ -6,14 +6,12 @@ public class JoinParams {
     public String signalingUrl;
     public String token;
     public String peerId;
-    public int appId;
-    public String handlerId;
-    public String joinUrl;
-    public String customVideoLayouts;
-    public String tokenType;
+    public String appId;
     public boolean publishAudio = true;
     public boolean publishVideo = true;
-
+    public String handlerId;
+    public String customVideoLayouts;
+    public String tokenType;
     boolean reconnect;
 
     /** Whether this join reconnects a call that was joined before. */
@@ -29,17 +27,13 @@ public class JoinParams {
         p.token = token;
         p.peerId = peerId;
         p.appId = appId;
-        p.handlerId = handlerId;
-        p.joinUrl = joinUrl;
-        p.customVideoLayouts = customVideoLayouts;
-        p.tokenType = tokenType;
         p.publishAudio = publishAudio;
         p.publishVideo = publishVideo;
         p.reconnect = true;
         return p;
     }
 
-    /** Fills the params field by field; the user id is the peer that joins. */
+    /** Fills the params field by field: the join url is the signalling url, the user id the peer. */
     public static class Builder {
         public int appId;
         public String serverUrl;
@@ -54,10 +48,10 @@ public class JoinParams {
 
         public JoinParams build() {
             JoinParams params = new JoinParams();
-            params.appId = appId;
+            params.appId = String.valueOf(appId);
             params.serverUrl = serverUrl;
+            params.signalingUrl = joinUrl;
             params.handlerId = handlerId;
-            params.joinUrl = joinUrl;
             params.customVideoLayouts = customVideoLayouts;
             params.peerId = userId;
             params.token = token;

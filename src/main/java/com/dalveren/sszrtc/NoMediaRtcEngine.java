@@ -200,10 +200,6 @@ public class NoMediaRtcEngine extends RtcEngine {
     }
 
     @Override
-    public void setupExternalVideoSource() {
-    }
-
-    @Override
     public String getSessionId() {
         return sessionId;
     }
@@ -216,6 +212,10 @@ public class NoMediaRtcEngine extends RtcEngine {
     @Override
     public boolean stopPreview() {
         return false;
+    }
+
+    @Override
+    public void setupExternalVideoSource() {
     }
 
     @Override

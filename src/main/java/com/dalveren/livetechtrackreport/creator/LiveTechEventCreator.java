@@ -8,6 +8,8 @@ import okio.ByteString;
 
 /** Builds the P2P tracking events with the transport's current state (NAT, data source, SDK, info). */
 public class LiveTechEventCreator {
+    public static com.appsflyer.internal.interfaces.IAFz3z perfEntry;
+
     public int natType;
     public int dataSourceType;
     public int sdkType;
