@@ -1,7 +1,6 @@
 package com.dalveren.seabanktracker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -82,7 +81,7 @@ public class TrackerTest {
 
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         await(() -> strategy.getBatchSize() == 7);
-        assertNotNull(TrackerHolder.getFileHelper().getSp().getString("SeaBank_TRACKER_CONFIG_KEY", null));
+        await(() -> TrackerHolder.getFileHelper().getSp().getString("SeaBank_TRACKER_CONFIG_KEY", null) != null);
         activity.pause().stop();
         await(() -> endpoints.events.size() == 1);
 
