@@ -10,8 +10,7 @@ import java.util.HashSet;
 
 /**
  * Shows the videos of the users who go live together with the host (interact users), one view
- * per uid. A user is an interact user once the host takes them in (addInteractUser) or their view
- * is added.
+ * per uid. A user is an interact user while their view is in the container.
  */
 public class InteractViewContainer extends LinearLayout {
     private final HashSet<Long> interactUsers = new HashSet<>();
@@ -24,10 +23,6 @@ public class InteractViewContainer extends LinearLayout {
     public InteractViewContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-    }
-
-    public void addInteractUser(long uid) {
-        interactUsers.add(uid);
     }
 
     public boolean isInteractUser(long uid) {
