@@ -1,5 +1,5 @@
 /*
- * Stand-in for SmartRefreshLayout (com.scwang.smart, not served on Maven Central) under the shrunk
+ * Stand-in for SmartRefreshLayout (com.scwang.smart; the served kernel keeps these members private under its own names, and the first commit's b, a piece of the layout itself, reads them under shrunk names) under the shrunk
  * member names that the project's finish-refresh runnable (b) reads: the state, the spinner (how far
  * the header is pulled), the touch bookkeeping, the header (P0), content (R0), handler (T0) and
  * kernel (U0, class k). finishRefresh posts that runnable; the spinner animates back and the

@@ -1,4 +1,4 @@
-/* Stand-in for SmartRefreshLayout's refresh header/footer (com.scwang.smart, not served on Maven Central), under the shrunk method name that the code calls. */
+/* Stand-in for SmartRefreshLayout's refresh header/footer (com.scwang.smart; the served kernel keeps these members private under its own names, and the first commit's b, a piece of the layout itself, reads them under shrunk names), under the shrunk method name that the code calls. */
 package com.scwang.smart.refresh.layout.api;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

@@ -1,4 +1,4 @@
-/* Stand-in for SmartRefreshLayout's RefreshState (com.scwang.smart, not served on Maven Central): called members only. */
+/* Stand-in for SmartRefreshLayout's RefreshState (com.scwang.smart; the served kernel keeps these members private under its own names, and the first commit's b, a piece of the layout itself, reads them under shrunk names): called members only. */
 package com.scwang.smart.refresh.layout.constant;
 
 /** The pull-to-refresh states; isHeader for the header's, isDragging while a finger pulls. */

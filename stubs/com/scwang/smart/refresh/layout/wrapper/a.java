@@ -1,4 +1,4 @@
-/* Stand-in for SmartRefreshLayout's content wrapper (com.scwang.smart, not served on Maven Central), under its shrunk name: called members only. */
+/* Stand-in for SmartRefreshLayout's content wrapper (com.scwang.smart; the served kernel keeps these members private under its own names, and the first commit's b, a piece of the layout itself, reads them under shrunk names), under its shrunk name: called members only. */
 package com.scwang.smart.refresh.layout.wrapper;
 
 import android.animation.ValueAnimator;
