@@ -2,11 +2,15 @@ package com.dalveren.luban
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.util.Log
 import com.dalveren.luban.api.dreerror.DreErrorModuleApi
 import com.dalveren.luban.api.fps.FpsModuleApi
 import com.dalveren.luban.api.nonfatal.NonFatalModuleApi
+import com.dalveren.luban.base.logger.LLog
+import com.dalveren.luban.ccms.CcmsConfigManager
 import com.dalveren.luban.common.spear.SpearRegistry
+import com.dalveren.luban.common.utils.context.AppEnv
 import com.dalveren.luban.common.utils.context.ContextHolder
 import com.dalveren.luban.common.utils.page.LegacyPageTracker
 import com.dalveren.luban.common.utils.page.NewPageTracker
@@ -14,6 +18,7 @@ import com.dalveren.luban.module.dreerror.business.DreErrorModule
 import com.dalveren.luban.module.fps.business.FpsModule
 import com.dalveren.luban.module.manager.TaskManager
 import com.dalveren.luban.module.nonfatal.business.NonFatalModule
+import com.dalveren.sdk.modules.app.application.AppModule
 
 /**
  * The APM SDK's entry point as the app calls it. init installs the modules (non-fatal, DRE error,
@@ -29,6 +34,12 @@ object LuBanSDK {
     fun init(context: Context) {
         val app = context.applicationContext
         ContextHolder.appContext = app
+        // the app's environment (system property app.env, "live" when unset) and its debuggable flag
+        val env = System.getProperty(AppModule.ENV_PROPERTY, "live")
+        ContextHolder.isLiveEnv = env == "live"
+        ContextHolder.isTestEnv = env == "test"
+        AppEnv.isDebug = (app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        LLog.debugEnabled = AppEnv.isDebug
         if (app is Application) {
             app.registerActivityLifecycleCallbacks(LegacyPageTracker)
             app.registerActivityLifecycleCallbacks(NewPageTracker)
@@ -37,6 +48,7 @@ object LuBanSDK {
             if (installed) return
             installed = true
         }
+        CcmsConfigManager.load()
         val nonFatal = NonFatalModule()
         val dreError = DreErrorModule()
         val fps = FpsModule()
