@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
+import com.dalveren.luban.api.aptlog.AptLogModuleApi
 import com.dalveren.luban.api.dreerror.DreErrorModuleApi
 import com.dalveren.luban.api.fps.FpsModuleApi
 import com.dalveren.luban.api.nonfatal.NonFatalModuleApi
@@ -14,6 +15,7 @@ import com.dalveren.luban.common.utils.context.AppEnv
 import com.dalveren.luban.common.utils.context.ContextHolder
 import com.dalveren.luban.common.utils.page.LegacyPageTracker
 import com.dalveren.luban.common.utils.page.NewPageTracker
+import com.dalveren.luban.module.aptlog.AptLogModule
 import com.dalveren.luban.module.dreerror.business.DreErrorModule
 import com.dalveren.luban.module.fps.business.FpsModule
 import com.dalveren.luban.module.manager.TaskManager
@@ -22,8 +24,9 @@ import com.dalveren.sdk.modules.app.application.AppModule
 
 /**
  * The APM SDK's entry point as the app calls it. init installs the modules (non-fatal, DRE error,
- * FPS) once and registers them by API in SpearRegistry; non-fatal exceptions go to the non-fatal
- * module (and the Android log), logs and custom events to the Android log.
+ * FPS, and the log module that non-fatal calls) once and registers them by API in SpearRegistry;
+ * non-fatal exceptions go to the non-fatal module (and the Android log), logs and custom events to
+ * the Android log.
  */
 object LuBanSDK {
     @Volatile
@@ -55,6 +58,8 @@ object LuBanSDK {
         SpearRegistry.providers[NonFatalModuleApi::class.java] = { nonFatal }
         SpearRegistry.providers[DreErrorModuleApi::class.java] = { dreError }
         SpearRegistry.providers[FpsModuleApi::class.java] = { fps }
+        val aptLog = AptLogModule()
+        SpearRegistry.providers[AptLogModuleApi::class.java] = { aptLog }
         TaskManager.install(listOf(nonFatal, dreError, fps))
     }
 
