@@ -13,4 +13,8 @@ object ContextHolder {
 
     @JvmStatic
     var isTestEnv: Boolean = false
+
+    /** Whether reports go to the test receivers: not live, or the test flag when live is unset. */
+    @JvmStatic
+    fun useTestEnv(): Boolean = isLiveEnv?.not() ?: isTestEnv
 }

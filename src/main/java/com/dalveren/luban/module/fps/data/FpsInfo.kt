@@ -32,7 +32,7 @@ data class FpsInfo(
     override fun getData(): LubanData? = null
 
     override fun reportUrl(): String =
-        if (ContextHolder.isLiveEnv == false || (ContextHolder.isLiveEnv == null && ContextHolder.isTestEnv)) {
+        if (ContextHolder.useTestEnv()) {
             "https://apm-report.test.example/apm-receiver/api/v1/receiver/fps/android"
         } else {
             "https://apm-report.example/apm-receiver/api/v1/receiver/fps/android"

@@ -33,7 +33,7 @@ class NonFatalInfo(private val json: String) : LubanInfo {
     override fun getData(): LubanData? = null
 
     override fun reportUrl(): String =
-        if (ContextHolder.isLiveEnv == false || (ContextHolder.isLiveEnv == null && ContextHolder.isTestEnv)) {
+        if (ContextHolder.useTestEnv()) {
             "https://apm-report.test.example/apm-receiver/api/v1/receiver/nonfatal/android"
         } else {
             "https://apm-report.example/apm-receiver/api/v1/receiver/nonfatal/android"
