@@ -33,6 +33,9 @@ fun reportThrowable(
     json.addProperty("attribute_sampled", attributeSampled)
     if (info != null) json.addProperty("info", info)
     if (extra != null) json.add("extra", Gson().toJsonTree(extra))
-    val file = lock.withLock { dir.newFile("$uuid.json").apply { writeText(json.toString()) } }
-    report(file, ReportScene.RUNTIME.value, uuid)
+    report(writeReportFile(json, uuid, lock, dir), ReportScene.RUNTIME.value, uuid)
 }
+
+/** Writes the report JSON into the folder as "<uuid>.json", under the folder's lock. */
+fun writeReportFile(json: JsonObject, uuid: String, lock: Lock, dir: FileCacheDir): File =
+    lock.withLock { dir.newFile("$uuid.json").apply { writeText(json.toString()) } }

@@ -4,9 +4,9 @@ import com.dalveren.luban.api.dreerror.DreErrorModuleApi
 import com.dalveren.luban.base.logger.LLog
 import com.dalveren.luban.common.spear.SpearRegistry
 import com.google.gson.JsonObject
-import java.util.Random
+import com.dalveren.luban.common.utils.portal.writeReportFile
+import com.dalveren.luban.common.utils.sample.hitSample
 import java.util.UUID
-import kotlin.concurrent.withLock
 
 /**
  * Samples a DRE error, writes it into the DRE error module's file cache and, when its upload is
@@ -14,15 +14,10 @@ import kotlin.concurrent.withLock
  */
 object DreErrorReporter {
     private const val TAG = "DRE_ERROR_Reporter"
-    private val random = Random()
-
-    /** A rate out of 100: 100 or more always passes, 0 or less never. */
-    private fun hit(rate: Int): Boolean = rate >= 100 || (rate > 0 && random.nextInt(100) < rate)
-
     /** 1 when the kind is enabled, its upload is on and the upload sample hits; else 0. */
     @JvmStatic
     fun needUpload(uploadEnabled: Boolean, enabled: Boolean, uploadSampleRate: Int): Int =
-        if (uploadEnabled && enabled && hit(uploadSampleRate)) 1 else 0
+        if (uploadEnabled && enabled && hitSample(uploadSampleRate)) 1 else 0
 
     @JvmStatic
     fun report(
@@ -35,7 +30,7 @@ object DreErrorReporter {
         sampleRate: Int,
         uploadSampleRate: Int,
     ) {
-        if (!uploadAllowed || !hit(sampleRate)) {
+        if (!uploadAllowed || !hitSample(sampleRate)) {
             LLog.d(TAG, "drop dre ${type.name} because of toggle or sample rate $sampleRate")
             return
         }
@@ -49,11 +44,8 @@ object DreErrorReporter {
         json.addProperty("engine_version", engineVersion)
         json.addProperty("time", System.currentTimeMillis())
         json.addProperty("data", data)
-        val file =
-            module.fileLock().withLock {
-                module.fileCacheDir().newFile("$uuid.json").apply { writeText(json.toString()) }
-            }
-        if (hit(uploadSampleRate)) {
+        val file = writeReportFile(json, uuid, module.fileLock(), module.fileCacheDir())
+        if (hitSample(uploadSampleRate)) {
             module.reportDreErrorData(file, uuid)
         }
     }
