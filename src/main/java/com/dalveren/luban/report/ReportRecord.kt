@@ -1,32 +1,19 @@
 package com.dalveren.luban.report
 
 import com.dalveren.luban.common.reporter.ReportStatus
-import java.util.concurrent.ConcurrentHashMap
 
-/** The state of one report file in this run: prepared, then sent or failed, with the answer. */
-class ReportRecord private constructor(val filePath: String, val type: ReportType, val eventUUID: String) {
-    @Volatile
-    var state: String = "new"
-        private set
+/**
+ * The bookkeeping step DreErrorModule calls when a report file is prepared and when its result
+ * comes back; nothing in the app reads a report's state, so marking keeps none.
+ */
+@Suppress("UNUSED_PARAMETER")
+class ReportRecord private constructor() {
+    fun markPrepared() {}
 
-    @Volatile
-    var responseInfo: String = ""
-        private set
-
-    fun markPrepared() {
-        state = "prepared"
-    }
-
-    fun markResult(status: ReportStatus, responseInfo: String, scene: String) {
-        state = "${status.name.lowercase()}@$scene"
-        this.responseInfo = responseInfo
-    }
+    fun markResult(status: ReportStatus, responseInfo: String, scene: String) {}
 
     companion object {
-        private val records = ConcurrentHashMap<String, ReportRecord>()
-
         @JvmStatic
-        fun of(filePath: String, type: ReportType, eventUUID: String): ReportRecord =
-            records.getOrPut("$type/$eventUUID") { ReportRecord(filePath, type, eventUUID) }
+        fun of(filePath: String, type: ReportType, eventUUID: String): ReportRecord = ReportRecord()
     }
 }
