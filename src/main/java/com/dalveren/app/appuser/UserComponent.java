@@ -38,7 +38,6 @@ public class UserComponent {
     private final AppComponent appComponent;
     private final ABTestHelper abTestHelper;
     private final UserEventBus eventBus = new UserEventBus();
-    private final DataEventBus dataEventBus = new DataEventBus();
 
     public UserComponent(Application app, AppComponent appComponent) {
         this.app = app;
@@ -91,7 +90,7 @@ public class UserComponent {
     }
 
     public DataEventBus dataEventBus() {
-        return dataEventBus;
+        return appComponent.dataEventBus();
     }
 
     public ChatApi chatApi() {
