@@ -2,8 +2,7 @@ package com.dalveren.app.ui.chat2;
 
 import android.content.Context;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
-import org.androidannotations.api.builder.PostActivityStarter;
+import com.dalveren.app.ui.activity.ActivityIntentBuilder;
 
 /** ChatListActivity with the builder of its launch intents (in the form of the other generated "_" activities). */
 public final class ChatListActivity_ extends ChatListActivity {
@@ -16,12 +15,6 @@ public final class ChatListActivity_ extends ChatListActivity {
 
         public IntentBuilder_(Context context) {
             super(context, ChatListActivity_.class);
-        }
-
-        @Override
-        public PostActivityStarter startForResult(int requestCode) {
-            context.startActivity(intent, lastOptions);
-            return new PostActivityStarter(context);
         }
     }
 }
