@@ -19,9 +19,8 @@ import com.dalveren.app.util.UrlWhitelistManager;
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.marketplacecomponents.core.ComponentEngine;
 import com.dalveren.navigator.Navigator;
+import com.dalveren.sdk.StagingConfig;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The app-wide objects, each made once and shared (ShopeeApplication.component / appComponent). */
 public class AppComponent {
@@ -149,12 +148,10 @@ public class AppComponent {
         return chatStore;
     }
 
-    /** The chat server's API on the app's server (system property app.server.url). */
+    /** The chat server's API on the app's server, through the app's shared Retrofit. */
     public synchronized ChatApi chatApi() {
         if (chatApi == null) {
-            String base = System.getProperty("app.server.url", "http://localhost");
-            chatApi = new Retrofit.Builder().baseUrl(base.endsWith("/") ? base : base + "/")
-                    .addConverterFactory(GsonConverterFactory.create()).build().create(ChatApi.class);
+            chatApi = StagingConfig.getInstance().networkModule.getRetrofit().create(ChatApi.class);
         }
         return chatApi;
     }

@@ -5,17 +5,17 @@ import com.dalveren.app.data.store.UserInfo
 import com.dalveren.app.data.store.UserStore
 import com.dalveren.app.network.data.common.ResponseCommonData
 import com.dalveren.protocol.action.ResponseCommon
+import com.dalveren.sdk.StagingConfig
 import com.garena.framework.event.handler.EventHandler
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.Executors
 
 /**
- * A request to the account server (under the setting app.server.url), sent off the main thread.
+ * A request to the account server (the app's shared Retrofit base and HTTP client), sent off the main thread.
  * An answer that went wrong is posted as ResponseCommonData to the registered event handlers;
  * no server or no answer is the network error -100. A login that went through saves the user
  * and posts the signed-in UserInfo.
@@ -35,12 +35,11 @@ abstract class LoginRequest {
     }
 
     private fun call(path: String, body: JsonObject): ResponseCommon? {
-        val server = System.getProperty("app.server.url")
-        if (server.isNullOrEmpty()) return null
+        val network = StagingConfig.getInstance().networkModule
         return try {
-            val request = Request.Builder().url(server.trimEnd('/') + path)
+            val request = Request.Builder().url(network.getRetrofit().baseUrl().resolve(path.trimStart('/'))!!)
                 .post(body.toString().toRequestBody("application/json".toMediaType())).build()
-            CLIENT.newCall(request).execute().use { response ->
+            network.getOkHttpClient().newCall(request).execute().use { response ->
                 if (!response.isSuccessful) null else GSON.fromJson(response.body!!.string(), ResponseCommon::class.java)
             }
         } catch (e: Exception) {
@@ -59,7 +58,6 @@ abstract class LoginRequest {
         const val LOGIN = "/api/v4/account/login"
         const val SEND_OTP = "/api/v4/account/send_otp"
         const val VERIFY_OTP = "/api/v4/account/verify_otp"
-        private val CLIENT = OkHttpClient()
         private val GSON = Gson()
         private val EXECUTOR = Executors.newSingleThreadExecutor()
     }

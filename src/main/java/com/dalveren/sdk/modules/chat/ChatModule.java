@@ -4,14 +4,15 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.dalveren.protocol.shop.ChatTextInfo;
+import com.dalveren.sdk.StagingConfig;
 import com.google.gson.JsonObject;
 import com.squareup.wire.Message;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -36,7 +37,6 @@ public final class ChatModule {
 
     /** Message type of a plain text (ChatTextInfo). */
     public static final int TYPE_TEXT = 0;
-    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     /** Sends a message of the given type to the user. */
     public void sendMessage(int toUserId, int type, Message content) {
@@ -44,11 +44,12 @@ public final class ChatModule {
         body.addProperty("to_user_id", toUserId);
         body.addProperty("type", type);
         body.addProperty("content", Base64.encodeToString(content.toByteArray(), Base64.NO_WRAP));
-        String url = System.getProperty("app.server.url", "https://chat.example").replaceAll("/$", "") + "/api/v4/chat/send_message";
+        StagingConfig.NetworkModule network = StagingConfig.getInstance().networkModule;
+        HttpUrl url = network.getRetrofit().baseUrl().resolve("api/v4/chat/send_message");
         Request request = new Request.Builder().url(url)
                 .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
         Thread thread = new Thread(() -> {
-            try (Response response = CLIENT.newCall(request).execute()) {
+            try (Response response = network.getOkHttpClient().newCall(request).execute()) {
                 Log.i("ChatModule", "message to " + toUserId + ": " + response.code());
             } catch (Exception e) {
                 Log.w("ChatModule", "message to " + toUserId + " not sent: " + e);
