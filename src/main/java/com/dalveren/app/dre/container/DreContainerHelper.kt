@@ -62,7 +62,7 @@ object DreContainerHelper {
     fun compileMessage(message: ChatMessage, text: I18N?): CharSequence? = evaluateExpression(text?.expression, message.chatMsgJson, null)
 
     @JvmStatic
-    fun compileHintText(message: ChatMessage, text: I18N?): String? = evaluateExpression(text?.expression, message.chatMsgJson, null)
+    fun compileHintText(message: ChatMessage, text: I18N?): String? = compileMessage(message, text)?.toString()
 
     /** An image id or address as an address on the app's image host; null for none. */
     @JvmStatic

@@ -14,12 +14,9 @@ public abstract class ChatMessage {
     private int type;
     private String text;
     private String chatMsgJson;
-    private CharSequence customPreviewText;
     private int chatLabelType;
     private boolean fromMe;
-    private boolean firstMessageInGroup = true;
     private String pchatId;
-    private g choiceInfo;
 
     public long getMessageId() {
         return messageId;
@@ -56,13 +53,9 @@ public abstract class ChatMessage {
         this.chatMsgJson = chatMsgJson;
     }
 
-    /** A preview text that the sender gave with the message, if any. */
+    /** A preview text that the sender gave with the message: the chat server's message JSON carries none. */
     public CharSequence getCustomPreviewText() {
-        return customPreviewText;
-    }
-
-    public void setCustomPreviewText(CharSequence customPreviewText) {
-        this.customPreviewText = customPreviewText;
+        return null;
     }
 
     /** The label that goes before the preview (ChatLabelType); 0 for none. */
@@ -83,13 +76,9 @@ public abstract class ChatMessage {
         this.fromMe = fromMe;
     }
 
-    /** Whether the message opens a run of messages from the same sender. */
+    /** Whether the message opens a run of messages from the same sender: the chat room shows each on its own. */
     public boolean isFirstMessageInGroup() {
-        return firstMessageInGroup;
-    }
-
-    public void setFirstMessageInGroup(boolean firstMessageInGroup) {
-        this.firstMessageInGroup = firstMessageInGroup;
+        return true;
     }
 
     /** The conversation's id. */
@@ -101,13 +90,9 @@ public abstract class ChatMessage {
         this.pchatId = pchatId;
     }
 
-    /** Whether the conversation's shop is a choice shop. */
+    /** Whether the conversation's shop is a choice shop: the chat server's message JSON doesn't say. */
     public g getChoiceInfo() {
-        return choiceInfo;
-    }
-
-    public void setChoiceInfo(g choiceInfo) {
-        this.choiceInfo = choiceInfo;
+        return null;
     }
 
     /** The short text that stands for the message in previews. */
