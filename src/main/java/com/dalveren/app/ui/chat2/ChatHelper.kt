@@ -4,19 +4,9 @@ import com.dalveren.app.data.viewmodel.chat.ChatMessage
 import com.dalveren.sdk.modules.chat.ChatSdk
 import com.google.gson.JsonObject
 
-/** The chat that the user is in, as the chat screens report it. */
+/** The chat screens' helper; a chat room tells it when the user leaves (nothing keeps the chat the user is in). */
 class ChatHelper private constructor() {
-    /** The conversation that a chat room shows now; 0 when the user is in none. */
-    @Volatile
-    var currentConvId: Long = 0L
-        private set
-
-    fun onEnterChat(convId: Long) {
-        currentConvId = convId
-    }
-
     fun onLeaveChat() {
-        currentConvId = 0L
     }
 
     companion object {

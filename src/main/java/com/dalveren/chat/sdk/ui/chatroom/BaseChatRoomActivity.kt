@@ -11,7 +11,6 @@ import com.dalveren.app.data.viewmodel.chat.ChatBotMessageProvider
 import com.dalveren.app.data.viewmodel.chat.ChatQuestionListMessage
 import com.dalveren.app.ui.chat.preload.ChatPreloader
 import com.dalveren.app.ui.chat2.messagefactory.ChatMessageFactory
-import com.dalveren.app.ui.chat2.ChatHelper
 import com.dalveren.chat.sdk.ui.common.ActionMenu.BaseActionItem
 import com.dalveren.ph.R
 import com.dalveren.plugins.chatinterface.pageinfo.ChatPageInfo
@@ -57,7 +56,6 @@ abstract class BaseChatRoomActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        ChatHelper.instance.onEnterChat(getConvId())
     }
 
     /** Rebuilds the feature icons of the bar from getBizFeatures(). */
