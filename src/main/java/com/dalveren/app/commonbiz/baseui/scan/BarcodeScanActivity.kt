@@ -5,7 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.provider.MediaStore
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
@@ -44,14 +46,17 @@ class BarcodeScanActivity : Activity() {
         const val EXTRA_RESULT = "result"
         private const val REQUEST_PICTURE = 1
 
-        /** The text of the barcode in the picture, or null when it holds none. */
+        /** The text of the barcode in the picture (of the given format, else of any), or null when it holds none. */
         @JvmStatic
-        fun decode(picture: Bitmap): String? {
+        @JvmOverloads
+        fun decode(picture: Bitmap, format: BarcodeFormat? = null): String? {
             val pixels = IntArray(picture.width * picture.height)
             picture.getPixels(pixels, 0, picture.width, 0, 0, picture.width, picture.height)
             val source = RGBLuminanceSource(picture.width, picture.height, pixels)
             return try {
-                MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+                val hints = mutableMapOf<DecodeHintType, Any>(DecodeHintType.TRY_HARDER to true)
+                if (format != null) hints[DecodeHintType.POSSIBLE_FORMATS] = listOf(format)
+                MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source)), hints).text
             } catch (e: NotFoundException) {
                 null
             }

@@ -7,12 +7,8 @@ import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import com.dalveren.react.sdk.bridge.protocol.QRCodeExtractorRequest
 import com.dalveren.react.sdk.bridge.protocol.QRCodeExtractorResponse
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.DecodeHintType
-import com.google.zxing.ReaderException
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
+import com.dalveren.app.commonbiz.baseui.scan.BarcodeScanActivity
+import com.google.zxing.BarcodeFormat
 import java.io.File
 
 /**
@@ -39,14 +35,7 @@ class ImageQRCodeExtractor(private val context: Context) : IQRCodeModuleProvider
             resolver.resolve(DataResponse.error("image not readable"))
             return
         }
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
-        try {
-            val result = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.TRY_HARDER to true))
-            resolver.resolve(DataResponse.success(QRCodeExtractorResponse(result.text)))
-        } catch (e: ReaderException) {
-            resolver.resolve(DataResponse.error("no QR code"))
-        }
+        val text = BarcodeScanActivity.decode(bitmap, BarcodeFormat.QR_CODE)
+        resolver.resolve(if (text == null) DataResponse.error("no QR code") else DataResponse.success(QRCodeExtractorResponse(text)))
     }
 }
