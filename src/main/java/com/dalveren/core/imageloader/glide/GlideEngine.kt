@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
-import android.util.Log
 import android.widget.ImageView
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.Priority as GlidePriority
@@ -69,6 +68,7 @@ import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.ExecutionException
+import java.io.IOException
 
 class GlideEngine(
   private val appContext: Context,
@@ -329,7 +329,13 @@ class GlideEngine(
           target: GlideTarget<TranscodeType>?,
           isFirstResource: Boolean
         ): Boolean {
-          Log.w(TAG, "Load failed: ${request.finalSource}", e)
+          com.bumptech.glide.p.a.a.a?.onRequestFailed(
+            request.finalSource.toString(),
+            true,
+            e?.message ?: "Unknown",
+            null,
+            IOException()
+          )
           // Returning false lets Glide go on to show the error or fallback on the target.
           return false
         }
@@ -467,7 +473,13 @@ class GlideEngine(
           target: GlideTarget<TranscodeType>?,
           isFirstResource: Boolean
         ): Boolean {
-          Log.w(TAG, "Load failed: ${request.finalSource}", e)
+          com.bumptech.glide.p.a.a.a?.onRequestFailed(
+            request.finalSource.toString(),
+            true,
+            e?.message ?: "Unknown",
+            null,
+            IOException()
+          )
           notifyImagePerformanceOnDownloadFailedEventListeners(
             request, ImageLoaderManager.imagePerformanceEventListeners, view
           )
@@ -497,7 +509,10 @@ class GlideEngine(
     // An interceptor is required here. Without one this throws after the start events above, and
     // load() reports it.
     val pageName = combinePriorityConfig.interceptor!!.getPageName(request.baseContext)
-    Log.d(TAG, "[ImageLoader] Load:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}")
+    com.bumptech.glide.i.a("[ImageLoader] Load:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}")
+    val hooks = com.bumptech.glide.p.a.a
+    hooks.a?.onRequestStart(source.toString(), pageName)
+    hooks.b?.a(view, source.toString(), baseContext.id)
 
     builder.into(view)
   }
@@ -563,14 +578,18 @@ class GlideEngine(
       }
     }
     val source = getSourceAsRawString(request.finalSource) ?: ""
-    // The served Glide keeps an image under its URL as given (it has no sized MMS URL of its own).
-    val glideSrc = source
+    val canModifyMMSUrl: Boolean = com.bumptech.glide.load.engine.cache.l.c(width, height, source)
+    val glideSrc = if (canModifyMMSUrl) {
+      com.bumptech.glide.load.engine.cache.l.a.b(width, height, source)
+    } else {
+      source
+    }
     // The override check always uses a 0x0 request, whatever size was resolved above.
     val rawRequest = buildInterceptorRequest(request, view, 0, 0)
     val cacheOverrideState = interceptor.getCacheOverrideState(rawRequest)
 
-    // If the entry is already cached under the raw source, the interceptor is skipped unless it
-    // asks for a cache override. Cached images
+    // If the entry is already cached under the string from l.a.b (or under the raw source when l.c
+    // is false), the interceptor is skipped unless it asks for a cache override. Cached images
     // then keep their URL, disk strategy and memory setting.
     if (this.isInDiskCache(glideSrc) && cacheOverrideState == CacheOverrideState.NONE) {
       return request
@@ -675,7 +694,13 @@ class GlideEngine(
           target: GlideTarget<TranscodeType>?,
           isFirstResource: Boolean
         ): Boolean {
-          Log.w(TAG, "Load failed: ${request.finalSource}", e)
+          com.bumptech.glide.p.a.a.a?.onRequestFailed(
+            request.finalSource.toString(),
+            true,
+            e?.message ?: "Unknown",
+            null,
+            IOException()
+          )
           return false
         }
 
@@ -695,8 +720,11 @@ class GlideEngine(
     )
 
     val source = request.finalSource
-    Log.d(TAG, "[ImageLoader] Preload:$source timeStamp:${System.currentTimeMillis()}")
+    com.bumptech.glide.i.a("[ImageLoader] Preload:$source timeStamp:${System.currentTimeMillis()}")
     val pageName = combinePriorityConfig.interceptor?.getPageName(request.baseContext) ?: ""
+    val hooks = com.bumptech.glide.p.a.a
+    hooks.a?.onRequestStart(source.toString(), pageName)
+    hooks.a?.onPreloadStart(source.toString(), null)
     // The target is wrapped so that clear(target) cancels through the request manager instead of
     // the reference map.
     val target = builder.preload()
@@ -730,7 +758,13 @@ class GlideEngine(
           target: GlideTarget<TranscodeType>?,
           isFirstResource: Boolean
         ): Boolean {
-          Log.w(TAG, "Load failed: ${request.finalSource}", e)
+          com.bumptech.glide.p.a.a.a?.onRequestFailed(
+            request.finalSource.toString(),
+            true,
+            e?.message ?: "Unknown",
+            null,
+            IOException()
+          )
 
           return false
         }
@@ -749,7 +783,8 @@ class GlideEngine(
 
     val source = request.finalSource
     val pageName = combinePriorityConfig.interceptor?.getPageName(request.baseContext) ?: ""
-    Log.d(TAG, "[ImageLoader] Get:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}")
+    com.bumptech.glide.i.a("[ImageLoader] Get:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}")
+    com.bumptech.glide.p.a.a.a?.onRequestStart(source.toString(), pageName)
     // This blocks until the load ends, and a failure surfaces as ExecutionException.
     return builder.submit().get()
   }
@@ -838,6 +873,12 @@ class GlideEngine(
     is String -> source
     is Uri -> source.toString()
     else -> null
+  }?.let {
+    if (com.bumptech.glide.i.f) {
+      com.bumptech.glide.i.b(it)
+    } else {
+      it
+    }
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -902,7 +943,13 @@ class GlideEngine(
             resourceTarget: GlideTarget<TranscodeType>?,
             isFirstResource: Boolean
           ): Boolean {
-            Log.w(TAG, "Load failed: ${request.finalSource}", e)
+            com.bumptech.glide.p.a.a.a?.onRequestFailed(
+              request.finalSource.toString(),
+              true,
+              e?.message ?: "Unknown",
+              null,
+              IOException()
+            )
             notifyImagePerformanceOnDownloadFailedEventListeners(
               request, ImageLoaderManager.imagePerformanceEventListeners, target.getView()
             )
@@ -930,7 +977,12 @@ class GlideEngine(
 
     val source = request.finalSource
     val pageName = combinePriorityConfig.interceptor!!.getPageName(request.baseContext)
-    Log.d(TAG, "[ImageLoader] Load 2:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}")
+    com.bumptech.glide.i.a("[ImageLoader] Load 2:$source pageName:$pageName timeStamp:${System.currentTimeMillis()}")
+    val hooks = com.bumptech.glide.p.a.a
+    hooks.a?.onRequestStart(source.toString(), pageName)
+    if (target is ImageViewTarget) {
+      hooks.b?.a(target.getView(), source.toString(), baseContext.id)
+    }
     builder.into(glideTarget)
   }
 }
