@@ -80,8 +80,22 @@ public class SzRtmpNative {
         return 1;
     }
 
-    public int writeVideo(byte[] data, int offset, int size, long dts, byte[] sei, int seiOffset, int seiSize) {
-        return writeTag(TAG_VIDEO, dts, sei, seiOffset, seiSize, data, offset, size);
+    /**
+     * A video tag: the FLV video header (frame type 1 key or 2 inter, codec id 7 H.264 or 12 H.265
+     * for codecType 1, packet type 1 NALU, composition time 0), then the SEI unit if any, then the frame.
+     */
+    public int writeVideo(byte[] data, int offset, int size, long dts, byte[] sei, int seiOffset, int seiSize, int codecType) {
+        boolean hevc = codecType == 1;
+        int start = offset + 4 <= data.length && data[offset] == 0 && data[offset + 1] == 0
+                ? (data[offset + 2] == 1 ? offset + 3 : offset + 4) : offset;
+        int nal = start < data.length ? (hevc ? data[start] >> 1 & 0x3f : data[start] & 0x1f) : 0;
+        boolean key = hevc ? nal >= 16 && nal <= 23 || nal >= 32 && nal <= 34 : nal == 5 || nal == 7 || nal == 8;
+        int seiLength = sei == null ? 0 : Math.max(0, Math.min(seiSize, sei.length - seiOffset));
+        byte[] head = new byte[5 + seiLength];
+        head[0] = (byte) ((key ? 0x10 : 0x20) | (hevc ? 12 : 7));
+        head[1] = 1;
+        if (seiLength > 0) System.arraycopy(sei, seiOffset, head, 5, seiLength);
+        return writeTag(TAG_VIDEO, dts, head, 0, head.length, data, offset, size);
     }
 
     /** Kept for the audio tags' header byte (AAC, rate class, 16 bit, mono or stereo). */

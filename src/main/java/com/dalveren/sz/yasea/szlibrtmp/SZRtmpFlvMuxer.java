@@ -19,6 +19,7 @@ public class SZRtmpFlvMuxer {
     private final SzRtmpNative nativeMuxer;
     private final NetworkStatistic networkStatistic = new NetworkStatistic();
     private final SrtNetworkStatistic srtNetworkStatistic = new SrtNetworkStatistic();
+    private volatile int videoCodecType;
 
     public SZRtmpFlvMuxer(IRtmpListener listener) {
         nativeMuxer = new SzRtmpNative(listener);
@@ -66,17 +67,18 @@ public class SZRtmpFlvMuxer {
     }
 
     public int writeVideo(byte[] videoData, int offset, int size, long timestamp, int codecType) {
-        return nativeMuxer.writeVideo(videoData, offset, size, timestamp, null, 0, 0);
+        videoCodecType = codecType;
+        return nativeMuxer.writeVideo(videoData, offset, size, timestamp, null, 0, 0, codecType);
     }
 
     /** Writes a frame with an SEI unit ahead of it in the same video tag. */
     public int writeVideoWithSei(byte[] videoData, int offset, int size, long timestamp, byte[] sei, int seiOffset, int seiSize, int seiCodecType) {
-        return nativeMuxer.writeVideo(videoData, offset, size, timestamp, sei, seiOffset, seiSize);
+        return nativeMuxer.writeVideo(videoData, offset, size, timestamp, sei, seiOffset, seiSize, seiCodecType);
     }
 
-    /** Writes an SEI unit on its own as a video tag. */
+    /** Writes an SEI unit on its own as a video tag, of the codec of the last frame written. */
     public int writeSei(byte[] sei, int offset, int size, long timestamp) {
-        return nativeMuxer.writeVideo(sei, offset, size, timestamp, null, 0, 0);
+        return nativeMuxer.writeVideo(sei, offset, size, timestamp, null, 0, 0, videoCodecType);
     }
 
     /** 1 while the connection is up, else 0. */

@@ -30,7 +30,7 @@ public class SZRtmpPublisherTest {
         @Override public void onChannelStopped() { events.add("stopped"); }
     }
 
-    /** Encoded frames published after start reach the push server as FLV tags, in order and with their timestamps. */
+    /** Encoded frames published after start reach the push server as FLV tags, in order, with their timestamps and H.264 key/inter video headers. */
     @Test
     public void framesReachServerInOrder() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -53,11 +53,11 @@ public class SZRtmpPublisherTest {
                 publisher.publishAudioData(audio, audio.length, 0, 20, 0);
                 publisher.publishVideoData(inter, inter.length, 0, 33, 0);
 
-                assertArrayEquals(key, readTag(in, 9, 0));
+                assertArrayEquals(new byte[]{0x17, 1, 0, 0, 0, 0, 0, 0, 1, 0x65, 1, 2}, readTag(in, 9, 0));
                 byte[] audioBody = readTag(in, 8, 20);
                 assertEquals(audio.length + 1, audioBody.length);
                 assertEquals(audio[1], audioBody[2]);
-                assertArrayEquals(inter, readTag(in, 9, 33));
+                assertArrayEquals(new byte[]{0x27, 1, 0, 0, 0, 0, 0, 0, 1, 0x41, 3}, readTag(in, 9, 33));
             }
             publisher.stop();
             assertEquals(List.of("push 127.0.0.1", "stopped"), monitor.events);
