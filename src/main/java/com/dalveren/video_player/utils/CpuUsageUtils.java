@@ -1,26 +1,13 @@
 package com.dalveren.video_player.utils;
 
-import android.os.Process;
-import android.os.SystemClock;
+import com.dalveren.sz.ssztransport.SSZAVTransport;
 
-/** The app process's share of all CPU cores since the previous call, in percent (0 on the first). */
+/** The app process's CPU usage in percent, as the transport measures it since its previous call (0 on the first). */
 public final class CpuUsageUtils {
-    private static long lastCpuTime = -1;
-    private static long lastWallTime;
-
     private CpuUsageUtils() {
     }
 
-    public static synchronized int getCpuUsage() {
-        long cpuTime = Process.getElapsedCpuTime();
-        long wallTime = SystemClock.elapsedRealtime();
-        int usage = 0;
-        if (lastCpuTime >= 0 && wallTime > lastWallTime) {
-            usage = (int) (100 * (cpuTime - lastCpuTime)
-                    / ((wallTime - lastWallTime) * Runtime.getRuntime().availableProcessors()));
-        }
-        lastCpuTime = cpuTime;
-        lastWallTime = wallTime;
-        return Math.max(0, Math.min(100, usage));
+    public static int getCpuUsage() {
+        return Math.max(0, Math.min(100, Math.round(SSZAVTransport.app_cpu_usage() * 100)));
     }
 }
