@@ -4,42 +4,23 @@ import android.util.Log;
 
 import com.appsflyer.internal.interfaces.IAFz3z;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * The media SDK's tracker: each report is one event, its name and its parameters in the caller's
- * order, kept in order of arrival (recent()) and written to the log. Tasks handed to submit,
- * submitEvent, runAsync and track run in the order given.
+ * order, written to the log. Tasks handed to track (or its other names submit, submitEvent and
+ * runAsync) run in the order given.
  */
 public class TrackReporter {
     public static IAFz3z perfEntry;
     private static final TrackReporter INSTANCE = new TrackReporter();
-    private static final int KEEP = 200;
-    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
 
     public static TrackReporter getInstance() {
         return INSTANCE;
     }
 
     public void record(String event, Object... params) {
-        String line = event + " " + Arrays.toString(params);
-        Log.d("TrackReporter", line);
-        synchronized (events) {
-            events.add(line);
-            if (events.size() > KEEP) {
-                events.remove(0);
-            }
-        }
-    }
-
-    /** The latest events, oldest first. */
-    public List<String> recent() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
+        Log.d("TrackReporter", event + " " + Arrays.toString(params));
     }
 
     public void reportAction(Object... params) {
@@ -55,11 +36,11 @@ public class TrackReporter {
     }
 
     public void reportPageImpression(Object... params) {
-        record("page_impression", params);
+        trackPageImpression(params);
     }
 
     public void reportPreviewPageImpression(Object... params) {
-        record("preview_page_impression", params);
+        trackPreviewPageImpression(params);
     }
 
     public void trackBottomCancelClick(Object... params) {
@@ -99,22 +80,18 @@ public class TrackReporter {
     }
 
     public void submit(Runnable... tasks) {
-        runAll(tasks);
+        track(tasks);
     }
 
     public void submitEvent(Runnable... tasks) {
-        runAll(tasks);
+        track(tasks);
     }
 
     public void runAsync(Runnable... tasks) {
-        runAll(tasks);
+        track(tasks);
     }
 
     public void track(Runnable... tasks) {
-        runAll(tasks);
-    }
-
-    private static void runAll(Runnable[] tasks) {
         for (Runnable task : tasks) {
             task.run();
         }

@@ -1,13 +1,11 @@
 package com.dalveren.sz.mediacamera.apis.cameraview.component;
 
-import android.util.Log;
-
-/** A message with a flag's value, to the log. */
+/** A message with a flag's value, to the log: the other name of LogHelper.logWithFlag. */
 public final class ComponentLogUtils {
     private ComponentLogUtils() {
     }
 
     public static void logBoolean(String msg, boolean value, String tag) {
-        Log.i(tag, msg + value);
+        LogHelper.logWithFlag(msg, value, tag);
     }
 }

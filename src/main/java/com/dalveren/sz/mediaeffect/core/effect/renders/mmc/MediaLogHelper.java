@@ -8,7 +8,7 @@ public final class MediaLogHelper {
     }
 
     public static void log(String msg, String value, String tag) {
-        Log.i(tag, msg + value);
+        logWithPrefix(msg, value, tag);
     }
 
     public static void logWithPrefix(String prefix, String value, String tag) {
