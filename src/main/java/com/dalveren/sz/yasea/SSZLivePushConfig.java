@@ -15,23 +15,11 @@ public class SSZLivePushConfig {
         this.pauseFlag = pauseFlag;
     }
 
-    public int getPauseFlag() {
-        return pauseFlag;
-    }
-
     public void setPauseImg(Bitmap pauseImg) {
         this.pauseImg = pauseImg;
     }
 
-    public Bitmap getPauseImg() {
-        return pauseImg;
-    }
-
     public void setVideoResolution(int videoResolution) {
         this.videoResolution = videoResolution;
-    }
-
-    public int getVideoResolution() {
-        return videoResolution;
     }
 }
