@@ -1,23 +1,30 @@
 package com.dalveren.sz.mmsplayercommon.util;
 
-import android.content.Context;
+import com.dalveren.app.application.ShopeeApplication;
+import com.dalveren.app.util.FeatureToggleManager;
 
-import com.dalveren.sz.mmsplayer.MmsPlayerSdk;
-
-/** The player's remote settings, kept in the preferences "mms_player_config"; an unset key gives the default. */
+/**
+ * The player's remote settings, read from the app's remote config (its feature toggles) under
+ * "mms_player_<key>"; an unset or unreadable key gives the default.
+ */
 public final class ConfigUtils {
-    public static final String PREFS = "mms_player_config";
-
     private ConfigUtils() {
     }
 
     public static int getInt(String key, int defaultValue) {
-        Context context = MmsPlayerSdk.getContext();
-        if (context == null) return defaultValue;
+        String value = getValue("mms_player_" + key);
+        if (value == null) return defaultValue;
         try {
-            return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(key, defaultValue);
-        } catch (ClassCastException e) {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
             return defaultValue;
         }
+    }
+
+    /** The remote config's value for the key; null when unset or before the app is up. */
+    public static String getValue(String key) {
+        ShopeeApplication app = ShopeeApplication.get();
+        FeatureToggleManager toggles = app == null || app.getAppComponent() == null ? null : app.getAppComponent().featureToggleManager();
+        return toggles == null ? null : toggles.getValue(key);
     }
 }
