@@ -58,11 +58,9 @@ public class LiveTechTrackReporter {
 
     /** Sends tracking events as one batch: each is encoded as the server takes it. */
     public void reportEvents(List<Message> events) {
-        int bytes = 0;
         for (Message event : events) {
-            bytes += event.toByteArray().length;
+            com.dalveren.sz.ssztracking.a.e(event);
         }
-        XLog.info(TAG, "report " + events.size() + " events, " + bytes + " bytes", null);
     }
 
     public int joinChannel(String handlerId, String roomId, long uid, String token, String customVideoLayouts) {
