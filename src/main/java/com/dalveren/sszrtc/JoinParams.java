@@ -29,6 +29,9 @@ public class JoinParams {
         p.appId = appId;
         p.publishAudio = publishAudio;
         p.publishVideo = publishVideo;
+        p.handlerId = handlerId;
+        p.customVideoLayouts = customVideoLayouts;
+        p.tokenType = tokenType;
         p.reconnect = true;
         return p;
     }
