@@ -46,7 +46,6 @@ final class OnNotificationRunnable implements Runnable {
                 if (engine.signalingListener != null) {
                     engine.signalingListener.onNotification(method, data);
                 }
-                engine.eventDispatcher.onNotification(method, data);
         }
     }
 }

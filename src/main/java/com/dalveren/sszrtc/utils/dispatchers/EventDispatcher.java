@@ -6,9 +6,6 @@ import android.os.Looper;
 import com.dalveren.sszrtc.interfaces.ConnectionListener;
 import com.dalveren.sszrtc.interfaces.MediaListener;
 import com.dalveren.sszrtc.interfaces.RemoteUserListener;
-import com.dalveren.sszrtc.protoo.SignalingListener;
-
-import org.json.JSONObject;
 
 import okhttp3.Response;
 
@@ -78,16 +75,11 @@ public class EventDispatcher {
         });
     }
 
-    public void onNotification(String method, JSONObject data) {
-        post(() -> {
-            for (SignalingListener l : actionDispatcher.listeners) {
-                l.onNotification(method, data);
-            }
-        });
-    }
-
-    /** Drops the events not handed on yet. */
+    /** Drops the events not handed on yet; with all, also the engine's work not run yet. */
     public void clearPending(boolean all) {
         mainHandler.removeCallbacksAndMessages(null);
+        if (all && workHandler != null) {
+            workHandler.removeCallbacksAndMessages(null);
+        }
     }
 }
