@@ -4,29 +4,16 @@ import android.content.Context;
 
 import com.dalveren.sszrtc.JoinParams;
 
-/** What the live SDKs share of the host: the app context and the current join. */
+/** What the host hands the live SDKs (the app context, the current join); nothing here reads them. */
 public final class LivePlayerSdkEnv {
     public static final LivePlayerSdkEnv INSTANCE = new LivePlayerSdkEnv();
-
-    private Context context;
-    private JoinParams joinParams;
 
     private LivePlayerSdkEnv() {
     }
 
     public void setContext(Context context) {
-        this.context = context == null ? null : context.getApplicationContext();
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public void setJoinParams(JoinParams joinParams) {
-        this.joinParams = joinParams;
-    }
-
-    public JoinParams getJoinParams() {
-        return joinParams;
     }
 }

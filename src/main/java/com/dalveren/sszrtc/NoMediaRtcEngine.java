@@ -23,10 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the RTC engine's media stack (mediasoup and webrtc with their native libraries,
- * the camera and the RTC servers), none of which runs here. It keeps the engine's settings and
- * mute state, keeps the screen on, and answers every call that needs media or a server with an
- * error: a join ends in onConnectionError(NO_RTC_STACK), a stream url or camera call fails, a
+ * The engine that every role but "srtn" gets (the legacy engine, whose native stack is not in
+ * this build). It keeps the engine's settings and mute state, keeps the screen on, and answers
+ * every call that needs media or a server with an error: a join ends in onConnectionError(NO_RTC_STACK), a stream url or camera call fails, a
  * preview does not start.
  */
 public class NoMediaRtcEngine extends RtcEngine {

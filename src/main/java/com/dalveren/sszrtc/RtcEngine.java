@@ -34,23 +34,20 @@ public abstract class RtcEngine {
     /** Whether the engine writes its log lines. */
     public static boolean loggable;
     private static LogHandler logHandler;
-    /** The host's SDK environment (context, join params) for the engine, while enableSdkEnv is on. */
+    /** Set by the host with setSdkEnv; this engine reads neither. */
     public static boolean enableSdkEnv;
-    static Object sdkEnv;
     protected ProtooOptions protooOptions;
-    protected boolean reportEnabled;
 
+    /** The host's SDK environment (context, join params): nothing in this engine reads it. */
     public static void setSdkEnv(Object env) {
-        sdkEnv = env;
     }
 
     public void setProtooOptions(ProtooOptions options) {
         protooOptions = options;
     }
 
-    /** Whether the engine reports its stats to the host's tracking. */
+    /** Whether the engine reports its stats to the host's tracking: this engine has no such report. */
     public void setReportEnabled(boolean enabled) {
-        reportEnabled = enabled;
     }
 
     /** The host captures the camera itself and pushes its frames (pushExternalVideoFrame). */
@@ -102,21 +99,15 @@ public abstract class RtcEngine {
     }
 
     /** The camera in use ("front" or "back"). */
-    public String getCurrentCameraFace() {
-        return ((RtcEngineSrtn) this).localMediaHelper.cameraFace;
-    }
+    public abstract String getCurrentCameraFace();
 
-    /** Kept for the signalling's next join. */
+    /** ClientAuthentication has no members here, so there is nothing for the signalling to use. */
     public void setClientAuthentication(ClientAuthentication authentication) {
-        clientAuthentication = authentication;
     }
 
+    /** VideoProcessor has no members here, so there is nothing for the capture to call. */
     public void setVideoProcessor(VideoProcessor processor) {
-        videoProcessor = processor;
     }
-
-    protected ClientAuthentication clientAuthentication;
-    protected VideoProcessor videoProcessor;
 
     public abstract void reconnect(JoinParams params);
 

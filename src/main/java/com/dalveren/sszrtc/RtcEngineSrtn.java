@@ -1380,6 +1380,11 @@ final class RtcEngineSrtn extends RtcEngine implements LifecycleObserver, Signal
     }
 
     @Override
+    public String getCurrentCameraFace() {
+        return localMediaHelper.cameraFace;
+    }
+
+    @Override
     public final void reconnect(@NonNull final JoinParams joinParams) {
         // Whether disposal is checked before running depends on the reconnect flag in the join
         // parameters.
