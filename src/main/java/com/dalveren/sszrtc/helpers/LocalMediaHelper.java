@@ -31,11 +31,9 @@ public class LocalMediaHelper {
     public boolean capturing;
     public boolean externalVideoSource;
     public String cameraFace = "front";
-    public VideoEncoderConfiguration videoEncoderConfiguration;
     private final PeerConnectionFactory factory;
     private final SdkLogStream sdkLogStream;
     private LocalRenderer localRenderer;
-    private RtcVideoView localVideoView;
     private AudioTrack audioTrack;
     private VideoTrack videoTrack;
 
@@ -51,11 +49,9 @@ public class LocalMediaHelper {
     }
 
     public void setLocalVideoView(RtcVideoView view) {
-        localVideoView = view;
     }
 
     public void setVideoEncoderConfiguration(VideoEncoderConfiguration configuration) {
-        videoEncoderConfiguration = configuration;
     }
 
     public void setupExternalVideoSource() {

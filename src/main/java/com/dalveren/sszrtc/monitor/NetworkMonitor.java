@@ -9,7 +9,6 @@ import org.json.JSONObject;
 /** The device's network as the room's monitor config asks for it. */
 public class NetworkMonitor {
     public JSONObject config;
-    public long intervalMillis = 2000L;
     private final Context context;
 
     public NetworkMonitor(Context context) {
@@ -17,7 +16,6 @@ public class NetworkMonitor {
     }
 
     public void setIntervalMillis(long intervalMillis) {
-        this.intervalMillis = intervalMillis;
     }
 
     public String getNetworkType() {

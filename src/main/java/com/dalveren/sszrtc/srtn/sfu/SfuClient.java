@@ -17,27 +17,22 @@ import org.webrtc.VideoSource;
 
 import okhttp3.OkHttpClient;
 
-/** The call's SFU side: the loaded mediasoup device, the room's control and the source it sends. */
+/**
+ * The call's SFU side, run on the engine's work thread (worker). Of what the engine hands in, only
+ * the worker is used in this build.
+ */
 public class SfuClient {
     public final Handler worker;
-    public final Device device;
-    public final JSONObject control;
-    public VideoSource videoSource;
-    public NetworkAlertHelper networkAlertHelper;
 
     public SfuClient(Context context, Handler worker, OkHttpClient httpClient, JoinParams joinParams, Device device,
                      PeerConnection.Options options, JSONObject control, HccClient hccClient, DeviceMonitor deviceMonitor,
                      NetworkMonitor networkMonitor, EventDispatcher eventDispatcher) {
         this.worker = worker;
-        this.device = device;
-        this.control = control;
     }
 
     public void setVideoSource(VideoSource videoSource) {
-        this.videoSource = videoSource;
     }
 
     public void setNetworkAlertHelper(NetworkAlertHelper helper) {
-        this.networkAlertHelper = helper;
     }
 }
