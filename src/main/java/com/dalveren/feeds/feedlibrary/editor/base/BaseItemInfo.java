@@ -18,16 +18,8 @@ public class BaseItemInfo implements Serializable {
         return pivotXpos;
     }
 
-    public void setPivotXpos(float pivotXpos) {
-        this.pivotXpos = pivotXpos;
-    }
-
     public float getPivotYpos() {
         return pivotYpos;
-    }
-
-    public void setPivotYpos(float pivotYpos) {
-        this.pivotYpos = pivotYpos;
     }
 
     public float getFix_scale() {

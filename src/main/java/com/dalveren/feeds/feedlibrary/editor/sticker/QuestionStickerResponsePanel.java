@@ -29,14 +29,12 @@ public class QuestionStickerResponsePanel extends FrameLayout {
         void onDismiss();
     }
 
-    /** The height of the story the panel covers and the story's id. */
+    /** The height of the story the panel covers (the story's id is not used by the panel). */
     public static class Config {
         final int height;
-        final String storyId;
 
         public Config(int height, String storyId) {
             this.height = height;
-            this.storyId = storyId;
         }
     }
 
