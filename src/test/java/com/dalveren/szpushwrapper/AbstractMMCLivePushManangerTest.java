@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.WindowManager;
 
 import com.dalveren.sszrtc.monitor.stats.LocalAudioStats;
 import com.dalveren.sszrtc.monitor.stats.LocalVideoStats;
@@ -17,6 +16,16 @@ import com.dalveren.wrapperview.InteractViewContainer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AbstractMMCLivePushManangerTest {
-    private final List<Integer> events = new ArrayList<>();
+    private final List<Integer> events = new CopyOnWriteArrayList<>();
     private final List<Bundle> statuses = new ArrayList<>();
 
-    private AbstractMMCLivePushMananger created(Activity activity) {
+    private AbstractMMCLivePushMananger created(Activity activity, int roleId) {
         AbstractMMCLivePushMananger manager = new AbstractMMCLivePushMananger(
-                activity, null, new InteractViewContainer(activity), "1001", 100) {
+                activity, null, new InteractViewContainer(activity), "1001", roleId) {
             @Override
             public void onLiveEvent(int event, Bundle bundle) {
                 events.add(event);
@@ -45,21 +54,64 @@ public class AbstractMMCLivePushManangerTest {
         return manager;
     }
 
-    @Test
-    public void joinWithoutAnRtcStackEndsInAConnectionError() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AbstractMMCLivePushMananger manager = created(activity);
-        assertTrue((activity.getWindow().getAttributes().flags
-                & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    /** A room server on loopback that answers the configs and every signalling request with ok. */
+    private MockWebServer roomServer(List<String> configRequests) throws Exception {
+        WebSocketListener room = new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket ws, String text) {
+                try {
+                    JSONObject request = new JSONObject(text);
+                    if (request.optBoolean("request")) {
+                        ws.send(new JSONObject().put("response", true).put("id", request.getLong("id"))
+                                .put("ok", true).put("data", new JSONObject()).toString());
+                    }
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/signal/api/room/get_configs?token=t1")) {
+                    configRequests.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"code\":0,\"data\":{\"control\":{}}}");
+                }
+                return request.getPath().startsWith("/signal?peerId=42&token=t1")
+                        ? new MockResponse().withWebSocketUpgrade(room) : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        return server;
+    }
 
-        assertEquals(0, manager.joinChannel("h1", "room1", 42L, "", null));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(5003), events);
+    @Test
+    public void joinTellsTheRoomServerTheHandlerAndEndsJoined() throws Exception {
+        List<String> configRequests = new CopyOnWriteArrayList<>();
+        MockWebServer server = roomServer(configRequests);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AbstractMMCLivePushMananger manager = created(activity, 200);
+        manager.setmJoinUrl(server.url("/signal").toString().replace("http", "ws"));
+        try {
+            assertEquals(0, manager.joinChannel("h1", "room1", 42L, "t1", null));
+            for (int i = 0; i < 500 && !events.contains(5001); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue(events.toString(), events.contains(5001));
+            JSONObject content = new JSONObject(configRequests.get(0));
+            assertEquals("h1", content.getString("handlerId"));
+            assertEquals("jwt", content.getString("tokenType"));
+        } finally {
+            manager.mRtcEngine.destroy();
+            server.shutdown();
+        }
     }
 
     @Test
     public void enginesStatsBecomeThePushStatus() {
-        AbstractMMCLivePushMananger manager = created(Robolectric.buildActivity(Activity.class).setup().get());
+        AbstractMMCLivePushMananger manager = created(Robolectric.buildActivity(Activity.class).setup().get(), 100);
         manager.mPushUrl = "rtmp://127.0.0.1/live/s1";
         RtcStats rtc = new RtcStats();
         rtc.txKBitRate = 900;
