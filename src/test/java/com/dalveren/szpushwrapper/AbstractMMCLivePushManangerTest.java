@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.dalveren.sszrtc.monitor.stats.LocalAudioStats;
 import com.dalveren.sszrtc.monitor.stats.LocalVideoStats;
 import com.dalveren.sszrtc.monitor.stats.RtcStats;
@@ -39,7 +42,8 @@ public class AbstractMMCLivePushManangerTest {
 
     private AbstractMMCLivePushMananger created(Activity activity, int roleId) {
         AbstractMMCLivePushMananger manager = new AbstractMMCLivePushMananger(
-                activity, null, new InteractViewContainer(activity), "1001", roleId) {
+                activity, activity instanceof LifecycleOwner ? (LifecycleOwner) activity : null,
+                new InteractViewContainer(activity), "1001", roleId) {
             @Override
             public void onLiveEvent(int event, Bundle bundle) {
                 events.add(event);
@@ -54,16 +58,21 @@ public class AbstractMMCLivePushManangerTest {
         return manager;
     }
 
-    /** A room server on loopback that answers the configs and every signalling request with ok. */
+    /** A room server on loopback: the configs, then ok (with a stream id) to every signalling request. */
     private MockWebServer roomServer(List<String> configRequests) throws Exception {
         WebSocketListener room = new WebSocketListener() {
+            @Override
+            public void onClosing(WebSocket ws, int code, String reason) {
+                ws.close(code, reason);
+            }
+
             @Override
             public void onMessage(WebSocket ws, String text) {
                 try {
                     JSONObject request = new JSONObject(text);
                     if (request.optBoolean("request")) {
                         ws.send(new JSONObject().put("response", true).put("id", request.getLong("id"))
-                                .put("ok", true).put("data", new JSONObject()).toString());
+                                .put("ok", true).put("data", new JSONObject().put("id", request.getLong("id"))).toString());
                     }
                 } catch (Exception e) {
                     throw new AssertionError(e);
@@ -90,7 +99,7 @@ public class AbstractMMCLivePushManangerTest {
     public void joinTellsTheRoomServerTheHandlerAndEndsJoined() throws Exception {
         List<String> configRequests = new CopyOnWriteArrayList<>();
         MockWebServer server = roomServer(configRequests);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         AbstractMMCLivePushMananger manager = created(activity, 200);
         manager.setmJoinUrl(server.url("/signal").toString().replace("http", "ws"));
         try {
@@ -99,7 +108,7 @@ public class AbstractMMCLivePushManangerTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
-            assertTrue(events.toString(), events.contains(5001));
+            assertTrue(events + " " + configRequests, events.contains(5001));
             JSONObject content = new JSONObject(configRequests.get(0));
             assertEquals("h1", content.getString("handlerId"));
             assertEquals("jwt", content.getString("tokenType"));
