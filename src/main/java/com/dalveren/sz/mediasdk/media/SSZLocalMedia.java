@@ -14,6 +14,7 @@ public class SSZLocalMedia implements Serializable {
     private int rotation = -1;
     private String bucketName;
     private int bucketId;
+    private String compressPath;
 
     public SSZLocalMedia() {
     }
@@ -36,6 +37,15 @@ public class SSZLocalMedia implements Serializable {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    /** The file exported for the editor in place of path, or null when none was needed. */
+    public String getCompressPath() {
+        return compressPath;
+    }
+
+    public void setCompressPath(String compressPath) {
+        this.compressPath = compressPath;
     }
 
     /** The MIME type, "image/..." or "video/...". */

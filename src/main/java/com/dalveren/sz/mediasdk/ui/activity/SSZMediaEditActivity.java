@@ -70,7 +70,7 @@ public class SSZMediaEditActivity extends FragmentActivity {
             SSZMediaResultFile file = new SSZMediaResultFile();
             file.isVideo = media.isVideo();
             file.sourcePath = media.getPath();
-            file.compressedUri = media.getPath();
+            file.compressedUri = media.getCompressPath() != null ? media.getCompressPath() : media.getPath();
             file.duration = media.getDuration();
             file.width = media.getWidth();
             file.height = media.getHeight();

@@ -18,7 +18,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs the exports of a list of picked media before the next page: the subclass's callback fills
- * the queues, the exports run one by one off the main thread, and start, progress, error and
+ * the queues, the exports run one by one off the main thread (each media of the list whose path
+ * was queued gets the export's file as its compress path), and start, progress, error and
  * complete are reported on the main thread. With nothing queued it completes at once.
  */
 public abstract class MediaProcessor<E extends ExportEngine> implements MediaCompressor {
@@ -73,8 +74,13 @@ public abstract class MediaProcessor<E extends ExportEngine> implements MediaCom
         EXPORTS.execute(() -> {
             try {
                 while (!engines.isEmpty() && !cancelled) {
-                    engines.poll().export();
-                    paths.poll();
+                    String output = engines.poll().export();
+                    String source = paths.poll();
+                    for (SSZLocalMedia media : mediaList) {
+                        if (media.getPath().equals(source)) {
+                            media.setCompressPath(output);
+                        }
+                    }
                     main.post(this::notifyProgress);
                 }
                 if (!cancelled) {

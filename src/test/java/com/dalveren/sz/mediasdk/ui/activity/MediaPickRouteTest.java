@@ -121,7 +121,7 @@ public class MediaPickRouteTest {
 
         public void mediaDidCompleteFromPage(String jobId, SSZMediaResult result) {
             for (SSZMediaResultFile file : result.getFiles()) {
-                picked.add(jobId + " " + file.sourcePath + " video=" + file.isVideo);
+                picked.add(jobId + " " + file.sourcePath + " video=" + file.isVideo + " " + new File(file.compressedUri).getName());
             }
         }
 
@@ -159,11 +159,16 @@ public class MediaPickRouteTest {
 
     @Test
     public void routeOpensThePickerThatListsTheMediaStoreAndHandsThePicksBackThroughTheJob() throws Exception {
-        File photo = file("a.jpg");
+        // a photo above the editor's 1920 px is handed on as the scaled copy that the export writes
+        File photo = tmp.newFile("a.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(2400, 1800, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
         File longVideo = file("b.mp4");
         ROWS.clear();
         queries = 0;
-        ROWS.add(new Object[]{1L, photo.getPath(), "image/jpeg", 800, 600, 0L, "Camera"});
+        ROWS.add(new Object[]{1L, photo.getPath(), "image/jpeg", 2400, 1800, 0L, "Camera"});
         ROWS.add(new Object[]{2L, longVideo.getPath(), "video/mp4", 720, 1280, 90000L, "Movies"});
         ROWS.add(new Object[]{3L, "/sdcard/gone.jpg", "image/jpeg", 800, 600, 0L, "Camera"});
         ShadowContentResolver.registerProviderInternal("media", new Media());
@@ -220,12 +225,13 @@ public class MediaPickRouteTest {
         assertEquals(1, picker.selectedMedia.size());
 
         next.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent edit = shadowOf(activity).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent edit = started[0];
         assertEquals(SSZMediaEditActivity.class.getName(), edit.getComponent().getClassName());
         SSZMediaEditActivity editPage = Robolectric.buildActivity(SSZMediaEditActivity.class, edit).setup().get();
         editPage.findViewById(R.id.tv_edit_done).performClick();
-        assertEquals("[" + job.getJobId() + " " + photo.getPath() + " video=false]", host.picked.toString());
+        assertEquals("[" + job.getJobId() + " " + photo.getPath() + " video=false a.jpg_1920.jpg]", host.picked.toString());
         assertTrue(editPage.isFinishing());
     }
 }
