@@ -21,40 +21,20 @@ public class SSZMediaAlbumConfig implements Serializable {
         return maxCount;
     }
 
-    public void setMaxCount(int maxCount) {
-        this.maxCount = maxCount;
-    }
-
     public long getMinDuration() {
         return minDuration;
-    }
-
-    public void setMinDuration(long minDuration) {
-        this.minDuration = minDuration;
     }
 
     public long getMaxDuration() {
         return maxDuration;
     }
 
-    public void setMaxDuration(long maxDuration) {
-        this.maxDuration = maxDuration;
-    }
-
     public int getVideoMaxSize() {
         return videoMaxSize;
     }
 
-    public void setVideoMaxSize(int videoMaxSize) {
-        this.videoMaxSize = videoMaxSize;
-    }
-
     public int getMediaType() {
         return mediaType;
-    }
-
-    public void setMediaType(int mediaType) {
-        this.mediaType = mediaType;
     }
 
     public String getAlbumFolderName() {
@@ -63,10 +43,6 @@ public class SSZMediaAlbumConfig implements Serializable {
 
     public boolean isShowLowResolutionTip() {
         return showLowResolutionTip;
-    }
-
-    public void setShowLowResolutionTip(boolean showLowResolutionTip) {
-        this.showLowResolutionTip = showLowResolutionTip;
     }
 
     public int getSelectMediaVCProcessingPageType() {

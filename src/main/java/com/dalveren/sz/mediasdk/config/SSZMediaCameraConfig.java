@@ -9,8 +9,4 @@ public class SSZMediaCameraConfig implements Serializable {
     public int getCameraType() {
         return cameraType;
     }
-
-    public void setCameraType(int cameraType) {
-        this.cameraType = cameraType;
-    }
 }

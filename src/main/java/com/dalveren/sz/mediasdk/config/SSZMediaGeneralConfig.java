@@ -16,24 +16,12 @@ public class SSZMediaGeneralConfig implements Serializable {
         return businessId;
     }
 
-    public void setBusinessId(String businessId) {
-        this.businessId = businessId;
-    }
-
     public int getIntegrationType() {
         return integrationType;
     }
 
-    public void setIntegrationType(int integrationType) {
-        this.integrationType = integrationType;
-    }
-
     public String getRNSource() {
         return rnSource;
-    }
-
-    public void setRNSource(String rnSource) {
-        this.rnSource = rnSource;
     }
 
     public String getShopID() {
@@ -46,10 +34,6 @@ public class SSZMediaGeneralConfig implements Serializable {
 
     public long getUserID() {
         return userID;
-    }
-
-    public void setUserID(long userID) {
-        this.userID = userID;
     }
 
     public long getSellerUserID() {

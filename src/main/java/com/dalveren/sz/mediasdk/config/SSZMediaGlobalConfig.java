@@ -21,23 +21,11 @@ public class SSZMediaGlobalConfig implements Serializable {
         return generalConfig;
     }
 
-    public void setGeneralConfig(SSZMediaGeneralConfig generalConfig) {
-        this.generalConfig = generalConfig;
-    }
-
     public SSZMediaAlbumConfig getAlbumConfig() {
         return albumConfig;
     }
 
-    public void setAlbumConfig(SSZMediaAlbumConfig albumConfig) {
-        this.albumConfig = albumConfig;
-    }
-
     public SSZMediaCameraConfig getCameraConfig() {
         return cameraConfig;
-    }
-
-    public void setCameraConfig(SSZMediaCameraConfig cameraConfig) {
-        this.cameraConfig = cameraConfig;
     }
 }
