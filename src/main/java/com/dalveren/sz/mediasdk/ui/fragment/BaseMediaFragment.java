@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.appsflyer.internal.interfaces.IAFz3z;
 import com.dalveren.ph.R;
@@ -27,6 +28,8 @@ import com.dalveren.sz.mediasdk.config.SSZMediaAlbumConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.media.SSZLocalMediaFolder;
+import com.dalveren.sz.mediasdk.template.oneclip.OneClipEditor;
+import com.dalveren.sz.mediasdk.template.oneclip.interceptors.OneClipInterceptor;
 import com.dalveren.sz.mediasdk.mediautils.utils.log.Logger;
 import com.dalveren.sz.mediasdk.mediautils.utils.view.ToastUtils;
 import com.dalveren.sz.mediasdk.ui.view.gallery.GalleryMediaCache;
@@ -318,9 +321,31 @@ public abstract class BaseMediaFragment extends Fragment {
         Logger.i("BaseMediaFragment", "page hidden: " + getPageName());
     }
 
-    /** Applies the chosen template card: the picker hands the selection to the template flow. */
+    /**
+     * Applies the chosen template card: the picker hands the selection to the one-clip template
+     * flow, and a failed run closes its progress and toasts as the bottom bar's one-clip run does.
+     */
     public void applyTemplateCard(boolean fromGuide, boolean autoSelect) {
-        Logger.i("BaseMediaFragment", "applyTemplateCard fromGuide=" + fromGuide + " autoSelect=" + autoSelect);
+        List<SSZLocalMedia> selected = this instanceof SSZNewMediaFragment ? ((SSZNewMediaFragment) this).selectedMedia : null;
+        new OneClipEditor(getGlobalConfig(), selected == null ? new ArrayList<>() : selected, new OneClipInterceptor() {
+            @Override
+            public void onEvent(int event, Object... data) {
+                if (event == OneClipEditor.EVENT_FAILED) {
+                    dismissOneClipProgress(BaseMediaFragment.this);
+                    showToastMessage(getString(R.string.media_sdk_proceeding_failed));
+                }
+            }
+
+            @Override
+            public FragmentActivity getActivity() {
+                return BaseMediaFragment.this.getActivity();
+            }
+
+            @Override
+            public boolean isPageHidden() {
+                return !isResumed();
+            }
+        }).start(entrance, true, null, null, null, null);
     }
 
     /** Removes the preview surface that plays the first media behind the guide card. */

@@ -29,7 +29,9 @@ import com.dalveren.sz.mediasdk.SSZMediaComposeModel;
 import com.dalveren.sz.mediasdk.SSZMediaJob;
 import com.dalveren.sz.mediasdk.data.SSZMediaResult;
 import com.dalveren.sz.mediasdk.data.SSZMediaResultFile;
+import com.dalveren.sz.mediasdk.badge.SSZMediaTemplateCardModel;
 import com.dalveren.sz.mediasdk.external.event.SSZMediaBaseTrackEvent;
+import com.dalveren.sz.mediasdk.template.TemplateGuideHelper;
 import com.dalveren.sz.mediasdk.ui.fragment.SSZNewMediaFragment;
 import com.google.gson.JsonObject;
 
@@ -45,8 +47,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickRouteTest {
@@ -233,5 +237,26 @@ public class MediaPickRouteTest {
         editPage.findViewById(R.id.tv_edit_done).performClick();
         assertEquals("[" + job.getJobId() + " " + photo.getPath() + " video=false a.jpg_1920.jpg]", host.picked.toString());
         assertTrue(editPage.isFinishing());
+    }
+
+    @Test
+    public void guideCardHandsTheSelectionToTheTemplateFlowWhoseFailureIsToasted() {
+        ROWS.clear();
+        ShadowContentResolver.registerProviderInternal("media", new Media());
+        SSZMediaJob job = MediaJobManager.getInstance().createJob("1001", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SSZMediaActivity.class)
+                .putExtra("job_id", job.getJobId());
+        SSZMediaActivity activity = Robolectric.buildActivity(SSZMediaActivity.class, intent).setup().get();
+        SSZNewMediaFragment picker = (SSZNewMediaFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        try {
+            SSZNewMediaFragment.TemplateGuideCardHandler.reportGuideClick(
+                    new SSZNewMediaFragment.TemplateGuideCardHandler(picker), picker, 7L,
+                    new SSZMediaTemplateCardModel("c1", "t1", "Title", "Slogan", ""), "try_it");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(activity.getString(R.string.media_sdk_proceeding_failed), ShadowToast.getTextOfLatestToast());
+        } finally {
+            TemplateGuideHelper.selectedTemplateCard = null;
+            TemplateGuideHelper.guideCardUsedByUser.clear();
+        }
     }
 }
