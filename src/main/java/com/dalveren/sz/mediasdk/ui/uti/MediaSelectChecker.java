@@ -1,8 +1,10 @@
 package com.dalveren.sz.mediasdk.ui.uti;
 
+import com.dalveren.ph.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaAlbumConfig;
 import com.dalveren.sz.mediasdk.config.SSZMediaGlobalConfig;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
+import com.garena.android.appkit.tools.ResourceUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -44,13 +46,13 @@ public final class MediaSelectChecker {
             return true;
         }
         if (selectedCount + alreadyCount >= config.getMaxCount()) {
-            callback.showToast("You can select up to " + config.getMaxCount() + " items");
+            callback.showToast(ResourceUtils.getString(R.string.media_sdk_toast_max_count, config.getMaxCount()));
             return false;
         }
         if (media.isVideo()) {
             if (media.getDuration() < config.getMinDuration() || media.getDuration() > config.getMaxDuration()) {
-                callback.showToast("Videos must be " + config.getMinDuration() / 1000 + "-"
-                        + config.getMaxDuration() / 1000 + " seconds long");
+                callback.showToast(ResourceUtils.getString(R.string.media_sdk_toast_video_duration,
+                        config.getMinDuration() / 1000, config.getMaxDuration() / 1000));
                 return false;
             }
             int maxSize = callback.getVideoMaxSize();
@@ -59,7 +61,7 @@ public final class MediaSelectChecker {
                 return false;
             }
             if (callback.isAbnormalRatio()) {
-                callback.showToast("This video's ratio is not supported");
+                callback.showToast(ResourceUtils.getString(R.string.media_sdk_toast_video_abnormal_ratio));
                 return false;
             }
         }

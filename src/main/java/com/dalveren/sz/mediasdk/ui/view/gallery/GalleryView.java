@@ -1,9 +1,12 @@
 package com.dalveren.sz.mediasdk.ui.view.gallery;
 
 import com.appsflyer.internal.interfaces.IAFz3z;
+import com.dalveren.ph.R;
 import com.dalveren.sz.mediasdk.config.SSZMediaAlbumConfig;
 import com.dalveren.sz.mediasdk.media.SSZLocalMedia;
 import com.dalveren.sz.mediasdk.media.SSZLocalMediaFolder;
+import com.dalveren.sz.mediasdk.ui.uti.MediaSelectUtils;
+import com.garena.android.appkit.tools.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,16 +47,7 @@ public class GalleryView<T> {
     }
 
     public boolean checkIsContain(String path) {
-        return indexOf(path) >= 0;
-    }
-
-    public int indexOf(String path) {
-        for (int i = 0; i < dataList.size(); i++) {
-            if (dataList.get(i).getPath() != null && dataList.get(i).getPath().equals(path)) {
-                return i;
-            }
-        }
-        return -1;
+        return MediaSelectUtils.indexOfPath(dataList, path) >= 0;
     }
 
     public int getTotalSelectCount() {
@@ -84,7 +78,7 @@ public class GalleryView<T> {
     }
 
     public void onUnSelectMedia(int index, SSZLocalMedia media) {
-        int at = indexOf(media.getPath());
+        int at = MediaSelectUtils.indexOfPath(dataList, media.getPath());
         if (at < 0) {
             return;
         }
@@ -102,13 +96,13 @@ public class GalleryView<T> {
 
     public void showMaxCountToast(int maxCount) {
         if (itemCallback != null) {
-            itemCallback.showTip("You can select up to " + maxCount + " items");
+            itemCallback.showTip(ResourceUtils.getString(R.string.media_sdk_toast_max_count, maxCount));
         }
     }
 
     public void showDurationLimitToast(long minSeconds, long maxSeconds) {
         if (itemCallback != null) {
-            itemCallback.showTip("Videos must be " + minSeconds + "-" + maxSeconds + " seconds long");
+            itemCallback.showTip(ResourceUtils.getString(R.string.media_sdk_toast_video_duration, minSeconds, maxSeconds));
         }
     }
 }
