@@ -299,8 +299,9 @@ public abstract class BaseMediaFragment extends Fragment {
         showToastMessage(getString(R.string.media_sdk_album_information));
     }
 
+    /** Why a video was refused: its file is gone (status 2 of VideoCheckUtils) or can't be used. */
     public void showVideoStatusToast(int status) {
-        showToastMessage(getString(R.string.media_sdk_toast_video_unsupported));
+        showToastMessage(getString(status == 2 ? R.string.media_sdk_toast_file_deleted : R.string.media_sdk_toast_video_unsupported));
     }
 
     public void showToast(String msg) {
