@@ -8,8 +8,4 @@ public final class KeyEventTracker {
     public synchronized void onCompressComplete() {
         compressCompleted++;
     }
-
-    public synchronized int getCompressCompleted() {
-        return compressCompleted;
-    }
 }

@@ -41,8 +41,4 @@ public class ProgressDialog extends MediaDialog {
     public void setProgress(float progress) {
         bar.setProgress(Math.round(Math.max(0f, Math.min(1f, progress)) * 100));
     }
-
-    public int getProgress() {
-        return bar.getProgress();
-    }
 }

@@ -9,8 +9,4 @@ public class TrimAudioParams implements Serializable {
     public void setMusicPlayTimeOffsetVideo(long offset) {
         this.musicPlayTimeOffsetVideo = offset;
     }
-
-    public long getMusicPlayTimeOffsetVideo() {
-        return musicPlayTimeOffsetVideo;
-    }
 }

@@ -18,28 +18,12 @@ public class TrimVideoParams implements Serializable {
         return chooseLeftTime;
     }
 
-    public void setChooseLeftTime(long t) {
-        chooseLeftTime = t;
-    }
-
     public long getChooseRightTime() {
         return chooseRightTime;
     }
 
-    public void setChooseRightTime(long t) {
-        chooseRightTime = t;
-    }
-
-    public long getLeftRange() {
-        return leftRange;
-    }
-
     public void setLeftRange(long v) {
         leftRange = v;
-    }
-
-    public long getRightRange() {
-        return rightRange;
     }
 
     public void setRightRange(long v) {

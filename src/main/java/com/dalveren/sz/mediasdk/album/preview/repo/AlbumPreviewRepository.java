@@ -12,8 +12,4 @@ public final class AlbumPreviewRepository {
     public synchronized void setPreviewData(List<SSZLocalMedia> data) {
         previewData = data;
     }
-
-    public synchronized List<SSZLocalMedia> getPreviewData() {
-        return previewData;
-    }
 }
