@@ -29,7 +29,9 @@ import com.dalveren.sz.mediasdk.SSZMediaComposeModel;
 import com.dalveren.sz.mediasdk.SSZMediaJob;
 import com.dalveren.sz.mediasdk.data.SSZMediaResult;
 import com.dalveren.sz.mediasdk.data.SSZMediaResultFile;
+import com.dalveren.sz.mediasdk.badge.SSZMediaTemplateCardModel;
 import com.dalveren.sz.mediasdk.external.event.SSZMediaBaseTrackEvent;
+import com.dalveren.sz.mediasdk.template.TemplateGuideHelper;
 import com.dalveren.sz.mediasdk.ui.fragment.SSZNewMediaFragment;
 import com.google.gson.JsonObject;
 
@@ -45,8 +47,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickRouteTest {
@@ -121,7 +125,7 @@ public class MediaPickRouteTest {
 
         public void mediaDidCompleteFromPage(String jobId, SSZMediaResult result) {
             for (SSZMediaResultFile file : result.getFiles()) {
-                picked.add(jobId + " " + file.sourcePath + " video=" + file.isVideo);
+                picked.add(jobId + " " + file.sourcePath + " video=" + file.isVideo + " " + new File(file.compressedUri).getName());
             }
         }
 
@@ -159,11 +163,16 @@ public class MediaPickRouteTest {
 
     @Test
     public void routeOpensThePickerThatListsTheMediaStoreAndHandsThePicksBackThroughTheJob() throws Exception {
-        File photo = file("a.jpg");
+        // a photo above the editor's 1920 px is handed on as the scaled copy that the export writes
+        File photo = tmp.newFile("a.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(2400, 1800, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
         File longVideo = file("b.mp4");
         ROWS.clear();
         queries = 0;
-        ROWS.add(new Object[]{1L, photo.getPath(), "image/jpeg", 800, 600, 0L, "Camera"});
+        ROWS.add(new Object[]{1L, photo.getPath(), "image/jpeg", 2400, 1800, 0L, "Camera"});
         ROWS.add(new Object[]{2L, longVideo.getPath(), "video/mp4", 720, 1280, 90000L, "Movies"});
         ROWS.add(new Object[]{3L, "/sdcard/gone.jpg", "image/jpeg", 800, 600, 0L, "Camera"});
         ShadowContentResolver.registerProviderInternal("media", new Media());
@@ -220,12 +229,34 @@ public class MediaPickRouteTest {
         assertEquals(1, picker.selectedMedia.size());
 
         next.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent edit = shadowOf(activity).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent edit = started[0];
         assertEquals(SSZMediaEditActivity.class.getName(), edit.getComponent().getClassName());
         SSZMediaEditActivity editPage = Robolectric.buildActivity(SSZMediaEditActivity.class, edit).setup().get();
         editPage.findViewById(R.id.tv_edit_done).performClick();
-        assertEquals("[" + job.getJobId() + " " + photo.getPath() + " video=false]", host.picked.toString());
+        assertEquals("[" + job.getJobId() + " " + photo.getPath() + " video=false a.jpg_1920.jpg]", host.picked.toString());
         assertTrue(editPage.isFinishing());
+    }
+
+    @Test
+    public void guideCardHandsTheSelectionToTheTemplateFlowWhoseFailureIsToasted() {
+        ROWS.clear();
+        ShadowContentResolver.registerProviderInternal("media", new Media());
+        SSZMediaJob job = MediaJobManager.getInstance().createJob("1001", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SSZMediaActivity.class)
+                .putExtra("job_id", job.getJobId());
+        SSZMediaActivity activity = Robolectric.buildActivity(SSZMediaActivity.class, intent).setup().get();
+        SSZNewMediaFragment picker = (SSZNewMediaFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        try {
+            SSZNewMediaFragment.TemplateGuideCardHandler.reportGuideClick(
+                    new SSZNewMediaFragment.TemplateGuideCardHandler(picker), picker, 7L,
+                    new SSZMediaTemplateCardModel("c1", "t1", "Title", "Slogan", ""), "try_it");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(activity.getString(R.string.media_sdk_proceeding_failed), ShadowToast.getTextOfLatestToast());
+        } finally {
+            TemplateGuideHelper.selectedTemplateCard = null;
+            TemplateGuideHelper.guideCardUsedByUser.clear();
+        }
     }
 }
