@@ -6,12 +6,14 @@ import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
 import com.dalveren.seabanktracker.Tracker;
 import com.dalveren.seabanktracker.callbacks.ActivityLifecycleTracker;
 import com.dalveren.seabanktracker.TrackerHolder;
+import com.dalveren.seabanktracker.manager.ThreadExecutors;
 import com.dalveren.shpssdkbank.config.RemoteConfig;
 import com.dalveren.shpssdkbank.support.RiskTokenManager;
 import com.dalveren.shpssdkbank.support.ServiceClient;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.ExecutorService;
 
 /**
  * The app's start as a new process runs it. The suite runs every test in one JVM, where the bank
@@ -30,9 +32,19 @@ public class FreshStartApplication extends ShopeeApplication {
         super.onCreate();
     }
 
-    /** The bank tracker as a new process has it: not initialised, no activity counted started. */
+    /**
+     * The bank tracker as a new process has it: not initialised, no activity counted started, and
+     * no flush or send of an earlier test still running on the old executors.
+     */
     public static void newTracker() {
         Tracker.instance = null;
+        ThreadExecutors old = TrackerHolder.executorManager;
+        if (old != null) {
+            for (ExecutorService executor : new ExecutorService[] {old.getScheduledExecutor(),
+                    old.getSingleExecutor(), old.getSecondaryExecutor(), old.getCacheExecutor()}) {
+                executor.shutdownNow();
+            }
+        }
         try {
             for (Field held : TrackerHolder.class.getFields()) {
                 if (Modifier.isStatic(held.getModifiers()) && !Modifier.isFinal(held.getModifiers())) {
