@@ -68,8 +68,10 @@ public class RiskTokenRequestTest {
         mode.set(2);
         request();
         assertEquals("1 token-1", results.get(2));
-        Thread.sleep(1500);
-        assertEquals(3, results.size());
+        for (int i = 0; i < 250 && !"token-2".equals(SpsSdkFacade.getInstance().getDeviceToken()); i++) {
+            Thread.sleep(20);
+        }
         assertEquals("token-2", SpsSdkFacade.getInstance().getDeviceToken());
+        assertEquals(3, results.size());
     }
 }
