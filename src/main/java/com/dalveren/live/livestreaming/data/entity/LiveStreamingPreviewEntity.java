@@ -1,5 +1,7 @@
 package com.dalveren.live.livestreaming.data.entity;
 
+import java.util.List;
+
 /** A session before or while it goes live, as the host screen shows it. */
 public class LiveStreamingPreviewEntity {
     private Session session;
@@ -22,6 +24,13 @@ public class LiveStreamingPreviewEntity {
         private String push_url;
         /** 18 live, 17 ended, anything else not started. */
         private int status;
+        /**
+         * The shop's vouchers that the host may keep on the session, the resident ones (promotion
+         * ids) and the minimum spending shown with them.
+         */
+        private List<VoucherEntity> vouchers;
+        private long[] resident_vouchers;
+        private int minimum_spending;
 
         public long getSession_id() {
             return session_id;
@@ -65,6 +74,18 @@ public class LiveStreamingPreviewEntity {
 
         public int getStatus() {
             return status;
+        }
+
+        public List<VoucherEntity> getVouchers() {
+            return vouchers;
+        }
+
+        public long[] getResident_vouchers() {
+            return resident_vouchers;
+        }
+
+        public int getMinimum_spending() {
+            return minimum_spending;
         }
     }
 }

@@ -5,17 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalveren.base.ProviderRegistry;
 import com.dalveren.live.livestreaming.R;
+import com.dalveren.live.livestreaming.ui.anchor.LiveStreamingAnchorActivity;
+import com.dalveren.navigator.NavigationPath;
 import com.dalveren.stubserver.StubServer;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +37,24 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AddVoucherActivityTest {
 
+    /** The host's live session 7 with the shop's vouchers A and B, A kept on it; the bar's voucher button opens the picker. */
     private static AddVoucherActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddVoucherActivity.class)
-                .putExtra(VoucherPresenter.EXTRA_SESSION_ID, 7L)
-                .putExtra(VoucherPresenter.EXTRA_MINIMUM_SPENDING, 50)
-                .putExtra(VoucherPresenter.EXTRA_SELECTED, new long[]{11})
-                .putExtra(VoucherPresenter.EXTRA_VOUCHERS, "[{\"promotion_id\":11,\"voucher_code\":\"A\",\"signature\":\"s1\"},"
-                        + "{\"promotion_id\":12,\"voucher_code\":\"B\",\"signature\":\"s2\"}]");
+        String params = "{\"preview\":{\"session\":{\"session_id\":7,\"status\":18,\"minimum_spending\":50,"
+                + "\"resident_vouchers\":[11],\"vouchers\":[{\"promotion_id\":11,\"voucher_code\":\"A\",\"signature\":\"s1\"},"
+                + "{\"promotion_id\":12,\"voucher_code\":\"B\",\"signature\":\"s2\"}]}},\"config\":{\"push_control\":{\"sdk\":1}}}";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        ProviderRegistry.get().getNavigator().push(from, NavigationPath.of("n/LIVE_STREAMING_ANCHOR"),
+                JsonParser.parseString(params).getAsJsonObject());
+        Activity host = Robolectric.buildActivity(LiveStreamingAnchorActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ViewGroup bar = host.findViewById(R.id.live_page_bottom_view);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child.isShown() && host.getString(R.string.live_streaming_host_addvouchers).equals(((TextView) child).getText().toString())) {
+                child.performClick();
+            }
+        }
+        Intent intent = shadowOf(host).getNextStartedActivity();
         AddVoucherActivity activity = Robolectric.buildActivity(AddVoucherActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rlv_voucher);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

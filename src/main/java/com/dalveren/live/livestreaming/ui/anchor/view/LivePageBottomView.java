@@ -15,6 +15,7 @@ import com.dalveren.live.livestreaming.data.entity.VoucherEntity;
 import com.dalveren.live.livestreaming.ui.anchor.LiveStreamingAnchorActivity;
 import com.dalveren.live.livestreaming.ui.voucher.AddVoucherActivity;
 import com.dalveren.live.livestreaming.ui.voucher.VoucherPresenter;
+import com.google.gson.Gson;
 
 /**
  * The host's bar: switch camera, mirror, the stream setting (the quality the host picked, 0 by
@@ -100,8 +101,12 @@ public class LivePageBottomView extends LinearLayout {
         if (sessionData == null) {
             return;
         }
+        LiveStreamingPreviewEntity.Session session = sessionData.getSession();
         Intent intent = new Intent(getContext(), AddVoucherActivity.class)
-                .putExtra(VoucherPresenter.EXTRA_SESSION_ID, sessionData.getSession().getSession_id());
+                .putExtra(VoucherPresenter.EXTRA_SESSION_ID, session.getSession_id())
+                .putExtra(VoucherPresenter.EXTRA_VOUCHERS, new Gson().toJson(session.getVouchers()))
+                .putExtra(VoucherPresenter.EXTRA_SELECTED, session.getResident_vouchers())
+                .putExtra(VoucherPresenter.EXTRA_MINIMUM_SPENDING, session.getMinimum_spending());
         getContext().startActivity(intent);
     }
 
