@@ -15,10 +15,12 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.dalveren.app.abtest.ABTestingConfig;
 import com.dalveren.app.react.ReactManager;
 import com.dalveren.app.web.WebRegister;
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.core.servicerouter.ServiceRouter;
+import com.dalveren.live.livewrapper.abtest.LiveAbTestManager;
 import com.dalveren.live.livewrapper.network.preload.LivePreloadManager;
 import com.dalveren.live.livewrapper.provider.LiveServiceImpl;
 import com.dalveren.live.livewrapper.provider.LiveWrapperProvider;
@@ -30,11 +32,13 @@ import com.dalveren.stubserver.StubServer;
 import com.dalveren.sz.serviceinterface.LiveServiceInterface;
 import com.dalveren.web.sdk.bridge.internal.WebBridge;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +47,18 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveWrapperProviderTest {
+
+    /** A new process: no experiment read, no fetch started, no preload or pre-request yet. */
+    @Before
+    public void newProcess() throws Exception {
+        for (Field field : new Field[] {LiveAbTestManager.class.getDeclaredField("variants"),
+                SZLiveServiceHelper.class.getDeclaredField("preRequestState")}) {
+            field.setAccessible(true);
+            field.set(null, field.getType() == int.class ? (Object) 0 : null);
+        }
+        LiveAbTestManager.isFetchStarted = false;
+        LivePreloadManager.isPreloadActive = false;
+    }
 
     @After
     public void tearDown() {
@@ -101,12 +117,7 @@ public class LiveWrapperProviderTest {
         });
         server.start();
         try {
-            LiveTabConfig config = LiveWrapper.getDependencies().getLiveTabConfig();
-            config.setDefaultLiveTabEnable(true);
-            config.getDefaultLiveTabDeviceId().set("dev1");
-            config.getDefaultLiveTabClientInfo().set("platform=android");
-            config.getDefaultLiveTabCookie().set("SPC_U=1");
-            config.getDefaultLiveTabRequestApi().set(server.url() + "/api/live/default_tab_playlist");
+            LiveTabConfig config = storeLiveTab(server);
 
             SZLiveServiceHelper.preBuildLiveConnection(app);
             // the switch is off after one request: a second start sends nothing
@@ -124,6 +135,41 @@ public class LiveWrapperProviderTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertNotNull(LivePreloadManager.playList);
             assertEquals(7, LivePreloadManager.playList.list.get(0).get("session_id").getAsInt());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The live tab's stored pre-request, to the server's play list. */
+    private static LiveTabConfig storeLiveTab(StubServer server) {
+        LiveTabConfig config = LiveWrapper.getDependencies().getLiveTabConfig();
+        config.setDefaultLiveTabEnable(true);
+        config.getDefaultLiveTabDeviceId().set("dev1");
+        config.getDefaultLiveTabClientInfo().set("platform=android");
+        config.getDefaultLiveTabCookie().set("SPC_U=1");
+        config.getDefaultLiveTabRequestApi().set(server.url() + "/api/live/default_tab_playlist");
+        return config;
+    }
+
+    @Test
+    public void firstPostLaunchSendsThePreRequestWhenTheStoredExperimentHasItOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer server = new StubServer();
+        List<StubServer.Request> requests = new ArrayList<>();
+        server.register("POST", "/api/live/default_tab_playlist", request -> {
+            requests.add(request);
+            return StubServer.Response.json("{\"err_code\":0,\"data\":{\"list\":[]}}");
+        });
+        server.start();
+        try {
+            new ABTestingConfig(app).setExperimentValue("android.live_pre_request", "1");
+            storeLiveTab(server);
+
+            ProviderRegistry.get().notifyPostLaunchTask();
+            for (int i = 0; i < 300 && requests.isEmpty(); i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(1, requests.size());
         } finally {
             server.stop();
         }

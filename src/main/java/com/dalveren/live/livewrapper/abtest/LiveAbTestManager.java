@@ -5,8 +5,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The live plugin's A/B experiments: the variants that the post-launch fetch (AbTestFetchCallable)
- * read from the app's experiment store, by experiment key.
+ * The live plugin's A/B experiments, by experiment key: init takes up the variants stored in the
+ * app's experiment store, and the post-launch fetch (AbTestFetchCallable) refreshes them.
  */
 public final class LiveAbTestManager {
     /** The experiments the plugin reads. */
@@ -22,7 +22,7 @@ public final class LiveAbTestManager {
 
     public static synchronized void init() {
         if (variants == null) {
-            variants = new ConcurrentHashMap<>();
+            variants = new ConcurrentHashMap<>(AbTestFetchCallable.INSTANCE.call());
         }
     }
 
