@@ -2,7 +2,7 @@
 # Run by Maven (exec-maven-plugin, generate-sources), from the project's root:
 #  1. unpacks each AAR that maven-dependency-plugin copied into target/aars: its classes into
 #     target/classes, its res/ into target/aar-res/<name>;
-#  2. makes R for every R package that the code imports, and target/resources.ap_, with Debian's aapt;
+#  2. makes R for every R package that the code imports, and target/resources.ap_ (with src/main/assets), with Debian's aapt;
 #  3. copies src/main/java, less the files that build-excludes.txt lists, into target/src-included
 #     (javac and kotlinc both compile that copy);
 #  4. writes Robolectric's test_config.properties.
@@ -40,7 +40,7 @@ done
 # 2. R and the resource table
 extra=$(IFS=:; echo "${packages[*]:1}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra"
 

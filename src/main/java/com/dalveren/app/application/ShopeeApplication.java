@@ -62,6 +62,7 @@ public class ShopeeApplication extends Application {
         // the DRE engine's bundles and its render SDK
         com.dalveren.leego.DynamicRenderingEngineSDK.setAppContext(this);
         DREAssetManager.INSTANCE.setDREAssetDownloader(new DREAssetDownloader());
+        DREAssetManager.INSTANCE.setDREAssetDataProvider(new com.dalveren.app.dre.DREAssetListProvider());
         DREAssetManager.INSTANCE.startUp(this);
         DRERenderSDK.INSTANCE.init(this);
         component = new AppComponent(this);

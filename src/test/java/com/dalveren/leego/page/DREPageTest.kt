@@ -12,7 +12,6 @@ import com.dalveren.leego.PreloadManager
 import com.dalveren.leego.adapter.packagermanager.IDREAssetDataProvider
 import com.dalveren.leego.adapter.packagermanager.model.DREAsset
 import com.dalveren.leego.adapter.packagermanager.model.DREAssetsConfig
-import com.dalveren.leego.dre.base.toggle.DRERuntimeSwitch
 import com.dalveren.leego.js.core.engine.binding.DREPromise
 import com.dalveren.leego.packagemanager.AssetUpdateListener.UpdateSuccessParam
 import com.dalveren.leego.packagemanager.BaseAssetUpdateListener
@@ -49,7 +48,6 @@ class DREPageTest {
     @After
     fun stop() {
         server?.stop(0)
-        DRERuntimeSwitch.setConfig(ROUTE_TOGGLE, "off")
     }
 
     private fun bundleZip(): ByteArray = ByteArrayOutputStream().also { bytes ->
@@ -93,7 +91,7 @@ class DREPageTest {
             }
             start()
         }
-        DRERuntimeSwitch.setConfig(ROUTE_TOGGLE, "on")
+        ShopeeApplication.get().component.featureToggleManager().setValue(ROUTE_TOGGLE, "on")
         val url = "http://127.0.0.1:${server!!.address.port}/shopDeals.zip"
         val installed = LinkedBlockingQueue<String>()
         DREAssetManager.setDREAssetDataProvider(object : IDREAssetDataProvider {

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dalveren.leego.dre.base.toggle.DRERuntimeSwitch;
+import com.dalveren.app.application.ShopeeApplication;
+import com.dalveren.app.util.FeatureToggleManager;
 import com.dalveren.leego.dre.base.toggle.ToggleManager;
 import com.tencent.mmkv.MMKV;
 import org.junit.Test;
@@ -18,7 +19,9 @@ public class DREOptConfigTest {
     @Test
     public void appliesAndStoresTheRenderConfig() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        DRERuntimeSwitch.INSTANCE.setConfig("opt_dre_render_lcp_toggle_config",
+        // the app's remote config, where the config download writes it
+        FeatureToggleManager toggles = ShopeeApplication.get().getAppComponent().featureToggleManager();
+        toggles.setValue("opt_dre_render_lcp_toggle_config",
                 "{\"optDreRenderToggle\":true,\"dreJSThreadPriority\":5}");
         DREOptConfig.INSTANCE.startSubscribeCcms();
         assertTrue(ToggleManager.optDRERender);
@@ -27,7 +30,7 @@ public class DREOptConfigTest {
         assertEquals(5, MMKV.defaultMMKV().getInt("dre_js_thread_priority", 0));
 
         // A config that does not parse gives the defaults.
-        DRERuntimeSwitch.INSTANCE.setConfig("opt_dre_render_lcp_toggle_config", "{not json");
+        toggles.setValue("opt_dre_render_lcp_toggle_config", "{not json");
         DREOptConfig.INSTANCE.startSubscribeCcms();
         assertFalse(ToggleManager.optDRERender);
         assertEquals(0, ToggleManager.jsThreadPriority);

@@ -1,17 +1,15 @@
 package com.dalveren.leego.dre.base.toggle
 
-import java.util.concurrent.ConcurrentHashMap
+import com.dalveren.app.util.FeatureToggleManager
+import com.dalveren.leego.DynamicRenderingEngineSDK
 
-/** Runtime toggles and config strings of the DRE SDK, by key; a key not set is off. */
+/**
+ * Runtime toggles and config strings of the DRE SDK, by key: the app's remote config (its feature
+ * toggles, which the config download writes); a key not set is off.
+ */
 object DRERuntimeSwitch {
 
-    private val configs = ConcurrentHashMap<String, String>()
-
-    fun setConfig(key: String, value: String) {
-        configs[key] = value
-    }
-
-    fun getConfig(key: String): String? = configs[key]
+    fun getConfig(key: String): String? = DynamicRenderingEngineSDK.appContext?.let { FeatureToggleManager(it).getValue(key) }
 
     fun isRuntimeToggleOn(key: String): Boolean = getConfig(key).let { it == "on" || it == "true" }
 
