@@ -4,6 +4,8 @@ import com.dalveren.leego.DREConfigManager
 import com.dalveren.leego.adapter.navigator.NavPage
 import com.dalveren.leego.adapter.packagermanager.model.DREAsset
 import com.dalveren.leego.dre.base.toggle.DRERuntimeSwitch
+import com.dalveren.luban.api.dreerror.DreErrorModuleApi
+import com.dalveren.luban.common.spear.SpearRegistry
 
 /*
  * The script and render tracking points of the DRE engine, logged like the install events.
@@ -73,16 +75,27 @@ object LCPPerfTrackerUtils {
     }
 }
 
-/** Collects a bundle's JS errors with its controller's labels and sends them as breadcrumbs. */
+/**
+ * Collects a bundle's JS errors with its controller's labels, sends them as breadcrumbs and hands
+ * each to the APM's DRE-error module.
+ */
 object JSErrorTrackerUtils {
 
     fun isTrackerGafanaEnable(): Boolean = DRERuntimeSwitch.isRuntimeToggleOn("dre_js_error_tracker")
 
-    /** Records the error; gives the breadcrumb text for JS, empty without a controller. */
+    /** Records and reports the error; gives the breadcrumb text for JS, empty without a controller. */
     fun reportGlobalNativeException(e: Throwable, controller: JSErrorTrackerController?): String {
         controller ?: return ""
         val info = "${controller.dre_bundle_name}@${controller.dre_bundle_version} (engine ${controller.dre_engine_version}, build ${controller.dre_build_id}): ${e.message}"
         controller.cachedErrors.add(info)
+        val data = com.google.gson.JsonObject().apply {
+            addProperty("message", e.message)
+            addProperty("stack", e.stackTraceToString())
+        }
+        (SpearRegistry.providers[DreErrorModuleApi::class.java]?.invoke() as? DreErrorModuleApi)?.collectAndReport(
+            data.toString(), controller.dre_bundle_version.orEmpty(), controller.dre_bundle_name.orEmpty(),
+            controller.dre_engine_version.orEmpty(), DreErrorModuleApi.DreErrorType.ERROR,
+        )
         return info
     }
 

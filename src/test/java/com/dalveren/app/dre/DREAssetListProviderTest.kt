@@ -1,0 +1,113 @@
+package com.dalveren.app.dre
+
+import android.app.Activity
+import android.os.Looper
+import com.dalveren.app.application.ShopeeApplication
+import com.dalveren.app.util.FeatureToggleManager
+import com.dalveren.base.ProviderRegistry
+import com.dalveren.leego.page.DREPageActivity
+import com.dalveren.leego.page.DREPageRoute
+import com.dalveren.navigator.NavigationPath
+import com.dalveren.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.ByteArrayOutputStream
+import java.security.MessageDigest
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * At the app's start the DRE asset manager syncs the bundles that the server lists; with the route
+ * toggle on in the app's remote config, an installed bundle's path opens its page, and its script's
+ * error reaches the server as a DRE-error report.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DREAssetListProviderTest.ToggleOnApplication::class)
+class DREAssetListProviderTest {
+
+    /** A start after the remote config turned the DRE route toggle on. */
+    class ToggleOnApplication : ShopeeApplication() {
+        override fun onCreate() {
+            FeatureToggleManager(this).setValue("dre_router_optimization_navigate_path", "on")
+            super.onCreate()
+        }
+    }
+
+    @Test
+    fun aListedBundleOpensByItsLinkAndItsScriptErrorIsReported() {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (DREPageRoute.moduleFor("server_deals/today") == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals("serverDeals", DREPageRoute.moduleFor("server_deals/today"))
+
+        val from = Robolectric.buildActivity(Activity::class.java).create().get()
+        assertTrue(ProviderRegistry.get().navigator.push(from, NavigationPath.fromUrl("server_deals/today"), null))
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(DREPageActivity::class.java.name, intent.component!!.className)
+        Robolectric.buildActivity(DREPageActivity::class.java, intent).setup()
+        var report: String? = null
+        while (report == null && System.currentTimeMillis() < deadline + 20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            report = reports.poll(50, TimeUnit.MILLISECONDS)?.takeIf { it.contains("serverDeals") }
+        }
+        assertNotNull("no DRE-error report reached the server", report)
+        assertTrue(report, report!!.contains("\"bundle_name\":\"dre/serverDeals\""))
+        assertTrue(report, report.contains("\"bundle_version\":\"1\"") && report.contains("\"engine_version\":\"1.2.0\""))
+        assertTrue(report, report.contains("no deals today"))
+    }
+
+    companion object {
+        private val reports = LinkedBlockingQueue<String>()
+
+        private fun bundleZip(): ByteArray = ByteArrayOutputStream().also { bytes ->
+            ZipOutputStream(bytes).use { zip ->
+                for ((name, text) in listOf(
+                    "config.json" to """{"engineVersion":"1.2.0"}""",
+                    "manifest-image.json" to "{}",
+                    "images/none.png" to "",
+                    "serverDeals.bundle/template_v3/list.out" to "",
+                    "pattern.json" to """{"patterns":["server_deals/*"]}""",
+                    "serverDeals.js" to "var PageRegistry = { render: function(page) { throw new Error('no deals today'); } };",
+                )) {
+                    zip.putNextEntry(ZipEntry(name))
+                    zip.write(text.toByteArray())
+                    zip.closeEntry()
+                }
+            }
+        }.toByteArray()
+
+        /** Before the app starts: the server lists one bundle and takes the DRE-error reports. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            val zip = bundleZip()
+            val md5 = MessageDigest.getInstance("MD5").digest(zip).joinToString("") { "%02x".format(it) }
+            val server = StubServer.get()
+            server.register("GET", "/dre/serverDeals.zip") { StubServer.Response(200, "application/zip", zip) }
+                .register("GET", DREAssetListProvider.PATH) {
+                    StubServer.Response.json("""[{"remoteAsset":{"moduleName":"serverDeals","versionCode":1,"url":"${server.url()}/dre/serverDeals.zip","md5":"$md5"}}]""")
+                }
+                .register("POST", "/dre-receiver/api/v1/receiver/dre/android/signature") { request ->
+                    reports.add(request.body)
+                    StubServer.Response.json("{}")
+                }
+        }
+
+        /** Later starts in this JVM get an empty list. */
+        @AfterClass
+        @JvmStatic
+        fun emptyList() {
+            StubServer.get().register("GET", DREAssetListProvider.PATH) { StubServer.Response.json("[]") }
+        }
+    }
+}
