@@ -64,8 +64,8 @@ class LogUploadScheduler {
      */
     public static class InstanceHolder {
         /**
-         * Created when the holder class loads. The constructor only posts initUploader, so
-         * logReporter and uploadManager stay null until that task runs.
+         * Created when the holder class loads. logReporter and uploadManager stay null until the
+         * uploader is built with the app context (ensureUploader).
          */
         private static LogUploadScheduler instance = new LogUploadScheduler();
         public static LogUploadScheduler getInstance() {
@@ -165,7 +165,19 @@ class LogUploadScheduler {
     }
 
     private void initOnHeavyThread() {
-        initUploader(LiveLogManager.getAppContext());
+        ensureUploader();
+    }
+
+    /**
+     * Builds the uploader when it is first needed and the app context is there (set by
+     * LiveLogManager.prepare, which may come after this scheduler is first used). False while there
+     * is no context.
+     */
+    private synchronized boolean ensureUploader() {
+        if (uploadManager == null && LiveLogManager.getAppContext() != null) {
+            initUploader(LiveLogManager.getAppContext());
+        }
+        return uploadManager != null;
     }
 
     /**
@@ -275,6 +287,10 @@ class LogUploadScheduler {
      * @param scene 外部触发需要
      */
     private void uploadWithScene(UploadConfigParam.Data.Configs configItem, String scene) {
+        if (!ensureUploader()) {
+            MLog.w(TAG, "no app context yet, LiveLogManager.prepare has not run");
+            return;
+        }
         // Only one upload runs at a time. A call made during an upload is dropped, not queued.
         if (uploadManager.isInUploadStatus()) {
             MLog.w(TAG, "There are already logs being reported～ try later again!");

@@ -12,6 +12,7 @@ import com.dalveren.seabanktracker.strategy.StrategyRegistry
 import com.dalveren.seabanktracker.utils.JsonUtils
 import com.dalveren.seabanktracker.utils.PrefsHolder
 import com.dalveren.seabanktracker.utils.SharedInstance
+import com.dalveren.shopeetracker.utils.HttpClientHelper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -46,6 +47,7 @@ class ConfigManager {
                 )
             )
             .baseUrl("http://tracker-config.example/")
+            .client(HttpClientHelper.client)
             .build()
             .create(EventSendApi::class.java)
     }

@@ -19,9 +19,12 @@ import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -56,6 +59,8 @@ public class CerManager {
     private String liveUrl;
     private ICerInterface cerInterface;
     private int cdnDownloadCount;
+    /** The callbacks of each download under way, by URL: it is not started or counted twice. */
+    private final Map<String, List<DownloadCallback>> downloading = new HashMap<>();
 
     public static CerManager get() {
         return INSTANCE;
@@ -158,23 +163,31 @@ public class CerManager {
      * The callback hears of an update, then of the result.
      */
     public void downloadZipFromCDN(final String url, final DownloadCallback callback) {
-        if (!hasCdnDownloadCount()) {
-            AdapterCore.getLogHandler().w(TAG, "cdn download count used up");
-            callback.onVerifyResult(false);
-            return;
+        synchronized (downloading) {
+            if (downloading.containsKey(url)) {
+                // the callback hears the result of the download under way
+                downloading.get(url).add(callback);
+                return;
+            }
+            if (!hasCdnDownloadCount()) {
+                AdapterCore.getLogHandler().w(TAG, "cdn download count used up");
+                callback.onVerifyResult(false);
+                return;
+            }
+            cdnDownloadCount++;
+            downloading.put(url, new ArrayList<>(Collections.singletonList(callback)));
         }
-        cdnDownloadCount++;
         ThreadManager.runOnLightThread(new Runnable() {
             @Override
             public void run() {
                 File target = new File(CerUtils.getCerFilePath());
                 File temp = new File(target.getParentFile(), target.getName() + ".tmp");
                 String result = download(url, temp);
+                boolean updated = false;
                 if (result == null) {
                     X509Certificate certificate = getCdnCertificate(temp);
-                    if (checkCertifateDuration(certificate) && temp.renameTo(target)) {
-                        callback.onCdnCertUpdated();
-                    } else {
+                    updated = checkCertifateDuration(certificate) && temp.renameTo(target);
+                    if (!updated) {
                         result = "CdnCertInvalid";
                     }
                 }
@@ -183,7 +196,16 @@ public class CerManager {
                 if (cerInterface != null) {
                     cerInterface.sendFireBaseEvent(event);
                 }
-                callback.onVerifyResult(result == null);
+                List<DownloadCallback> callbacks;
+                synchronized (downloading) {
+                    callbacks = downloading.remove(url);
+                }
+                for (DownloadCallback each : callbacks) {
+                    if (updated) {
+                        each.onCdnCertUpdated();
+                    }
+                    each.onVerifyResult(result == null);
+                }
             }
         });
     }

@@ -20,6 +20,7 @@ import com.dalveren.bke.lib.toolkit.util.EncryptUtils;
 import com.dalveren.bke.lib.toolkit.util.FileUtils;
 
 import java.io.File;
+import java.net.URI;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
@@ -97,6 +98,11 @@ public class CertVerifyUtils {
     }
 
     public static String getDefaultZipUrl(int env) {
+        // The setting app.server.url, where it is set, takes the place of the CDN host (path kept).
+        String server = System.getProperty("app.server.url");
+        if (!TextUtils.isEmpty(server)) {
+            return server + URI.create(env == 0 ? CDN_URL_LIVE : CDN_URL_NO_LIVE).getPath();
+        }
         // env 0 is live; every other value is treated as non-live.
         if (env == 0) {
             return CDN_URL_LIVE;

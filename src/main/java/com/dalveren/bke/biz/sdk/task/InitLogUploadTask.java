@@ -16,6 +16,8 @@ import com.dalveren.bke.lib.toolkit.util.RomUtils;
 import com.dalveren.bke.loguploader.LiveLogManager;
 import com.dalveren.bke.sz.loguploader.net.IAppInfoProvider;
 
+import java.net.URI;
+
 public class InitLogUploadTask {
 
     private static final String TAG = "InitLogUploadTask";
@@ -57,6 +59,11 @@ public class InitLogUploadTask {
         // Order is upload-live, upload-test, config-live, config-test, and prepare receives them
         // in this order.
         String[] urls = new String[]{BASE_URL_LOG_UPLOAD_LIVE, BASE_URL_LOG_UPLOAD_TEST, BASE_URL_LOG_CONFIG_LIVE, BASE_URL_LOG_CONFIG_TEST};
+        // The setting app.server.url, where it is set, takes the place of the hosts (paths kept).
+        String server = System.getProperty("app.server.url");
+        for (int i = 0; i < urls.length && !TextUtils.isEmpty(server); i++) {
+            urls[i] = server + URI.create(urls[i]).getPath();
+        }
         // Environment code: 1 when live, 2 otherwise.
         LiveLogManager.prepare(AppProxy.getInstance().getApplication(), AdapterCore.getAppEnvHandler().isLive() ? 1 : 2, urls);
         LiveLogManager.setAppInfoProvider(new IAppInfoProvider() {

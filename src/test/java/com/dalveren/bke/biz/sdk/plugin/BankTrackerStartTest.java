@@ -8,6 +8,7 @@ import com.dalveren.bke.biz.sdk.SeaBankSDK;
 import com.dalveren.bke.biz.sdk.tracker.ShopeeTrackerSDK;
 import com.dalveren.seabanktracker.Tracker;
 import com.dalveren.seabanktracker.TrackerHolder;
+import com.dalveren.seabanktracker.config.ConfigManager;
 import com.dalveren.stubserver.StubServer;
 import com.dalveren.stubserver.TrackerEndpoints;
 
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import android.app.Activity;
 import android.provider.Settings;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
@@ -63,5 +66,17 @@ public class BankTrackerStartTest {
         }
         assertEquals(1, endpoints.events.size());
         assertEquals("bank_home", endpoints.events.get(0).get("page_type").getAsString());
+    }
+
+    /** The first screen that starts has the bank tracker fetch its remote config from the server. */
+    @Test
+    public void theFirstScreenHasTheBankTrackerReadItsConfig() throws Exception {
+        endpoints.trackConfig = "{\"global_batch_size\":77,\"global_period\":40}";
+        Robolectric.buildActivity(Activity.class).setup();
+        ConfigManager config = TrackerHolder.config;
+        for (int i = 0; i < 100 && !config.getFromRemote(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(77, config.getConfig().getGlobalBatchSize());
     }
 }

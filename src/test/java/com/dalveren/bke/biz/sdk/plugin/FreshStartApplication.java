@@ -1,8 +1,10 @@
 package com.dalveren.bke.biz.sdk.plugin;
 
 import com.dalveren.app.application.ShopeeApplication;
+import com.dalveren.bke.biz.base.cer.CerManager;
 import com.dalveren.bke.biz.sdk.SeaBankSDK;
 import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
+import com.dalveren.bke.loguploader.LiveLogManager;
 import com.dalveren.seabanktracker.Tracker;
 import com.dalveren.seabanktracker.callbacks.ActivityLifecycleTracker;
 import com.dalveren.seabanktracker.TrackerHolder;
@@ -17,8 +19,9 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * The app's start as a new process runs it. The suite runs every test in one JVM, where the bank
- * SDK's init, the plugin's security task, the security SDK, the bank tracker and the one-time tag
- * cache keep the state of an earlier test; it is cleared here, then ShopeeApplication.onCreate runs.
+ * SDK's init, the plugin's security task, the security SDK, the bank tracker, the one-time tag
+ * cache, the certificate download count and the log upload keep the state of an earlier test; it
+ * is cleared here, then ShopeeApplication.onCreate runs.
  */
 public class FreshStartApplication extends ShopeeApplication {
     @Override
@@ -27,6 +30,8 @@ public class FreshStartApplication extends ShopeeApplication {
         set(SeaBankSDK.class, SeaBankSDK.getInstance(), "receiver", null);   // registered on no application yet
         set(SeabankFeatureProvider.class, null, "hasInitSecurityTask", false);
         set(OneTimeHelper.class, null, "sInstance", null);          // no one-time tag cached yet
+        set(CerManager.class, CerManager.get(), "cdnDownloadCount", 0);   // no certificate download yet
+        set(LiveLogManager.class, null, "init", true);              // the log upload not prepared yet
         newSecuritySdk();
         newTracker();
         super.onCreate();
