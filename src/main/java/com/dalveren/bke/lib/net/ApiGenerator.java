@@ -57,7 +57,10 @@ public final class ApiGenerator {
         return post(url, null, param, retrofit);
     }
 
-    /** The common headers of the host come first; the given ones replace them by name. */
+    /**
+     * The common headers of the host come first; the given ones replace them by name. Without a
+     * Retrofit the host's default one is taken.
+     */
     public static <T> SuperSingle<T> post(String url, Map<String, String> headers, Object param, Retrofit retrofit) {
         Map<String, String> all = new HashMap<>();
         Map<String, String> common = AdapterCore.getNetProcessHandler().headers();
@@ -67,6 +70,7 @@ public final class ApiGenerator {
         if (headers != null) {
             all.putAll(headers);
         }
-        return new SuperSingle<>(retrofit.create(PostApi.class).post(url, all, param));
+        Retrofit api = retrofit != null ? retrofit : AdapterCore.getNetAdapterHandler().adaptRetrofit();
+        return new SuperSingle<>(api.create(PostApi.class).post(url, all, param));
     }
 }

@@ -16,6 +16,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.google.gson.JsonObject;
 import com.dalveren.bke.biz.auth.videoauth.network.KtpRequestService;
 import com.dalveren.bke.biz.auth.videoauth.token.MultiProductTokenManager;
+import com.dalveren.bke.biz.sdk.EncryptConstants;
 import com.dalveren.bke.biz.sdk.util.HeaderUtils;
 import com.dalveren.bke.biz.user.encrypt.SecretDataGenerator;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
@@ -222,8 +223,8 @@ public class NetworkModule extends ReactContextBaseJavaModule {
             String encryptData = EncryptUtils.encryptByAES256(body, aesKey, "AES/CBC/PKCS5Padding");
 
             encryptResult.put("encryptData", encryptData);
-            encryptResult.put("shopee-banking-encrypt", EncryptUtils.encryptByRSA(aesKey, "MFwwDQVRMxRBsicAZDJWXIWYByWrLQGQASd4Z05GGCmJIIZa0bYlhcwnU/wpVXzrZ38OV4CGJfNahNZeAbqk/SJy/G222ht3F8DqigmRXBfTqSu2KfS6JeUNPfRWKA=="));
-            encryptResult.put("shopee-banking-encrypt-version", "1630913359000");
+            encryptResult.put(EncryptConstants.HEADER_ENCRYPT, EncryptUtils.encryptByRSA(aesKey, EncryptConstants.ENCRYPT_RSA_KEY));
+            encryptResult.put(EncryptConstants.HEADER_ENCRYPT_VERSION, EncryptConstants.ENCRYPT_VERSION);
 
             // The key is stored only once encryption succeeds. It is stored under traceId so
             // decryptBody can find it for the reply carrying the same traceId. A repeated traceId

@@ -573,9 +573,9 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
                 result.add(status == PackageManager.PERMISSION_GRANTED);
             }
 
-            promise.resolve(DataResponse.success(new ReactPermissionResponse(result)));
+            promise.resolve(DataResponse.success(new ReactPermissionResponse(result)).toJson());
         } else {
-            promise.resolve(DataResponse.success(new ReactPermissionResponse(null)));
+            promise.resolve(DataResponse.success(new ReactPermissionResponse(null)).toJson());
         }
     }
 
@@ -594,12 +594,12 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
         }
         if (checkPermissionRequest == null || checkPermissionRequest.getPermissionList() == null || currentActivity == null) {
             AdapterCore.getLogHandler().w(TAG, "requestAppPermission: checkPermissionRequest is null or permissionList is null or activity is null");
-            promise.resolve(DataResponse.error());
+            promise.resolve(DataResponse.error().toJson());
             return;
         }
         // requestPermissions needs this activity type to route results back to the listener.
         if (!(currentActivity instanceof PermissionAwareActivity)) {
-            promise.resolve(DataResponse.error());
+            promise.resolve(DataResponse.error().toJson());
             AdapterCore.getLogHandler().w(TAG, "requestAppPermission: current activity is not PermissionAwareActivity. current is " + currentActivity.getClass().getSimpleName());
             return;
         }
@@ -640,7 +640,7 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
                         }
                     }
                     ReactPermissionResponse response = new ReactPermissionResponse(result);
-                    promise.resolve(DataResponse.success(response));
+                    promise.resolve(DataResponse.success(response).toJson());
                 }
                 // Returning true tells React Native to remove this listener after the callback.
                 return true;
@@ -749,6 +749,12 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
     @ReactMethod
     public void getUserSession(Promise promise) {
         super.getUserSession(promise);
+    }
+
+    @Override
+    @ReactMethod
+    public void getShopeeUserSession(Promise promise) {
+        super.getShopeeUserSession(promise);
     }
 
     @ReactMethod
