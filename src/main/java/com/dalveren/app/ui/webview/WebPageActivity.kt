@@ -4,10 +4,13 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import com.dalveren.app.container.web.H5WebContainer
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dalveren.app.web.WebAccessChecker
+import com.dalveren.app.web.WebRegister
+import com.dalveren.web.sdk.bridge.internal.WebBridge
 
 /** Shows a web page of the app in a WebView; the page is the "url" extra. */
 open class WebPageActivity : Activity(), H5WebContainer {
@@ -19,6 +22,9 @@ open class WebPageActivity : Activity(), H5WebContainer {
     var fromDeepLink = false
 
     var webView: WebView? = null
+
+    /** The page's bridge to the web registry's modules, from onCreate until the page goes. */
+    var bridge: WebBridge? = null
 
     /** The page that the WebView shows now (it may have moved on from the "url" extra). */
     fun getCurrentUrl(): String = webView?.url ?: url ?: ""
@@ -34,6 +40,7 @@ open class WebPageActivity : Activity(), H5WebContainer {
             finish()
             return
         }
+        bridge = WebRegister.createBridge(this).also { it.attach(view) }
         view.loadUrl(page)
     }
 
@@ -44,7 +51,19 @@ open class WebPageActivity : Activity(), H5WebContainer {
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        bridge?.onActivityResult(this, requestCode, resultCode, data)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        bridge?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+    }
+
     override fun onDestroy() {
+        bridge?.onDestroy()
+        bridge = null
         webView?.destroy()
         webView = null
         super.onDestroy()
