@@ -1,5 +1,6 @@
 package com.dalveren.app.react
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -8,18 +9,23 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.dalveren.navigator.routing.ApprlRoute
+import com.dalveren.react.sdk.activity.IReactHost
+import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
 import com.facebook.react.ReactRootView
 
 /**
  * A React Native page: the route "rn/<module>" opens the module here, with the push data as its
  * props ("propsString"). A page that ReactPreload prepared is shown at once; else the page starts
  * its own root view when the React host is running, and until then shows the module's name.
+ * Like home, the page is the React host of its root view: modules act for its tag and keep their
+ * helpers in it.
  */
-class ReactPageActivity : AppCompatActivity() {
+class ReactPageActivity : AppCompatActivity(), IReactHost {
     var moduleName: String? = null
         private set
     private var rootView: ReactRootView? = null
     private var preloaded: ReactPreloadRegistry.Entry? = null
+    private val helpers = HashMap<String, ReactBaseModuleHelper?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,6 +60,26 @@ class ReactPageActivity : AppCompatActivity() {
         rootView = root
     }
 
+    override fun getReactTag(): Int = rootView?.rootViewTag ?: 0
+
+    override fun getContext(): Activity = this
+
+    override fun getHelper(key: String): ReactBaseModuleHelper? = helpers[key]
+
+    override fun putHelper(key: String, helper: ReactBaseModuleHelper?) {
+        helpers[key] = helper
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (rootView != null) ReactManager.getInstance().host.reactInstanceManager().onHostResume(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (rootView != null) ReactManager.getInstance().host.reactInstanceManager().onHostPause(this)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (rootView != null) ReactManager.getInstance().host.reactInstanceManager().onActivityResult(this, requestCode, resultCode, data)
@@ -67,6 +93,7 @@ class ReactPageActivity : AppCompatActivity() {
             if (preloaded?.recycle != true) root.unmountReactApplication()
         }
         rootView = null
+        helpers.clear()
         super.onDestroy()
     }
 
