@@ -17,18 +17,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * It keeps accounts (added with addAccount, as a sign-up would), checks a login's password and,
  * on a device that the account has not verified, asks for a one-time code: it sends a fresh code
  * over the channel that the app asks for (the codes sent are kept in sent, the user's inbox) and
- * trusts the device once the code comes back. Answers carry "error" (0 when it went well).
+ * trusts the device once the code comes back. A sign-in answers a fresh session token
+ * (m_token), for which a login nonce may then be asked. Answers carry "error" (0 when it went well).
  */
 public final class AuthEndpoints {
     public static final String LOGIN = "/api/v4/account/login";
     public static final String SEND_OTP = "/api/v4/account/send_otp";
     public static final String VERIFY_OTP = "/api/v4/account/verify_otp";
+    public static final String LOGIN_NONCE = "/api/v4/account/login_nonce";
 
     public static final int ERROR_WRONG_PASSWORD = 2;
     public static final int ERROR_BANNED = 9;
     public static final int ERROR_WRONG_CODE = 3;
     public static final int ERROR_OTP_NEEDED = 35;
     public static final int ERROR_PICK_CHANNEL = 77;
+    public static final int ERROR_NO_SESSION = 19;
 
     /** One account. A device verified by a code logs in with the password alone. */
     public static final class Account {
@@ -41,6 +44,7 @@ public final class AuthEndpoints {
         public final Set<String> trustedDevices = ConcurrentHashMap.newKeySet();
         volatile String token;
         volatile String code;
+        volatile String session;
 
         Account(String loginId, String password, long userId) {
             this.loginId = loginId;
@@ -71,7 +75,8 @@ public final class AuthEndpoints {
         AuthEndpoints endpoints = new AuthEndpoints();
         server.register("POST", LOGIN, request -> endpoints.login(JsonParser.parseString(request.body).getAsJsonObject()))
                 .register("POST", SEND_OTP, request -> endpoints.sendOtp(JsonParser.parseString(request.body).getAsJsonObject()))
-                .register("POST", VERIFY_OTP, request -> endpoints.verifyOtp(JsonParser.parseString(request.body).getAsJsonObject()));
+                .register("POST", VERIFY_OTP, request -> endpoints.verifyOtp(JsonParser.parseString(request.body).getAsJsonObject()))
+                .register("POST", LOGIN_NONCE, request -> endpoints.loginNonce(JsonParser.parseString(request.body).getAsJsonObject()));
         return endpoints;
     }
 
@@ -100,8 +105,7 @@ public final class AuthEndpoints {
         }
         JsonObject result = new JsonObject();
         if (account.trustedDevices.contains(text(body, "device_id"))) {
-            result.addProperty("userid", account.userId);
-            return answer(0, result);
+            return signedIn(account);
         }
         account.token = UUID.randomUUID().toString();
         account.code = null;
@@ -156,8 +160,27 @@ public final class AuthEndpoints {
         account.trustedDevices.add(text(body, "device_id"));
         account.token = null;
         account.code = null;
+        return signedIn(account);
+    }
+
+    private StubServer.Response signedIn(Account account) {
+        account.session = UUID.randomUUID().toString();
         JsonObject result = new JsonObject();
         result.addProperty("userid", account.userId);
+        result.addProperty("m_token", account.session);
         return answer(0, result);
+    }
+
+    /** A nonce for a signed-in session: 32 random hex digits, new on every request. */
+    private StubServer.Response loginNonce(JsonObject body) {
+        String session = text(body, "token");
+        for (Account account : accounts.values()) {
+            if (!session.isEmpty() && session.equals(account.session)) {
+                JsonObject result = new JsonObject();
+                result.addProperty("nonce", UUID.randomUUID().toString().replace("-", ""));
+                return answer(0, result);
+            }
+        }
+        return answer(ERROR_NO_SESSION, new JsonObject());
     }
 }

@@ -37,7 +37,6 @@ class DreUserInfoTest {
         userStore.setUserInfo(UserInfo(42L, "0917"))
         engine.invoke("DREUserInfo", "isLoggedIn", answers)
         engine.invoke("DREUserInfo", "getAccountInfo", "{}", answers)
-        engine.invoke("DREUserInfo", "requestLoginNonce", "{}", answers)
 
         assertEquals(
             listOf<Any?>(
@@ -45,7 +44,6 @@ class DreUserInfoTest {
                 "{\"code\":1,\"message\":\"not logged in\"}",
                 "{\"code\":0,\"isLoggedIn\":true}",
                 "{\"code\":0,\"data\":{\"userId\":42,\"phone\":\"0917\"}}",
-                "{\"code\":2,\"message\":\"login server not reachable\"}",
             ),
             answers.values,
         )

@@ -14,8 +14,10 @@ import com.dalveren.ph.R;
 import com.dalveren.react.sdk.ReactTestHost;
 import com.dalveren.react.sdk.ReactTestHost.HostActivity;
 import com.dalveren.react.sdk.ReactTestHost.TestPromise;
-import com.dalveren.sdk.EventCenter;
-import com.google.gson.JsonObject;
+import com.dalveren.app.application.ShopeeApplication;
+import com.dalveren.app.network.request.auth.EmailLoginRequest;
+import com.dalveren.stubserver.AuthEndpoints;
+import com.dalveren.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +44,10 @@ public class WidgetCheckInTest {
         assertEquals("{\"error\":0}", update.await());
         assertEquals("Log in to check in", shown(activity, R.id.widget_check_in_subtitle));
 
-        JsonObject login = new JsonObject();
-        login.addProperty("isLoggedIn", true);
-        EventCenter.getInstance().post("notifyLoginStatus", login);
+        // the user signs in with a password on a device the account knows
+        AuthEndpoints.register(StubServer.get()).addAccount("ana@example.com", "secret1").trustedDevices
+                .add(ShopeeApplication.get().getAppComponent().deviceStore().getDeviceId());
+        new EmailLoginRequest().send("ana@example.com", "secret1", "r1");
         for (int i = 0; i < 200 && !Boolean.TRUE.equals(WidgetCacheManager.INSTANCE.getDataStore().getBoolean("isLoggedIn")); i++) {
             Thread.sleep(10);
         }

@@ -8,7 +8,10 @@ import com.dalveren.addon.userinfo.bridge.react.RNUserInfoModule;
 import com.dalveren.addon.customeventfeatures.bridge.react.RNCustomEventFeaturesModule;
 import com.dalveren.app.application.ShopeeApplication;
 import com.dalveren.app.infra.tracker.tracking.TransferTimingTracker;
-import com.dalveren.app.data.store.UserInfo;
+import com.dalveren.app.data.store.UserStore;
+import com.dalveren.app.network.request.auth.EmailLoginRequest;
+import com.dalveren.app.ui.base.LogoutHandler;
+import com.dalveren.stubserver.AuthEndpoints;
 import com.dalveren.react.sdk.ReactTestHost.TestPromise;
 import com.dalveren.react.sdk.bridge.modules.app.deviceinfo.UploadDeviceInfoModule;
 import com.dalveren.react.sdk.bridge.modules.app.event.EventSubscriberModule;
@@ -35,27 +38,41 @@ public class AppEventsAndAccountModulesTest {
     private final ReactTestHost host = new ReactTestHost();
 
     @Test
-    public void userInfoAnswersFromTheAppsUserStore() throws Exception {
+    public void userInfoAnswersTheSessionOfAPasswordLogin() throws Exception {
         ShopeeApplication app = (ShopeeApplication) RuntimeEnvironment.getApplication();
         RNUserInfoModule userInfo = host.module("GAUserInfo");
-
-        app.getUserComponent().userStore().setUserInfo(new UserInfo());
+        UserStore store = app.getUserComponent().userStore();
         TestPromise out = new TestPromise();
         userInfo.getAccountInfo(null, out);
         assertEquals("{\"code\":1,\"message\":\"not logged in\"}", out.await());
 
-        app.getUserComponent().userStore().setUserInfo(new UserInfo(42L, "0917"));
-        TestPromise in = new TestPromise();
-        userInfo.isLoggedIn(in);
-        assertEquals("{\"code\":0,\"isLoggedIn\":true}", in.await());
-
+        AuthEndpoints auth = AuthEndpoints.register(StubServer.get());
+        auth.addAccount("ana@example.com", "secret1").trustedDevices.add(app.getAppComponent().deviceStore().getDeviceId());
+        new EmailLoginRequest().send("ana@example.com", "secret1", "r1");
+        for (int i = 0; i < 500 && !store.getUserInfo().isLoggedIn(); i++) {
+            Thread.sleep(10);
+        }
+        TestPromise session = new TestPromise();
+        userInfo.getUserSession(session);
+        assertEquals("{\"code\":0,\"data\":\"" + store.getSessionToken() + "\"}", session.await());
+        assertFalse(store.getSessionToken().isEmpty());
+        TestPromise password = new TestPromise();
+        userInfo.hasPassword(password);
+        assertEquals("{\"code\":0,\"hasPassword\":1}", password.await());
         TestPromise nonce = new TestPromise();
         userInfo.requestLoginNonce(null, nonce);
-        assertEquals("{\"code\":2,\"message\":\"login server not reachable\"}", nonce.await());
+        String nonceAnswer = String.valueOf(nonce.await());
+        assertTrue(nonceAnswer, nonceAnswer.matches("\\{\"data\":\\{\"code\":0,\"nonce\":\"[0-9a-f]{32}\"},\"code\":0}"));
 
         TestPromise bind = new TestPromise();
         userInfo.bindThirdParty("not json", bind);
         assertEquals("{\"code\":1}", bind.await());
+
+        // signed out, the session is gone and the server gives it no nonce
+        new LogoutHandler().logout();
+        TestPromise refused = new TestPromise();
+        userInfo.requestLoginNonce(null, refused);
+        assertEquals("{\"data\":{\"code\":19},\"code\":1,\"message\":\"login nonce refused\"}", refused.await());
     }
 
     @Test

@@ -10,16 +10,19 @@ import com.dalveren.addon.userinfo.proto.LoginNonceListener
 import com.dalveren.addon.userinfo.proto.UpdatePhonePopupListener
 import com.dalveren.addon.userinfo.proto.UpdatePhoneRequest
 import com.dalveren.addon.userinfo.proto.UpdatePhoneResponse
+import com.dalveren.addon.userinfo.proto.LoginNonceData
 import com.dalveren.addon.userinfo.proto.RequestLoginNonceCallback
+import com.dalveren.addon.userinfo.proto.RequestLoginNonceResult
 import com.dalveren.app.data.store.UserStore
 import com.dalveren.app.dre.instantmodule.DREUserInfoModule
+import com.dalveren.app.network.request.auth.LoginNonceRequest
 import com.dalveren.leego.js.core.instantmodule.InstantModuleRegistry
-import java.io.IOException
 
 /**
- * The user info that the app keeps in its UserStore. The sign-in service is not part of this
- * build: no session token or password state is kept, a login nonce cannot be fetched, and binding
- * a third-party account or changing the phone number fails (code 1).
+ * The user info that the app keeps in its UserStore: the account, and the session token and
+ * password state of its login; a login nonce is asked of the account server for that session.
+ * The sign-in services are not part of this build: binding a third-party account or changing the
+ * phone number fails (code 1).
  */
 class UserStoreInfoProvider(private val userStore: UserStore) : UserInfoProvider, StagingConfig {
 
@@ -30,21 +33,25 @@ class UserStoreInfoProvider(private val userStore: UserStore) : UserInfoProvider
     }
 
     override fun requestLoginNonce(callback: RequestLoginNonceCallback) {
-        callback.onError(IOException("login server not reachable"))
+        LoginNonceRequest().send(userStore.sessionToken, callback)
     }
 
     override fun isLoggedIn(): Boolean = userStore.userInfo.isLoggedIn
 
-    override fun getUserSession(): Any? = null
+    override fun getUserSession(): Any? = userStore.sessionToken.ifEmpty { null }
 
-    override fun getHasPassword(): Boolean = false
+    override fun getHasPassword(): Boolean = userStore.hasPassword()
 
     override fun getAccountInfo(param: String?): Any? = getAccountInfo()
 
     override fun hasPassword(): Boolean = getHasPassword()
 
     override fun requestLoginNonce(listener: LoginNonceListener) {
-        listener.onRequestLoginNonceError(IOException("login server not reachable"))
+        requestLoginNonce(object : RequestLoginNonceCallback {
+            override fun onSuccess(result: RequestLoginNonceResult) = listener.onRequestLoginNonceSuccess(LoginNonceData(result))
+
+            override fun onError(error: Throwable) = listener.onRequestLoginNonceError(error)
+        })
     }
 
     override fun bindThirdParty(request: BindThirdPartyRequest?, listener: BindThirdPartyListener) {

@@ -16,6 +16,17 @@ class UserStore(context: Context) {
         prefs.edit().putLong("user_id", info.userId).putString("phone", info.phone).apply()
     }
 
+    /** The session token that the last login gave; "" when signed out. */
+    val sessionToken: String
+        get() = prefs.getString("session_token", "") ?: ""
+
+    /** Whether the signed-in account has a password (it signed in with one). */
+    fun hasPassword(): Boolean = prefs.getBoolean("has_password", false)
+
+    fun setSession(token: String?, hasPassword: Boolean) {
+        prefs.edit().putString("session_token", token ?: "").putBoolean("has_password", hasPassword).apply()
+    }
+
     /** False only while the first-launch onboarding is still to be finished. */
     fun isOnboarded(): Boolean = prefs.getBoolean("onboarded", true)
 

@@ -5,6 +5,7 @@ import com.dalveren.app.data.store.UserInfo
 import com.dalveren.app.data.store.UserStore
 import com.dalveren.app.network.data.common.ResponseCommonData
 import com.dalveren.protocol.action.ResponseCommon
+import com.dalveren.sdk.EventCenter
 import com.dalveren.sdk.StagingConfig
 import com.garena.framework.event.handler.EventHandler
 import com.google.gson.Gson
@@ -17,19 +18,25 @@ import java.util.concurrent.Executors
 /**
  * A request to the account server (the app's shared Retrofit base and HTTP client), sent off the main thread.
  * An answer that went wrong is posted as ResponseCommonData to the registered event handlers;
- * no server or no answer is the network error -100. A login that went through saves the user
- * and posts the signed-in UserInfo.
+ * no server or no answer is the network error -100. A login that went through saves the user with
+ * its session token (every login here is a password login, so the account has a password), posts
+ * the signed-in UserInfo and tells the app's EventCenter (notifyLoginStatus).
  */
 abstract class LoginRequest {
 
-    protected fun post(path: String, body: JsonObject, onSuccess: (ResponseCommon) -> Unit = { loggedIn(it) }) {
+    protected fun post(
+        path: String,
+        body: JsonObject,
+        onError: (Int, ResponseCommon?) -> Unit = { error, answer -> EventHandler.post(ResponseCommonData(error, "", answer ?: ResponseCommon())) },
+        onSuccess: (ResponseCommon) -> Unit = { loggedIn(it) },
+    ) {
         EXECUTOR.execute {
             val answer = call(path, body)
             val error = answer?.error ?: NETWORK_ERROR
             if (error == 0) {
                 onSuccess(answer!!)
             } else {
-                EventHandler.post(ResponseCommonData(error, "", answer ?: ResponseCommon()))
+                onError(error, answer)
             }
         }
     }
@@ -49,8 +56,10 @@ abstract class LoginRequest {
 
     protected fun loggedIn(answer: ResponseCommon, store: UserStore = ShopeeApplication.get().component.userStore()) {
         val info = UserInfo(answer.userid ?: 0L)
+        store.setSession(answer.m_token, true)
         store.setUserInfo(info)
         EventHandler.post(info)
+        notifyLoginStatus(true)
     }
 
     companion object {
@@ -58,8 +67,15 @@ abstract class LoginRequest {
         const val LOGIN = "/api/v4/account/login"
         const val SEND_OTP = "/api/v4/account/send_otp"
         const val VERIFY_OTP = "/api/v4/account/verify_otp"
+        const val LOGIN_NONCE = "/api/v4/account/login_nonce"
         private val GSON = Gson()
         private val EXECUTOR = Executors.newSingleThreadExecutor()
+
+        /** Tells the app's EventCenter listeners (the check-in widget, subscribed pages) that the user signed in or out. */
+        @JvmStatic
+        fun notifyLoginStatus(loggedIn: Boolean) {
+            EventCenter.getInstance().post("notifyLoginStatus", JsonObject().apply { addProperty("isLoggedIn", loggedIn) })
+        }
     }
 }
 

@@ -1,11 +1,14 @@
 package com.dalveren.app.network.request.auth
 
+import com.dalveren.addon.userinfo.proto.RequestLoginNonceCallback
+import com.dalveren.addon.userinfo.proto.RequestLoginNonceResult
 import com.dalveren.app.application.ShopeeApplication
 import com.dalveren.app.data.store.UserStore
 import com.dalveren.app.network.data.otp.OtpRequestEvent
 import com.dalveren.app.network.request.LoginRequest
 import com.dalveren.app.network.request.PasswordLoginRequest
 import com.google.gson.JsonObject
+import java.io.IOException
 
 class EmailLoginRequest : PasswordLoginRequest("email")
 
@@ -60,5 +63,18 @@ class VerifyOtpRequest : LoginRequest() {
             addProperty("request_id", requestId)
             addProperty("from_login", fromLogin)
         }) { answer -> loggedIn(answer, userStore) }
+    }
+}
+
+/**
+ * Asks the account server for a login nonce of the signed-in session; a refusal comes back with
+ * the server's code, no answer as an IOException.
+ */
+class LoginNonceRequest : LoginRequest() {
+    fun send(sessionToken: String, callback: RequestLoginNonceCallback) {
+        post(LOGIN_NONCE, JsonObject().apply { addProperty("token", sessionToken) }, { error, _ ->
+            if (error == NETWORK_ERROR) callback.onError(IOException("login server not reachable"))
+            else callback.onSuccess(RequestLoginNonceResult(error, "login nonce refused", null))
+        }) { answer -> callback.onSuccess(RequestLoginNonceResult(0, null, answer.nonce)) }
     }
 }
