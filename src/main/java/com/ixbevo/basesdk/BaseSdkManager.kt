@@ -1,8 +1,8 @@
 package com.ixbevo.basesdk
 
 /**
- * The pay SDK's base: the web hosts whose requests the SDK intercepts (none until the SDK sets
- * them), read under the manager's lock.
+ * The pay SDK's base: the web hosts whose requests the SDK intercepts (none until the app's pay
+ * SDK init sets them), read under the manager's lock.
  */
 class BaseSdkManager private constructor() {
     companion object {

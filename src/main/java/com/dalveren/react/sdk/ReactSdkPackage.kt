@@ -60,6 +60,7 @@ import com.dalveren.react.sdk.bridge.modules.ui.mediacontroller.DeviceMediaContr
 import com.dalveren.react.sdk.view.boundbox.ImageBoundBoxViewManager
 import com.dalveren.react.sdk.view.scrollcoordinator.v2.ReactScrollCoordinatorViewManager2
 import com.dalveren.core.context.BaseContext
+import com.dalveren.app.infra.utils.RegionInfoProvider
 import com.dalveren.react.sdk.bridge.modules.ui.video.YoutubeVideoPlayerModule
 import com.google.android.gms.wallet.WalletConstants
 import com.dalveren.rncompat.compat.CompatReactContext
@@ -67,7 +68,6 @@ import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
-import java.util.Locale
 import okhttp3.OkHttpClient
 
 /**
@@ -94,7 +94,7 @@ class ReactSdkPackage : ReactPackage {
             RNInlineInstallModule(compat, StoreInlineInstallProvider()),
             RNAppShortcut(LauncherShortcutProvider(app), compat),
             RNEsimModule(reactContext, EuiccEsimProvider(app)),
-            RNPhoneNumberModule(reactContext, LibPhoneNumberProvider(Locale.getDefault().country.ifEmpty { "PH" })),
+            RNPhoneNumberModule(reactContext, LibPhoneNumberProvider(RegionInfoProvider.current()?.region ?: "PH")),
             RNContactPickerModule(compat, PhoneBookContactPicker()),
             ContactManagerModule(reactContext),
             RNPfbManagerModule(compat, StoredPfbManager(app, httpClient)),

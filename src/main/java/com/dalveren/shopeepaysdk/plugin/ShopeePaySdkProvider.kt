@@ -10,8 +10,18 @@ import com.dalveren.shopeepaysdk.common.google.GoogleService
 import com.dalveren.shopeepaysdk.livenesscheck.LivenessCheckImpl
 import com.dalveren.sz.szthreadkit.Logger
 import com.dalveren.web.sdk.bridge.internal.WebBridgePackage
+import com.dalveren.sdk.modules.app.application.AppModule
+import com.ixbevo.basesdk.BaseSdkManager
 import com.ixbevo.basesdk.proxy.ServiceFactory
 import com.ixbevo.basesdk.proxy.ServiceProxy
+import com.ixbevo.network.gateway.environment.config.GatewayEnvironment
+import com.ixbevo.network.gateway.environment.config.ph.DevEnvironment
+import com.ixbevo.network.gateway.environment.config.ph.LiveEnvironment
+import com.ixbevo.network.gateway.environment.config.ph.LiveStagingEnvironment
+import com.ixbevo.network.gateway.environment.config.ph.StagingConfig
+import com.ixbevo.network.gateway.environment.config.ph.TestConfig
+import com.ixbevo.network.gateway.environment.config.ph.TestStableConfig
+import com.ixbevo.network.gateway.environment.config.ph.UatConfig
 
 /**
  * Connects the pay SDK to the host. It supplies React and web bridge packages and runs SDK init
@@ -47,10 +57,20 @@ class ShopeePaySdkProvider : com.dalveren.base.BaseProvider(),
         Logger.debug("ssp-sdk", "ShopeePaySdkProvider init SplitCompat.install(appContext)")
         // 注册服务
         registerService()
+        // the web hosts that the SDK intercepts: those of the PH gateway environment that app.env names
+        synchronized(BaseSdkManager.instance) {
+            BaseSdkManager.interceptHosts = gatewayEnvironment().hostConfig.hosts
+        }
         // ShopPay SDK init
         ShopeePayManager.getInstance().init(sdkContextWrapper.value)
         Logger.info(TAG, "[initShopeePaySDK] version = ${ShopeePayManager.getInstance().sdkVersion}")
         Logger.info(TAG, "[initShopeePaySDK] end.")
+    }
+
+    private fun gatewayEnvironment(): GatewayEnvironment {
+        val env = System.getProperty(AppModule.ENV_PROPERTY, "live")
+        return listOf(DevEnvironment(), TestConfig(), TestStableConfig(), UatConfig(), StagingConfig(), LiveStagingEnvironment())
+            .firstOrNull { it.envName.equals(env, ignoreCase = true) } ?: LiveEnvironment()
     }
 
     private fun registerService() {

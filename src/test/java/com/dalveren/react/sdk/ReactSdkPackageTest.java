@@ -83,8 +83,20 @@ public class ReactSdkPackageTest {
     }
 
     @Test
-    public void applicationAnswersRootAndElapsedTime() throws Exception {
+    public void applicationAnswersTheAppsInfoRootAndElapsedTime() throws Exception {
         RNApplicationModule application = host.module("GAApplication");
+        System.setProperty("app.env", "test");
+        java.util.Map<String, Object> info;
+        try {
+            info = application.getConstants();
+        } finally {
+            System.clearProperty("app.env");
+        }
+        assertEquals("PH", info.get("appCountry"));
+        assertEquals("test", info.get("appEnvironment"));
+        assertEquals(com.dalveren.app.application.ShopeeApplication.get().getAppComponent().deviceStore().getDeviceId(), info.get("appDeviceID"));
+        assertTrue(String.valueOf(info.get("appDeviceFingerprint")).matches("[0-9a-f]{64}"));
+
         TestPromise rooted = new TestPromise();
         application.getJai1br3akOrR00ted(rooted);
         assertEquals("{\"result\":0}", rooted.await());
@@ -154,7 +166,8 @@ public class ReactSdkPackageTest {
     public void mobileNumbersAreFormattedAndLandlinesOnlyWhenAllowed() throws Exception {
         RNPhoneNumberModule numbers = host.module("GAMobileNumber");
         TestPromise mobile = new TestPromise();
-        numbers.formatPhoneNumber("+63 917 123 4567", mobile);
+        // a local number is read in the app's region (PH), whatever the device's locale
+        numbers.formatPhoneNumber("0917 123 4567", mobile);
         assertTrue(String.valueOf(mobile.await()).contains("\"isValid\":true,\"formattedNumber\":\"+639171234567\""));
 
         TestPromise landline = new TestPromise();

@@ -56,6 +56,7 @@ public class ShopeePaySdkProviderTest {
         com.ixbevo.addons.common.sdkinfo.RNSppSdkInfoNativeModule info = host.module("SPPSDKInfo");
         com.dalveren.react.sdk.ReactTestHost.TestPromise sdk = new com.dalveren.react.sdk.ReactTestHost.TestPromise();
         info.getSDKInfo(sdk);
-        assertEquals("{\"interceptDomainList\":[],\"version\":\"1.0\"}", sdk.await());
+        // the hosts of the PH live gateway, as app.env is unset
+        assertTrue(String.valueOf(sdk.await()).startsWith("{\"interceptDomainList\":[\"api.gw.paygate-ph.example\",\"file.gw.paygate-ph.example\","));
     }
 }

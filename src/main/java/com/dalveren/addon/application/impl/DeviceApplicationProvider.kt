@@ -8,11 +8,16 @@ import com.dalveren.addon.application.ApplicationProvider
 import com.dalveren.addon.application.proto.AdvertisingIdCallback
 import com.dalveren.addon.application.proto.AppInfo
 import com.dalveren.addon.common.CommonResult
+import com.dalveren.app.data.store.DeviceStore
+import com.dalveren.app.infra.utils.RegionInfoProvider
+import com.dalveren.sdk.modules.app.application.AppModule
+import com.dalveren.shpssdkbank.support.SpsSdkFacade
 import java.io.File
 import java.util.Locale
 
 /**
- * GAApplication's answers from the device itself. There is no advertising-id service on this
+ * GAApplication's answers from the device itself and the app: its region, environment (app.env),
+ * device id and the security SDK's device fingerprint. There is no advertising-id service on this
  * host, so getAdvertisingId answers "unavailable".
  */
 class DeviceApplicationProvider(private val context: Context) : ApplicationProvider {
@@ -25,6 +30,10 @@ class DeviceApplicationProvider(private val context: Context) : ApplicationProvi
                 ""
             }
             appLanguage = Locale.getDefault().language
+            appCountry = RegionInfoProvider.current()?.region ?: appCountry
+            appEnvironment = System.getProperty(AppModule.ENV_PROPERTY, appEnvironment)
+            appDeviceId = DeviceStore(context).deviceId
+            appDeviceFingerprint = SpsSdkFacade.getInstance().getDeviceFingerprint(context) ?: ""
         }.build()
 
     override val elapsedTimeSinceBoot: Long
