@@ -16,6 +16,7 @@ import com.dalveren.react.sdk.ReactTestHost.HostActivity;
 import com.dalveren.react.sdk.ReactTestHost.TestPromise;
 import com.dalveren.app.application.ShopeeApplication;
 import com.dalveren.app.network.request.auth.EmailLoginRequest;
+import com.dalveren.app.ui.base.LogoutHandler;
 import com.dalveren.stubserver.AuthEndpoints;
 import com.dalveren.stubserver.StubServer;
 
@@ -53,6 +54,12 @@ public class WidgetCheckInTest {
         }
         assertEquals("Day 3", shown(activity, R.id.widget_check_in_title));
         assertEquals("Checked in today", shown(activity, R.id.widget_check_in_subtitle));
+
+        new LogoutHandler().logout();
+        for (int i = 0; i < 200 && !Boolean.FALSE.equals(WidgetCacheManager.INSTANCE.getDataStore().getBoolean("isLoggedIn")); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("Log in to check in", shown(activity, R.id.widget_check_in_subtitle));
     }
 
     @Test

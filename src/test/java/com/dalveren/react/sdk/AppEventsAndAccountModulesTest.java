@@ -10,7 +10,6 @@ import com.dalveren.app.application.ShopeeApplication;
 import com.dalveren.app.infra.tracker.tracking.TransferTimingTracker;
 import com.dalveren.app.data.store.UserStore;
 import com.dalveren.app.network.request.auth.EmailLoginRequest;
-import com.dalveren.app.ui.base.LogoutHandler;
 import com.dalveren.stubserver.AuthEndpoints;
 import com.dalveren.react.sdk.ReactTestHost.TestPromise;
 import com.dalveren.react.sdk.bridge.modules.app.deviceinfo.UploadDeviceInfoModule;
@@ -67,12 +66,6 @@ public class AppEventsAndAccountModulesTest {
         TestPromise bind = new TestPromise();
         userInfo.bindThirdParty("not json", bind);
         assertEquals("{\"code\":1}", bind.await());
-
-        // signed out, the session is gone and the server gives it no nonce
-        new LogoutHandler().logout();
-        TestPromise refused = new TestPromise();
-        userInfo.requestLoginNonce(null, refused);
-        assertEquals("{\"data\":{\"code\":19},\"code\":1,\"message\":\"login nonce refused\"}", refused.await());
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.dalveren.addon.userinfo.impl.UserStoreInfoProvider;
 import com.dalveren.addon.userinfo.proto.RequestLoginNonceCallback;
 import com.dalveren.addon.userinfo.proto.RequestLoginNonceResult;
 import com.dalveren.app.data.store.UserStore;
+import com.dalveren.stubserver.AuthEndpoints;
+import com.dalveren.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,10 +97,11 @@ public class NonceUtilsTest {
     }
 
     @Test
-    public void theAppsProviderWithoutLoginServerFails() throws Exception {
+    public void theAppsProviderGetsNoNonceWithoutASession() throws Exception {
+        AuthEndpoints.register(StubServer.get());
         UserStoreInfoProvider.install(new UserStore(RuntimeEnvironment.getApplication()));
         getNonce();
         assertNull(nonce);
-        assertTrue(error.getMessage().contains("login server"));
+        assertEquals(NonceUtils.ERROR_EMPTY_NONCE, error.getMessage());
     }
 }
