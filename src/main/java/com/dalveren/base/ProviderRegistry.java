@@ -50,6 +50,8 @@ public final class ProviderRegistry {
             "com.dalveren.app.biz.shopeecommonbiz.apprl.routes.MapRoute",
             "com.dalveren.app.biz.shopeecommonbiz.apprl.routes.PhotoProxyRoute",
             "com.dalveren.app.biz.shopeecommonbiz.apprl.routes.SystemSettingsRoute",
+            "com.dalveren.app.biz.shopeecommonbiz.apprl.routes.WebPageRoute",
+            "com.dalveren.app.biz.shopeecommonbiz.apprl.routes.OpenYoutubePlayerRoute",
             "com.dalveren.app.biz.noti.impl.notification.ActionBoxRoute",
             "com.dalveren.app.biz.noti.impl.notification.ActivityRoute",
             "com.dalveren.app.biz.noti.impl.notification.EmailNotificationRoute",

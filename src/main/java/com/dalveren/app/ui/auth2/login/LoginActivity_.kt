@@ -13,7 +13,7 @@ import com.dalveren.app.ui.auth2.flow.LoginWithPasswordFlow
 import com.dalveren.ph.R
 
 /**
- * The login screen (the route "login"): a login id (email, phone or user name) and a password,
+ * The login screen (the route "n/LOGIN_PAGE"): a login id (email, phone or user name) and a password,
  * logged in by LoginWithPasswordFlow; it closes with RESULT_OK once the user is signed in.
  */
 class LoginActivity_ : AppCompatActivity(), LoginView {

@@ -5,9 +5,9 @@ import com.dalveren.navigator.routing.Route
 import com.dalveren.navigator.routing.path.NamedRoutePath
 import com.dalveren.navigator.routing.path.RoutePath
 
-/** The route "login" (UserServiceProvider's login page): the login screen. */
+/** The route "n/LOGIN_PAGE" (UserServiceProvider's login page): the login screen. */
 class LoginRoute : Route() {
     override fun getActivity(): Class<out Activity> = LoginActivity_::class.java
 
-    override fun getPath(): RoutePath = NamedRoutePath("login")
+    override fun getPath(): RoutePath = NamedRoutePath("LOGIN_PAGE")
 }

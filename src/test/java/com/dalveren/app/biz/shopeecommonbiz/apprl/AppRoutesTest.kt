@@ -11,6 +11,7 @@ import com.dalveren.app.biz.shopeecommonbiz.ui.maps.BBMapLocationActivity
 import com.dalveren.app.biz.shopeecommonbiz.ui.photo.PhotoProxyActivity
 import com.dalveren.app.react.ReactPageActivity
 import com.dalveren.app.ui.home.HomeActivity_
+import com.dalveren.app.ui.webview.WebPageActivity_
 import com.dalveren.base.ProviderRegistry
 import com.dalveren.navigator.NavigationPath
 import com.dalveren.ph.R
@@ -96,8 +97,8 @@ class AppRoutesTest {
         assertEquals("@shopee-rn/food-homepage/INDEX", push("https://shop.example/universal-link/now-food/index?x=1")!!.getStringExtra(ReactPageActivity.EXTRA_MODULE_NAME))
         assertEquals("@shopee-rn/food-homepage/INDEX",
             push("rn/@shopee-rn/platform/TRANSFER_PAGE", """{"navigate_url": "https://shop.example/food/homepage/index"}""")!!.getStringExtra(ReactPageActivity.EXTRA_MODULE_NAME))
-        // another host stays as it is (no route for it)
-        assertEquals(null, push("https://other.example/now-food/index"))
+        // another host stays as it is: a web page
+        assertEquals("https://other.example/now-food/index", push("https://other.example/now-food/index")!!.getStringExtra(WebPageActivity_.URL_EXTRA))
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.dalveren.app.application.ShopeeApplication
 import com.dalveren.app.biz.shopeecommonbiz.ui.about.AboutActivity
 import com.dalveren.app.container.web.protocol.CommonWebPageMessage
 import com.dalveren.app.infra.AppConfig
+import com.dalveren.app.ui.auth2.login.LoginActivity_
 import com.dalveren.app.ui.home.HomeActivity_
 import com.dalveren.app.ui.webview.WebPageActivity_
 import com.dalveren.app.web.WebRegister
@@ -33,6 +34,18 @@ class NavigationHelperTest {
         val bridge = WebRegister.createBridge(page)
         assertTrue(bridge.call("navigateAppPath", """{"path": "n/ABOUT_PAGE"}""") { })
         assertEquals(AboutActivity::class.java.name, started()!!.component!!.className)
+    }
+
+    @Test
+    fun pushedLoginWebAndVideoPathsOpenTheirScreens() {
+        helper.openWebPage("https://shop.example/after", false)
+        assertEquals(LoginActivity_::class.java.name, started()!!.component!!.className)
+        helper.openPrivacy("https://shop.example/privacy?v=2")
+        assertEquals("https://shop.example/privacy?v=2", started()!!.getStringExtra(WebPageActivity_.URL_EXTRA))
+        WebRegister.createBridge(page).call("navigateAppPath", """{"path": "http://shop.example/help"}""") { }
+        assertEquals("http://shop.example/help", started()!!.getStringExtra(WebPageActivity_.URL_EXTRA))
+        helper.openSearchQuery("v1")
+        assertEquals("https://www.youtube.com/embed/v1", started()!!.getStringExtra(WebPageActivity_.URL_EXTRA))
     }
 
     @Test

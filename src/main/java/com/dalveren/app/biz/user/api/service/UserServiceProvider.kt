@@ -26,7 +26,7 @@ interface LoginNavigationService {
 }
 
 /**
- * The app's login page is the route "login"; the request's source goes with it. A request for a
+ * The app's login page is the route "n/LOGIN_PAGE"; the request's source goes with it. A request for a
  * result opens it for LOGIN_REQUEST_CODE, so the page that asked hears when it closes.
  */
 private object AppUserService : UserService, LoginNavigationService {

@@ -9,5 +9,5 @@ data class LoginLaunchRequest(
     val source: Int,
     val redirectPath: String?
 ) {
-    fun toPath(): String = "login?source=$source" + (redirectPath?.let { "&redirect=" + android.net.Uri.encode(it) } ?: "")
+    fun toPath(): String = "n/LOGIN_PAGE?source=$source" + (redirectPath?.let { "&redirect=" + android.net.Uri.encode(it) } ?: "")
 }
