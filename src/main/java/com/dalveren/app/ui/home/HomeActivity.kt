@@ -47,6 +47,7 @@ import com.dalveren.app.application.shopeetask.LaunchTaskConfig
 import com.dalveren.app.application.shopeetask.TaskErrorHelper
 import com.dalveren.app.apprl.routes.hometab.HomeTabRoute
 import com.dalveren.app.appuser.UserComponent
+import com.dalveren.app.appuser.UserEventBus
 import com.dalveren.app.asm.anr.launch.LaunchAnrConfig
 import com.dalveren.app.asm.anr.launch.LaunchAnrMonitor
 import com.dalveren.app.asm.anr.launch.LaunchAnrOptimizer
@@ -254,6 +255,11 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
     var isFromProxyIntent = false
     var pendingIntent: Intent? = null
     var nativeHomeViewManager = NativeHomeViewManager()
+    /** The after-login flow, on the user's LOGIN_SUCCESS while home is up. */
+    private val loginSuccessSubscriber = UserEventBus.Subscriber {
+        onLoginSuccess(Activity.RESULT_OK)
+        loginRedirectHandler.onLoginSuccess()
+    }
 
     @Keep
     private fun reportPerfStatistics() {
@@ -1100,6 +1106,7 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
         val eventBus = ShopeeApplication.get().userComponent.eventBus()
         eventBus.register("NEW_LOGIN", BottomTabHelper.newLoginSubscriber)
         eventBus.register("LOGIN_SUCCESS", BottomTabHelper.loginSuccessSubscriber)
+        eventBus.register("LOGIN_SUCCESS", loginSuccessSubscriber)
         eventBus.register("LOGOUT_SUCCESS", BottomTabHelper.logoutSubscriber)
         val userInfo = ShopeeApplication.get().userComponent.loggedInUser()
         // With no logged-in user the bottom tabs are initialized in their logged-out form.
@@ -1147,6 +1154,7 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
         if (SafeModeManager.isInSafeMode(this)) {
             return
         }
+        ShopeeApplication.get().userComponent.eventBus().unregister("LOGIN_SUCCESS", loginSuccessSubscriber)
         nativeHomeViewManager.clearView()
         homeView!!.onDestroy()
         homeView = null

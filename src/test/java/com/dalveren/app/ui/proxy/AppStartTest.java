@@ -10,8 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 
 import com.dalveren.app.application.ShopeeApplication;
+import com.dalveren.app.data.store.UserInfo;
+import com.dalveren.app.data.store.UserStore;
+import com.dalveren.app.ui.auth2.login.LoginActivity_;
 import com.dalveren.app.ui.home.HomeActivity;
 import com.dalveren.app.ui.home.HomeActivity_;
 import com.dalveren.app.ui.home.native_home.NativeHomeView;
@@ -110,6 +116,35 @@ public class AppStartTest {
             assertNotNull(url, DeepLinkTracker.getLastFailure());
             assertEquals(DeepLinkTracker.FailReason.INVALID_URL, DeepLinkTracker.getLastFailure().getReason());
         }
+    }
+
+    @Test
+    public void aLoginAskedForByAGatedTabOrRouteReturnsThere() {
+        UserStore store = ShopeeApplication.get().component.userStore();
+        // the tab kept by home's login check, then the redirect that the route stores
+        for (String link : new String[]{"shopeeph://home?tab=notification", "shopeeph://main?apprl=n%2FNOTIFICATIONS"}) {
+            store.setUserInfo(new UserInfo(0L, ""));
+            ActivityController<HomeActivity_> controller =
+                    Robolectric.buildActivity(HomeActivity_.class, launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)))).setup();
+            HomeActivity home = controller.get();
+            assertEquals(link, "home", home.getHomeView().getSelectedTabId());
+            assertEquals(link, LoginActivity_.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+            store.setUserInfo(new UserInfo(7L, ""));
+            controller.pause().resume();
+            assertEquals(link, "notification", home.getHomeView().getSelectedTabId());
+            assertEquals("", store.pendingRedirectUrl());
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void nfcTagOfTheAppsHostReachesTheProxy() {
+        Intent tag = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, Uri.parse("https://shop.example/nfc?id=7"))
+                .putExtra(NfcAdapter.EXTRA_TAG, Tag.createMockTag(new byte[]{7}, new int[0], new Bundle[0], 0L));
+        assertEquals(ProxyActivity.class.getName(), app.getPackageManager().resolveActivity(tag, 0).activityInfo.name);
+        startHome(launch(tag));
+        assertEquals("https://shop.example/nfc?id=7", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalveren.app.ui.home.handler
 
 import com.dalveren.app.tracking.trackingv3.TrackerV3
 import com.dalveren.app.ui.home.HomeActivity
+import com.dalveren.app.util.client.ClientHelper
 import com.dalveren.app.util.FeatureToggleManager
 
 /**
@@ -20,8 +21,21 @@ class LoginRedirectHandler(
         if (tabId !in LOGIN_TABS || activity.userStore.userInfo.isLoggedIn) return true
         pendingTab = tabId
         trackerV3.trackClick("login_redirect", tabId)
-        activity.openUrl("login?from=$tabId")
+        activity.openUrl("n/LOGIN_PAGE?from=$tabId")
         return false
+    }
+
+    /** After a login: the redirect that a route stored before asking for it, then the kept tab. */
+    fun onLoginSuccess() {
+        val redirect = activity.userStore.pendingRedirectUrl()
+        if (!redirect.isNullOrEmpty()) {
+            activity.userStore.setPendingRedirectUrl("")
+            if (ClientHelper.ToBChecker.isToBAccount()) activity.showLogoutDialog() else activity.openUrl(redirect)
+        }
+        pendingTab?.let {
+            pendingTab = null
+            activity.homeView?.setSelectTab(it)
+        }
     }
 
     companion object {
