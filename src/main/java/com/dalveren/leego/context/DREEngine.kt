@@ -279,6 +279,7 @@ class DREEngine(initialEngineJsExecutor: Executor, val bundleInfo: DREBundleInfo
         HMLog.d(TAG, "HummerContext.onCreate")
         NetInfoManager.register(this);
         JavaScriptRuntime.initWithBuildIn(jsContext.identify)
+        JavaScriptRuntime.bindInstantModules(jsContext.identify, instantModuleManager)
         val value = jsContext.evaluateJavaScript("__IS_DEBUG__ = " + DebugUtil.isDebuggable())
         // The evaluation result is released because nothing else holds it.
         JSCUtils.release(value)

@@ -1,8 +1,10 @@
 package com.dalveren.leego.page
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -66,21 +68,9 @@ class DREPageActivity : AppCompatActivity(), DRERenderHost {
 
     private fun open(module: String, asset: DREAsset?) {
         if (asset == null) return
-        val info = asset.getBundleInfo()
-        val engine = PreloadManager.engines[info.bundleName]?.takeIf { it.versionCode == info.versionCode }
-            ?: DREEngine(JSThreadManager.DEFAULT_JS_EXECUTOR, info).also { PreloadManager.engines[info.bundleName] = it }
+        val (engine, context) = open(this, content, module, intent.getStringExtra(EXTRA_URL) ?: module, params(), asset)
         this.engine = engine
-        engine.dreContextManager.activity = this
-        PageNavigationGCHandler.onNavigation(module, engine)
-        val url = intent.getStringExtra(EXTRA_URL) ?: module
-        val context = DREContext(this, content).apply {
-            treeRecorder = TemplateViewTreeRecorder(url)
-            bundleVafContext = engine.viewBundleContext.vafContext
-        }
-        engine.dreContextManager.contexts.add(context)
         dreContext = context
-        engine.loadBusinessJs(DREEngine.FROM_DRE_PAGE)
-        engine.render(NavPage(url, params()), context)
     }
 
     private fun params(): MutableMap<String, Any?> {
@@ -108,6 +98,23 @@ class DREPageActivity : AppCompatActivity(), DRERenderHost {
     companion object {
         const val EXTRA_MODULE_NAME = "moduleName"
         const val EXTRA_URL = "url"
-        private val NEXT_PAGE_ID = AtomicInteger()
+        val NEXT_PAGE_ID = AtomicInteger()
+
+        /** Renders the bundle's page [url] into [content] for [activity], on the bundle's engine (one per bundle). */
+        fun open(activity: Activity, content: ViewGroup, module: String, url: String, params: MutableMap<String, Any?>, asset: DREAsset): Pair<DREEngine, DREContext> {
+            val info = asset.getBundleInfo()
+            val engine = PreloadManager.engines[info.bundleName]?.takeIf { it.versionCode == info.versionCode }
+                ?: DREEngine(JSThreadManager.DEFAULT_JS_EXECUTOR, info).also { PreloadManager.engines[info.bundleName] = it }
+            engine.dreContextManager.activity = activity
+            PageNavigationGCHandler.onNavigation(module, engine)
+            val context = DREContext(activity, content).apply {
+                treeRecorder = TemplateViewTreeRecorder(url)
+                bundleVafContext = engine.viewBundleContext.vafContext
+            }
+            engine.dreContextManager.contexts.add(context)
+            engine.loadBusinessJs(DREEngine.FROM_DRE_PAGE)
+            engine.render(NavPage(url, params), context)
+            return engine to context
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.garena.android.uikit.tab.cell.TabCell
 import android.view.View
 import android.widget.FrameLayout
 import com.dalveren.app.ui.home.bottom.BottomTabBar
+import com.dalveren.app.ui.home.dre.DRETabView
 import com.dalveren.app.ui.home.bottom.TabBarAnimationCallback
 import com.dalveren.app.ui.home.handler.LoginRedirectHandler
 import com.dalveren.app.ui.home.handler.OverlayStateHandler
@@ -21,7 +22,8 @@ import dagger.Lazy
 /**
  * The home screen: the tab pages over the bottom tab bar. The home tab is the native home page
  * when native home is on, else the React home; the other tabs are React pages, made when first
- * selected. Its views come from R.layout.home_view (inflated by HomeView_).
+ * selected. Its views come from R.layout.home_view (inflated by HomeView_). With android_me_tab_dre
+ * on, the Me tab is a DRE page.
  */
 open class HomeView(
     val activity: HomeActivity,
@@ -62,6 +64,8 @@ open class HomeView(
         tabView.factory = { id ->
             if (id == TAB_HOME && nativeHome) {
                 NativeHomeView(activity).also { nativeHomeView = it }
+            } else if (id == "me" && HomePageConfigure.isMeTabDREEnabled()) {
+                WrappedTabView(activity, DRETabView(activity, ME_DRE_PAGE).also { activity.dreHomeHandler?.addListener(it) })
             } else {
                 ReactTabView(activity, id, reactInstanceProvider)
             }
@@ -122,6 +126,8 @@ open class HomeView(
 
     companion object {
         const val TAB_HOME = "home"
+        /** The DRE bundle (module) whose page the Me tab shows when android_me_tab_dre is on. */
+        const val ME_DRE_PAGE = "mePage"
         val TABS = listOf(TAB_HOME, "mall", "live", "notification", "me")
     }
 }

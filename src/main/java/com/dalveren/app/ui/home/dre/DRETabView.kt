@@ -1,12 +1,46 @@
 package com.dalveren.app.ui.home.dre
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.widget.FrameLayout
+import com.dalveren.app.ui.home.handler.DREHomeHandler
+import com.dalveren.app.ui.home.tabcontroller.components.dre.DRETabComponent
+import com.dalveren.leego.context.DREEngine
+import com.dalveren.leego.packagemanager.DREAssetManager
+import com.dalveren.leego.page.DREPageActivity
 
-/** A home tab drawn by the DRE engine from its page name. */
-class DRETabView(context: Context, val pageName: String) : FrameLayout(context) {
+/**
+ * A home tab drawn by the DRE engine from its page name: the bundle of that module renders its page
+ * (the url pageName, with the page's id) into the tab's DREView, the way DREPageActivity opens a
+ * bundle's page. As a DREHomeHandler listener it points the engine at home again on home's start and
+ * hands home's activity results to the engine's modules.
+ */
+class DRETabView(context: Context, override val pageName: String) : FrameLayout(context), DRETabComponent,
+    DREHomeHandler.Listener {
     private var dreView: DREView? = null
+    private var engine: DREEngine? = null
+
+    init {
+        DREAssetManager.fetchAsset(pageName, true) { asset ->
+            val activity = context as Activity
+            if (asset != null && !activity.isDestroyed) {
+                val view = DREView(context, DREPageActivity.NEXT_PAGE_ID.incrementAndGet())
+                addView(view, LayoutParams(-1, -1))
+                dreView = view
+                engine = DREPageActivity.open(activity, view, pageName, pageName, mutableMapOf("pageId" to view.getDREPageId()), asset).first
+            }
+        }
+    }
 
     /** The page's view once the engine has drawn it, else null. */
     fun getDREView(): DREView? = dreView
+
+    override fun onStart() {
+        engine?.dreContextManager?.activity = context as Activity
+    }
+
+    override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
+        engine?.instantModuleManager?.onActivityResult(requestCode, resultCode, data)
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import com.dalveren.app.ui.home.HomeTabCell
 import com.dalveren.app.ui.home.react.ReactTabView
 
 /** Home's tab pages: each made by [factory] on first selection, only the selected one shown. */
@@ -33,9 +34,10 @@ class HomeTabView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun getCellById(id: String): View? = cells[id]
 
-    fun getTabCell(index: Int): View? = indexes[index]?.let { cells[it] }
+    /** The tab's page: the page inside a wrapped cell, else the cell. */
+    fun getTabCell(index: Int): View? = findTabCell(index)?.let { (it as? HomeTabCell)?.innerView ?: it }
 
-    fun findTabCell(index: Int): View? = getTabCell(index)
+    fun findTabCell(index: Int): View? = indexes[index]?.let { cells[it] }
 
     fun reactTags(): List<Int>? = cells.values.mapNotNull { (it as? ReactTabView)?.rootTag }.takeIf { it.isNotEmpty() }
 

@@ -6,6 +6,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
@@ -96,6 +98,16 @@ public class InstantModuleManager {
         module = provider.get(coreContext);
         modules.put(name, module);
         return module;
+    }
+
+    /** The names of the modules that getModule can make: the engine's and the app's, within the bundle's list when it has one. */
+    public Set<String> getModuleNames() {
+        Set<String> names = new TreeSet<>(providers.keySet());
+        names.addAll(InstantModuleRegistry.names());
+        if (instantModuleList != null && !instantModuleList.isEmpty()) {
+            names.retainAll(instantModuleList);
+        }
+        return names;
     }
 
     /** Calls the module's public method of this name with these arguments. */

@@ -3,6 +3,7 @@ package com.dalveren.leego.js.core.instantmodule;
 import android.util.Log;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -47,6 +48,12 @@ public final class InstantModuleRegistry {
     public static InstantModuleManager.Provider find(String name) {
         loadAppModules();
         return name == null ? null : PROVIDERS.get(name);
+    }
+
+    /** The names of the modules registered here. */
+    public static Set<String> names() {
+        loadAppModules();
+        return PROVIDERS.keySet();
     }
 
     private static synchronized void loadAppModules() {
