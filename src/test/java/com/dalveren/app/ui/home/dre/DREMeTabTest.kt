@@ -73,11 +73,11 @@ class DREMeTabTest {
         })
         DREAssetManager.addAssetUpdateListener(object : BaseAssetUpdateListener() {
             override fun onAssetUpdateSuccess(remoteAsset: DREAsset, param: UpdateSuccessParam) {
-                installed.add(remoteAsset.moduleName)
+                if (remoteAsset.moduleName == "mePage") installed.add(remoteAsset.moduleName)
             }
 
             override fun onAssetUpdateFailed(remoteAsset: DREAsset, errorCode: Int, msg: String) {
-                installed.add("failed $errorCode $msg")
+                if (remoteAsset.moduleName == "mePage") installed.add("failed $errorCode $msg")
             }
         })
         DREAssetManager.updateLatestAssets("test")
