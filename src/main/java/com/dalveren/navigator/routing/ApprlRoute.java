@@ -3,12 +3,13 @@ package com.dalveren.navigator.routing;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dalveren.bke.lib.compactmodule.router.utils.RouterUtils;
 import com.dalveren.navigator.routing.path.Path;
 import com.google.gson.JsonObject;
 
 /**
  * A route of the app's route table: the path it answers to and the screen it opens. The screen
- * gets the push's params as JSON text in the extra PUSH_DATA_KEY.
+ * gets the push's params as JSON text in the extra PUSH_DATA_KEY, and each of them as a plain extra.
  */
 public abstract class ApprlRoute {
     public static final String PUSH_DATA_KEY = "PUSH_DATA_KEY";
@@ -35,6 +36,7 @@ public abstract class ApprlRoute {
                 data.add(key, params.get(key));
             }
         }
+        intent.putExtras(RouterUtils.getBundleFromJsonObject(data.toString()));
         intent.putExtra(PUSH_DATA_KEY, data.toString());
         return intent;
     }
