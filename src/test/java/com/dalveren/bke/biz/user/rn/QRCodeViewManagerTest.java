@@ -2,35 +2,46 @@ package com.dalveren.bke.biz.user.rn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalveren.bke.biz.user.rn.module.qrcode.DBQRCodeView;
 import com.dalveren.bke.biz.user.rn.module.qrcode.DBQRCodeViewManager;
-import com.dalveren.bke.biz.user.rn.module.qrcode.IScanView;
-import com.dalveren.bke.biz.user.rn.module.qrcode.ScanViewImpl;
+import com.dalveren.bke.biz.user.rn.module.qrcode.QRImageCropActivity;
+import com.dalveren.bke.biz.user.rn.module.qrcode.QRImageGridActivity;
+import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.biz.sdk.util.ReactNativeFrameworkHelper;
+import com.dalveren.bke.lib.media.activity.ImageGridActivity;
 import com.dalveren.bke.lib.qrcodeplus.view.ScanView;
 import com.dalveren.bke.lib.reactframework.api.ReactApi;
-import com.dalveren.bke.lib.spi.SPIManager;
+import com.dalveren.bke.sdk.combine.R;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.modules.core.ReactChoreographer;
 import com.facebook.react.uimanager.ThemedReactContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** SDBQRCodeView: the manager builds the scanner view, with the scanner behind its controls. */
+/** SDBQRCodeView: the manager builds the scanner view, with the scanner behind its controls, and its album. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FreshStartApplication.class)
 public class QRCodeViewManagerTest {
 
     @Test
     public void managerBuildsTheScannerAndTheCardTypeKeepsOnlyTheMenu() {
-        // as SeaBankSDK's start does: the bank's React framework, and the scanner service
+        // the app's start registered the scanner's service (UserBizLifeCycle); as SeaBankSDK's
+        // start does, the bank's React framework
         ReactApi.getInstance().init(ReactNativeFrameworkHelper.getReactNativeFrameworkProviderImpl());
-        SPIManager.get().addService(IScanView.class, new ScanViewImpl());
         ReactChoreographer.initialize();
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         DBQRCodeViewManager manager = new DBQRCodeViewManager();
@@ -45,5 +56,31 @@ public class QRCodeViewManagerTest {
         assertEquals(View.GONE, view.getViewBinding().rlQrcodeViewAlbum.getVisibility());
         assertEquals(View.VISIBLE, view.getViewBinding().ivQrcodeScanViewMenu.getVisibility());
         assertSame(view.getViewBinding().getRoot(), view.getChildAt(1));
+    }
+
+    /** The album button opens the bank library's image grid, whose crop step reads a QR picture. */
+    @Test
+    public void albumOpensTheImageGridForAQrPicture() {
+        ReactApi.getInstance().init(ReactNativeFrameworkHelper.getReactNativeFrameworkProviderImpl());
+        ReactChoreographer.initialize();
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class);
+        page.get().setTheme(R.style.Theme_Bke_shopee);
+        AppCompatActivity host = page.setup().get();
+        context.onHostResume(host);
+        DBQRCodeView view = new DBQRCodeViewManager().createViewInstance(new ThemedReactContext(context, host));
+
+        view.findViewById(R.id.rl_qrcode_view_album).performClick();
+        Intent album = shadowOf(host).getNextStartedActivity();
+        while (album.getComponent() == null) {   // the view's camera permission request comes first
+            album = shadowOf(host).getNextStartedActivity();
+        }
+        assertEquals(QRImageGridActivity.class.getName(), album.getComponent().getClassName());
+        QRImageGridActivity step = Robolectric.buildActivity(QRImageGridActivity.class, album).create().get();
+        Intent grid = shadowOf(step).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
+        assertEquals(QRImageCropActivity.class.getName(), grid.getStringExtra("extra_crop_activity_name"));
+        ImageGridActivity images = Robolectric.buildActivity(ImageGridActivity.class, grid).setup().get();
+        assertEquals(images.getString(R.string.bke_recent), ((TextView) images.findViewById(R.id.title)).getText().toString());
     }
 }

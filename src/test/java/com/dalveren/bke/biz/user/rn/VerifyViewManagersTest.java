@@ -8,15 +8,13 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.biz.user.rn.ui.verify.facial.DBFacialVerifyView;
 import com.dalveren.bke.biz.user.rn.ui.verify.facial.DBFacialVerifyViewManager;
 import com.dalveren.bke.biz.user.rn.ui.verify.password.DBCreatePasswordView;
-import com.dalveren.bke.biz.user.rn.ui.verify.password.DBCreatePasswordViewBridge;
 import com.dalveren.bke.biz.user.rn.ui.verify.password.DBCreatePasswordViewManager;
-import com.dalveren.bke.biz.user.rn.ui.verify.password.IDBCreatePasswordView;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.abstractcore.adapter.IUserHandler;
-import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.sdk.combine.R;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -30,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** SDBCreatePwdView and SDBFacialVerifyView: each manager builds its view from its props. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FreshStartApplication.class)
 public class VerifyViewManagersTest {
 
     private ThemedReactContext reactContext() {
@@ -44,10 +44,7 @@ public class VerifyViewManagersTest {
 
     @Test
     public void createPasswordManagerShowsTitleAndHidesEmptyTips() {
-        // the plugin's service for this view hands the page's layout to the first commit's bridge
-        SPIManager.get().addService(IDBCreatePasswordView.class,
-                (activity, binding, view, callback) -> DBCreatePasswordViewBridge.bindPwdLayoutView(
-                        SPIManager.get().getService(IDBCreatePasswordView.class), activity, binding, view, callback));
+        // the app's start registered the view's service (UserBizLifeCycle)
         DBCreatePasswordViewManager manager = new DBCreatePasswordViewManager();
 
         DBCreatePasswordView view = manager.createViewInstance(reactContext());

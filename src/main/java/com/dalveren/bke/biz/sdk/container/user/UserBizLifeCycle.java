@@ -37,6 +37,7 @@ import com.dalveren.bke.biz.sdk.container.user.ui.fragment.LoginNormalFragmentIm
 import com.dalveren.bke.biz.sdk.container.user.ui.fragment.LoginPinFragmentImpl;
 import com.dalveren.bke.biz.sdk.container.user.ui.fragment.LoginQuickFragmentImpl;
 import com.dalveren.bke.biz.sdk.container.user.viewmodel.FacialVerificationViewModelImpl;
+import com.dalveren.bke.biz.sdk.container.user.viewmodel.OneTimeBaseViewModelImpl;
 import com.dalveren.bke.biz.sdk.container.user.viewmodel.PasswordViewModelImpl;
 import com.dalveren.bke.biz.sdk.container.user.viewmodel.PhoneNumViewModelImpl;
 import com.dalveren.bke.biz.sdk.container.user.viewmodel.PinCodeViewModelImpl;
@@ -84,6 +85,7 @@ import com.dalveren.bke.biz.user.ui.fragment.ILoginPinFragment;
 import com.dalveren.bke.biz.user.ui.fragment.ILoginQuickFragment;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.biz.user.viewmodel.IFacialVerificationViewModel;
+import com.dalveren.bke.biz.user.viewmodel.IOneTimeBaseViewModel;
 import com.dalveren.bke.biz.user.viewmodel.IPasswordViewModel;
 import com.dalveren.bke.biz.user.viewmodel.IPhoneNumViewModel;
 import com.dalveren.bke.biz.user.viewmodel.IPinCodeViewModel;
@@ -156,6 +158,7 @@ public class UserBizLifeCycle implements IBizLifeCycle {
         SPIManager.get().addService(IRegisterActivity.class, new RegisterActivityImpl());
         SPIManager.get().addService(IOneTimePasswordActivity.class, new OneTimePasswordActivityImpl());
         SPIManager.get().addService(IOneTimePinActivity.class, new OneTimePinActivityImpl());
+        SPIManager.get().addService(IOneTimeBaseViewModel.class, new OneTimeBaseViewModelImpl());
         SPIManager.get().addService(ISetPwdViewModel.class, new SetPwdViewModelImpl());
         // Login is split across a facade, stored login info, the activity, its view models, a
         // shared base fragment and three fragment variants. Each is registered separately, so
