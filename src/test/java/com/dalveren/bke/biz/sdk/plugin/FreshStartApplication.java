@@ -3,6 +3,7 @@ package com.dalveren.bke.biz.sdk.plugin;
 import com.dalveren.app.application.ShopeeApplication;
 import com.dalveren.bke.biz.sdk.SeaBankSDK;
 import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
+import com.dalveren.bke.lib.commonui.interfaces.SeabankClickDispatcher;
 import com.dalveren.seabanktracker.Tracker;
 import com.dalveren.seabanktracker.callbacks.ActivityLifecycleTracker;
 import com.dalveren.seabanktracker.TrackerHolder;
@@ -17,8 +18,9 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * The app's start as a new process runs it. The suite runs every test in one JVM, where the bank
- * SDK's init, the plugin's security task, the security SDK, the bank tracker and the one-time tag
- * cache keep the state of an earlier test; it is cleared here, then ShopeeApplication.onCreate runs.
+ * SDK's init, the plugin's security task, the security SDK, the bank tracker, the one-time tag
+ * cache and the bank's click dispatcher keep the state of an earlier test; it is cleared here, then
+ * ShopeeApplication.onCreate runs.
  */
 public class FreshStartApplication extends ShopeeApplication {
     @Override
@@ -29,7 +31,16 @@ public class FreshStartApplication extends ShopeeApplication {
         set(OneTimeHelper.class, null, "sInstance", null);          // no one-time tag cached yet
         newSecuritySdk();
         newTracker();
+        newClickDispatcher();
         super.onCreate();
+    }
+
+    /**
+     * The bank's click dispatcher as a new process has it: no click handed on yet (a test's clock
+     * starts again at its start, so an earlier test's last click would drop every click).
+     */
+    public static void newClickDispatcher() {
+        set(SeabankClickDispatcher.class, null, "sLastClick", -SeabankClickDispatcher.MIN_INTERVAL_MS);
     }
 
     /**

@@ -24,6 +24,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.modules.core.ReactChoreographer;
 import com.facebook.react.uimanager.ThemedReactContext;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshStartApplication.class)
 public class QRCodeViewManagerTest {
+
+    /** Its clicks went through the bank's click dispatcher: the tests after it start with none. */
+    @After
+    public void tearDown() {
+        FreshStartApplication.newClickDispatcher();
+    }
 
     @Test
     public void managerBuildsTheScannerAndTheCardTypeKeepsOnlyTheMenu() {

@@ -13,12 +13,14 @@ import android.widget.TextView;
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.bke.biz.sdk.plugin.BankOneTimeStartTest;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.navigator.NavigationPath;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,12 @@ import java.util.function.BooleanSupplier;
 @Config(application = BankOneTimeStartTest.SignedInStart.class)
 public class LoginScreenTest {
     private static final List<String> logins = new CopyOnWriteArrayList<>();
+
+    /** Its clicks went through the bank's click dispatcher: the tests after it start with none. */
+    @After
+    public void tearDown() {
+        FreshStartApplication.newClickDispatcher();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

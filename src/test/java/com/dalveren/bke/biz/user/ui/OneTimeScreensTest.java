@@ -20,6 +20,7 @@ import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import java.util.function.BooleanSupplier;
 public class OneTimeScreensTest {
     private static final List<String> pins = new CopyOnWriteArrayList<>();
     private static final List<String> passwords = new CopyOnWriteArrayList<>();
+
+    /** Its clicks went through the bank's click dispatcher: the tests after it start with none. */
+    @After
+    public void tearDown() {
+        FreshStartApplication.newClickDispatcher();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

@@ -19,6 +19,7 @@ import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import java.util.function.BooleanSupplier;
 public class PinScreensTest {
     private static final List<String> pinsSet = new CopyOnWriteArrayList<>();
     private static final List<String> pinsChecked = new CopyOnWriteArrayList<>();
+
+    /** Its clicks went through the bank's click dispatcher: the tests after it start with none. */
+    @After
+    public void tearDown() {
+        FreshStartApplication.newClickDispatcher();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

@@ -13,6 +13,7 @@ import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.sdk.combine.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshStartApplication.class)
 public class RegisterScreenTest {
+
+    /** Its clicks went through the bank's click dispatcher: the tests after it start with none. */
+    @After
+    public void tearDown() {
+        FreshStartApplication.newClickDispatcher();
+    }
 
     @Test
     public void signUpByPhoneOpensTheMobileNumberScreenForRegistration() {

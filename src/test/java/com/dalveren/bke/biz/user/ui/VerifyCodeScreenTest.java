@@ -17,6 +17,7 @@ import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,12 @@ import java.util.function.BooleanSupplier;
 @Config(application = FreshStartApplication.class)
 public class VerifyCodeScreenTest {
     private static final List<String> requests = new CopyOnWriteArrayList<>();
+
+    /** Its clicks went through the bank's click dispatcher: the tests after it start with none. */
+    @After
+    public void tearDown() {
+        FreshStartApplication.newClickDispatcher();
+    }
 
     @BeforeClass
     public static void server() throws Exception {
