@@ -4,6 +4,7 @@ import com.dalveren.app.application.ShopeeApplication;
 import com.dalveren.bke.biz.base.cer.CerManager;
 import com.dalveren.bke.biz.sdk.SeaBankSDK;
 import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
+import com.dalveren.bke.lib.commonui.interfaces.SeabankClickDispatcher;
 import com.dalveren.bke.loguploader.LiveLogManager;
 import com.dalveren.seabanktracker.Tracker;
 import com.dalveren.seabanktracker.callbacks.ActivityLifecycleTracker;
@@ -20,8 +21,8 @@ import java.util.concurrent.ExecutorService;
 /**
  * The app's start as a new process runs it. The suite runs every test in one JVM, where the bank
  * SDK's init, the plugin's security task, the security SDK, the bank tracker, the one-time tag
- * cache, the certificate download count and the log upload keep the state of an earlier test; it
- * is cleared here, then ShopeeApplication.onCreate runs.
+ * cache, the certificate download count, the log upload and the bank's click dispatcher keep the
+ * state of an earlier test; it is cleared here, then ShopeeApplication.onCreate runs.
  */
 public class FreshStartApplication extends ShopeeApplication {
     @Override
@@ -34,7 +35,16 @@ public class FreshStartApplication extends ShopeeApplication {
         set(LiveLogManager.class, null, "init", true);              // the log upload not prepared yet
         newSecuritySdk();
         newTracker();
+        newClickDispatcher();
         super.onCreate();
+    }
+
+    /**
+     * The bank's click dispatcher as a new process has it: no click handed on yet (a test's clock
+     * starts again at its start, so an earlier test's last click would drop every click).
+     */
+    public static void newClickDispatcher() {
+        set(SeabankClickDispatcher.class, null, "sLastClick", -SeabankClickDispatcher.MIN_INTERVAL_MS);
     }
 
     /**
