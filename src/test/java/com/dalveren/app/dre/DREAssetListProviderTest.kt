@@ -7,6 +7,8 @@ import com.dalveren.app.util.FeatureToggleManager
 import com.dalveren.base.ProviderRegistry
 import com.dalveren.leego.page.DREPageActivity
 import com.dalveren.leego.page.DREPageRoute
+import com.dalveren.leego.page.dreBundleZip
+import com.dalveren.leego.page.md5Hex
 import com.dalveren.navigator.NavigationPath
 import com.dalveren.stubserver.StubServer
 import org.junit.AfterClass
@@ -20,12 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.ByteArrayOutputStream
-import java.security.MessageDigest
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /**
  * At the app's start the DRE asset manager syncs the bundles that the server lists; with the route
@@ -69,29 +67,17 @@ class DREAssetListProviderTest {
     companion object {
         private val reports = LinkedBlockingQueue<String>()
 
-        private fun bundleZip(): ByteArray = ByteArrayOutputStream().also { bytes ->
-            ZipOutputStream(bytes).use { zip ->
-                for ((name, text) in listOf(
-                    "config.json" to """{"engineVersion":"1.2.0"}""",
-                    "manifest-image.json" to "{}",
-                    "images/none.png" to "",
-                    "serverDeals.bundle/template_v3/list.out" to "",
-                    "pattern.json" to """{"patterns":["server_deals/*"]}""",
-                    "serverDeals.js" to "var PageRegistry = { render: function(page) { throw new Error('no deals today'); } };",
-                )) {
-                    zip.putNextEntry(ZipEntry(name))
-                    zip.write(text.toByteArray())
-                    zip.closeEntry()
-                }
-            }
-        }.toByteArray()
+        private fun bundleZip(): ByteArray = dreBundleZip("serverDeals",
+            "pattern.json" to """{"patterns":["server_deals/*"]}""",
+            "serverDeals.js" to "var PageRegistry = { render: function(page) { throw new Error('no deals today'); } };",
+        )
 
         /** Before the app starts: the server lists one bundle and takes the DRE-error reports. */
         @BeforeClass
         @JvmStatic
         fun server() {
             val zip = bundleZip()
-            val md5 = MessageDigest.getInstance("MD5").digest(zip).joinToString("") { "%02x".format(it) }
+            val md5 = md5Hex(zip)
             val server = StubServer.get()
             server.register("GET", "/dre/serverDeals.zip") { StubServer.Response(200, "application/zip", zip) }
                 .register("GET", DREAssetListProvider.PATH) {

@@ -9,13 +9,7 @@ import com.dalveren.app.data.store.UserInfo
 import com.dalveren.app.ui.auth2.login.LoginActivity_
 import com.dalveren.base.ProviderRegistry
 import com.dalveren.leego.PreloadManager
-import com.dalveren.leego.adapter.packagermanager.IDREAssetDataProvider
-import com.dalveren.leego.adapter.packagermanager.model.DREAsset
-import com.dalveren.leego.adapter.packagermanager.model.DREAssetsConfig
 import com.dalveren.leego.js.core.engine.binding.DREPromise
-import com.dalveren.leego.packagemanager.AssetUpdateListener.UpdateSuccessParam
-import com.dalveren.leego.packagemanager.BaseAssetUpdateListener
-import com.dalveren.leego.packagemanager.DREAssetManager
 import com.dalveren.leego.renderv3.vaf.virtualview.TemplateViewTreeRecorder
 import com.dalveren.leego.virtualview.views.button.ButtonView
 import com.dalveren.leego.virtualview.views.sawtooth.SawToothView
@@ -32,13 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
-import java.net.InetSocketAddress
-import java.security.MessageDigest
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /** A path that an installed bundle declares opens the bundle's page, which its script renders. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,29 +37,17 @@ class DREPageTest {
         server?.stop(0)
     }
 
-    private fun bundleZip(): ByteArray = ByteArrayOutputStream().also { bytes ->
-        ZipOutputStream(bytes).use { zip ->
-            for ((name, text) in listOf(
-                "config.json" to """{"engineVersion":"1.2.0"}""",
-                "manifest-image.json" to "{}",
-                "images/none.png" to "",
-                "shopDeals.bundle/template_v3/list.out" to "",
-                "pattern.json" to """{"patterns":["shop_deals/*"]}""",
-                "shopDeals.js" to """
-                    var PageRegistry = { render: function(page) {
-                        return { type: 'SPScrollerDynamic',
-                                 attrs: { data: '${'$'}{items}', spanCount: 2 },
-                                 data: { items: [{ type: 'Button' }, { type: 'SawTooth' }, { type: 'Button' }],
-                                         from: String(page.params.get('from')) } };
-                    } };
-                """.trimIndent(),
-            )) {
-                zip.putNextEntry(ZipEntry(name))
-                zip.write(text.toByteArray())
-                zip.closeEntry()
-            }
-        }
-    }.toByteArray()
+    private fun bundleZip(): ByteArray = dreBundleZip("shopDeals",
+        "pattern.json" to """{"patterns":["shop_deals/*"]}""",
+        "shopDeals.js" to """
+            var PageRegistry = { render: function(page) {
+                return { type: 'SPScrollerDynamic',
+                         attrs: { data: '${'$'}{items}', spanCount: 2 },
+                         data: { items: [{ type: 'Button' }, { type: 'SawTooth' }, { type: 'Button' }],
+                                 from: String(page.params.get('from')) } };
+            } };
+        """.trimIndent(),
+    )
 
     private fun <T : View> find(view: View, type: Class<T>): T? {
         if (type.isInstance(view)) return type.cast(view)
@@ -82,33 +57,8 @@ class DREPageTest {
 
     @Test
     fun aDeclaredPathOpensTheBundlePageAndRendersItsTemplate() {
-        val zip = bundleZip()
-        val md5 = MessageDigest.getInstance("MD5").digest(zip).joinToString("") { "%02x".format(it) }
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/shopDeals.zip") { ex ->
-                ex.sendResponseHeaders(200, zip.size.toLong())
-                ex.responseBody.use { it.write(zip) }
-            }
-            start()
-        }
         ShopeeApplication.get().component.featureToggleManager().setValue(ROUTE_TOGGLE, "on")
-        val url = "http://127.0.0.1:${server!!.address.port}/shopDeals.zip"
-        val installed = LinkedBlockingQueue<String>()
-        DREAssetManager.setDREAssetDataProvider(object : IDREAssetDataProvider {
-            override val assetConfigMd5: String? = null
-            override fun fetchAssets() = listOf(DREAssetsConfig(DREAsset("shopDeals", 1, url, md5, null, false, false, false)))
-        })
-        DREAssetManager.addAssetUpdateListener(object : BaseAssetUpdateListener() {
-            override fun onAssetUpdateSuccess(remoteAsset: DREAsset, param: UpdateSuccessParam) {
-                if (remoteAsset.moduleName == "shopDeals") installed.add(remoteAsset.moduleName)
-            }
-
-            override fun onAssetUpdateFailed(remoteAsset: DREAsset, errorCode: Int, msg: String) {
-                if (remoteAsset.moduleName == "shopDeals") installed.add("failed $errorCode $msg")
-            }
-        })
-        DREAssetManager.updateLatestAssets("test")
-        assertEquals("shopDeals", installed.poll(20, TimeUnit.SECONDS))
+        server = installDREBundle("shopDeals", bundleZip())
 
         val from = Robolectric.buildActivity(Activity::class.java).create().get()
         assertTrue(ProviderRegistry.get().navigator.push(from, NavigationPath.fromUrl("shop_deals/today?from=home"), null))

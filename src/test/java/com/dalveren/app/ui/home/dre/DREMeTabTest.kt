@@ -10,12 +10,8 @@ import com.dalveren.app.stability.RemoteConfigs
 import com.dalveren.app.ui.home.HomeActivity_
 import com.dalveren.app.ui.home.HomeTabCell
 import com.dalveren.app.ui.proxy.ProxyActivity
-import com.dalveren.leego.adapter.packagermanager.IDREAssetDataProvider
-import com.dalveren.leego.adapter.packagermanager.model.DREAsset
-import com.dalveren.leego.adapter.packagermanager.model.DREAssetsConfig
-import com.dalveren.leego.packagemanager.AssetUpdateListener.UpdateSuccessParam
-import com.dalveren.leego.packagemanager.BaseAssetUpdateListener
-import com.dalveren.leego.packagemanager.DREAssetManager
+import com.dalveren.leego.page.dreBundleZip
+import com.dalveren.leego.page.installDREBundle
 import com.dalveren.leego.virtualview.views.button.ButtonView
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -28,13 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.io.ByteArrayOutputStream
-import java.net.InetSocketAddress
-import java.security.MessageDigest
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /** With android_me_tab_dre on, the Me tab is the "mePage" bundle's page, whose script calls instant modules. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,41 +36,7 @@ class DREMeTabTest {
     }
 
     private fun installBundle(script: String) {
-        val zip = ByteArrayOutputStream().also { bytes ->
-            ZipOutputStream(bytes).use { zip ->
-                for ((name, text) in listOf("config.json" to """{"engineVersion":"1.2.0"}""", "manifest-image.json" to "{}", "images/none.png" to "",
-                    "mePage.bundle/template_v3/list.out" to "", "mePage.js" to script)) {
-                    zip.putNextEntry(ZipEntry(name))
-                    zip.write(text.toByteArray())
-                    zip.closeEntry()
-                }
-            }
-        }.toByteArray()
-        val md5 = MessageDigest.getInstance("MD5").digest(zip).joinToString("") { "%02x".format(it) }
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/mePage.zip") { ex ->
-                ex.sendResponseHeaders(200, zip.size.toLong())
-                ex.responseBody.use { it.write(zip) }
-            }
-            start()
-        }
-        val url = "http://127.0.0.1:${server!!.address.port}/mePage.zip"
-        val installed = LinkedBlockingQueue<String>()
-        DREAssetManager.setDREAssetDataProvider(object : IDREAssetDataProvider {
-            override val assetConfigMd5: String? = null
-            override fun fetchAssets() = listOf(DREAssetsConfig(DREAsset("mePage", 1, url, md5, null, false, false, false)))
-        })
-        DREAssetManager.addAssetUpdateListener(object : BaseAssetUpdateListener() {
-            override fun onAssetUpdateSuccess(remoteAsset: DREAsset, param: UpdateSuccessParam) {
-                if (remoteAsset.moduleName == "mePage") installed.add(remoteAsset.moduleName)
-            }
-
-            override fun onAssetUpdateFailed(remoteAsset: DREAsset, errorCode: Int, msg: String) {
-                if (remoteAsset.moduleName == "mePage") installed.add("failed $errorCode $msg")
-            }
-        })
-        DREAssetManager.updateLatestAssets("test")
-        assertEquals("mePage", installed.poll(20, TimeUnit.SECONDS))
+        server = installDREBundle("mePage", dreBundleZip("mePage", "mePage.js" to script))
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {

@@ -56,12 +56,7 @@ public class LoginScreenTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 500 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out; logins " + logins, ok);
+        BankScreenSteps.waitFor(done, logins);
     }
 
     @Test

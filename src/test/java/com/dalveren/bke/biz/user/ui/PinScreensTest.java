@@ -61,12 +61,7 @@ public class PinScreensTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 500 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out; requests " + pinsSet + pinsChecked, ok);
+        BankScreenSteps.waitFor(done, pinsSet, pinsChecked);
     }
 
     private static Intent push(String path, String tranId, String scene) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalveren.bke.biz.sdk.PreLoginActivity;
@@ -64,12 +63,7 @@ public class UpdatePasswordFlowTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 500 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out; requests " + requests, ok);
+        BankScreenSteps.waitFor(done, requests);
     }
 
     private static Intent next(Activity from, Class<?> expected) throws InterruptedException {

@@ -54,11 +54,7 @@ public class VerifyCodeScreenTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out; requests " + requests, done.getAsBoolean());
+        BankScreenSteps.waitFor(done, requests);
     }
 
     @Test
