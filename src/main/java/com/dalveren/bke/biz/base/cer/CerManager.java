@@ -24,8 +24,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -38,7 +40,7 @@ import java.util.zip.ZipInputStream;
 public class CerManager {
     private static final String TAG = "CerManager";
     private static final String KEY_STORE_TYPE = "BKS";
-    /** Downloads of the CDN zip allowed per run of the app. */
+    /** CDN zips (URLs) downloaded per run of the app; a URL's repeats count once. */
     static final int MAX_CDN_DOWNLOADS = 3;
 
     /** The code reported with each download and check event. */
@@ -58,7 +60,8 @@ public class CerManager {
     private String uatUrl;
     private String liveUrl;
     private ICerInterface cerInterface;
-    private int cdnDownloadCount;
+    /** The URLs downloaded in this run: the start's repeats of one zip leave room for another. */
+    private final Set<String> cdnDownloaded = new HashSet<>();
     /** The callbacks of each download under way, by URL: it is not started or counted twice. */
     private final Map<String, List<DownloadCallback>> downloading = new HashMap<>();
 
@@ -149,7 +152,9 @@ public class CerManager {
     }
 
     public boolean hasCdnDownloadCount() {
-        return cdnDownloadCount < MAX_CDN_DOWNLOADS;
+        synchronized (downloading) {
+            return cdnDownloaded.size() < MAX_CDN_DOWNLOADS;
+        }
     }
 
     /** The zip of this environment on the CDN. */
@@ -163,19 +168,20 @@ public class CerManager {
      * The callback hears of an update, then of the result.
      */
     public void downloadZipFromCDN(final String url, final DownloadCallback callback) {
+        final List<DownloadCallback> callbacks = new ArrayList<>(Collections.singletonList(callback));
         synchronized (downloading) {
             if (downloading.containsKey(url)) {
                 // the callback hears the result of the download under way
                 downloading.get(url).add(callback);
                 return;
             }
-            if (!hasCdnDownloadCount()) {
+            if (!cdnDownloaded.contains(url) && !hasCdnDownloadCount()) {
                 AdapterCore.getLogHandler().w(TAG, "cdn download count used up");
                 callback.onVerifyResult(false);
                 return;
             }
-            cdnDownloadCount++;
-            downloading.put(url, new ArrayList<>(Collections.singletonList(callback)));
+            cdnDownloaded.add(url);
+            downloading.put(url, callbacks);
         }
         ThreadManager.runOnLightThread(new Runnable() {
             @Override
@@ -196,9 +202,8 @@ public class CerManager {
                 if (cerInterface != null) {
                     cerInterface.sendFireBaseEvent(event);
                 }
-                List<DownloadCallback> callbacks;
                 synchronized (downloading) {
-                    callbacks = downloading.remove(url);
+                    downloading.remove(url, callbacks);
                 }
                 for (DownloadCallback each : callbacks) {
                     if (updated) {

@@ -69,7 +69,6 @@ public class ReactAppPackage implements ReactPackage {
         moduleList.add(dbNumKeyboardModule);
         moduleList.add(new CalendarEvents(reactContext));
         moduleList.add(new GADatePickerDialogModule(reactContext));
-        moduleList.add(new SecurityModule(reactContext));
 
         // Adapter-supplied modules come after the built-in ones.
         moduleList.addAll(AdapterCore.getReactAdapterHandler().createNativeModules(reactContext));

@@ -16,6 +16,8 @@ import com.dalveren.shpssdkbank.support.ServiceClient;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -31,7 +33,7 @@ public class FreshStartApplication extends ShopeeApplication {
         set(SeaBankSDK.class, SeaBankSDK.getInstance(), "receiver", null);   // registered on no application yet
         set(SeabankFeatureProvider.class, null, "hasInitSecurityTask", false);
         set(OneTimeHelper.class, null, "sInstance", null);          // no one-time tag cached yet
-        set(CerManager.class, CerManager.get(), "cdnDownloadCount", 0);   // no certificate download yet
+        newCerManager();
         set(LiveLogManager.class, null, "init", true);              // the log upload not prepared yet
         newSecuritySdk();
         newTracker();
@@ -45,6 +47,15 @@ public class FreshStartApplication extends ShopeeApplication {
      */
     public static void newClickDispatcher() {
         set(SeabankClickDispatcher.class, null, "sLastClick", -SeabankClickDispatcher.MIN_INTERVAL_MS);
+    }
+
+    /** The certificate downloads as a new process has them: none done, none under way. */
+    private static void newCerManager() {
+        Map<?, ?> downloading = (Map<?, ?>) get(CerManager.class, CerManager.get(), "downloading");
+        synchronized (downloading) {
+            downloading.clear();
+            ((Set<?>) get(CerManager.class, CerManager.get(), "cdnDownloaded")).clear();
+        }
     }
 
     /**
@@ -82,6 +93,16 @@ public class FreshStartApplication extends ShopeeApplication {
         set(RiskTokenManager.class, null, "instance", null);
         RemoteConfig.instance = null;
         set(ServiceClient.class, null, "inFlight", false);
+    }
+
+    private static Object get(Class<?> type, Object target, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void set(Class<?> type, Object target, String name, Object value) {

@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -188,6 +189,13 @@ public class BankModulesFromJsTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+        // the grid lies below the top bar
+        View bar = grid.findViewById(R.id.bar);
+        int[] barAt = new int[2];
+        int[] imagesAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        images.getLocationOnScreen(imagesAt);
+        assertTrue(bar.getHeight() > 0 && imagesAt[1] >= barAt[1] + bar.getHeight());
         images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_thumb).performClick();
         Intent crop = shadowOf(grid).getNextStartedActivity();
         assertEquals(DBCompactImageCropActivity.class.getName(), crop.getComponent().getClassName());

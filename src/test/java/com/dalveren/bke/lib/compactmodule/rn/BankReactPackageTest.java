@@ -17,6 +17,7 @@ import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.react.sdk.ReactTestHost;
+import com.facebook.react.NativeModuleRegistryBuilder;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
@@ -49,10 +50,13 @@ public class BankReactPackageTest {
     public void setUp() {
         AppProxy.getInstance().initFirst(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication());
         context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        // the bank library's package as the app's React host lists it
+        // the bank library's package as the app's React host lists it, its modules registered as
+        // React Native registers them for JS (one module a JS name)
         for (ReactPackage reactPackage : ReactManager.init(RuntimeEnvironment.getApplication()).getPackages()) {
             if (reactPackage instanceof ReactAppPackage) {
-                for (NativeModule module : reactPackage.createNativeModules(context)) {
+                NativeModuleRegistryBuilder registry = new NativeModuleRegistryBuilder(context, null);
+                registry.processPackage(reactPackage);
+                for (NativeModule module : registry.build().getAllModules()) {
                     modules.put(module.getName(), module);
                 }
                 for (ViewManager<?, ?> manager : reactPackage.createViewManagers(context)) {
@@ -83,7 +87,6 @@ public class BankReactPackageTest {
                 (p, m, a) -> "getPhoneNo".equals(m.getName()) ? "+639171234567" : null);
         SPIManager.get().addService(IUserManager.class, (IUserManager) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IUserManager.class}, (p, m, a) -> "getUserInfo".equals(m.getName()) ? info : null));
-        // the bank SDK's GASecurity, listed after the library's, takes its place
         SecurityModuleV2 security = (SecurityModuleV2) modules.get("GASecurity");
 
         assertTrue(checkPin(security, "{\"pin\":\"345678\",\"birthday\":\"1990-05-20\"}"));

@@ -148,10 +148,4 @@ public class SecurityModuleV2 extends SecurityModule {
     public String getName() {
         return super.getName();
     }
-
-    /** The bank SDK's GASecurity, listed after the library's module of the same name, takes its place. */
-    @Override
-    public boolean canOverrideExistingModule() {
-        return true;
-    }
 }
