@@ -12,6 +12,7 @@ import com.dalveren.bke.loguploader.LiveLogManager;
 import com.dalveren.shopeexlog.config.LogConfig;
 import com.dalveren.stubserver.StubServer;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -36,6 +38,10 @@ public class BankStartServerTest {
 
     @BeforeClass
     public static void server() throws Exception {
+        // The uploader takes one upload at a time and drops the rest; here every user lookup of the
+        // start raises the key-error scene (no native MMKV key), whose uploads would hold it, so the
+        // live log uploads only this class's own scene.
+        LiveLogManager.setTriggerScenes(Collections.singletonList(LiveLogManager.SCENE_DEBUG_RN_KEY));
         StubServer server = StubServer.get();
         server.register("POST", InitNoticeTask.NOTICE_API, request -> StubServer.Response.json(
                 "{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"notices\":[{\"content\":\"maintenance tonight\"}]}}"));
@@ -66,6 +72,11 @@ public class BankStartServerTest {
                             + "\"phone\":\"639170000002\",\"log_level\":\"1\",\"start_time\":" + (now - 3600)
                             + ",\"end_time\":" + (now + 60) + "}]}}");
                 });
+    }
+
+    @AfterClass
+    public static void everySceneAgain() {
+        LiveLogManager.setTriggerScenes(null);
     }
 
     @Test
