@@ -45,6 +45,8 @@ public class ShopeeApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the remote config, before the parts read it
+        com.dalveren.app.remoteconfig.util.RemoteConfigUtil.download(this);
         ResourceHelper.init(this);
         MMKV.initialize(this);
         // the APM SDK's modules (non-fatal, DRE error, FPS)

@@ -39,4 +39,16 @@ object RemoteConfigs {
     fun setValue(key: String, module: String, value: String?) {
         prefs(module).edit().putString(key, value).apply()
     }
+
+    /** A value of the downloaded config: true/false as a switch, a whole number as a number, anything else as text. */
+    @JvmStatic
+    fun put(key: String, module: String, value: Any?) {
+        prefs(module).edit().apply {
+            when (value) {
+                is Boolean -> putBoolean(key, value)
+                is Int -> putInt(key, value)
+                else -> putString(key, value?.toString())
+            }
+        }.apply()
+    }
 }

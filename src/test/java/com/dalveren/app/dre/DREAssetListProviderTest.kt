@@ -2,14 +2,13 @@ package com.dalveren.app.dre
 
 import android.app.Activity
 import android.os.Looper
-import com.dalveren.app.application.ShopeeApplication
-import com.dalveren.app.util.FeatureToggleManager
 import com.dalveren.base.ProviderRegistry
 import com.dalveren.leego.page.DREPageActivity
 import com.dalveren.leego.page.DREPageRoute
 import com.dalveren.leego.page.dreBundleZip
 import com.dalveren.leego.page.md5Hex
 import com.dalveren.navigator.NavigationPath
+import com.dalveren.stubserver.ConfigEndpoints
 import com.dalveren.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,26 +20,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
  * At the app's start the DRE asset manager syncs the bundles that the server lists; with the route
- * toggle on in the app's remote config, an installed bundle's path opens its page, and its script's
- * error reaches the server as a DRE-error report.
+ * toggle "yes" in the remote config that the app downloads at its start, an installed bundle's path
+ * opens its page, and its script's error reaches the server as a DRE-error report.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DREAssetListProviderTest.ToggleOnApplication::class)
 class DREAssetListProviderTest {
-
-    /** A start after the remote config turned the DRE route toggle on. */
-    class ToggleOnApplication : ShopeeApplication() {
-        override fun onCreate() {
-            FeatureToggleManager(this).setValue("dre_router_optimization_navigate_path", "on")
-            super.onCreate()
-        }
-    }
 
     @Test
     fun aListedBundleOpensByItsLinkAndItsScriptErrorIsReported() {
@@ -72,13 +61,14 @@ class DREAssetListProviderTest {
             "serverDeals.js" to "var PageRegistry = { render: function(page) { throw new Error('no deals today'); } };",
         )
 
-        /** Before the app starts: the server lists one bundle and takes the DRE-error reports. */
+        /** Before the app starts: the server's config turns the route on, it lists one bundle and takes the DRE-error reports. */
         @BeforeClass
         @JvmStatic
         fun server() {
             val zip = bundleZip()
             val md5 = md5Hex(zip)
             val server = StubServer.get()
+            ConfigEndpoints.register(server).toggles.addProperty("dre_router_optimization_navigate_path", "yes")
             server.register("GET", "/dre/serverDeals.zip") { StubServer.Response(200, "application/zip", zip) }
                 .register("GET", DREAssetListProvider.PATH) {
                     StubServer.Response.json("""[{"remoteAsset":{"moduleName":"serverDeals","versionCode":1,"url":"${server.url()}/dre/serverDeals.zip","md5":"$md5"}}]""")
@@ -89,11 +79,12 @@ class DREAssetListProviderTest {
                 }
         }
 
-        /** Later starts in this JVM get an empty list. */
+        /** Later starts in this JVM get an empty list and config. */
         @AfterClass
         @JvmStatic
         fun emptyList() {
             StubServer.get().register("GET", DREAssetListProvider.PATH) { StubServer.Response.json("[]") }
+            ConfigEndpoints.register(StubServer.get())
         }
     }
 }

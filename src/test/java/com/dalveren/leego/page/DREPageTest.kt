@@ -15,6 +15,8 @@ import com.dalveren.leego.virtualview.views.button.ButtonView
 import com.dalveren.leego.virtualview.views.sawtooth.SawToothView
 import com.dalveren.leego.virtualview.views.scroller.dynamic.SPScrollerDynamicView
 import com.dalveren.navigator.NavigationPath
+import com.dalveren.stubserver.AuthEndpoints
+import com.dalveren.stubserver.StubServer
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,7 +66,8 @@ class DREPageTest {
         assertTrue(ProviderRegistry.get().navigator.push(from, NavigationPath.fromUrl("shop_deals/today?from=home"), null))
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(DREPageActivity::class.java.name, intent.component!!.className)
-        val page = Robolectric.buildActivity(DREPageActivity::class.java, intent).setup().get()
+        val pageController = Robolectric.buildActivity(DREPageActivity::class.java, intent).setup()
+        val page = pageController.get()
         assertEquals("shopDeals", page.moduleName)
 
         var list: SPScrollerDynamicView? = null
@@ -88,18 +91,35 @@ class DREPageTest {
         assertEquals("SPScrollerDynamic", recorder.getPrefillTemplates(page.engine!!.viewBundleContext.vafContext!!).single().first)
 
         // A screen that the page's module opened hands its result to the module: DRELogin's login
-        // screen answers the page's call once it closes.
+        // screen answers the page's call after a real login, when the page, in front again from its
+        // start, gets the result before it resumes.
         val store = ShopeeApplication.get().component.userStore()
         store.setUserInfo(UserInfo(0L))
+        AuthEndpoints.register(StubServer.get()).addAccount("ana@example.com", "secret1").trustedDevices
+            .add(ShopeeApplication.get().component.deviceStore().deviceId)
         var answer: Any? = null
         page.engine!!.instantModuleManager.invoke("DRELogin", "showLoginScreen", page.getDREPageId().toDouble(), "{}", object : DREPromise {
             override fun resolve(result: Any?) { answer = result }
             override fun reject(error: Throwable?) { answer = error }
         })
-        val login = shadowOf(page).nextStartedActivityForResult
-        assertEquals(LoginActivity_::class.java.name, login.intent.component!!.className)
-        store.setUserInfo(UserInfo(7L))
-        shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, null)
+        val started = shadowOf(page).nextStartedActivityForResult
+        assertEquals(LoginActivity_::class.java.name, started.intent.component!!.className)
+        pageController.pause()
+        val login = Robolectric.buildActivity(LoginActivity_::class.java, started.intent).setup()
+        pageController.stop()
+        login.get().loginId.setText("ana@example.com")
+        login.get().password.setText("secret1")
+        login.get().loginButton.performClick()
+        val loginDeadline = System.currentTimeMillis() + 10_000
+        while (!login.get().isFinishing && System.currentTimeMillis() < loginDeadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        login.pause()
+        pageController.restart()
+        shadowOf(page).receiveResult(started.intent, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
+        pageController.resume()
+        login.stop().destroy()
         assertEquals("""{"code":0}""", answer)
         store.setUserInfo(UserInfo(0L))
 

@@ -13,8 +13,8 @@ import com.dalveren.leego.page.DREPageActivity
 /**
  * A home tab drawn by the DRE engine from its page name: the bundle of that module renders its page
  * (the url pageName, with the page's id) into the tab's DREView, the way DREPageActivity opens a
- * bundle's page. As a DREHomeHandler listener it points the engine at home again on home's start and
- * hands home's activity results to the engine's modules.
+ * bundle's page. As a DREHomeHandler listener it points the engine at home again on home's start (or,
+ * made before its bundle arrived, asks for it again) and hands home's activity results to the engine's modules.
  */
 class DRETabView(context: Context, override val pageName: String) : FrameLayout(context), DRETabComponent,
     DREHomeHandler.Listener {
@@ -22,9 +22,14 @@ class DRETabView(context: Context, override val pageName: String) : FrameLayout(
     private var engine: DREEngine? = null
 
     init {
+        load()
+    }
+
+    /** Asks for the bundle; its page is drawn once, when the bundle is installed. */
+    private fun load() {
         DREAssetManager.fetchAsset(pageName, true) { asset ->
             val activity = context as Activity
-            if (asset != null && !activity.isDestroyed) {
+            if (asset != null && dreView == null && !activity.isDestroyed) {
                 val view = DREView(context, DREPageActivity.NEXT_PAGE_ID.incrementAndGet())
                 addView(view, LayoutParams(-1, -1))
                 dreView = view
@@ -36,7 +41,9 @@ class DRETabView(context: Context, override val pageName: String) : FrameLayout(
     /** The page's view once the engine has drawn it, else null. */
     fun getDREView(): DREView? = dreView
 
+    /** Points the engine at home again; a tab that shows nothing yet asks for its bundle again. */
     override fun onStart() {
+        if (dreView == null) load()
         engine?.dreContextManager?.activity = context as Activity
     }
 

@@ -11,7 +11,8 @@ object DRERuntimeSwitch {
 
     fun getConfig(key: String): String? = DynamicRenderingEngineSDK.appContext?.let { FeatureToggleManager(it).getValue(key) }
 
-    fun isRuntimeToggleOn(key: String): Boolean = getConfig(key).let { it == "on" || it == "true" }
+    fun isRuntimeToggleOn(key: String): Boolean =
+        DynamicRenderingEngineSDK.appContext?.let { FeatureToggleManager(it).getBoolean(key, false) } == true
 
     fun isLifeCycleToggleOn(key: String): Boolean = isRuntimeToggleOn(key)
 }

@@ -3,6 +3,7 @@ package com.dalveren.leego.js.core.engine.jsc.jni
 import com.dalveren.leego.js.core.engine.base.ICallback
 import com.dalveren.leego.js.core.engine.binding.DREPromise
 import com.dalveren.leego.js.core.engine.jsc.JSCContext
+import com.dalveren.leego.js.core.instantmodule.InstantModule
 import com.dalveren.leego.js.core.instantmodule.InstantModuleManager
 import com.dalveren.leego.js.core.util.HMLog
 import org.mozilla.javascript.BaseFunction
@@ -97,13 +98,18 @@ object JavaScriptRuntime {
         }
     }
 
-    /** A module's global: reading one of the module's methods gives a function that calls the native with the module's name. */
+    /**
+     * A module's global: reading one of the module's own methods (not InstantModule's or Object's) gives a
+     * function that calls the native with the module's name; any other name is not found, a JS error when called.
+     */
     private class InstantModuleObject(private val module: String, private val manager: InstantModuleManager, private val invoke: Function) :
         ScriptableObject() {
         override fun getClassName() = module
 
         override fun get(name: String, start: Scriptable): Any {
-            val isMethod = manager.getModule(module)?.javaClass?.methods?.any { it.name == name } == true
+            val isMethod = manager.getModule(module)?.javaClass?.methods?.any {
+                it.name == name && it.declaringClass != Any::class.java && it.declaringClass != InstantModule::class.java
+            } == true
             if (!isMethod) return super.get(name, start)
             return object : BaseFunction() {
                 override fun call(cx: Context, scope: Scriptable, thisObj: Scriptable?, args: Array<out Any?>): Any? =
