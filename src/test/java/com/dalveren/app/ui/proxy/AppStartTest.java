@@ -148,6 +148,17 @@ public class AppStartTest {
     }
 
     @Test
+    public void nfcTagWithoutALinkOpensTheNfcLandingPage() {
+        Tag tag = Tag.createMockTag(new byte[]{7}, new int[0], new Bundle[0], 0L);
+        Intent tapped = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+        assertEquals(ProxyActivity.class.getName(), app.getPackageManager().resolveActivity(tapped, 0).activityInfo.name);
+        Intent homeIntent = launch(tapped);
+        assertEquals(tag, homeIntent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
+        startHome(homeIntent);
+        assertEquals("https://shop.example/nfc", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void googlePayAuthenticationGoesThroughHomeForAGuest() {
         Intent auth = new Intent("com.google.android.payments.standard.AUTHENTICATE_V1")
                 .setClassName(app, GooglePaymentProxyActivity.class.getName())
