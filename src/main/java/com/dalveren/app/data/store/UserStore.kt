@@ -27,8 +27,8 @@ class UserStore(context: Context) {
         prefs.edit().putString("session_token", token ?: "").putBoolean("has_password", hasPassword).apply()
     }
 
-    /** False only while the first-launch onboarding is still to be finished. */
-    fun isOnboarded(): Boolean = prefs.getBoolean("onboarded", true)
+    /** False on a first run, until home has handled the first launch. */
+    fun isOnboarded(): Boolean = prefs.getBoolean("onboarded", false)
 
     fun setOnboarded(onboarded: Boolean) {
         prefs.edit().putBoolean("onboarded", onboarded).apply()

@@ -1300,6 +1300,7 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
                 } else {
                     installReferrerHandler.deepLinkRunnable.run()
                 }
+                installReferrerHandler.userStore.setOnboarded(true)
             } else {
                 installReferrerHandler.userStore.setInstallReferrerChecked(false)
                 installReferrerHandler.userStore.setReferrerDeeplinkHandled(false)

@@ -57,6 +57,7 @@ class DREMeTabTest {
 
     @Test
     fun theMeTabShowsTheBundlesPageWhoseScriptGetsItsModulesAnswers() {
+        com.dalveren.app.application.ShopeeApplication.get().component.userStore().setOnboarded(true) // a returning user
         installBundle("""
             var answers = {};
             var PageRegistry = { render: function(page) {
