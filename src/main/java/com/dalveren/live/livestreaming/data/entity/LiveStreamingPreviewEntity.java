@@ -84,6 +84,10 @@ public class LiveStreamingPreviewEntity {
             return resident_vouchers;
         }
 
+        public void setResident_vouchers(long[] resident_vouchers) {
+            this.resident_vouchers = resident_vouchers;
+        }
+
         public int getMinimum_spending() {
             return minimum_spending;
         }

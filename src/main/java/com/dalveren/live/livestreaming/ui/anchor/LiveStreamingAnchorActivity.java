@@ -45,6 +45,7 @@ import com.dalveren.live.livestreaming.ui.view.CountdownView;
 import com.dalveren.live.livestreaming.ui.view.DanmakuActionPopup;
 import com.dalveren.live.livestreaming.ui.view.TXLiveNetStatusLayout;
 import com.dalveren.live.livestreaming.ui.view.TouchableConstraintLayout;
+import com.dalveren.live.livestreaming.ui.voucher.VoucherPresenter;
 import com.dalveren.live.livestreaming.util.AppContextUtil;
 import com.dalveren.live.livestreaming.util.DensityUtil;
 import com.dalveren.live.livestreaming.util.LiveSessionCache;
@@ -312,6 +313,15 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
         pusherPresenter.resume();
         anchorInfoView.resumeTimer();
         presenter.resume();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The session keeps the vouchers that the picker put on it, so the picker reopens with them.
+        if (requestCode == VoucherPresenter.REQUEST_PICK && resultCode == RESULT_OK && data != null) {
+            presenter.getPreviewEntity().getSession().setResident_vouchers(data.getLongArrayExtra(VoucherPresenter.EXTRA_SELECTED));
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalveren.live.livestreaming.ui.voucher;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -133,6 +134,11 @@ public class AddVoucherActivity extends BaseLiveActivity implements VoucherView 
 	@Override
 	public void closePage() {
 		finish();
+	}
+
+	@Override
+	public void setSentPicks(long[] promotionIds) {
+		setResult(RESULT_OK, new Intent().putExtra(VoucherPresenter.EXTRA_SELECTED, promotionIds));
 	}
 
 	@Override

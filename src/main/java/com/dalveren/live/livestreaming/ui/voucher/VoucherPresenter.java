@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -31,6 +32,8 @@ public class VoucherPresenter {
     public static final String EXTRA_VOUCHERS = "vouchers";
     public static final String EXTRA_SELECTED = "selected";
     public static final String EXTRA_MINIMUM_SPENDING = "minimum_spending";
+    /** The host screen opens the picker for this result: the picks sent, in EXTRA_SELECTED. */
+    public static final int REQUEST_PICK = 0x5650;
 
     private final long sessionId;
     private final List<VoucherEntity> vouchers = new ArrayList<>();
@@ -87,8 +90,10 @@ public class VoucherPresenter {
 
     public void submit() {
         List<VoucherIdentifierEntity> identifiers = new ArrayList<>();
+        long[] sent = new long[selected.size()];
         for (VoucherEntity voucher : vouchers) {
             if (selected.contains(voucher.getPromotion_id())) {
+                sent[identifiers.size()] = voucher.getPromotion_id();
                 identifiers.add(new VoucherIdentifierEntity(voucher.getPromotion_id(), voucher.getVoucher_code(), voucher.getSignature()));
             }
         }
@@ -98,6 +103,7 @@ public class VoucherPresenter {
                     @Override
                     public void onSuccess(NullEntity data) {
                         view.hideLoading();
+                        view.setSentPicks(Arrays.copyOf(sent, identifiers.size()));
                         view.closePage();
                     }
 

@@ -22,6 +22,9 @@ public interface VoucherView {
 
     void closePage();
 
+    /** The picks that were put on the session, handed back to the host screen. */
+    void setSentPicks(long[] promotionIds);
+
     void showToast(String msg);
 
     void showDiscardDialog();

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AddVoucherActivityTest {
 
-    /** The host's live session 7 with the shop's vouchers A and B, A kept on it; the bar's voucher button opens the picker. */
-    private static AddVoucherActivity open() {
+    /** The host's screen of live session 7 with the shop's vouchers A and B, A kept on it. */
+    private static Activity host() {
         String params = "{\"preview\":{\"session\":{\"session_id\":7,\"status\":18,\"minimum_spending\":50,"
                 + "\"resident_vouchers\":[11],\"vouchers\":[{\"promotion_id\":11,\"voucher_code\":\"A\",\"signature\":\"s1\"},"
                 + "{\"promotion_id\":12,\"voucher_code\":\"B\",\"signature\":\"s2\"}]}},\"config\":{\"push_control\":{\"sdk\":1}}}";
@@ -46,7 +46,11 @@ public class AddVoucherActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).create().get();
         ProviderRegistry.get().getNavigator().push(from, NavigationPath.of("n/LIVE_STREAMING_ANCHOR"),
                 JsonParser.parseString(params).getAsJsonObject());
-        Activity host = Robolectric.buildActivity(LiveStreamingAnchorActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(LiveStreamingAnchorActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** The bar's voucher button opens the picker. */
+    private static AddVoucherActivity open(Activity host) {
         ViewGroup bar = host.findViewById(R.id.live_page_bottom_view);
         for (int i = 0; i < bar.getChildCount(); i++) {
             View child = bar.getChildAt(i);
@@ -63,6 +67,10 @@ public class AddVoucherActivityTest {
         return activity;
     }
 
+    private static AddVoucherActivity open() {
+        return open(host());
+    }
+
     private static String title(AddVoucherActivity activity) {
         return ((TextView) activity.findViewById(R.id.rtv_title)).getText().toString();
     }
@@ -77,7 +85,8 @@ public class AddVoucherActivityTest {
         });
         server.start();
         try {
-            AddVoucherActivity activity = open();
+            Activity host = host();
+            AddVoucherActivity activity = open(host);
             assertEquals("Add vouchers(1)", title(activity));
             RecyclerView list = activity.findViewById(R.id.rlv_voucher);
             list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -91,6 +100,10 @@ public class AddVoucherActivityTest {
             assertTrue(activity.isFinishing());
             assertEquals("{\"identifiers\":[{\"promotion_id\":11,\"voucher_code\":\"A\",\"signature\":\"s1\"},"
                     + "{\"promotion_id\":12,\"voucher_code\":\"B\",\"signature\":\"s2\"}]}", bodies.get(0));
+
+            // the session keeps what was sent: the picker opens again with both picks
+            shadowOf(host).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            assertEquals("Add vouchers(2)", title(open(host)));
         } finally {
             server.stop();
         }

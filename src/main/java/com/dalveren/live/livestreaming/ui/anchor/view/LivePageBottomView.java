@@ -1,5 +1,6 @@
 package com.dalveren.live.livestreaming.ui.anchor.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -107,7 +108,7 @@ public class LivePageBottomView extends LinearLayout {
                 .putExtra(VoucherPresenter.EXTRA_VOUCHERS, new Gson().toJson(session.getVouchers()))
                 .putExtra(VoucherPresenter.EXTRA_SELECTED, session.getResident_vouchers())
                 .putExtra(VoucherPresenter.EXTRA_MINIMUM_SPENDING, session.getMinimum_spending());
-        getContext().startActivity(intent);
+        ((Activity) getContext()).startActivityForResult(intent, VoucherPresenter.REQUEST_PICK);
     }
 
     public void setOnLiveBottomViewCallback(OnLiveBottomViewCallback callback) {
