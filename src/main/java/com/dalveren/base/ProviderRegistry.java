@@ -52,6 +52,7 @@ public final class ProviderRegistry {
             "com.dalveren.app.biz.shopeecommonbiz.apprl.routes.SystemSettingsRoute",
             "com.dalveren.app.biz.shopeecommonbiz.apprl.routes.WebPageRoute",
             "com.dalveren.app.biz.shopeecommonbiz.apprl.routes.OpenYoutubePlayerRoute",
+            "com.dalveren.app.biz.shopeecommonbiz.apprl.routes.GooglePlayAuthenticationRoute",
             "com.dalveren.app.biz.noti.impl.notification.ActionBoxRoute",
             "com.dalveren.app.biz.noti.impl.notification.ActivityRoute",
             "com.dalveren.app.biz.noti.impl.notification.EmailNotificationRoute",

@@ -135,6 +135,14 @@ class GooglePaymentProxyActivity : Activity() {
             return loginRedirectPending
         }
 
+        /** The authentication page's answer: the waiting proxy hands it to its caller and closes. */
+        fun answer(resultCode: Int) {
+            activeInstance?.run {
+                setResult(resultCode)
+                finish()
+            }
+        }
+
     }
 
 }

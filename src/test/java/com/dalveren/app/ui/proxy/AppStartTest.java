@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import com.dalveren.app.ui.home.HomeActivity;
 import com.dalveren.app.ui.home.HomeActivity_;
 import com.dalveren.app.ui.home.native_home.NativeHomeView;
 import com.dalveren.app.ui.webview.WebPageActivity_;
+import com.dalveren.ph.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app the way a user does: the Application from the manifest, then the launcher
@@ -83,6 +86,7 @@ public class AppStartTest {
 
     @Test
     public void acceptedDeepLinkOpensTheTabItNames() {
+        ShopeeApplication.get().component.userStore().setOnboarded(true); // a returning user
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("shopeeph://home?tab=me"));
         Intent homeIntent = launch(link);
         assertEquals("home?tab=me", homeIntent.getStringExtra("deepLink"));
@@ -121,6 +125,7 @@ public class AppStartTest {
     @Test
     public void aLoginAskedForByAGatedTabOrRouteReturnsThere() {
         UserStore store = ShopeeApplication.get().component.userStore();
+        store.setOnboarded(true); // a returning user
         // the tab kept by home's login check, then the redirect that the route stores
         for (String link : new String[]{"shopeeph://home?tab=notification", "shopeeph://main?apprl=n%2FNOTIFICATIONS"}) {
             store.setUserInfo(new UserInfo(0L, ""));
@@ -136,6 +141,23 @@ public class AppStartTest {
             assertEquals("", store.pendingRedirectUrl());
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aFirstLaunchQueriesTheInstallReferrerOnceAndKeepsItsLinkUntilALogin() {
+        UserStore store = ShopeeApplication.get().component.userStore();
+        ActivityController<HomeActivity_> first = Robolectric.buildActivity(HomeActivity_.class,
+                launch(new Intent(Intent.ACTION_VIEW, Uri.parse("shopeeph://home?tab=me")))).setup();
+        assertEquals("home", first.get().getHomeView().getSelectedTabId());
+        // the Play referrer service was asked (there is none here, so it answered "unavailable")
+        assertTrue(store.isInstallReferrerChecked());
+        store.setUserInfo(new UserInfo(7L, ""));
+        first.pause().resume();
+        assertEquals("me", first.get().getHomeView().getSelectedTabId());
+        first.pause().stop().destroy();
+
+        startHome(launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
+        assertFalse(store.isInstallReferrerChecked());
     }
 
     @Test
@@ -159,16 +181,23 @@ public class AppStartTest {
     }
 
     @Test
-    public void googlePayAuthenticationGoesThroughHomeForAGuest() {
+    public void googlePayAuthenticationGoesThroughHomeForAGuestAndIsRefused() {
+        ShopeeApplication.get().component.userStore().setOnboarded(true); // a returning user
         Intent auth = new Intent("com.google.android.payments.standard.AUTHENTICATE_V1")
                 .setClassName(app, GooglePaymentProxyActivity.class.getName())
                 .putExtra("gspAuthenticationRequest", "abc");
-        Robolectric.buildActivity(GooglePaymentProxyActivity.class, auth).setup();
+        Activity proxy = Robolectric.buildActivity(GooglePaymentProxyActivity.class, auth).setup().get();
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity_.class.getName(), home.getComponent().getClassName());
         assertEquals("home?apprl=n%2Fshopeepay_google_play_authentication%3FauthenticationRequest%3Dabc",
                 home.getStringExtra("redirectUrl"));
         assertTrue(GooglePaymentProxyActivity.Companion.isLoginRedirectPending());
+
+        // No pay SDK here: its page refuses, says so, and the waiting proxy answers its caller.
+        startHome(home);
+        assertEquals(app.getString(R.string.sp_pay_authentication_unavailable), ShadowToast.getTextOfLatestToast());
+        assertTrue(proxy.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(proxy).getResultCode());
 
         // Without the authentication request there is nothing to open.
         auth.removeExtra("gspAuthenticationRequest");
