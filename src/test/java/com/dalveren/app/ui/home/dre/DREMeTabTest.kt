@@ -64,6 +64,7 @@ class DREMeTabTest {
 
     @Test
     fun theMeTabMadeBeforeItsBundleShowsItsPageWhoseScriptGetsItsModulesAnswers() {
+        com.dalveren.app.application.ShopeeApplication.get().component.userStore().setOnboarded(true) // a returning user
         val app = RuntimeEnvironment.getApplication()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("shopeeph://home?tab=me")).setClassName(app, ProxyActivity::class.java.name)
         Robolectric.buildActivity(ProxyActivity::class.java, link).setup()
