@@ -28,6 +28,7 @@ import com.dalveren.bke.lib.media.activity.ImageGridActivity;
 import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.app.react.ReactManager;
 import com.dalveren.react.sdk.ReactTestHost;
+import com.dalveren.stubserver.BankUserEndpoints;
 import com.dalveren.stubserver.StubServer;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -152,6 +153,15 @@ public class BankModulesFromJsTest {
         JSONObject reply = new JSONObject((String) callFromJs(network, "decryptBody",
                 new JSONObject().put("traceId", "t-1").put("encryptData", encrypted.getString("encryptData")).toString()));
         assertEquals(5, reply.getJSONObject("plainText").getInt("amount"));
+    }
+
+    @Test
+    public void passwordEncryptedForJsIsReadBackByTheBankServer() throws Exception {
+        BankUserEndpoints bank = BankUserEndpoints.register(StubServer.get());
+        JSONObject sealed = new JSONObject((String) callFromJs(module("GAEncryptor"), "encryptPassword",
+                "{\"pwd\":\"Right1234\"}"));
+        assertTrue(bank.isPassword(bank.addAccount("9170000001", "Right1234"),
+                sealed.getString("secretData"), sealed.getString("ek"), sealed.getString("random")));
     }
 
     @Test

@@ -2,14 +2,16 @@ package com.dalveren.bke.biz.sdk.security;
 
 import android.content.Context;
 
+import libbkebizsecurity.BkeBizSecurityNative;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the native library behind BkeBizSecurity, which a JVM can't load: registered for
- * every Robolectric run (the app's start included) by BankNativeShadows. The library loading is
- * skipped; the app's auth hash key is derived from the app's package and build kind, and the
- * keys and certificates that only the native library holds are not there (null, no hashes).
+ * Binds BkeBizSecurity's native methods, whose library a JVM can't load, to its stand-in
+ * (stubs/libbkebizsecurity) for every Robolectric run (the app's start included), registered by
+ * BankNativeShadows. The library loading is skipped; the keys and certificates that the stand-in
+ * doesn't give are not there (null).
  */
 @Implements(BkeBizSecurity.class)
 public class ShadowBkeBizSecurity {
@@ -20,11 +22,26 @@ public class ShadowBkeBizSecurity {
 
     @Implementation
     protected static int getAppAuthHashKey(Context context, boolean isOverSea) {
-        return (context.getPackageName() + (isOverSea ? "/oversea" : "/local")).hashCode() & 0x7fffffff;
+        return BkeBizSecurityNative.getAppAuthHashKey(context, isOverSea);
     }
 
     @Implementation
     protected static String[] getHashArray() {
-        return new String[0];
+        return BkeBizSecurityNative.getHashArray();
+    }
+
+    @Implementation
+    protected static String getPublicKeyH(boolean isOverSea) {
+        return BkeBizSecurityNative.getPublicKeyH(isOverSea);
+    }
+
+    @Implementation
+    protected static String getPublicKeyP(boolean isOverSea) {
+        return BkeBizSecurityNative.getPublicKeyP(isOverSea);
+    }
+
+    @Implementation
+    protected static String getPK2() {
+        return BkeBizSecurityNative.getPK2();
     }
 }

@@ -17,6 +17,7 @@ import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.navigator.NavigationPath;
+import com.dalveren.stubserver.BankUserEndpoints;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -27,19 +28,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Login with password, opened by its route for the bank user of an earlier session: the login goes
- * to the bank's server (the stub server), which refuses a wrong password; the user stays signed out.
+ * to the bank's server (its stand-in, which decrypts the password), which refuses a wrong password,
+ * so the user stays signed out, and signs the user in with the right one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BankOneTimeStartTest.SignedInStart.class)
 public class LoginScreenTest {
-    private static final List<String> logins = new CopyOnWriteArrayList<>();
+    private static BankUserEndpoints bank;
+    private static BankUserEndpoints.Account account;
 
     /** Its clicks went through the bank's click dispatcher: the tests after it start with none. */
     @After
@@ -49,18 +52,16 @@ public class LoginScreenTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        StubServer.get().register("POST", "/uapi/sdk/v1/shopeepay/login", request -> {
-            logins.add(request.body);
-            return StubServer.Response.json("{\"code\":\"4100003\",\"msg\":\"Wrong password\"}");
-        });
+        bank = BankUserEndpoints.register(StubServer.get());
+        account = bank.addAccount("9170000001", "Right1234");
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        BankScreenSteps.waitFor(done, logins);
+        BankScreenSteps.waitFor(done, bank.received);
     }
 
     @Test
-    public void passwordLoginAsksTheServerWhichRefusesAWrongPassword() throws Exception {
+    public void passwordLoginIsCheckedByTheBankServer() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(ProviderRegistry.init(RuntimeEnvironment.getApplication()).getNavigator()
                 .push(from, NavigationPath.fromPath("seabank/user/login")));
@@ -69,12 +70,20 @@ public class LoginScreenTest {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Log in", ((TextView) screen.findViewById(R.id.btn_login_qp)).getText().toString());
+        IUserManager user = SPIManager.get().getService(IUserManager.class);
 
+        ShadowToast.reset();
         ((TextView) screen.findViewById(R.id.et_password_qp)).setText("Wrong1234");
         screen.findViewById(R.id.btn_login_qp).performClick();
-        waitFor(() -> logins.size() == 1);
-        assertTrue(logins.get(0), logins.get(0).contains("LOGIN_PASSWORD_VERIFY"));
-        assertFalse(SPIManager.get().getService(IUserManager.class).isLogin());
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wrong password", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertTrue(bank.received.get(0), bank.received.get(0).contains("LOGIN_PASSWORD_VERIFY"));
+        assertFalse(user.isLogin());
         assertFalse(screen.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((TextView) screen.findViewById(R.id.et_password_qp)).setText("Right1234");
+        screen.findViewById(R.id.btn_login_qp).performClick();
+        waitFor(() -> account.userId.equals(user.getUserId()));
     }
 }

@@ -1,10 +1,13 @@
 package com.dalveren.bke.biz.user.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -16,6 +19,7 @@ import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.sdk.combine.R;
+import com.dalveren.stubserver.BankUserEndpoints;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -25,22 +29,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
  * The PIN screens, pushed by the bank's router with their flow's data: setting a PIN refuses a
  * weak one and asks for the good one twice before sending it; verifying a PIN sends it with the
- * flow's transaction and takes a wrong one back (the bank's server played on the stub server).
+ * flow's transaction. The bank's server (its stand-in, which decrypts the PIN) keeps the PIN set,
+ * takes a wrong one back and lets the one set through. A forgotten PIN is reset in the bank's app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshStartApplication.class)
 public class PinScreensTest {
-    private static final List<String> pinsSet = new CopyOnWriteArrayList<>();
-    private static final List<String> pinsChecked = new CopyOnWriteArrayList<>();
+    private static BankUserEndpoints bank;
 
     /** Its clicks went through the bank's click dispatcher: the tests after it start with none. */
     @After
@@ -50,18 +53,12 @@ public class PinScreensTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        StubServer.get().register("POST", "/uapi/v2/one/time/pin", request -> {
-            pinsSet.add(request.body);
-            return StubServer.Response.json("{\"code\":\"0\",\"msg\":\"ok\",\"data\":{}}");
-        });
-        StubServer.get().register("POST", "/uapi/v2/forget/pwd", request -> {
-            pinsChecked.add(request.body);
-            return StubServer.Response.json("{\"code\":\"4100005\",\"msg\":\"Wrong PIN\"}");
-        });
+        bank = BankUserEndpoints.register(StubServer.get());
+        bank.addAccount("9171234567", "Right1234");
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        BankScreenSteps.waitFor(done, pinsSet, pinsChecked);
+        BankScreenSteps.waitFor(done, bank.received);
     }
 
     private static Intent push(String path, String tranId, String scene) {
@@ -100,7 +97,7 @@ public class PinScreensTest {
     }
 
     @Test
-    public void setPinRefusesAWeakPinAndSendsTheConfirmedOne() throws Exception {
+    public void thePinSetIsTheOneThatVerifies() throws Exception {
         Intent intent = push("/user/setpincode", "t-3", "ONE_TIME_PIN");
         SetPinCodeActivity create = Robolectric.buildActivity(SetPinCodeActivity.class, intent).setup().get();
         type(create, "111111");
@@ -112,17 +109,30 @@ public class PinScreensTest {
         assertEquals(SetPinCodeActivity.class.getName(), confirmIntent.getComponent().getClassName());
         SetPinCodeActivity confirm = Robolectric.buildActivity(SetPinCodeActivity.class, confirmIntent).setup().get();
         type(confirm, "135790");
-        waitFor(() -> pinsSet.size() == 1);
-        assertTrue(pinsSet.get(0), pinsSet.get(0).contains("t-3"));
+        // the server took it: the screen's success result (1010) for the flow's parent
+        waitFor(() -> shadowOf(confirm).getResultCode() == 1010);
+        assertTrue(bank.received.get(0), bank.received.get(0).contains("t-3"));
+
+        VerifyPinCodeActivity screen = Robolectric.buildActivity(VerifyPinCodeActivity.class,
+                push("/user/verifypincode", "t-4", "FORGOT_PASSWORD")).setup().get();
+        VerifyCodeEditText pin = screen.findViewById(R.id.verify_code_view);
+        TextView warning = screen.findViewById(R.id.warning_tips);
+        type(screen, "246801");
+        waitFor(() -> "Wrong PIN".contentEquals(warning.getText()) && pin.getText().length() == 0);
+        assertTrue(bank.received.get(1), bank.received.get(1).contains("t-4"));
+        assertFalse(screen.isFinishing());
+        type(screen, "135790");
+        waitFor(screen::isFinishing);
     }
 
     @Test
-    public void verifyPinSendsThePinWithTheFlowAndTakesAWrongOneBack() throws Exception {
-        Intent intent = push("/user/verifypincode", "t-4", "FORGOT_PASSWORD");
-        VerifyPinCodeActivity screen = Robolectric.buildActivity(VerifyPinCodeActivity.class, intent).setup().get();
-        VerifyCodeEditText pin = screen.findViewById(R.id.verify_code_view);
-        type(screen, "246801");
-        waitFor(() -> pinsChecked.size() == 1 && pin.getText().length() == 0);
-        assertTrue(pinsChecked.get(0), pinsChecked.get(0).contains("t-4"));
+    public void forgotPinOffersToResetItInTheBankApp() {
+        VerifyPinCodeActivity screen = Robolectric.buildActivity(VerifyPinCodeActivity.class,
+                push("/user/verifypincode", "t-5", "FORGOT_PASSWORD")).setup().get();
+        screen.findViewById(R.id.tv_forgot_pin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(key((ViewGroup) dialog.getWindow().getDecorView(), screen.getString(R.string.bke_field_reset_pin_in_seabank)));
     }
 }
