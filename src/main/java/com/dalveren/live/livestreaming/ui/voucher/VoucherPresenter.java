@@ -58,7 +58,11 @@ public class VoucherPresenter {
         long[] picked = args.getLongArray(EXTRA_SELECTED);
         if (picked != null) {
             for (long id : picked) {
-                initial.add(id);
+                for (VoucherEntity voucher : vouchers) {
+                    if (voucher.getPromotion_id() == id) {
+                        initial.add(id);
+                    }
+                }
             }
         }
         selected.addAll(initial);

@@ -37,10 +37,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AddVoucherActivityTest {
 
-    /** The host's screen of live session 7 with the shop's vouchers A and B, A kept on it. */
+    /** The host's screen of live session 7 with the shop's vouchers A and B, A kept on it, with a stale id 99. */
     private static Activity host() {
         String params = "{\"preview\":{\"session\":{\"session_id\":7,\"status\":18,\"minimum_spending\":50,"
-                + "\"resident_vouchers\":[11],\"vouchers\":[{\"promotion_id\":11,\"voucher_code\":\"A\",\"signature\":\"s1\"},"
+                + "\"resident_vouchers\":[11,99],\"vouchers\":[{\"promotion_id\":11,\"voucher_code\":\"A\",\"signature\":\"s1\"},"
                 + "{\"promotion_id\":12,\"voucher_code\":\"B\",\"signature\":\"s2\"}]}},\"config\":{\"push_control\":{\"sdk\":1}}}";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Activity from = Robolectric.buildActivity(Activity.class).create().get();
