@@ -5,7 +5,8 @@
  * bank's user screens encrypt passwords and PINs (H, P) and their login data key (PK2), of key
  * pairs made here for the bank server's stand-in, BankUserEndpoints, which holds the private
  * halves (not the bank's own keys); the app's auth hash key, from the package name and build
- * kind; and the certificate hashes, of which it has none.
+ * kind; the MMKV encryption key, its own (not the bank's); and the certificate hashes, of which it
+ * has none.
  */
 package libbkebizsecurity;
 
@@ -35,5 +36,9 @@ public final class BkeBizSecurityNative {
 
     public static String getPK2() {
         return BankUserEndpoints.publicKey(BankUserEndpoints.KEY_PK2);
+    }
+
+    public static String getMMKVEncryptKey() {
+        return "stand-in-mmkvkey";
     }
 }

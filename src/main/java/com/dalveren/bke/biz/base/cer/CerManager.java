@@ -40,7 +40,7 @@ import java.util.zip.ZipInputStream;
 public class CerManager {
     private static final String TAG = "CerManager";
     private static final String KEY_STORE_TYPE = "BKS";
-    /** CDN zips (URLs) downloaded per run of the app; a URL's repeats count once. */
+    /** CDN zip downloads per run of the app; a URL not yet downloaded in the run is not refused. */
     static final int MAX_CDN_DOWNLOADS = 3;
 
     /** The code reported with each download and check event. */
@@ -62,6 +62,7 @@ public class CerManager {
     private ICerInterface cerInterface;
     /** The URLs downloaded in this run: the start's repeats of one zip leave room for another. */
     private final Set<String> cdnDownloaded = new HashSet<>();
+    private int cdnDownloadCount;
     /** The callbacks of each download under way, by URL: it is not started or counted twice. */
     private final Map<String, List<DownloadCallback>> downloading = new HashMap<>();
 
@@ -153,7 +154,7 @@ public class CerManager {
 
     public boolean hasCdnDownloadCount() {
         synchronized (downloading) {
-            return cdnDownloaded.size() < MAX_CDN_DOWNLOADS;
+            return cdnDownloadCount < MAX_CDN_DOWNLOADS;
         }
     }
 
@@ -175,12 +176,13 @@ public class CerManager {
                 downloading.get(url).add(callback);
                 return;
             }
-            if (!cdnDownloaded.contains(url) && !hasCdnDownloadCount()) {
+            if (cdnDownloaded.contains(url) && !hasCdnDownloadCount()) {
                 AdapterCore.getLogHandler().w(TAG, "cdn download count used up");
                 callback.onVerifyResult(false);
                 return;
             }
             cdnDownloaded.add(url);
+            cdnDownloadCount++;
             downloading.put(url, callbacks);
         }
         ThreadManager.runOnLightThread(new Runnable() {

@@ -1,5 +1,6 @@
 package com.dalveren.bke.biz.sdk.plugin;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalveren.bke.biz.base.service.notice.NoticeHelper;
@@ -10,21 +11,26 @@ import com.dalveren.bke.biz.sdk.task.LogUploadOkHttpProvider;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.loguploader.LiveLogManager;
 import com.dalveren.shopeexlog.config.LogConfig;
+import com.dalveren.sdk.StagingConfig;
 import com.dalveren.stubserver.StubServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.X509ExtendedTrustManager;
 
 /**
  * The bank plugin's start against the bank's servers, played by the stand-in server (the setting
@@ -38,10 +44,6 @@ public class BankStartServerTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        // The uploader takes one upload at a time and drops the rest; here every user lookup of the
-        // start raises the key-error scene (no native MMKV key), whose uploads would hold it, so the
-        // live log uploads only this class's own scene.
-        LiveLogManager.setTriggerScenes(Collections.singletonList(LiveLogManager.SCENE_DEBUG_RN_KEY));
         StubServer server = StubServer.get();
         server.register("POST", InitNoticeTask.NOTICE_API, request -> StubServer.Response.json(
                 "{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"notices\":[{\"content\":\"maintenance tonight\"}]}}"));
@@ -74,11 +76,6 @@ public class BankStartServerTest {
                 });
     }
 
-    @AfterClass
-    public static void everySceneAgain() {
-        LiveLogManager.setTriggerScenes(null);
-    }
-
     @Test
     public void theStartSyncsTheNoticesFromTheServer() throws Exception {
         assertTrue(SeaBankSDK.getInstance().hasInit());
@@ -94,6 +91,33 @@ public class BankStartServerTest {
         await(() -> received.stream().anyMatch(path -> path.endsWith(CertVerifyUtils.CDN_ZIP_NAME)));
         SeaBankSDK.runSyncConfig();
         await(() -> received.contains("/cer/config.zip"));
+    }
+
+    /**
+     * Bursts of certificate errors download the default zip again until the downloads run out;
+     * then the VPN/proxy check (its toast a log line here).
+     */
+    @Test
+    public void repeatedCertificateErrorsRunOutOfDownloadsAndReachTheProxyToast() throws Exception {
+        assertTrue(SeaBankSDK.getInstance().hasInit());
+        X509ExtendedTrustManager trust = (X509ExtendedTrustManager)
+                StagingConfig.getInstance().networkModule.getOkHttpClient().x509TrustManager();
+        X509Certificate[] chain = {trust.getAcceptedIssuers()[0]};   // a system CA: not a pinned bank key
+        System.setProperty("http.proxyHost", "proxy.test");
+        System.setProperty("http.proxyPort", "8080");
+        try {
+            for (int i = 0; i < 40 && ShadowLog.getLogsForTag("ProxyAndVpnCheckUtil").isEmpty(); i++) {
+                try {
+                    trust.checkServerTrusted(chain, "RSA", SSLContext.getDefault().createSSLEngine("localhost", 443));
+                } catch (CertificateException refused) {
+                    Thread.sleep(50);   // the download that the burst started
+                }
+            }
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        assertFalse(ShadowLog.getLogsForTag("ProxyAndVpnCheckUtil").isEmpty());
     }
 
     @Test

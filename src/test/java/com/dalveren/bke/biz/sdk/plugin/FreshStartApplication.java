@@ -3,6 +3,7 @@ package com.dalveren.bke.biz.sdk.plugin;
 import com.dalveren.app.application.ShopeeApplication;
 import com.dalveren.bke.biz.base.cer.CerManager;
 import com.dalveren.bke.biz.sdk.SeaBankSDK;
+import com.dalveren.bke.biz.sdk.net.NetErrorUpgradeManager;
 import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickDispatcher;
 import com.dalveren.bke.loguploader.LiveLogManager;
@@ -23,7 +24,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * The app's start as a new process runs it. The suite runs every test in one JVM, where the bank
  * SDK's init, the plugin's security task, the security SDK, the bank tracker, the one-time tag
- * cache, the certificate download count, the log upload and the bank's click dispatcher keep the
+ * cache, the certificate download count and errors, the log upload and the bank's click dispatcher keep the
  * state of an earlier test; it is cleared here, then ShopeeApplication.onCreate runs.
  */
 public class FreshStartApplication extends ShopeeApplication {
@@ -34,6 +35,7 @@ public class FreshStartApplication extends ShopeeApplication {
         set(SeabankFeatureProvider.class, null, "hasInitSecurityTask", false);
         set(OneTimeHelper.class, null, "sInstance", null);          // no one-time tag cached yet
         newCerManager();
+        set(NetErrorUpgradeManager.class, null, "fifoErrorCount", null);   // no certificate error yet
         set(LiveLogManager.class, null, "init", true);              // the log upload not prepared yet
         newSecuritySdk();
         newTracker();
@@ -55,6 +57,7 @@ public class FreshStartApplication extends ShopeeApplication {
         synchronized (downloading) {
             downloading.clear();
             ((Set<?>) get(CerManager.class, CerManager.get(), "cdnDownloaded")).clear();
+            set(CerManager.class, CerManager.get(), "cdnDownloadCount", 0);
         }
     }
 

@@ -44,4 +44,9 @@ public class ShadowBkeBizSecurity {
     protected static String getPK2() {
         return BkeBizSecurityNative.getPK2();
     }
+
+    @Implementation
+    protected static String getMMKVEncryptKey() {
+        return BkeBizSecurityNative.getMMKVEncryptKey();
+    }
 }
