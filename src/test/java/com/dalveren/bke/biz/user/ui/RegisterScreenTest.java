@@ -8,9 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,12 +96,34 @@ public class RegisterScreenTest {
 
         String page = new String(Files.readAllBytes(terms.toPath()), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("<h1>" + phone.getString(R.string.bke_btn_sa_tos) + "</h1>\n<p>Terms tplCode=0001</p>"));
-        assertEquals(View.VISIBLE, phone.findViewById(R.id.tv_contract).getVisibility());
 
         ((EditText) ((ViewGroup) phone.findViewById(R.id.et_phone_num_container)).getChildAt(0)).setText("9171234567");
-        ((CheckBox) phone.findViewById(R.id.cb_check_contract)).setChecked(true);
         phone.findViewById(R.id.btn_set_phone_number).performClick();
         BankScreenSteps.waitFor(phone::isFinishing, registrations);
         assertTrue(registrations.get(0), registrations.get(0).contains("9171234567"));
+    }
+
+    /** The contract line shows only where a scene has terms: forgot password goes on without it. */
+    @Test
+    public void theContractLineWithItsLinksShowsOnlyInTheRegistrationSdkScene() {
+        PhoneNumActivity forgot = phoneScreen("FORGOT_PASSWORD");
+        assertEquals(View.GONE, forgot.findViewById(R.id.tv_contract).getVisibility());
+        assertEquals(View.GONE, forgot.findViewById(R.id.cb_check_contract).getVisibility());
+        ((EditText) ((ViewGroup) forgot.findViewById(R.id.et_phone_num_container)).getChildAt(0)).setText("9171234567");
+        assertTrue(forgot.findViewById(R.id.btn_set_phone_number).isEnabled());
+
+        TextView contract = phoneScreen("SHOPEEPAY_SEABANK_REGISTRATION_SDK").findViewById(R.id.tv_contract);
+        assertEquals(View.VISIBLE, contract.getVisibility());
+        Spanned text = (Spanned) contract.getText();
+        assertEquals(3, text.getSpans(0, text.length(), ClickableSpan.class).length);   // terms, privacy, notice
+    }
+
+    private static PhoneNumActivity phoneScreen(String scene) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle data = new Bundle();
+        data.putString("scene", scene);
+        data.putString("phone", "9171234567");
+        AdapterCore.getRouterAdapterHandler().push(from, "/user/entermobilenumber", data);
+        return Robolectric.buildActivity(PhoneNumActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 }
