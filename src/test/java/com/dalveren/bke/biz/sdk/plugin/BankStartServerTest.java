@@ -1,11 +1,11 @@
 package com.dalveren.bke.biz.sdk.plugin;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalveren.bke.biz.base.service.notice.NoticeHelper;
 import com.dalveren.bke.biz.sdk.SeaBankSDK;
 import com.dalveren.bke.biz.sdk.cer.CertVerifyUtils;
+import com.dalveren.bke.biz.sdk.implement.LogHandler;
 import com.dalveren.bke.biz.sdk.task.InitNoticeTask;
 import com.dalveren.bke.biz.sdk.task.LogUploadOkHttpProvider;
 import com.dalveren.bke.lib.log.SLog;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.security.cert.CertificateException;
@@ -103,10 +102,17 @@ public class BankStartServerTest {
         X509ExtendedTrustManager trust = (X509ExtendedTrustManager)
                 StagingConfig.getInstance().networkModule.getOkHttpClient().x509TrustManager();
         X509Certificate[] chain = {trust.getAcceptedIssuers()[0]};   // a system CA: not a pinned bank key
+        List<String> logTags = new CopyOnWriteArrayList<>();
+        SLog.setLogHandler(new LogHandler() {
+            @Override
+            public void logD(String tag, String message, Throwable throwable) {
+                logTags.add(tag);
+            }
+        });
         System.setProperty("http.proxyHost", "proxy.test");
         System.setProperty("http.proxyPort", "8080");
         try {
-            for (int i = 0; i < 40 && ShadowLog.getLogsForTag("ProxyAndVpnCheckUtil").isEmpty(); i++) {
+            for (int i = 0; i < 40 && !logTags.contains("ProxyAndVpnCheckUtil"); i++) {
                 try {
                     trust.checkServerTrusted(chain, "RSA", SSLContext.getDefault().createSSLEngine("localhost", 443));
                 } catch (CertificateException refused) {
@@ -116,8 +122,9 @@ public class BankStartServerTest {
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
+            SLog.setLogHandler(new LogHandler());   // the bank SDK's, as its start sets it
         }
-        assertFalse(ShadowLog.getLogsForTag("ProxyAndVpnCheckUtil").isEmpty());
+        assertTrue(logTags.contains("ProxyAndVpnCheckUtil"));
     }
 
     @Test
