@@ -18,7 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * on a device that the account has not verified, asks for a one-time code: it sends a fresh code
  * over the channel that the app asks for (the codes sent are kept in sent, the user's inbox) and
  * trusts the device once the code comes back. A sign-in answers a fresh session token
- * (m_token), for which a login nonce may then be asked. Answers carry "error" (0 when it went well).
+ * (m_token), for which a login nonce may then be asked (other servers check it with userOfNonce).
+ * Answers carry "error" (0 when it went well).
  */
 public final class AuthEndpoints {
     public static final String LOGIN = "/api/v4/account/login";
@@ -68,6 +69,7 @@ public final class AuthEndpoints {
 
     public final List<SentCode> sent = new CopyOnWriteArrayList<>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<String, Long> nonces = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUserId = 1000;
 
@@ -177,10 +179,18 @@ public final class AuthEndpoints {
         for (Account account : accounts.values()) {
             if (!session.isEmpty() && session.equals(account.session)) {
                 JsonObject result = new JsonObject();
-                result.addProperty("nonce", UUID.randomUUID().toString().replace("-", ""));
+                String nonce = UUID.randomUUID().toString().replace("-", "");
+                nonces.put(nonce, account.userId);
+                result.addProperty("nonce", nonce);
                 return answer(0, result);
             }
         }
         return answer(ERROR_NO_SESSION, new JsonObject());
+    }
+
+    /** The user whose session a login nonce was given for, 0 for one it never gave; a nonce is taken once. */
+    public long userOfNonce(String nonce) {
+        Long userId = nonces.remove(nonce);
+        return userId == null ? 0 : userId;
     }
 }

@@ -158,7 +158,7 @@ public class BankModulesFromJsTest {
 
     @Test
     public void passwordEncryptedForJsIsReadBackByTheBankServer() throws Exception {
-        BankUserEndpoints bank = BankUserEndpoints.register(StubServer.get());
+        BankUserEndpoints bank = BankUserEndpoints.register(StubServer.get(), null);
         JSONObject sealed = new JSONObject((String) callFromJs(module("GAEncryptor"), "encryptPassword",
                 "{\"pwd\":\"Right1234\"}"));
         assertTrue(bank.isPassword(bank.addAccount("9170000001", "Right1234"),

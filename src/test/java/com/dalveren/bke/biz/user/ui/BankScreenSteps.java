@@ -3,13 +3,24 @@ package com.dalveren.bke.biz.user.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.dalveren.base.ProviderRegistry;
+import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.lib.spi.SPIManager;
+import com.dalveren.bke.sdk.combine.R;
+import com.dalveren.navigator.NavigationPath;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** A step that the bank user screens' tests share. */
+/** Steps that the bank user screens' tests share. */
 final class BankScreenSteps {
     private BankScreenSteps() {
     }
@@ -22,5 +33,23 @@ final class BankScreenSteps {
             Thread.sleep(10);
         }
         assertTrue("timed out; requests " + Arrays.toString(requests), ok);
+    }
+
+    /** The login screen, opened by its route for the bank user of an earlier session. */
+    static LoginActivity openLogin() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ProviderRegistry.init(RuntimeEnvironment.getApplication()).getNavigator()
+                .push(from, NavigationPath.fromPath("seabank/user/login")));
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Logs in with the password and waits until the bank's user info has come. */
+    static void signIn(LoginActivity screen, String password, List<?> requests) throws InterruptedException {
+        ((TextView) screen.findViewById(R.id.et_password_qp)).setText(password);
+        screen.findViewById(R.id.btn_login_qp).performClick();
+        IUserManager user = SPIManager.get().getService(IUserManager.class);
+        waitFor(() -> user.isLogin() && String.valueOf(user.getUserInfo().getLoginTypes()).contains("PW"), requests);
     }
 }

@@ -53,7 +53,7 @@ public class PinScreensTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        bank = BankUserEndpoints.register(StubServer.get());
+        bank = BankUserEndpoints.register(StubServer.get(), null);
         bank.addAccount("9171234567", "Right1234");
     }
 
