@@ -223,7 +223,7 @@ public final class BankUserEndpoints {
     }
 
     private StubServer.Response flow(StubServer.Request request) {
-        received.add(request.body);
+        received.add(request.body); System.err.println("BANKDBG " + request.path + " " + request.body);
         JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
         JsonObject verify = body.has("rdVerifyInfo") ? body.getAsJsonObject("rdVerifyInfo") : new JsonObject();
         try {
@@ -591,6 +591,6 @@ public final class BankUserEndpoints {
         if (data != null) {
             body.add("data", data);
         }
-        return StubServer.Response.json(body.toString());
+        System.err.println("BANKDBG> " + body); return StubServer.Response.json(body.toString());
     }
 }

@@ -8,80 +8,112 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalveren.bke.biz.sdk.PreLoginActivity;
 import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.commonui.widget.BkeToolbar;
+import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.sdk.combine.R;
+import com.dalveren.stubserver.BankUserEndpoints;
 import com.dalveren.stubserver.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * The one-time code screen, pushed by the bank's router with the forgot-password flow's data: it
- * sends the code to the pushed number at once, counts down to the next resend in seconds, and
- * resends when the countdown ends (the bank's server played on the stub server).
+ * Forgot password, from the login screen that the bank's entry opens (another account's login), with the bank's
+ * server (its stand-in) taking each step: the one-time code screen sends a code to the number at
+ * once, a wrong code is refused, the countdown's resend sends a new one, which passes; the PIN
+ * screen counts a wrong PIN and shows the tries left, the right PIN leads to the set-password screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshStartApplication.class)
 public class VerifyCodeScreenTest {
-    private static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static BankUserEndpoints bank;
 
-    /** Its clicks went through the bank's click dispatcher: the tests after it start with none. */
+    /** Its clicks went through the bank's click dispatcher, and the entry screen stays the bank's main screen: the tests after it start with neither. */
     @After
     public void tearDown() {
         FreshStartApplication.newClickDispatcher();
+        AppProxy.getInstance().setMainActivity(null);
     }
 
     @BeforeClass
     public static void server() throws Exception {
-        StubServer.get().register("POST", "/uapi/v2/forget/pwd", request -> {
-            requests.add(request.body);
-            return StubServer.Response.json("{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"tranId\":\"t-1\"}}");
-        });
+        bank = BankUserEndpoints.register(StubServer.get(), null);
+        bank.addAccount("9171234567", "Right1234").pin = "135790";
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        BankScreenSteps.waitFor(done, requests);
+        BankScreenSteps.waitFor(done, bank.received);
+    }
+
+    /** The bank's entry screen, its main screen while it lives (held here: the bank holds it weakly). */
+    private static Activity entry;
+
+    /** The screen that the activity starts next (the bank's entry screen passes it on; other intents are skipped). */
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        BankScreenSteps.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        if (next[0].getComponent().getClassName().equals(PreLoginActivity.class.getName()) && type != PreLoginActivity.class) {
+            entry = Robolectric.buildActivity(PreLoginActivity.class, next[0]).setup().get();
+            return next(entry, type);
+        }
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     @Test
-    public void sendsTheCodeCountsDownAndResends() throws Exception {
+    public void forgotPasswordGoesThroughTheCodeAndThePin() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle data = new Bundle();
-        data.putString("phone", "9171234567");
-        data.putString("scene", "FORGOT_PASSWORD");
-        data.putString("tranId", "t-1");
-        AdapterCore.getRouterAdapterHandler().push(from, "/user/verifycode", data);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(VerifyCodeActivity.class.getName(), intent.getComponent().getClassName());
+        Bundle login = new Bundle();
+        login.putString("pushPath", "/user/login");
+        AdapterCore.getRouterAdapterHandler().push(from, "/user/prelogin", login);
+        LoginActivity loginScreen = next(from, LoginActivity.class);
+        loginScreen.findViewById(R.id.tv_switch_account).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        loginScreen.findViewById(R.id.tv_forgot).performClick();
+        PhoneNumActivity phone = next(loginScreen, PhoneNumActivity.class);
+        ((EditText) ((ViewGroup) phone.findViewById(R.id.et_phone_num_container)).getChildAt(0)).setText("9171234567");
+        phone.findViewById(R.id.tv_contract).setVisibility(View.GONE);   // no terms here: issue 36, point 4 (branch i36b)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the bank's clicks are half a second apart
+        phone.findViewById(R.id.btn_set_phone_number).performClick();
 
-        VerifyCodeActivity screen = Robolectric.buildActivity(VerifyCodeActivity.class, intent).setup().get();
-        assertTrue(screen.findViewById(R.id.toolbar) instanceof BkeToolbar);
-        waitFor(() -> requests.size() == 1);
-        assertTrue(requests.get(0), requests.get(0).contains("t-1"));
-        TextView description = screen.findViewById(R.id.tv_verifycode_des);
+        VerifyCodeActivity code = next(phone, VerifyCodeActivity.class);
+        TextView description = code.findViewById(R.id.tv_verifycode_des);
         assertTrue(description.getText().toString(), description.getText().toString().contains("******4567"));
-        TextView resend = screen.findViewById(R.id.bt_resend_des);
-        assertTrue(resend.getText().toString(), resend.getText().toString().matches("Resend code in \\d+s"));
-
-
+        waitFor(() -> bank.sent.size() == 1);
+        VerifyCodeEditText input = code.findViewById(R.id.verify_code_view);
+        ShadowToast.reset();
+        input.setText(String.format("%06d", (Integer.parseInt(bank.sent.get(0).code) + 1) % 1_000_000));
+        waitFor(() -> ShadowToast.getLatestToast() != null && input.getText().length() == 0);
+        assertEquals("Wrong code", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(resend.isEnabled());
-        resend.performClick();
-        waitFor(() -> requests.size() == 2);
-        assertTrue(requests.get(1), requests.get(1).contains("t-1"));
+        code.findViewById(R.id.bt_resend_des).performClick();
+        waitFor(() -> bank.sent.size() == 2);
+        input.setText(bank.sent.get(1).code);
+
+        VerifyPinCodeActivity pinScreen = next(code, VerifyPinCodeActivity.class);
+        VerifyCodeEditText pin = pinScreen.findViewById(R.id.verify_code_view);
+        TextView warning = pinScreen.findViewById(R.id.warning_tips);
+        pin.setText("246801");
+        waitFor(() -> "Wrong PIN, 4 tries left".contentEquals(warning.getText()) && pin.getText().length() == 0);
+        pin.setText("135790");
+        SetPwdActivity newPassword = next(pinScreen, SetPwdActivity.class);
+        assertEquals("Confirm", ((TextView) newPassword.findViewById(R.id.btn_set_pwd)).getText().toString());
     }
 }
