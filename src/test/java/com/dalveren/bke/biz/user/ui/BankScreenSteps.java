@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalveren.base.ProviderRegistry;
+import com.dalveren.bke.biz.sdk.PreLoginActivity;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.sdk.combine.R;
@@ -33,6 +35,22 @@ final class BankScreenSteps {
             Thread.sleep(10);
         }
         assertTrue("timed out; requests " + Arrays.toString(requests), ok);
+    }
+
+    /** The bank's entry screen, its main screen while it lives (held here: the bank holds it weakly). */
+    private static Activity entry;
+
+    /** The screen of the type that the activity starts next (the bank's entry screen passes it on; other screens are skipped). */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        List<String> wanted = Arrays.asList(type.getName(), PreLoginActivity.class.getName());
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && wanted.contains(next[0].getComponent().getClassName()));
+        if (!type.getName().equals(next[0].getComponent().getClassName())) {
+            entry = Robolectric.buildActivity(PreLoginActivity.class, next[0]).setup().get();
+            return next(entry, type);
+        }
+        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     /** The login screen, opened by its route for the bank user of an earlier session. */

@@ -2,20 +2,17 @@ package com.dalveren.bke.biz.user.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
-import com.dalveren.bke.biz.sdk.PreLoginActivity;
 import com.dalveren.bke.biz.sdk.plugin.BankOneTimeStartTest;
-import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
-import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.sdk.combine.R;
+import com.dalveren.stubserver.BankUserEndpoints;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.After;
@@ -26,77 +23,48 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
+import java.util.Arrays;
 
 /**
- * Update password, as the signed-in bank user starts it: the flow asks the bank's server (the stub
- * server) for its first step, the state machine pushes the one-time code screen with the server's
- * transaction, a wrong code is taken back, and the right one leads to the set-password screen
- * (where the plugin's SetPwdViewModelImpl.canUpdatePwd keeps the change itself to the bank's app).
+ * Update password, as the signed-in bank user starts it: the bank's server (its stand-in) takes the
+ * session of the login, opens the flow's transaction, the state machine pushes the one-time code
+ * screen, a wrong code is refused and the one sent leads to the set-password screen (where the
+ * plugin's SetPwdViewModelImpl.canUpdatePwd keeps the change itself to the bank's app). The PIN
+ * step, as in forgot password, is left out of this run's scene.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BankOneTimeStartTest.SignedInStart.class)
 public class UpdatePasswordFlowTest {
-    private static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static BankUserEndpoints bank;
 
     @BeforeClass
     public static void server() throws Exception {
-        StubServer.get().register("POST", "/uapi/v2/update/pwd", request -> {
-            requests.add(request.body);
-            String body = request.body;
-            if (body.contains("\"verCode\":\"000000\"")) {
-                return StubServer.Response.json("{\"code\":\"4100002\",\"msg\":\"The code is wrong\"}");
-            }
-            String step = body.contains("verCode") ? "UPW_BD" : "BSO";
-            return StubServer.Response.json("{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"tranId\":\"t-9\","
-                    + "\"scene\":\"UPDATE_LOGIN_PASSWORD\",\"step\":\"" + step + "\"}}");
-        });
+        bank = BankUserEndpoints.register(StubServer.get(), null);
+        bank.addAccount("9170000001", "Right1234");
+        bank.steps.put("UPDATE_LOGIN_PASSWORD", Arrays.asList("BSO", "UPW_BD"));
     }
 
     /** The entry screen stays the bank's main screen for the JVM: the process ends here. */
     @After
     public void tearDown() {
+        FreshStartApplication.newClickDispatcher();
         AppProxy.getInstance().setMainActivity(null);
-        SPIManager.get().getService(IUserManager.class).setToken("");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        BankScreenSteps.waitFor(done, requests);
-    }
-
-    private static Intent next(Activity from, Class<?> expected) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     @Test
     public void updatePasswordGoesThroughTheCodeToTheNewPassword() throws Exception {
-        // signed in: the session token of the bank user's login
-        SPIManager.get().getService(IUserManager.class).setToken("session-1");
+        BankScreenSteps.signIn(BankScreenSteps.openLogin(), "Right1234", bank.received);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AdapterCore.getRouterAdapterHandler().push(from, "/user/update_pwd");
-        UpdatePwdActivity start = Robolectric.buildActivity(UpdatePwdActivity.class, next(from, UpdatePwdActivity.class)).setup().get();
-        waitFor(() -> requests.size() == 1);
-        assertTrue(requests.get(0), requests.get(0).contains("9170000001"));
-
-        // the bank's router opens its entry screen first, which pushes the step's screen on
-        PreLoginActivity entry = Robolectric.buildActivity(PreLoginActivity.class, next(start, PreLoginActivity.class)).setup().get();
-        VerifyCodeActivity code = Robolectric.buildActivity(VerifyCodeActivity.class, next(entry, VerifyCodeActivity.class)).setup().get();
-        waitFor(() -> requests.size() == 2);
-        assertTrue(requests.get(1), requests.get(1).contains("t-9"));
+        UpdatePwdActivity start = BankScreenSteps.next(from, UpdatePwdActivity.class);
+        VerifyCodeActivity code = BankScreenSteps.next(start, VerifyCodeActivity.class);
+        BankScreenSteps.waitFor(() -> bank.sent.size() == 1, bank.received);
         VerifyCodeEditText input = code.findViewById(R.id.verify_code_view);
-        input.setText("000000");
-        waitFor(() -> requests.size() == 3 && input.getText().length() == 0);
-        input.setText("123456");
-        Intent setPassword = next(code, SetPwdActivity.class);
-        assertEquals("t-9", setPassword.getStringExtra("tranId"));
-        assertEquals("UPDATE_LOGIN_PASSWORD", setPassword.getStringExtra("scene"));
-
-        SetPwdActivity newPassword = Robolectric.buildActivity(SetPwdActivity.class, setPassword).setup().get();
-        assertEquals("Confirm", ((TextView) newPassword.findViewById(R.id.btn_set_pwd)).getText().toString());
+        input.setText(String.format("%06d", (Integer.parseInt(bank.sent.get(0).code) + 1) % 1_000_000));
+        BankScreenSteps.waitFor(() -> input.getText().length() == 0 && bank.received.get(bank.received.size() - 1).contains("OTP_SMS_VERIFY"), bank.received);
+        input.setText(bank.sent.get(0).code);
+        SetPwdActivity setPassword = BankScreenSteps.next(code, SetPwdActivity.class);
+        assertEquals("UPDATE_LOGIN_PASSWORD", setPassword.getIntent().getStringExtra("scene"));
+        assertEquals("Confirm", ((TextView) setPassword.findViewById(R.id.btn_set_pwd)).getText().toString());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalveren.bke.biz.sdk.PreLoginActivity;
 import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
@@ -62,38 +60,23 @@ public class VerifyCodeScreenTest {
         BankScreenSteps.waitFor(done, bank.received);
     }
 
-    /** The bank's entry screen, its main screen while it lives (held here: the bank holds it weakly). */
-    private static Activity entry;
-
-    /** The screen that the activity starts next (the bank's entry screen passes it on; other intents are skipped). */
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        BankScreenSteps.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
-        if (next[0].getComponent().getClassName().equals(PreLoginActivity.class.getName()) && type != PreLoginActivity.class) {
-            entry = Robolectric.buildActivity(PreLoginActivity.class, next[0]).setup().get();
-            return next(entry, type);
-        }
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
-    }
-
     @Test
     public void forgotPasswordGoesThroughTheCodeAndThePin() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle login = new Bundle();
         login.putString("pushPath", "/user/login");
         AdapterCore.getRouterAdapterHandler().push(from, "/user/prelogin", login);
-        LoginActivity loginScreen = next(from, LoginActivity.class);
+        LoginActivity loginScreen = BankScreenSteps.next(from, LoginActivity.class);
         loginScreen.findViewById(R.id.tv_switch_account).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         loginScreen.findViewById(R.id.tv_forgot).performClick();
-        PhoneNumActivity phone = next(loginScreen, PhoneNumActivity.class);
+        PhoneNumActivity phone = BankScreenSteps.next(loginScreen, PhoneNumActivity.class);
         ((EditText) ((ViewGroup) phone.findViewById(R.id.et_phone_num_container)).getChildAt(0)).setText("9171234567");
         phone.findViewById(R.id.tv_contract).setVisibility(View.GONE);   // no terms here: issue 36, point 4 (branch i36b)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the bank's clicks are half a second apart
         phone.findViewById(R.id.btn_set_phone_number).performClick();
 
-        VerifyCodeActivity code = next(phone, VerifyCodeActivity.class);
+        VerifyCodeActivity code = BankScreenSteps.next(phone, VerifyCodeActivity.class);
         TextView description = code.findViewById(R.id.tv_verifycode_des);
         assertTrue(description.getText().toString(), description.getText().toString().contains("******4567"));
         waitFor(() -> bank.sent.size() == 1);
@@ -107,13 +90,13 @@ public class VerifyCodeScreenTest {
         waitFor(() -> bank.sent.size() == 2);
         input.setText(bank.sent.get(1).code);
 
-        VerifyPinCodeActivity pinScreen = next(code, VerifyPinCodeActivity.class);
+        VerifyPinCodeActivity pinScreen = BankScreenSteps.next(code, VerifyPinCodeActivity.class);
         VerifyCodeEditText pin = pinScreen.findViewById(R.id.verify_code_view);
         TextView warning = pinScreen.findViewById(R.id.warning_tips);
         pin.setText("246801");
         waitFor(() -> "Wrong PIN, 4 tries left".contentEquals(warning.getText()) && pin.getText().length() == 0);
         pin.setText("135790");
-        SetPwdActivity newPassword = next(pinScreen, SetPwdActivity.class);
+        SetPwdActivity newPassword = BankScreenSteps.next(pinScreen, SetPwdActivity.class);
         assertEquals("Confirm", ((TextView) newPassword.findViewById(R.id.btn_set_pwd)).getText().toString());
     }
 }
