@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.bke.biz.sdk.PreLoginActivity;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.navigator.NavigationPath;
@@ -51,6 +53,14 @@ final class BankScreenSteps {
             return next(entry, type);
         }
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The screen of the path, opened by the bank's entry screen with the data. */
+    static <T extends Activity> T enter(Class<T> type, String path, Bundle data) throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        data.putString("pushPath", path);
+        AdapterCore.getRouterAdapterHandler().push(from, "/user/prelogin", data);
+        return next(from, type);
     }
 
     /** The login screen, opened by its route for the bank user of an earlier session. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.stubserver.BankUserEndpoints;
 import com.dalveren.stubserver.StubServer;
@@ -35,26 +36,28 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 /**
- * The PIN screens, pushed by the bank's router with their flow's data: setting a PIN refuses a
- * weak one and asks for the good one twice before sending it; verifying a PIN sends it with the
- * flow's transaction. The bank's server (its stand-in, which decrypts the PIN) keeps the PIN set,
- * takes a wrong one back and lets the one set through. A forgotten PIN is reset in the bank's app.
+ * The PIN screens, opened by the bank's entry screen with their flow's data: the one-time PIN that
+ * the bank issued (its server's stand-in refuses another one) leads to setting a PIN, which refuses
+ * a weak one and asks for the good one twice before the server, which decrypts it, keeps it. A
+ * forgotten PIN is reset in the bank's app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshStartApplication.class)
 public class PinScreensTest {
     private static BankUserEndpoints bank;
+    private static BankUserEndpoints.Account account;
 
-    /** Its clicks went through the bank's click dispatcher: the tests after it start with none. */
+    /** Its clicks went through the bank's click dispatcher, and the entry screen stays the bank's main screen: the tests after it start with neither. */
     @After
     public void tearDown() {
         FreshStartApplication.newClickDispatcher();
+        AppProxy.getInstance().setMainActivity(null);
     }
 
     @BeforeClass
     public static void server() throws Exception {
         bank = BankUserEndpoints.register(StubServer.get(), null);
-        bank.addAccount("9171234567", "Right1234");
+        account = bank.addAccount("9171234567", "Right1234");
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -73,7 +76,10 @@ public class PinScreensTest {
 
     /** Taps the digits on the screen's number keyboard. */
     private static void type(Activity screen, String digits) {
-        View keyboard = screen.findViewById(R.id.keyboardView);
+        type(screen.findViewById(R.id.keyboardView), digits);
+    }
+
+    private static void type(View keyboard, String digits) {
         for (char digit : digits.toCharArray()) {
             key((ViewGroup) keyboard, String.valueOf(digit)).performClick();
         }
@@ -97,32 +103,30 @@ public class PinScreensTest {
     }
 
     @Test
-    public void thePinSetIsTheOneThatVerifies() throws Exception {
-        Intent intent = push("/user/setpincode", "t-3", "ONE_TIME_PIN");
-        SetPinCodeActivity create = Robolectric.buildActivity(SetPinCodeActivity.class, intent).setup().get();
+    public void theOneTimePinLeadsToSettingAPin() throws Exception {
+        BankUserEndpoints.Code issued = bank.issueOneTime(account, "ONE_TIME_PIN");
+        Bundle data = new Bundle();
+        data.putString("phone", "9171234567");
+        data.putString("tranId", issued.tranId);
+        data.putString("scene", "ONE_TIME_PIN");
+        OneTimePinActivity oneTime = BankScreenSteps.enter(OneTimePinActivity.class, "/user/onetimepin", data);
+        VerifyCodeEditText code = oneTime.findViewById(R.id.verify_code_view);
+        type(oneTime.findViewById(R.id.user_keyboard), String.format("%06d", (Integer.parseInt(issued.code) + 1) % 1_000_000));
+        waitFor(() -> bank.received.size() == 1 && code.getText().length() == 0);
+        type(oneTime.findViewById(R.id.user_keyboard), issued.code);
+
+        SetPinCodeActivity create = BankScreenSteps.next(oneTime, SetPinCodeActivity.class);
         type(create, "111111");
         assertEquals(create.getString(R.string.bke_toast_pin_weak),
                 ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-
         type(create, "135790");
         Intent confirmIntent = shadowOf(create).getNextStartedActivity();
         assertEquals(SetPinCodeActivity.class.getName(), confirmIntent.getComponent().getClassName());
         SetPinCodeActivity confirm = Robolectric.buildActivity(SetPinCodeActivity.class, confirmIntent).setup().get();
         type(confirm, "135790");
-        // the server took it: the screen's success result (1010) for the flow's parent
+        // the server took it at the transaction's set-PIN step: the screen's success result (1010) for the flow's parent
         waitFor(() -> shadowOf(confirm).getResultCode() == 1010);
-        assertTrue(bank.received.get(0), bank.received.get(0).contains("t-3"));
-
-        VerifyPinCodeActivity screen = Robolectric.buildActivity(VerifyPinCodeActivity.class,
-                push("/user/verifypincode", "t-4", "FORGOT_PASSWORD")).setup().get();
-        VerifyCodeEditText pin = screen.findViewById(R.id.verify_code_view);
-        TextView warning = screen.findViewById(R.id.warning_tips);
-        type(screen, "246801");
-        waitFor(() -> "Wrong PIN".contentEquals(warning.getText()) && pin.getText().length() == 0);
-        assertTrue(bank.received.get(1), bank.received.get(1).contains("t-4"));
-        assertFalse(screen.isFinishing());
-        type(screen, "135790");
-        waitFor(screen::isFinishing);
+        assertEquals("135790", account.pin);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
-import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.sdk.combine.R;
@@ -24,7 +22,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -62,11 +59,7 @@ public class VerifyCodeScreenTest {
 
     @Test
     public void forgotPasswordGoesThroughTheCodeAndThePin() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle login = new Bundle();
-        login.putString("pushPath", "/user/login");
-        AdapterCore.getRouterAdapterHandler().push(from, "/user/prelogin", login);
-        LoginActivity loginScreen = BankScreenSteps.next(from, LoginActivity.class);
+        LoginActivity loginScreen = BankScreenSteps.enter(LoginActivity.class, "/user/login", new Bundle());
         loginScreen.findViewById(R.id.tv_switch_account).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         loginScreen.findViewById(R.id.tv_forgot).performClick();
