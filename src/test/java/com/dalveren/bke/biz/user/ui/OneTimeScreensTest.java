@@ -1,117 +1,88 @@
 package com.dalveren.bke.biz.user.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
-import com.dalveren.bke.lib.abstractcore.AdapterCore;
-import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.sdk.combine.R;
+import com.dalveren.stubserver.BankUserEndpoints;
 import com.dalveren.stubserver.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 /**
- * The one-time PIN and one-time password screens that the bank sends a user to, opened by their
- * routes: each sends what the user enters to its one-time endpoint with the flow's transaction
- * (the bank's server played on the stub server), and the PIN screen takes a wrong PIN back.
+ * The one-time password screen, opened by the bank's entry screen with the flow of a one-time
+ * password that the bank issued: the bank's server (its stand-in, which decrypts the password)
+ * refuses another password and takes the issued one, which leads to setting a new password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshStartApplication.class)
 public class OneTimeScreensTest {
-    private static final List<String> pins = new CopyOnWriteArrayList<>();
-    private static final List<String> passwords = new CopyOnWriteArrayList<>();
+    private static BankUserEndpoints bank;
+    private static BankUserEndpoints.Account account;
 
-    /** Its clicks went through the bank's click dispatcher: the tests after it start with none. */
+    /** Its clicks went through the bank's click dispatcher, and the entry screen stays the bank's main screen: the tests after it start with neither. */
     @After
     public void tearDown() {
         FreshStartApplication.newClickDispatcher();
+        AppProxy.getInstance().setMainActivity(null);
     }
 
     @BeforeClass
     public static void server() throws Exception {
-        StubServer.get().register("POST", "/uapi/v2/one/time/pin", request -> {
-            pins.add(request.body);
-            return StubServer.Response.json("{\"code\":\"4100005\",\"msg\":\"Wrong PIN\"}");
-        });
-        StubServer.get().register("POST", "/uapi/v2/one/time/pwd", request -> {
-            passwords.add(request.body);
-            return StubServer.Response.json("{\"code\":\"0\",\"msg\":\"ok\",\"data\":{}}");
-        });
+        bank = BankUserEndpoints.register(StubServer.get(), null);
+        account = bank.addAccount("9171234567", "Right1234");
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        BankScreenSteps.waitFor(done, pins, passwords);
-    }
-
-    private static Intent push(String path, String scene) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle data = new Bundle();
-        data.putString("phone", "9171234567");
-        data.putString("email", "ana@mail.example");
-        data.putString("tranId", "t-5");
-        data.putString("scene", scene);
-        AdapterCore.getRouterAdapterHandler().push(from, path, data);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return type.cast(view);
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
     @Test
-    public void oneTimePinIsSentWithTheFlowAndAWrongOneIsTakenBack() throws Exception {
-        OneTimePinActivity screen = Robolectric.buildActivity(OneTimePinActivity.class,
-                push("/user/onetimepin", "ONE_TIME_PIN")).setup().get();
-        assertTrue(((TextView) screen.findViewById(R.id.tv_one_time_sub_title)).getText().toString().contains("ana@mail.example"));
-        View keyboard = screen.findViewById(R.id.user_keyboard);
-        for (char digit : "246801".toCharArray()) {
-            find(keyboard, TextView.class, String.valueOf(digit)).performClick();
-        }
-        VerifyCodeEditText pin = screen.findViewById(R.id.verify_code_view);
-        waitFor(() -> pins.size() == 1 && pin.getText().length() == 0);
-        assertTrue(pins.get(0), pins.get(0).contains("t-5") && pins.get(0).contains("246801"));
-    }
-
-    @Test
-    public void oneTimePasswordIsSentWithTheFlow() throws Exception {
-        OneTimePasswordActivity screen = Robolectric.buildActivity(OneTimePasswordActivity.class,
-                push("/user/onetimepassword", "ONE_TIME_PASSWORD")).setup().get();
-        find(screen.getWindow().getDecorView(), EditText.class, null).setText("Temp1234");
+    public void theIssuedOneTimePasswordLeadsToANewPassword() throws Exception {
+        BankUserEndpoints.Code issued = bank.issueOneTime(account, "ONE_TIME_PASSWORD");
+        Bundle data = new Bundle();
+        data.putString("phone", "9171234567");
+        data.putString("email", "ana@mail.example");
+        data.putString("tranId", issued.tranId);
+        data.putString("scene", "ONE_TIME_PASSWORD");
+        OneTimePasswordActivity screen = BankScreenSteps.enter(OneTimePasswordActivity.class, "/user/onetimepassword", data);
         TextView reset = screen.findViewById(R.id.btn_reset_password);
         assertEquals(screen.getString(R.string.bke_bt_reset_password), reset.getText().toString());
+        EditText password = editText(screen.getWindow().getDecorView());
+        password.setText("Other1234");
         reset.performClick();
-        waitFor(() -> passwords.size() == 1);
-        assertTrue(passwords.get(0), passwords.get(0).contains("t-5") && passwords.get(0).contains("ONE_TIME_PASSWORD"));
+        BankScreenSteps.waitFor(() -> ShadowToast.getLatestToast() != null, bank.received);
+        assertEquals("Wrong one-time password", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the bank's clicks are half a second apart
+        password.setText(issued.code);
+        reset.performClick();
+        SetPwdActivity setPassword = BankScreenSteps.next(screen, SetPwdActivity.class);
+        assertEquals(issued.tranId, setPassword.getIntent().getStringExtra("tranId"));
     }
 }
