@@ -285,9 +285,8 @@ public final class BankUserEndpoints {
         }
         Transaction transaction = open(scene, phone(text(body, "phone")));
         transaction.account = account;
-        if (body.has("paramInfo")) {
-            transaction.shopeeUid = text(body.getAsJsonObject("paramInfo"), "shopeeUid");
-        }
+        String shopeeUid = body.has("paramInfo") ? text(body.getAsJsonObject("paramInfo"), "shopeeUid") : "";
+        transaction.shopeeUid = shopeeUid.isEmpty() ? null : shopeeUid;
         if (!text(verify, "dataKey").isEmpty()) {
             transaction.aesKey = text(loginData(verify), "aesKey");
         }

@@ -16,8 +16,13 @@ import android.widget.TextView;
 
 import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.biz.user.viewmodel.PhoneNumViewModel;
+import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
+import com.dalveren.bke.lib.spi.SPIManager;
+import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.sdk.combine.R;
+import com.dalveren.stubserver.BankUserEndpoints;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.After;
@@ -31,35 +36,36 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Register, pushed by the bank's router as the phone screen and the register view model push it:
  * the page opens with its service, and signing up by phone opens the mobile number screen in the
  * registration scene that the push hands it. In the linkage registration the mobile number screen
- * shows the terms that the bank's server (the stub server) gives, in the app's template, and
- * Continue sends the number on.
+ * shows the terms that the run gives, in the app's template; Continue, the code sent to the number
+ * and the soft-token step lead to the new password, with which the bank's server (its stand-in)
+ * makes the account, which then signs in with that password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshStartApplication.class)
 public class RegisterScreenTest {
-    private static final List<String> registrations = new CopyOnWriteArrayList<>();
+    private static BankUserEndpoints bank;
 
+    /** The terms are the run's; the rest is the bank's server (its stand-in). */
     @BeforeClass
     public static void server() throws Exception {
         StubServer.get().register("GET", "/uapi/sdk/v2/contract/template/content", request -> StubServer.Response.json(
                 "{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"content\":\"<p>Terms " + request.query + "</p>\"}}"));
-        StubServer.get().register("POST", "/uapi/sdk/v2/register", request -> {
-            registrations.add(request.body);
-            return StubServer.Response.json("{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"tranId\":\"t-7\"}}");
-        });
+        bank = BankUserEndpoints.register(StubServer.get(), null);
     }
 
-    /** Its clicks went through the bank's click dispatcher: the tests after it start with none. */
+    /** Its clicks went through the bank's click dispatcher, and the entry screen stays the bank's main screen: the tests after it start with neither. */
     @After
     public void tearDown() {
         FreshStartApplication.newClickDispatcher();
+        AppProxy.getInstance().setMainActivity(null);
     }
 
     @Test
@@ -84,15 +90,12 @@ public class RegisterScreenTest {
     }
 
     @Test
-    public void linkageRegistrationGoesPastContinueWithTheTermsShown() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    public void linkageRegistrationMakesAnAccountThatSignsIn() throws Exception {
         Bundle data = new Bundle();
         data.putString("scene", "SHOPEE_LINKAGE_REGISTRATION");
-        AdapterCore.getRouterAdapterHandler().push(from, "/user/entermobilenumber", data);
-        PhoneNumActivity phone = Robolectric.buildActivity(PhoneNumActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        PhoneNumActivity phone = BankScreenSteps.enter(PhoneNumActivity.class, "/user/entermobilenumber", data);
         File terms = new File(PhoneNumViewModel.FILE_DIR, "0001.html");
-        BankScreenSteps.waitFor(() -> terms.exists() && new File(PhoneNumViewModel.FILE_DIR, "0002.html").exists(), registrations);
-
+        BankScreenSteps.waitFor(() -> terms.exists() && new File(PhoneNumViewModel.FILE_DIR, "0002.html").exists(), bank.received);
         String page = new String(Files.readAllBytes(terms.toPath()), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("<h1>" + phone.getString(R.string.bke_btn_sa_tos) + "</h1>\n<p>Terms tplCode=0001</p>"));
         assertEquals(View.VISIBLE, phone.findViewById(R.id.tv_contract).getVisibility());
@@ -100,7 +103,32 @@ public class RegisterScreenTest {
         ((EditText) ((ViewGroup) phone.findViewById(R.id.et_phone_num_container)).getChildAt(0)).setText("9171234567");
         ((CheckBox) phone.findViewById(R.id.cb_check_contract)).setChecked(true);
         phone.findViewById(R.id.btn_set_phone_number).performClick();
-        BankScreenSteps.waitFor(phone::isFinishing, registrations);
-        assertTrue(registrations.get(0), registrations.get(0).contains("9171234567"));
+        VerifyCodeActivity code = BankScreenSteps.next(phone, VerifyCodeActivity.class);
+        BankScreenSteps.waitFor(() -> bank.sent.size() == 1, bank.received);
+        ((VerifyCodeEditText) code.findViewById(R.id.verify_code_view)).setText(bank.sent.get(0).code);
+
+        // past the soft-token step, the new password
+        SetPwdActivity setPassword = BankScreenSteps.next(code, SetPwdActivity.class);
+        List<EditText> fields = new ArrayList<>();
+        editTexts(setPassword.getWindow().getDecorView(), fields);
+        fields.get(0).setText("Fresh1234");
+        fields.get(1).setText("Fresh1234");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the bank's clicks are half a second apart
+        setPassword.findViewById(R.id.btn_set_pwd).performClick();
+        IUserManager user = SPIManager.get().getService(IUserManager.class);
+        BankScreenSteps.waitFor(() -> user.isLogin() && String.valueOf(user.getUserInfo().getLoginTypes()).contains("PW"), bank.received);
+
+        user.unAuthorized();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BankScreenSteps.signIn(BankScreenSteps.openLogin(), "Fresh1234", bank.received);
+    }
+
+    private static void editTexts(View view, List<EditText> found) {
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            editTexts(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 }
