@@ -29,6 +29,8 @@ import com.dalveren.bke.lib.media.activity.ImageGridActivity;
 import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.app.react.ReactManager;
 import com.dalveren.react.sdk.ReactTestHost;
+import com.dalveren.bke.biz.sdk.plugin.SignedInAppUser;
+import com.dalveren.stubserver.AuthEndpoints;
 import com.dalveren.stubserver.BankUserEndpoints;
 import com.dalveren.stubserver.StubServer;
 import com.facebook.react.ReactPackage;
@@ -50,9 +52,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The bank's React modules as the app's React host lists them, each method called the way React
@@ -62,17 +62,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankModulesFromJsTest {
-    private static final List<StubServer.Request> tokenRequests = new CopyOnWriteArrayList<>();
+    private static AuthEndpoints auth;
+    private static BankUserEndpoints bank;
 
     /** Before the app starts: the server setting (app.server.url) is the bank's API host. */
     @BeforeClass
     public static void server() throws Exception {
-        StubServer.get().register("POST", "/ukyc-auth/sdk/v1/spp/authorizeByNonce", request -> StubServer.Response.json(
-                "{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"accessToken\":\"a1\",\"refreshToken\":\"r1\"}}"));
-        StubServer.get().register("POST", "/ukyc-auth/sdk/v1/spp/authorizeByToken", request -> {
-            tokenRequests.add(request);
-            return StubServer.Response.json("{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"accessToken\":\"a2\",\"refreshToken\":\"r2\"}}");
-        });
+        auth = AuthEndpoints.register(StubServer.get());
+        bank = BankUserEndpoints.register(StubServer.get(), auth);
     }
 
     /** The device's pictures as the media store lists them: one JPEG. */
@@ -158,21 +155,20 @@ public class BankModulesFromJsTest {
 
     @Test
     public void passwordEncryptedForJsIsReadBackByTheBankServer() throws Exception {
-        BankUserEndpoints bank = BankUserEndpoints.register(StubServer.get(), null);
         JSONObject sealed = new JSONObject((String) callFromJs(module("GAEncryptor"), "encryptPassword",
                 "{\"pwd\":\"Right1234\"}"));
         assertTrue(bank.isPassword(bank.addAccount("9170000001", "Right1234"),
                 sealed.getString("secretData"), sealed.getString("ek"), sealed.getString("random")));
     }
 
+    /** The tokens come for a login nonce of the signed-in app user; a refresh takes the refresh token that came with them. */
     @Test
     public void sppTokenRefreshSendsTheKeptTokens() throws Exception {
+        SignedInAppUser.signIn(auth, "9170000002");
         NativeModule network = module("GASDBNetwork");
-        callFromJs(network, "createToken", "{\"businessType\":1,\"sppNonce\":\"n1\",\"sppDeviceId\":\"d1\"}");
+        callFromJs(network, "createToken", "{\"businessType\":1,\"sppNonce\":\"" + SignedInAppUser.loginNonce() + "\",\"sppDeviceId\":\"d1\"}");
         JSONObject refreshed = new JSONObject((String) callFromJs(network, "tokenRefreshWithOptions", "{\"businessType\":1}"));
         assertEquals(true, refreshed.getBoolean("successToRefreshToken"));
-        assertEquals(1, tokenRequests.size());
-        assertTrue(tokenRequests.get(0).headers.values().stream().anyMatch(value -> value.contains("r1")));
     }
 
     @Test

@@ -7,20 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dalveren.addon.userinfo.UserInfoProvider;
-import com.dalveren.addon.userinfo.proto.RequestLoginNonceCallback;
-import com.dalveren.addon.userinfo.proto.RequestLoginNonceResult;
-import com.dalveren.app.data.store.UserInfo;
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.bke.biz.sdk.PreLoginActivity;
+import com.dalveren.bke.biz.sdk.plugin.SignedInAppUser;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.navigator.NavigationPath;
 import com.dalveren.navigator.Navigator;
+import com.dalveren.stubserver.AuthEndpoints;
+import com.dalveren.stubserver.BankUserEndpoints;
 import com.dalveren.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,37 +26,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
- * The bank's router screen, opened by its route with a push, asks the bank about the signed-in
- * app user and, for a bound user, goes on to the bank's entry screen with the login page next.
+ * The bank's router screen, opened by its route with a push, asks the bank's server (its stand-in,
+ * which checks the login nonce with the account server's) about the signed-in app user and, for
+ * the app user that a bank account was made for, goes on to the bank's entry screen with the
+ * login page next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankProxyScreenTest {
-    private static final List<String> bindings = new CopyOnWriteArrayList<>();
-
-    @After
-    public void tearDown() {
-        UserInfoProvider.Companion.setInstance(null);
-    }
-
     @Test
     public void aPushForABoundUserGoesOnToTheBankLogin() throws Exception {
-        StubServer.get().register("POST", "/uapi/sdk/v4/shopeepay/binding/info", request -> {
-            bindings.add(request.body);
-            return StubServer.Response.json("{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"status\":1}}");
-        });
-        UserInfoProvider.Companion.setInstance(new UserInfoProvider() {
-            @Override public Object getAccountInfo() { return new UserInfo(42L, "9171234567"); }
-            @Override public void requestLoginNonce(RequestLoginNonceCallback callback) {
-                callback.onSuccess(new RequestLoginNonceResult(0, null, "n-1"));
-            }
-            @Override public boolean isLoggedIn() { return true; }
-            @Override public Object getUserSession() { return null; }
-            @Override public boolean getHasPassword() { return false; }
-        });
+        AuthEndpoints auth = AuthEndpoints.register(StubServer.get());
+        BankUserEndpoints bank = BankUserEndpoints.register(StubServer.get(), auth);
+        long appUser = SignedInAppUser.signIn(auth, "9171234567");
+        bank.addAccount("9171234567", "Right1234").shopeeUid = String.valueOf(appUser);
         SPIManager.get().getService(IUserManager.class).setToken(null);   // no bank session yet
 
         Navigator navigator = ProviderRegistry.init(RuntimeEnvironment.getApplication()).getNavigator();
@@ -76,7 +57,6 @@ public class BankProxyScreenTest {
             Thread.sleep(10);
             next = shadowOf(proxy).getNextStartedActivity();
         }
-        assertTrue(bindings.get(bindings.size() - 1).contains("639171234567"));
         assertEquals(PreLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("PUSH_DATA_KEY").contains("/user/login"));
         assertTrue(proxy.isFinishing());
