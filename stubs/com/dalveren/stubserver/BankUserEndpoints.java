@@ -223,7 +223,7 @@ public final class BankUserEndpoints {
     }
 
     private StubServer.Response flow(StubServer.Request request) {
-        received.add(request.body); System.err.println("BANKDBG " + request.path + " " + request.body);
+        received.add(request.body);
         JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
         JsonObject verify = body.has("rdVerifyInfo") ? body.getAsJsonObject("rdVerifyInfo") : new JsonObject();
         try {
@@ -364,7 +364,7 @@ public final class BankUserEndpoints {
         String step = transaction.steps.peek();
         if (step == null) {
             transactions.remove(transaction.id);
-            if (transaction.scene.contains("LOGIN") || transaction.scene.contains("REGISTRATION")) {
+            if ("SHOPEEPAY_SEABANK_INACTIVE_LOGIN".equals(transaction.scene) || transaction.scene.contains("REGISTRATION")) {
                 if (transaction.seed != null) {
                     account.seed = transaction.seed;
                 }
@@ -590,6 +590,6 @@ public final class BankUserEndpoints {
         if (data != null) {
             body.add("data", data);
         }
-        System.err.println("BANKDBG> " + body); return StubServer.Response.json(body.toString());
+        return StubServer.Response.json(body.toString());
     }
 }
