@@ -3,7 +3,9 @@ package com.dalveren.bke.biz.sdk.plugin;
 import com.dalveren.app.application.ShopeeApplication;
 import com.dalveren.bke.biz.base.cer.CerManager;
 import com.dalveren.bke.biz.sdk.SeaBankSDK;
+import com.dalveren.bke.biz.user.base.data.LoginData;
 import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
+import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickDispatcher;
 import com.dalveren.bke.loguploader.LiveLogManager;
 import com.dalveren.seabanktracker.Tracker;
@@ -23,7 +25,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * The app's start as a new process runs it. The suite runs every test in one JVM, where the bank
  * SDK's init, the plugin's security task, the security SDK, the bank tracker, the one-time tag
- * cache, the certificate download count, the log upload and the bank's click dispatcher keep the
+ * cache, the login data, the card number, the certificate download count, the log upload and the bank's click dispatcher keep the
  * state of an earlier test; it is cleared here, then ShopeeApplication.onCreate runs.
  */
 public class FreshStartApplication extends ShopeeApplication {
@@ -33,6 +35,8 @@ public class FreshStartApplication extends ShopeeApplication {
         set(SeaBankSDK.class, SeaBankSDK.getInstance(), "receiver", null);   // registered on no application yet
         set(SeabankFeatureProvider.class, null, "hasInitSecurityTask", false);
         set(OneTimeHelper.class, null, "sInstance", null);          // no one-time tag cached yet
+        set(LoginData.class, null, "sInstance", null);              // no login data (and user manager) of an earlier start
+        CardNumber.setCardNum("");                                  // no card of an earlier user
         newCerManager();
         set(LiveLogManager.class, null, "init", true);              // the log upload not prepared yet
         newSecuritySdk();

@@ -20,6 +20,7 @@ import com.dalveren.navigator.NavigationPath;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -63,13 +64,14 @@ final class BankScreenSteps {
         return next(from, type);
     }
 
-    /** The login screen, opened by its route for the bank user of an earlier session. */
+    /** The password login screen, opened by its route for the bank user of an earlier session. */
     static LoginActivity openLogin() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(ProviderRegistry.init(RuntimeEnvironment.getApplication()).getNavigator()
                 .push(from, NavigationPath.fromPath("seabank/user/login")));
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tv_use_password).performClick();   // whichever login an earlier run left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the bank's clicks are half a second apart
         return screen;
     }
 

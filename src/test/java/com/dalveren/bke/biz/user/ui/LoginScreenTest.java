@@ -84,7 +84,7 @@ public class LoginScreenTest {
     private static VerifyCodeEditText pinLogin() {
         LoginActivity screen = BankScreenSteps.openLogin();
         screen.findViewById(R.id.tv_use_pin).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return screen.findViewById(R.id.verify_code_view);
     }
 
