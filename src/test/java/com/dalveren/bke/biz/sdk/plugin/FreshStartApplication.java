@@ -25,8 +25,9 @@ import java.util.concurrent.ExecutorService;
 /**
  * The app's start as a new process runs it. The suite runs every test in one JVM, where the bank
  * SDK's init, the plugin's security task, the security SDK, the bank tracker, the one-time tag
- * cache, the login data, the card number, the certificate download count, the log upload and the bank's click dispatcher keep the
- * state of an earlier test; it is cleared here, then ShopeeApplication.onCreate runs.
+ * cache, the login data, the card number, the certificate download count, the log upload and the
+ * bank's click dispatcher keep the state of an earlier test; it is cleared here, then
+ * ShopeeApplication.onCreate runs.
  */
 public class FreshStartApplication extends ShopeeApplication {
     @Override
