@@ -77,9 +77,10 @@ final class BankScreenSteps {
 
     /** Logs in with the password and waits until the bank's user info has come. */
     static void signIn(LoginActivity screen, String password, List<String> requests) throws InterruptedException {
+        IUserManager user = SPIManager.get().getService(IUserManager.class);
+        user.getUserInfo().setLoginTypes("");   // the user info that follows the login gives them again
         ((TextView) screen.findViewById(R.id.et_password_qp)).setText(password);
         screen.findViewById(R.id.btn_login_qp).performClick();
-        IUserManager user = SPIManager.get().getService(IUserManager.class);
         waitFor(() -> user.isLogin() && String.valueOf(user.getUserInfo().getLoginTypes()).contains("PW"), requests);
         assertTrue(requests.get(requests.size() - 1).contains("LOGIN_PASSWORD_VERIFY"));
     }

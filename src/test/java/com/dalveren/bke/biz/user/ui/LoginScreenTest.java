@@ -95,6 +95,7 @@ public class LoginScreenTest {
         TextView warning = ((android.view.View) pin.getParent()).findViewById(R.id.warning_tips);
         pin.setText("246801");
         waitFor(() -> warning.getText().toString().contains("4 tries left"));
+        user.getUserInfo().setLoginTypes("");   // the user info that follows the login gives them again
         pin.setText("135790");
         waitFor(() -> account.userId.equals(user.getUserId()) && user.getUserInfo().getLoginTypes().contains("PIN"));
         assertTrue(bank.received.toString(), bank.received.get(bank.received.size() - 1).contains("SOFT_TOKEN_VERIFY"));
