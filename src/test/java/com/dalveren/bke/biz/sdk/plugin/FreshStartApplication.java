@@ -25,9 +25,8 @@ import java.util.concurrent.ExecutorService;
 /**
  * The app's start as a new process runs it. The suite runs every test in one JVM, where the bank
  * SDK's init, the plugin's security task, the security SDK, the bank tracker, the one-time tag
- * cache, the login data, the card number, the certificate download count, the log upload and the
- * bank's click dispatcher keep the state of an earlier test; it is cleared here, then
- * ShopeeApplication.onCreate runs.
+ * cache, the certificate download count, the log upload and the bank's click dispatcher keep the
+ * state of an earlier test; it is cleared here, then ShopeeApplication.onCreate runs.
  */
 public class FreshStartApplication extends ShopeeApplication {
     @Override
@@ -36,12 +35,12 @@ public class FreshStartApplication extends ShopeeApplication {
         set(SeaBankSDK.class, SeaBankSDK.getInstance(), "receiver", null);   // registered on no application yet
         set(SeabankFeatureProvider.class, null, "hasInitSecurityTask", false);
         set(OneTimeHelper.class, null, "sInstance", null);          // no one-time tag cached yet
-        set(LoginData.class, null, "sInstance", null);              // no login data (and user manager) of an earlier start
-        CardNumber.setCardNum("");                                  // no card of an earlier user
         newCerManager();
         set(LiveLogManager.class, null, "init", true);              // the log upload not prepared yet
         newSecuritySdk();
         newTracker();
+        set(LoginData.class, null, "sInstance", null);              // no login data (and user manager) of an earlier start
+        CardNumber.setCardNum("");                                  // no card of an earlier user
         newClickDispatcher();
         super.onCreate();
     }

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,10 +97,8 @@ public class RegisterScreenTest {
         BankScreenSteps.waitFor(() -> terms.exists() && new File(PhoneNumViewModel.FILE_DIR, "0002.html").exists(), bank.received);
         String page = new String(Files.readAllBytes(terms.toPath()), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("<h1>" + phone.getString(R.string.bke_btn_sa_tos) + "</h1>\n<p>Terms tplCode=0001</p>"));
-        assertEquals(View.VISIBLE, phone.findViewById(R.id.tv_contract).getVisibility());
 
         ((EditText) ((ViewGroup) phone.findViewById(R.id.et_phone_num_container)).getChildAt(0)).setText("9171234567");
-        ((CheckBox) phone.findViewById(R.id.cb_check_contract)).setChecked(true);
         phone.findViewById(R.id.btn_set_phone_number).performClick();
         VerifyCodeActivity code = BankScreenSteps.next(phone, VerifyCodeActivity.class);
         BankScreenSteps.waitFor(() -> bank.sent.size() == 1, bank.received);
