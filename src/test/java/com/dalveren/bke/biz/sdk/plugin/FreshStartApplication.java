@@ -3,7 +3,6 @@ package com.dalveren.bke.biz.sdk.plugin;
 import com.dalveren.app.application.ShopeeApplication;
 import com.dalveren.bke.biz.base.cer.CerManager;
 import com.dalveren.bke.biz.sdk.SeaBankSDK;
-import com.dalveren.bke.biz.user.base.data.LoginData;
 import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
 import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickDispatcher;
@@ -39,7 +38,7 @@ public class FreshStartApplication extends ShopeeApplication {
         set(LiveLogManager.class, null, "init", true);              // the log upload not prepared yet
         newSecuritySdk();
         newTracker();
-        set(LoginData.class, null, "sInstance", null);              // no login data (and user manager) of an earlier start
+        set(com.dalveren.bke.biz.user.base.data.LoginData.class, null, "sInstance", null);   // no login data (user manager) of an earlier start
         CardNumber.setCardNum("");                                  // no card of an earlier user
         newClickDispatcher();
         super.onCreate();
