@@ -5,6 +5,7 @@ import com.dalveren.bke.biz.base.cer.CerManager;
 import com.dalveren.bke.biz.sdk.SeaBankSDK;
 import com.dalveren.bke.biz.sdk.net.NetErrorUpgradeManager;
 import com.dalveren.bke.biz.user.rn.helper.OneTimeHelper;
+import com.dalveren.bke.biz.user.user.spi.CardNumber;
 import com.dalveren.bke.lib.commonui.interfaces.SeabankClickDispatcher;
 import com.dalveren.bke.loguploader.LiveLogManager;
 import com.dalveren.seabanktracker.Tracker;
@@ -39,6 +40,8 @@ public class FreshStartApplication extends ShopeeApplication {
         set(LiveLogManager.class, null, "init", true);              // the log upload not prepared yet
         newSecuritySdk();
         newTracker();
+        set(com.dalveren.bke.biz.user.base.data.LoginData.class, null, "sInstance", null);   // no login data (user manager) of an earlier start
+        CardNumber.setCardNum("");                                  // no card of an earlier user
         newClickDispatcher();
         super.onCreate();
     }

@@ -3,13 +3,29 @@ package com.dalveren.bke.biz.user.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.dalveren.base.ProviderRegistry;
+import com.dalveren.bke.biz.sdk.PreLoginActivity;
+import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.lib.abstractcore.AdapterCore;
+import com.dalveren.bke.lib.spi.SPIManager;
+import com.dalveren.bke.sdk.combine.R;
+import com.dalveren.navigator.NavigationPath;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** A step that the bank user screens' tests share. */
+/** Steps that the bank user screens' tests share. */
 final class BankScreenSteps {
     private BankScreenSteps() {
     }
@@ -22,5 +38,50 @@ final class BankScreenSteps {
             Thread.sleep(10);
         }
         assertTrue("timed out; requests " + Arrays.toString(requests), ok);
+    }
+
+    /** The bank's entry screen, its main screen while it lives (held here: the bank holds it weakly). */
+    private static Activity entry;
+
+    /** The screen of the type that the activity starts next (the bank's entry screen passes it on; other screens are skipped). */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        List<String> wanted = Arrays.asList(type.getName(), PreLoginActivity.class.getName());
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && wanted.contains(next[0].getComponent().getClassName()));
+        if (!type.getName().equals(next[0].getComponent().getClassName())) {
+            entry = Robolectric.buildActivity(PreLoginActivity.class, next[0]).setup().get();
+            return next(entry, type);
+        }
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The screen of the path, opened by the bank's entry screen with the data. */
+    static <T extends Activity> T enter(Class<T> type, String path, Bundle data) throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        data.putString("pushPath", path);
+        AdapterCore.getRouterAdapterHandler().push(from, "/user/prelogin", data);
+        return next(from, type);
+    }
+
+    /** The password login screen, opened by its route for the bank user of an earlier session. */
+    static LoginActivity openLogin() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ProviderRegistry.init(RuntimeEnvironment.getApplication()).getNavigator()
+                .push(from, NavigationPath.fromPath("seabank/user/login")));
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.tv_use_password).performClick();   // whichever login an earlier run left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the bank's clicks are half a second apart
+        return screen;
+    }
+
+    /** Logs in with the password and waits until the bank's user info has come. */
+    static void signIn(LoginActivity screen, String password, List<String> requests) throws InterruptedException {
+        IUserManager user = SPIManager.get().getService(IUserManager.class);
+        user.getUserInfo().setLoginTypes("");   // the user info that follows the login gives them again
+        ((TextView) screen.findViewById(R.id.et_password_qp)).setText(password);
+        screen.findViewById(R.id.btn_login_qp).performClick();
+        waitFor(() -> user.isLogin() && String.valueOf(user.getUserInfo().getLoginTypes()).contains("PW"), requests);
+        assertTrue(requests.get(requests.size() - 1).contains("LOGIN_PASSWORD_VERIFY"));
     }
 }
