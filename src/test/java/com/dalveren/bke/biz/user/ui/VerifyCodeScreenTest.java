@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,7 +64,6 @@ public class VerifyCodeScreenTest {
         loginScreen.findViewById(R.id.tv_forgot).performClick();
         PhoneNumActivity phone = BankScreenSteps.next(loginScreen, PhoneNumActivity.class);
         ((EditText) ((ViewGroup) phone.findViewById(R.id.et_phone_num_container)).getChildAt(0)).setText("9171234567");
-        phone.findViewById(R.id.tv_contract).setVisibility(View.GONE);   // no terms here: issue 36, point 4 (branch i36b)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the bank's clicks are half a second apart
         phone.findViewById(R.id.btn_set_phone_number).performClick();
 
