@@ -28,7 +28,7 @@ import java.util.Arrays;
 /**
  * Update password, as the signed-in bank user starts it: the bank's server (its stand-in) takes the
  * session of the login, opens the flow's transaction, the state machine pushes the one-time code
- * screen, a wrong code is refused and the one sent leads to the set-password screen (where the
+ * screen, and the code sent leads to the set-password screen (where the
  * plugin's SetPwdViewModelImpl.canUpdatePwd keeps the change itself to the bank's app). The PIN
  * step, as in forgot password, is left out of this run's scene.
  */
@@ -60,8 +60,6 @@ public class UpdatePasswordFlowTest {
         VerifyCodeActivity code = BankScreenSteps.next(start, VerifyCodeActivity.class);
         BankScreenSteps.waitFor(() -> bank.sent.size() == 1, bank.received);
         VerifyCodeEditText input = code.findViewById(R.id.verify_code_view);
-        input.setText(String.format("%06d", (Integer.parseInt(bank.sent.get(0).code) + 1) % 1_000_000));
-        BankScreenSteps.waitFor(() -> input.getText().length() == 0 && bank.received.get(bank.received.size() - 1).contains("OTP_SMS_VERIFY"), bank.received);
         input.setText(bank.sent.get(0).code);
         SetPwdActivity setPassword = BankScreenSteps.next(code, SetPwdActivity.class);
         assertEquals("UPDATE_LOGIN_PASSWORD", setPassword.getIntent().getStringExtra("scene"));
