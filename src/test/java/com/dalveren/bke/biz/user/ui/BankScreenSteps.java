@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalveren.base.ProviderRegistry;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -83,5 +87,33 @@ final class BankScreenSteps {
         screen.findViewById(R.id.btn_login_qp).performClick();
         waitFor(() -> user.isLogin() && String.valueOf(user.getUserInfo().getLoginTypes()).contains("PW"), requests);
         assertTrue(requests.get(requests.size() - 1).contains("LOGIN_PASSWORD_VERIFY"));
+    }
+
+    /** Types the password in both fields of the set-password screen and confirms it. */
+    static void setPassword(SetPwdActivity screen, String password) {
+        List<EditText> fields = editTexts(screen.getWindow().getDecorView(), new ArrayList<>());
+        fields.get(0).setText(password);
+        fields.get(1).setText(password);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the bank's clicks are half a second apart
+        screen.findViewById(R.id.btn_set_pwd).performClick();
+    }
+
+    /** Logs in on the login screen with the phone and password fields (another account's login). */
+    static void logIn(LoginActivity screen, String phone, String password) {
+        List<EditText> fields = editTexts(screen.getWindow().getDecorView(), new ArrayList<>());
+        fields.get(0).setText(phone);
+        fields.get(1).setText(password);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.btn_login).performClick();
+    }
+
+    private static List<EditText> editTexts(View view, List<EditText> found) {
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            editTexts(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
     }
 }

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
+import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.stubserver.BankUserEndpoints;
@@ -29,7 +31,9 @@ import java.time.Duration;
 /**
  * The one-time password screen, opened by the bank's entry screen with the flow of a one-time
  * password that the bank issued: the bank's server (its stand-in, which decrypts the password)
- * refuses another password and takes the issued one, which leads to setting a new password.
+ * refuses another password and takes the issued one, which leads to setting a new password: the
+ * stand-in keeps it, the screen offers the bank's app, and at the login the old password is refused
+ * and the new one signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshStartApplication.class)
@@ -84,5 +88,21 @@ public class OneTimeScreensTest {
         reset.performClick();
         SetPwdActivity setPassword = BankScreenSteps.next(screen, SetPwdActivity.class);
         assertEquals(issued.tranId, setPassword.getIntent().getStringExtra("tranId"));
+        BankScreenSteps.setPassword(setPassword, "Fresh1234");
+        BankScreenSteps.waitFor(() -> setPassword.confirmDialog != null && setPassword.confirmDialog.isShowing(), bank.received);
+        assertEquals(setPassword.getString(R.string.bke_text_one_time_password_title),
+                ((TextView) setPassword.confirmDialog.findViewById(R.id.dialog_title)).getText().toString());
+
+        // another account's login: the old password is refused, the new one signs in
+        LoginActivity login = BankScreenSteps.enter(LoginActivity.class, "/user/login", new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the bank's clicks are half a second apart
+        login.findViewById(R.id.tv_switch_account).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // its login fragment
+        ShadowToast.reset();
+        BankScreenSteps.logIn(login, "9171234567", "Right1234");
+        BankScreenSteps.waitFor(() -> ShadowToast.getLatestToast() != null, bank.received);
+        assertEquals("Wrong password", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        BankScreenSteps.logIn(login, "9171234567", "Fresh1234");
+        BankScreenSteps.waitFor(() -> SPIManager.get().getService(IUserManager.class).isLogin(), bank.received);
     }
 }

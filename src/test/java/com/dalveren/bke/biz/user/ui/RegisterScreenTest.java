@@ -38,8 +38,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Register, pushed by the bank's router as the phone screen and the register view model push it:
@@ -108,27 +106,13 @@ public class RegisterScreenTest {
 
         // past the soft-token step, the new password
         SetPwdActivity setPassword = BankScreenSteps.next(code, SetPwdActivity.class);
-        List<EditText> fields = new ArrayList<>();
-        editTexts(setPassword.getWindow().getDecorView(), fields);
-        fields.get(0).setText("Fresh1234");
-        fields.get(1).setText("Fresh1234");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the bank's clicks are half a second apart
-        setPassword.findViewById(R.id.btn_set_pwd).performClick();
+        BankScreenSteps.setPassword(setPassword, "Fresh1234");
         IUserManager user = SPIManager.get().getService(IUserManager.class);
         BankScreenSteps.waitFor(() -> user.isLogin() && String.valueOf(user.getUserInfo().getLoginTypes()).contains("PW"), bank.received);
 
         user.unAuthorized();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         BankScreenSteps.signIn(BankScreenSteps.openLogin(), "Fresh1234", bank.received);
-    }
-
-    private static void editTexts(View view, List<EditText> found) {
-        if (view instanceof EditText) {
-            found.add((EditText) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            editTexts(((ViewGroup) view).getChildAt(i), found);
-        }
     }
 
     /** The contract line shows only where a scene has terms: forgot password goes on without it. */

@@ -11,7 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
+import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
+import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.stubserver.BankUserEndpoints;
@@ -32,7 +34,9 @@ import java.util.function.BooleanSupplier;
  * Forgot password, from the login screen that the bank's entry opens (another account's login), with the bank's
  * server (its stand-in) taking each step: the one-time code screen sends a code to the number at
  * once, a wrong code is refused, the countdown's resend sends a new one, which passes; the PIN
- * screen counts a wrong PIN and shows the tries left, the right PIN leads to the set-password screen.
+ * screen counts a wrong PIN and shows the tries left, the right PIN leads to the set-password screen,
+ * whose new password the stand-in keeps: back at the login, the old password is refused and the new
+ * one signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshStartApplication.class)
@@ -89,5 +93,17 @@ public class VerifyCodeScreenTest {
         pin.setText("135790");
         SetPwdActivity newPassword = BankScreenSteps.next(pinScreen, SetPwdActivity.class);
         assertEquals("Confirm", ((TextView) newPassword.findViewById(R.id.btn_set_pwd)).getText().toString());
+        ShadowToast.reset();
+        BankScreenSteps.setPassword(newPassword, "Fresh1234");
+        waitFor(() -> ShadowToast.getLatestToast() != null && newPassword.isFinishing());
+        assertEquals("Reset password success", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+
+        // back at the login: the old password is refused, the new one signs in
+        ShadowToast.reset();
+        BankScreenSteps.logIn(loginScreen, "9171234567", "Right1234");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wrong password", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        BankScreenSteps.logIn(loginScreen, "9171234567", "Fresh1234");
+        waitFor(() -> SPIManager.get().getService(IUserManager.class).isLogin());
     }
 }

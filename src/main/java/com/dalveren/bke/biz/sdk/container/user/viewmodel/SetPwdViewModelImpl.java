@@ -155,8 +155,7 @@ public class SetPwdViewModelImpl implements ISetPwdViewModel {
 
     @Override
     public boolean canUpdatePwd() {
-        // Always reports that the password cannot be updated.
-        return false;
+        return true;
     }
 
     @Override
