@@ -107,7 +107,8 @@ final class BankScreenSteps {
         screen.findViewById(R.id.btn_login).performClick();
     }
 
-    private static List<EditText> editTexts(View view, List<EditText> found) {
+    /** The text fields under the view, in their order. */
+    static List<EditText> editTexts(View view, List<EditText> found) {
         if (view instanceof EditText) {
             found.add((EditText) view);
         }

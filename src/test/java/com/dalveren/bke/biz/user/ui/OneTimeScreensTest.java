@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The one-time password screen, opened by the bank's entry screen with the flow of a one-time
@@ -54,19 +53,6 @@ public class OneTimeScreensTest {
         account = bank.addAccount("9171234567", "Right1234");
     }
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theIssuedOneTimePasswordLeadsToANewPassword() throws Exception {
         BankUserEndpoints.Code issued = bank.issueOneTime(account, "ONE_TIME_PASSWORD");
@@ -78,7 +64,7 @@ public class OneTimeScreensTest {
         OneTimePasswordActivity screen = BankScreenSteps.enter(OneTimePasswordActivity.class, "/user/onetimepassword", data);
         TextView reset = screen.findViewById(R.id.btn_reset_password);
         assertEquals(screen.getString(R.string.bke_bt_reset_password), reset.getText().toString());
-        EditText password = editText(screen.getWindow().getDecorView());
+        EditText password = BankScreenSteps.editTexts(screen.getWindow().getDecorView(), new ArrayList<>()).get(0);
         password.setText("Other1234");
         reset.performClick();
         BankScreenSteps.waitFor(() -> ShadowToast.getLatestToast() != null, bank.received);
