@@ -29,6 +29,7 @@ class AuthenticationHelper(private val delegate: AuthenticationHelperDelegate) {
             return
         }
         this.pageId = pageId.toLong()
+        pending?.resolve(LoginScreenResponse(1))
         pending = resolver
         delegate.startLogin(activity, request)
     }
