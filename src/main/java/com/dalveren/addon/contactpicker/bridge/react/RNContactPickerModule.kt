@@ -64,10 +64,15 @@ internal class RNContactPickerModule(
           // The resolver is stored after the picker starts. The picked result comes back through
           // onActivityResult.
           currentActivity?.let { activity ->
+            currentHelper.resolver?.resolve(CommonResult.create(2, ""))
             currentHelper.provider.pickContact(activity)
             currentHelper.resolver = PromiseResolver(promise)
-          }
+          } ?: PromiseResolver(promise).resolve(CommonResult.unavailable())
+        } else {
+          PromiseResolver(promise).resolve(CommonResult.unavailable())
         }
+      } else {
+        PromiseResolver(promise).resolve(CommonResult.unavailable())
       }
     }
   }
