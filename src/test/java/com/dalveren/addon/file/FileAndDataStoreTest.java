@@ -79,6 +79,9 @@ public class FileAndDataStoreTest {
         store.put("theme", "dark", false);
         assertEquals("s3cret", store.load("token"));
         assertNull(store.memoryCache.get("token"));
+        store.put("pin", "1111", false);
+        store.put("pin", "2222", true);
+        assertEquals("2222", store.load("pin"));
 
         CachedDataStore reopened = new CachedDataStore(new FileCache(folder, key));
         assertEquals("s3cret", reopened.load("token"));

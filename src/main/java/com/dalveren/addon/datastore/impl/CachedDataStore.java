@@ -45,10 +45,12 @@ public class CachedDataStore implements DataStore {
     if (!isEncryptOnDiskStorage || diskStore == null)
       memoryCache.put(key, value);
     else {
-      // Encrypted values skip memoryCache, so only the disk lookup in load can return them.
+      // Encrypted values skip memoryCache unless the disk write fails, so load normally finds them on disk.
+      memoryCache.remove(key);
       try {
         diskStore.put(key, value);
       } catch (Exception ignored) {
+        memoryCache.put(key, value);
       } catch (Error err) {
         System.gc();
       }
