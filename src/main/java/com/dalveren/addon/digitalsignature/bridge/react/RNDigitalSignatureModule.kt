@@ -90,12 +90,21 @@ class RNDigitalSignatureModule(
         val resolver: PromiseResolver<Any> = PromiseResolver(promise)
         try {
             // provider.getRisk runs later on the background thread, so the catch below covers only
-            // posting the task; an exception thrown inside the block is not routed to the error
-            // result here.
+            // posting the task; an exception thrown inside the block is caught there and resolved
+            // as the same error result.
             BGThreadUtil.post {
-                resolver.resolve(
-                    CommonResult.success(RiskResponse(provider.getRisk(reactApplicationContext)))
-                )
+                try {
+                    resolver.resolve(
+                        CommonResult.success(RiskResponse(provider.getRisk(reactApplicationContext)))
+                    )
+                } catch (e: Exception) {
+                    resolver.resolve(
+                        CommonResult.error(
+                            2,
+                            ""
+                        )
+                    )
+                }
             }
         } catch (e: Exception) {
             resolver.resolve(
