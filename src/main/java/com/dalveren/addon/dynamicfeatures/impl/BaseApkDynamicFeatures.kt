@@ -131,7 +131,7 @@ class BaseApkDynamicFeatures(private val delivery: () -> DynamicDeliveryManager?
         progress: DynamicFeaturesCallback
     ) {
         (blank(bundleNames) ?: blank(moduleNames))?.let { return listener.onResult(CommonResult.fail(it)) }
-        moduleNames?.let { delivery()?.markInstalled(it) }
+        moduleNames?.let { synchronized(this) { delivery()?.markInstalled(it); deferred.removeAll(it.filterNotNull().toSet()) } }
         fetchBundles(bundleNames, progress)
         listener.onResult(CommonResult.ok(RnBundleDownloadResult(0, bundleNames)))
     }
