@@ -79,19 +79,23 @@ class RNInAppReviewModule(reactContext: CompatReactContext, private val provider
         // Only the screen whose React tag matches may show the review flow. Any other caller gets
         // "Screen is not on top".
         if (isMatchingReactTag(tag)) {
-            val translatedRequest = GsonUtil.GSON.fromJson(payload, TriggerRequest::class.java)
-            // Read currentActivity once so the null check and the call below use the same value.
-            val currActivity = currentActivity
+            try {
+                val translatedRequest = GsonUtil.GSON.fromJson(payload, TriggerRequest::class.java)
+                // Read currentActivity once so the null check and the call below use the same value.
+                val currActivity = currentActivity
 
-            if (currActivity == null) {
-                cmd.resolve(CommonResult.error("currentActivity is null"))
-            } else {
-                // The type goes through as parsed from the request, without ReviewType.fromValue.
-                helper?.reviewService?.triggerInAppReview(
-                    currActivity,
-                    translatedRequest.type,
-                    InAppReviewModule.ReviewResultCallback(cmd)
-                )
+                if (currActivity == null) {
+                    cmd.resolve(CommonResult.error("currentActivity is null"))
+                } else {
+                    // The type goes through as parsed from the request, without ReviewType.fromValue.
+                    helper?.reviewService?.triggerInAppReview(
+                        currActivity,
+                        translatedRequest.type,
+                        InAppReviewModule.ReviewResultCallback(cmd)
+                    )
+                }
+            } catch (ex: Exception) {
+                cmd.resolve(CommonResult.error("Invalid TriggerInAppReviewRequest"))
             }
         } else {
             cmd.resolve(CommonResult.error("Screen is not on top"))
