@@ -69,11 +69,16 @@ class RNPrinterModule(
                 promiseResolver.resolve(CommonResult.result(error.code, error.message))
                 return
             }
+            // With no current activity the print fails at once and never becomes the stored promise.
+            val activity = currentActivity ?: run {
+                val error = PrintResult.Failed("No current activity")
+                promiseResolver.resolve(CommonResult.result(error.code, error.message))
+                return
+            }
             // Stored before printing starts so onActivityResult can resolve it. A newer call
             // replaces any older stored promise.
             this@RNPrinterModule.promiseResolver = promiseResolver
-            // With no current activity the method returns after the resolver is stored.
-            getHelper()?.printDocument(currentActivity ?: return, printDocumentRequest)
+            getHelper()?.printDocument(activity, printDocumentRequest)
         }
     }
 
