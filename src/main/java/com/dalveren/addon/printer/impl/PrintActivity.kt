@@ -39,12 +39,14 @@ class PrintActivity : Activity() {
 
     private inner class Adapter(private val uri: Uri, private val name: String) : PrintDocumentAdapter() {
         private var written = false
+        private var preview = false
         private var error: String? = null
 
         override fun onLayout(
             oldAttributes: PrintAttributes?, newAttributes: PrintAttributes?, cancellationSignal: CancellationSignal?,
             callback: LayoutResultCallback, extras: Bundle?,
         ) {
+            preview = extras?.getBoolean(EXTRA_PRINT_PREVIEW) == true
             if (cancellationSignal?.isCanceled == true) {
                 callback.onLayoutCancelled()
                 return
@@ -62,7 +64,7 @@ class PrintActivity : Activity() {
                 contentResolver.openInputStream(uri).use { input ->
                     FileOutputStream(destination.fileDescriptor).use { output -> input!!.copyTo(output) }
                 }
-                written = true
+                written = !preview
                 callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
             } catch (e: Exception) {
                 error = e.message ?: e.toString()
