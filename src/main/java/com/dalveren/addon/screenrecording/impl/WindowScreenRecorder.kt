@@ -17,7 +17,9 @@ class WindowScreenRecorder : ScreenRecorder {
         val windowManager = activity.getSystemService(WindowManager::class.java) ?: return false
         val callback = java.util.function.Consumer<Int> { listener.onRecordingStateChanged(it) }
         try {
-            windowManager.addScreenRecordingCallback(activity.mainExecutor, callback)
+            val state = windowManager.addScreenRecordingCallback(activity.mainExecutor, callback)
+            // A recording already under way is told at once; later changes come through the callback.
+            if (state == WindowManager.SCREEN_RECORDING_STATE_VISIBLE) listener.onRecordingStateChanged(state)
         } catch (e: SecurityException) {
             android.util.Log.w("WindowScreenRecorder", "no screen recording callback", e)
             return false
