@@ -19,8 +19,12 @@ class MediaStoreScreenshotManager(context: Context) : ScreenshotManager {
     private val resolver = context.applicationContext.contentResolver
     private val listeners = CopyOnWriteArrayList<ScreenshotListener>()
     private val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
+        private var lastPath: String? = null
+
         override fun onChange(selfChange: Boolean, uri: Uri?) {
             val path = uri?.let { screenshotPath(it) } ?: return
+            if (path == lastPath) return
+            lastPath = path
             val event = ScreenshotEvent(path, System.currentTimeMillis())
             for (listener in listeners) listener.onScreenshotTaken(event)
         }
