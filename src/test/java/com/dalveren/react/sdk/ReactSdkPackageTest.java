@@ -274,7 +274,10 @@ public class ReactSdkPackageTest {
         wa.listenZeroTap(code);
         assertEquals("com.whatsapp.otp.OTP_REQUESTED", Shadows.shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
 
-        activity.getApplication().sendBroadcast(new Intent("com.whatsapp.otp.OTP_RETRIEVED").putExtra("code", "123456"));
+        // WhatsApp's answer carries a PendingIntent of its own, which names it as the sender
+        android.app.PendingIntent sender = android.app.PendingIntent.getActivity(activity, 1, new Intent(), android.app.PendingIntent.FLAG_IMMUTABLE);
+        Shadows.shadowOf(sender).setCreatorPackage("com.whatsapp");
+        activity.getApplication().sendBroadcast(new Intent("com.whatsapp.otp.OTP_RETRIEVED").putExtra("code", "123456").putExtra("_ci_", sender));
         assertEquals("{\"error\":0,\"data\":{\"txId\":\"123456\"}}", code.await());
     }
 

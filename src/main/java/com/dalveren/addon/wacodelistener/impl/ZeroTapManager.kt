@@ -28,6 +28,9 @@ object ZeroTapManager {
         receiver?.let { app.unregisterReceiver(it) }
         val next = object : BroadcastReceiver() {
             override fun onReceive(c: Context, intent: Intent) {
+                @Suppress("DEPRECATION")
+                val sender = intent.getParcelableExtra<PendingIntent>("_ci_")?.creatorPackage
+                if (sender !in WHATSAPP_PACKAGES) return
                 synchronized(ZeroTapManager) {
                     if (receiver === this) {
                         app.unregisterReceiver(this)
