@@ -19,14 +19,14 @@ internal suspend fun loginStatusCoroutine(
     // Only a login updates the widget state; a logout just saves and refreshes.
     if (status) {
         val installed = context.provider.isInstalled()
-        // This runs as its own job and is not awaited, so the refresh below can run before the
+        // This runs as its own job and is awaited, so the refresh below runs after the
         // state is updated.
         WidgetCoroutineScope.launch {
             updateWidgetState(
                 isCheckinToday = true,
                 isWidgetInstalled = installed,
             )
-        }
+        }.join()
     }
     WidgetUpdater.refreshWidget(
         reactContext,
