@@ -92,8 +92,11 @@ class RNWidgetCheckInModule(
     @ReactMethod
     fun openSystemWidgetPage(reactTag: Int, promise: Promise) {
         WidgetLogger.log(TAG, "openSystemWidgetPage with reactTag: $reactTag")
-        // A call whose tag does not match is ignored.
-        if (!isMatchingReactTag(reactTag)) return
+        // A call whose tag does not match is resolved with an error.
+        if (!isMatchingReactTag(reactTag)) {
+            PromiseResolver(promise).resolve(CommonResult.error(1, "reactTag does not match"))
+            return
+        }
         val pr = PromiseResolver(promise)
         try {
             helper?.let {
