@@ -48,7 +48,8 @@ class RNEsimModule(
         }
 
         try {
-            getHelper()?.checkDirectInstallSupport(resolver)
+            (getHelper() ?: throw IllegalStateException("Helper not initialized."))
+                .checkDirectInstallSupport(resolver)
             return
         } catch (e: Exception) {
             // Only Exception is caught, so thrown Errors propagate to the bridge. Failures report
@@ -71,7 +72,8 @@ class RNEsimModule(
         }
 
         try {
-            getHelper()?.checkSupport(resolver)
+            (getHelper() ?: throw IllegalStateException("Helper not initialized."))
+                .checkSupport(resolver)
             return
         } catch (e: Exception) {
             resolver.resolve(CommonResult.error(1, e.message ?: ""))
@@ -99,7 +101,7 @@ class RNEsimModule(
                 val activationCode = BridgeResultPayload
                     .fromJson(requestJson, RequestESIMInstallRequest::class.java)
                     ?.activationCode
-                getHelper()?.let { helper ->
+                (getHelper() ?: throw IllegalStateException("Helper not initialized.")).let { helper ->
                     when (val result = helper.esimProvider.install(currentActivity, activationCode)) {
                         is EsimResult.Success -> resolver.resolve(CommonResult.success())
                         is EsimResult.Error -> resolver.resolve(CommonResult.error(result.code, result.message))
@@ -120,7 +122,7 @@ class RNEsimModule(
                 Unit
             }
 
-            // Without a helper the request falls through to the no-activity error below.
+            // Without a helper the request resolves with UNKNOWN in the catch branch above.
             if (handled != null) {
                 return
             }
