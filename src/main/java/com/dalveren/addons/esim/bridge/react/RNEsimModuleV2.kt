@@ -43,7 +43,12 @@ class RNEsimModuleV2(
         }
 
         try {
-            getHelper()?.checkDirectInstallSupport(resolver)
+            val helper = getHelper()
+            if (helper == null) {
+                resolver.resolve(CommonResult.error(1, "No helper found."))
+                return
+            }
+            helper.checkDirectInstallSupport(resolver)
             return
         } catch (e: Exception) {
             // Only Exception is caught. Failures report code 1, with an empty message when the
@@ -66,7 +71,12 @@ class RNEsimModuleV2(
         }
 
         try {
-            getHelper()?.checkSupport(resolver)
+            val helper = getHelper()
+            if (helper == null) {
+                resolver.resolve(CommonResult.error(1, "No helper found."))
+                return
+            }
+            helper.checkSupport(resolver)
             return
         } catch (e: Exception) {
             resolver.resolve(CommonResult.error(1, e.message ?: ""))
@@ -99,7 +109,7 @@ class RNEsimModuleV2(
                 val activationCode = BridgeResultPayload
                     .fromJson(requestJson, RequestESIMInstallRequest::class.java)
                     ?.activationCode
-                getHelper()?.let { helper ->
+                (getHelper() ?: throw IllegalStateException("Helper not initialized.")).let { helper ->
                     when (val result = helper.esimProvider.install(currentActivity, activationCode)) {
                         is EsimResult.Success -> promise.resolve(
                             NavigatorResultConverter
@@ -128,7 +138,7 @@ class RNEsimModuleV2(
                 Unit
             }
 
-            // Without a helper the request falls through to the no-activity error below.
+            // Without a helper the request resolves with UNKNOWN in the catch branch above.
             if (handled != null) {
                 return
             }
