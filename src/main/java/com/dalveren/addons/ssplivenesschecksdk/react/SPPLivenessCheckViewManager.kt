@@ -95,8 +95,8 @@ class SPPLivenessCheckViewManager(
     }
 
     @ReactProp(name = "skipButtonName")
-    fun setSkipButtonName(view: ViewGroup, name: String) {
-        if (view is LivenessCheckView) {
+    fun setSkipButtonName(view: ViewGroup, name: String?) {
+        if (view is LivenessCheckView && name != null) {
             view.setSkipButtonName(name)
         }
     }
