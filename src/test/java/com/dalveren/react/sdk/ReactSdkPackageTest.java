@@ -209,6 +209,9 @@ public class ReactSdkPackageTest {
         TestPromise granted = new TestPromise();
         contacts.getContactListV2(0, "{\"keyword\":\"an\"}", granted);
         assertEquals("{\"error\":0,\"data\":{\"contacts\":[]}}", granted.await());
+        TestPromise updated = new TestPromise();
+        contacts.triggerUpdateContactData(0, updated);
+        assertEquals("{\"error\":0}", updated.await());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
+import com.dalveren.addon.common.CommonResult
 import com.dalveren.addon.common.ResultUtil
 import com.dalveren.addons.ssprncontactmanager.react.ContactsProvider
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
@@ -87,6 +88,7 @@ class SSPRNContactManagerModule(
             promiseResolver.resolve(ResultUtil.errorWithCode(PERMISSION_DENIED, "No authorization here yet!"))
         } else {
             provider.triggerUpdateContactData(activity.applicationContext)
+            promiseResolver.resolve(CommonResult.success())
         }
     }
 }
