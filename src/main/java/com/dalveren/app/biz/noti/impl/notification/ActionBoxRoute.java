@@ -31,7 +31,12 @@ public final class ActionBoxRoute extends BaseRoute {
 
         try {
             JsonElement actionTypeElement = routeArg != null ? routeArg.get("actionType") : null;
-            Number actionType = actionTypeElement != null ? actionTypeElement.getAsNumber() : null;
+            Integer actionType = null;
+            if (actionTypeElement != null) {
+                try {
+                    actionType = actionTypeElement.getAsNumber().intValue();
+                } catch (RuntimeException ignoreActionType) {}
+            }
             JsonElement pageIdElement = routeArg != null ? routeArg.get("pageId") : null;
             String pageId = pageIdElement != null ? pageIdElement.getAsString() : null;
             // With neither key there is nothing to show, so no intent is built.
