@@ -113,5 +113,7 @@ class AppRoutesTest {
         assertEquals(null, push("n/OLD_ABOUT?v=3"))
         assertEquals("com.dalveren.app.biz.shopeecommonbiz.ui.about.AboutActivity",
             push("n/OLD_ABOUT", """{"v": 2}""")!!.component!!.className)
+        assertEquals("com.dalveren.app.biz.shopeecommonbiz.ui.about.AboutActivity",
+            push("n/OLD_ABOUT", """{"v": "2"}""")!!.component!!.className)
     }
 }

@@ -49,9 +49,10 @@ class RewriteRuleInterceptor : NavigationInterceptor {
                     if (args.params.size() != 0) {
                         // route params count as query params too
                         for (key in args.params.keySet()) {
-                            // A route param overwrites a query param with the same key. Each value
-                            // is the JSON text of the element, so a string keeps its quotes.
-                            queryParams[key] = args.params.get(key).toString()
+                            // A route param overwrites a query param with the same key. A primitive
+                            // is stored as its plain value; other elements are stored as JSON text.
+                            val element = args.params.get(key)
+                            queryParams[key] = if (element.isJsonPrimitive) element.asString else element.toString()
                         }
                     }
 
