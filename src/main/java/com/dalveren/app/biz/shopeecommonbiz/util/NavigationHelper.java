@@ -182,7 +182,7 @@ public class NavigationHelper implements AppNavigator {
     @Override
     public void openLogin() {
         final String country = AppConfig.COUNTRY;
-        if (country == "BR"
+        if ("BR".equals(country)
                 && !remoteConfig.isEnabled(
                 "3243dbd9005fe69fc657491f50f5d9158341efc2a099b755a47c725d2c73cb36")) {
             DevAlert.show(
@@ -454,7 +454,7 @@ public class NavigationHelper implements AppNavigator {
         final NavbarMessage navbarMessage = new NavbarMessage();
         navbarMessage.setTitle(ResourceHelper.getString(R.string.sp_help_centre));
         JsonObject data = new JsonObject();
-        data.add("navbar", GsonProvider.getGson().toJsonTree(navbarMessage));
+        data.add("navBar", GsonProvider.getGson().toJsonTree(navbarMessage));
         final String url = CommonBizUrls.HELP_CENTRE_URL;
         NavigationPath path = NavigationPath.fromUrl(url);
         navigator.pushWithData(activity, data, path);
@@ -484,7 +484,7 @@ public class NavigationHelper implements AppNavigator {
         String view = "cancel_view";
 
         String url = AppConfig.BASE_URL + roleSegment + '/' + "orders" + '/' + view + '/'
-                + (isSeller ? "seller/" : "") + "shopid/" + orderId + "/orderid/" + shopId;
+                + (isSeller ? "seller/" : "") + "shopid/" + shopId + "/orderid/" + orderId;
 
         openWithOptions(url, new NavbarMessage());
     }
@@ -1326,7 +1326,7 @@ public class NavigationHelper implements AppNavigator {
     public void openRefresh() {
         String path;
         final String country = AppConfig.COUNTRY;
-        if (country != "KH" && country != "MM" && country != "LA") {
+        if (!"KH".equals(country) && !"MM".equals(country) && !"LA".equals(country)) {
             path = AppConfig.BASE_URL + "buyer/wallet/";
         } else {
             path =
@@ -1391,8 +1391,8 @@ public class NavigationHelper implements AppNavigator {
     @Override
     public void openWithOptions(String url, TransitionOptions options) {
         JsonObject data = new JsonObject();
-        // The message is stored under "navBar" with a capital B. openReviews writes "navbar", and
-        // keys are case-sensitive.
+        // The message is stored under "navBar" with a capital B. openReviews writes the same key,
+        // and keys are case-sensitive.
         data.add("navBar", GsonProvider.getGson().toJsonTree((NavbarMessage) options));
         NavigationPath path = NavigationPath.fromUrl(url);
         navigator.pushWithData(activity, data, path);
