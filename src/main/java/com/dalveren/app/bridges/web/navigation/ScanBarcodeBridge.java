@@ -18,9 +18,9 @@ public final class ScanBarcodeBridge extends  WebBridgeModule<Object, JsonObject
     @Override
     public void onActivityResult(@NotNull Activity activity, int requestCode, int resultCode, Intent intent) {
         // Result of the barcode scanner started in onBridgeCalled
-        if(requestCode == 1002 && resultCode == -1) {
+        if(requestCode == 1002) {
             JsonObject result = new JsonObject();
-            result.addProperty("scannedText", intent != null ? intent.getStringExtra("result") : null);
+            result.addProperty("scannedText", resultCode == -1 && intent != null ? intent.getStringExtra("result") : null);
             sendResponse(result);
     }
 

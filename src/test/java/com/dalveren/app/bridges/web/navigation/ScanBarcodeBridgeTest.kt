@@ -44,5 +44,11 @@ class ScanBarcodeBridgeTest {
         bridge.onActivityResult(page, scan.requestCode, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         val answer = WebRegister.GSON.toJsonTree(answers.poll(5, TimeUnit.SECONDS)).asJsonObject
         assertEquals("https://shop.example/p/42", answer["scannedText"].asString)
+
+        // a scan that the user cancels still answers the page, with no text
+        assertTrue(bridge.call("scanBarcode", "{}") { answers.add(it) })
+        bridge.onActivityResult(page, shadowOf(page).nextStartedActivityForResult.requestCode, Activity.RESULT_CANCELED, null)
+        val cancelled = WebRegister.GSON.toJsonTree(answers.poll(5, TimeUnit.SECONDS)).asJsonObject
+        assertTrue(cancelled["scannedText"]?.isJsonNull ?: true)
     }
 }
