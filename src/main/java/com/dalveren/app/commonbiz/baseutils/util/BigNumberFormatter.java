@@ -21,6 +21,10 @@ public class BigNumberFormatter {
     if (value < 1000) return Long.toString(value);
 
     Map.Entry<Long, Integer> e = suffixThresholds.floorEntry(value);
+    if (Math.round(value / (e.getKey() / 10.0)) >= 10_000
+        && suffixThresholds.higherEntry(e.getKey()) != null) {
+      e = suffixThresholds.higherEntry(e.getKey());
+    }
     Long threshold = e.getKey();
     Integer suffix = e.getValue();
     String suffixString = ResourceHelper.getString(suffix);
