@@ -62,6 +62,9 @@ public final class AppContainerServices implements WebContainerService, RnContai
         }
         AppNavigator navigator = new NavigationHelper(activity);
         navigator.openPushRoute(path, params != null ? params : new JsonObject(), PushOption.defaultOption());
+        if (popSelf) {
+            activity.finish();
+        }
     }
 
     @Override
