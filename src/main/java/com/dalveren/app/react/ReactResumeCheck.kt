@@ -11,10 +11,12 @@ class ReactResumeCheck(activity: HomeActivity) : TimerTask() {
     private val activityRef = WeakReference(activity)
 
     override fun run() {
-        val view = activityRef.get()?.homeView ?: return
-        val cell = view.tabView.getCellById(view.currentTabId) as? ReactTabView ?: return
-        if (cell.isBlank()) {
-            ApmManager.get().customReporter().newEvent(9050).addString(view.currentTabId).report()
+        activityRef.get()?.runOnUiThread {
+            val view = activityRef.get()?.homeView ?: return@runOnUiThread
+            val cell = view.tabView.getCellById(view.currentTabId) as? ReactTabView ?: return@runOnUiThread
+            if (cell.isBlank()) {
+                ApmManager.get().customReporter().newEvent(9050).addString(view.currentTabId).report()
+            }
         }
     }
 }
