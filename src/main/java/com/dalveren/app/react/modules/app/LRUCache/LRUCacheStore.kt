@@ -6,11 +6,12 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.File
 import java.io.FileNotFoundException
+import java.security.MessageDigest
 
 /**
  * The RN pages' LRU cache: each value is a file in the "rn_lru_cache" folder (its name the key's
- * hex); past MAX_ENTRIES the least recently used entries are dropped. The order survives a
- * restart through the files' times.
+ * hex, or "h" and the SHA-256 hex of a key too long for a file name); past MAX_ENTRIES the least
+ * recently used entries are dropped. The order survives a restart through the files' times.
  */
 class LRUCacheStore(context: Context, fileStorage: FileStorage) {
     private val folder = fileStorage.folder("rn_lru_cache")
@@ -57,7 +58,11 @@ class LRUCacheStore(context: Context, fileStorage: FileStorage) {
         }
     }
 
-    private fun fileName(key: String) = key.toByteArray().joinToString("") { "%02x".format(it) }
+    private fun fileName(key: String): String {
+        val hex = key.toByteArray().joinToString("") { "%02x".format(it) }
+        if (hex.length <= 254) return hex
+        return "h" + MessageDigest.getInstance("SHA-256").digest(key.toByteArray()).joinToString("") { "%02x".format(it) }
+    }
 
     companion object {
         const val MAX_ENTRIES = 200

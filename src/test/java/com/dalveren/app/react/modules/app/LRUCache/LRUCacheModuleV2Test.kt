@@ -27,6 +27,10 @@ class LRUCacheModuleV2Test {
         // a value survives a new module (the files stay)
         val again = LRUCacheModuleV2(context, FileStorage(context.filesDir))
         assertEquals("""{"error":0,"data":"[1,2]"}""", call { again.get("""{"key": "feed"}""", it) })
+        // a key too long for a file name, such as a long URL, is kept too
+        val url = "https://shop.example/" + "p".repeat(200)
+        assertEquals("""{"error":0}""", call { again.put("""{"key": "$url", "value": "v"}""", it) })
+        assertEquals("""{"error":0,"data":"v"}""", call { again.get("""{"key": "$url"}""", it) })
         assertEquals("""{"error":0}""", call { again.removeAll("", it) })
         assertEquals("""{"error":2}""", call { again.get("""{"key": "feed"}""", it) })
     }
