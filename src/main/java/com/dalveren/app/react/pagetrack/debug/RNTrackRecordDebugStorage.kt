@@ -1,6 +1,8 @@
 package com.dalveren.app.react.pagetrack.debug
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.widget.Toast
 import androidx.annotation.Keep
@@ -84,7 +86,9 @@ object RNTrackRecordDebugStorage : AppLifecycleListener {
             trimOldRecords()
         }
         log("Track Record Saved: $pageId")
-        Toast.makeText(ShopeeApplication.get(), "Saved Track [$pageId]", Toast.LENGTH_SHORT).show()
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(ShopeeApplication.get(), "Saved Track [$pageId]", Toast.LENGTH_SHORT).show()
+        }
     }
 
     fun exportTrace(pageId: String, recordFileName: String, sequence: List<TrackPoint>, lcpSequenceJson: String?, threadNames: List<Pair<Long, String>>) {
