@@ -89,6 +89,7 @@ class LoginWithPasswordFlow(
                 ShopeeApplication.get().component.dataEventBus().events().otpRequestEvent
                     .setData(pendingOtpRequest?.copy()).post()
                 pendingOtpRequest = null
+                otpRequested = true
             } else {
                 // The flag stops a second automatic OTP request if the activity attaches again;
                 // explicit resends go through onResendOtp.

@@ -66,7 +66,8 @@ class LoginWithPasswordFlowTest {
         login.password.setText("secret1")
         login.loginButton.performClick()
         val otpIntent = waitFor { shadowOf(login).nextStartedActivity?.takeIf { it.component?.className == VerifyOtpActivity_::class.java.name } }
-        val otp = Robolectric.buildActivity(VerifyOtpActivity_::class.java, otpIntent).setup().get()
+        val otpScreen = Robolectric.buildActivity(VerifyOtpActivity_::class.java, otpIntent).setup()
+        var otp = otpScreen.get()
         waitFor { otp.message.text.takeIf { it.isNotEmpty() } }
         assertEquals(login.getString(R.string.sp_label_verification_code_sent_by_sms_no_phone), otp.message.text.toString())
         assertEquals(1, auth.sent.single().channel)
@@ -75,6 +76,8 @@ class LoginWithPasswordFlowTest {
         waitFor { auth.sent.getOrNull(1) }
         waitFor { otp.message.text.takeIf { it == login.getString(R.string.sp_label_verification_code_sent_by_voice_call_no_phone) } }
         assertEquals(2, auth.sent[1].channel)
+        // the code screen made anew (a turn) sends no code of its own
+        otp = otpScreen.recreate().get()
 
         otp.code.setText(auth.sent[0].code)
         otp.verifyButton.performClick()
@@ -86,5 +89,6 @@ class LoginWithPasswordFlowTest {
         waitFor { true.takeIf { login.isFinishing && otp.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertTrue(store.userInfo.isLoggedIn)
+        assertEquals(2, auth.sent.size)
     }
 }
