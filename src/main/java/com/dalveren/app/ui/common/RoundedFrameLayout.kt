@@ -28,6 +28,8 @@ class RoundedFrameLayout @JvmOverloads constructor(
             field = value
             if (useOutlineProvider) {
                 VirtualViewUtils.setOutlineProvider(this, value)
+                updateClipPath()
+                invalidate()
             } else {
                 updateClipPath()
                 invalidate()
@@ -74,6 +76,7 @@ class RoundedFrameLayout @JvmOverloads constructor(
         color = Color.TRANSPARENT
         this.strokeWidth = 0f
     }
+    private var insideDraw = false
 
     /**
      * This runs after the fields above are set, so the setters can use strokePaint and
@@ -108,6 +111,10 @@ class RoundedFrameLayout @JvmOverloads constructor(
         ) {
             return
         }
+        if (insideDraw) {
+            super.dispatchDraw(canvas)
+            return
+        }
         if (!useOutlineProvider) {
             // Saving and restoring keeps the clip and stroke from reaching anything drawn later on
             // this canvas.
@@ -135,6 +142,7 @@ class RoundedFrameLayout @JvmOverloads constructor(
             ShPerfC.perf(arrayOf<Any>(canvas), this, perfEntry, false, 8, arrayOf<Class<*>>(Canvas::class.java), Void.TYPE)
             return
         }
+        insideDraw = true
         if (!useOutlineProvider) {
             val saveCount = canvas.save()
             canvas.clipPath(clipPath)
@@ -149,6 +157,7 @@ class RoundedFrameLayout @JvmOverloads constructor(
                 canvas.drawPath(clipPath, strokePaint)
             }
         }
+        insideDraw = false
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -162,14 +171,12 @@ class RoundedFrameLayout @JvmOverloads constructor(
             return
         }
         super.onSizeChanged(w, h, oldw, oldh)
-        // The rect is only kept current when the path is used, for clipping or for the stroke.
-        if (!useOutlineProvider || hasStroke()) {
-            clipRect.left = 0f
-            clipRect.top = 0f
-            clipRect.right = w.toFloat()
-            clipRect.bottom = h.toFloat()
-            updateClipPath()
-        }
+        // The rect is always kept current, since a stroke may be set after layout.
+        clipRect.left = 0f
+        clipRect.top = 0f
+        clipRect.right = w.toFloat()
+        clipRect.bottom = h.toFloat()
+        updateClipPath()
     }
 
     fun hasStroke(): Boolean {
