@@ -12,7 +12,7 @@ object DialogHelper {
     ): MaterialDialog {
         val dialog = MaterialDialog(context)
         if (titleRes != 0) dialog.setTitle(titleRes)
-        dialog.setMessage(context.getString(messageRes))
+        dialog.setMessage(text(context, messageRes))
         dialog.setButtons(text(context, positiveRes), text(context, negativeRes), callback)
         dialog.show()
         return dialog
