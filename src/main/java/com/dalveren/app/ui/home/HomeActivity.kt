@@ -255,6 +255,7 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
     var isFromProxyIntent = false
     var pendingIntent: Intent? = null
     var nativeHomeViewManager = NativeHomeViewManager()
+    private var bottomTabListener: BottomTabListener? = null
     /** The after-login flow, on the user's LOGIN_SUCCESS while home is up. */
     private val loginSuccessSubscriber = UserEventBus.Subscriber {
         onLoginSuccess(Activity.RESULT_OK)
@@ -1120,6 +1121,7 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
         }
 
         val tabListener = BottomTabListener(this)
+        bottomTabListener = tabListener
         // A weak reference, so the static helper does not keep the listener reachable after this
         // activity goes away.
         BottomTabHelper.listenerRef = WeakReference(tabListener)
