@@ -3,6 +3,7 @@ package com.dalveren.app.ui.proxy
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -60,13 +61,13 @@ class GooglePaymentProxyActivity : Activity() {
         val authenticationRequest =
             intent?.extras?.getString("gspAuthenticationRequest") ?: return null
         val associationId = intent?.extras?.getString("gspAssociationId")
-        val query = "authenticationRequest=$authenticationRequest"
+        val query = "authenticationRequest=${Uri.encode(authenticationRequest)}"
         // For example, authenticationRequest=abc with associationId=xyz gives
         // "n/shopeepay_google_play_authentication?authenticationRequest=abc&associationId=xyz". A
         // blank associationId is left out.
         return "n/shopeepay_google_play_authentication?" +
             if (associationId != null && !associationId.isBlank()) {
-                "$query&associationId=$associationId"
+                "$query&associationId=${Uri.encode(associationId)}"
             } else {
                 query
             }
