@@ -525,6 +525,7 @@ class AddressProofActivity : CameraActivity() {
                     )
                 ) {
                     clearTmpDirPath()
+                    hideLoading()
                     AdapterCore.getLogHandler().d(
                         TAG,
                         "getUKycAddressProofToken onError: 401 error, need to refresh token, no need to show login for non-bank main product"
@@ -575,6 +576,7 @@ class AddressProofActivity : CameraActivity() {
                         )
                     ) {
                         clearTmpDirPath()
+                        hideLoading()
                         AdapterCore.getLogHandler().d(
                             TAG,
                             "uploadUKycAddressProofFiles onError: 401 error, need to refresh token, no need to show login for non-bank main product"
