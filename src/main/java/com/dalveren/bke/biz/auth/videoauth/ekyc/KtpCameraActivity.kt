@@ -320,6 +320,7 @@ class KtpCameraActivity : CameraActivity() {
                             "getUKycKtpToken onError: 401 error, need to refresh token, no need to show login for non-bank main product"
                         )
                         MultiProductTokenManager.getInstance().refreshToken(null)
+                        hideLoading()
                     } else {
                         super.onError(e)
                     }
@@ -537,6 +538,7 @@ class KtpCameraActivity : CameraActivity() {
                 if (!bankAsMainProduct && KtpRequestService.isUnifiedKyc401(this@KtpCameraActivity, e)) {
                     AdapterCore.getLogHandler().d(TAG, "identifyUKycKtp onError: 401 error, need to refresh token, no need to show login for non-bank main product")
                     MultiProductTokenManager.getInstance().refreshToken(null)
+                    hideLoading()
                 } else {
                     super.onError(e)
                 }
@@ -917,6 +919,7 @@ class KtpCameraActivity : CameraActivity() {
                     if (!bankAsMainProduct && KtpRequestService.isUnifiedKyc401(this@KtpCameraActivity, e)) {
                         AdapterCore.getLogHandler().d(TAG, "uploadUKycFiles onError: 401 error, need to refresh token, no need to show login for non-bank main product")
                         MultiProductTokenManager.getInstance().refreshToken(null)
+                        hideLoading()
                     } else {
                         super.onError(e)
                     }
