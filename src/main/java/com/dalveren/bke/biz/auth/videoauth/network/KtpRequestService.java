@@ -308,8 +308,8 @@ public class KtpRequestService {
     }
 
     /**
-     * All files go under the part name "fileList" in list order. applicationId is passed straight
-     * to RequestBody.create with no null substitution.
+     * All files go under the part name "fileList" in list order. A null applicationId is sent as
+     * an empty string.
      */
     public static Single<UploadUKycFilesRes> uploadUKycFiles(ArrayList<File> list, String applicationId, boolean noHeaders) {
         ArrayList parts = new ArrayList();
@@ -322,7 +322,7 @@ public class KtpRequestService {
         AdapterCore.getLogHandler().d(TAG, "uploadUKycFiles upload %d files", Integer.valueOf(list.size()));
         String uploadUrl = ApiUtils.addPrefixHost("/ukyc-file/sdk/v1/uploadFile");
         // The token headers are merged in only when noHeaders is false.
-        return ApiGenerator.createApi(KtpAuthApi.class, getUploadsRetrofit()).uploadUKycFiles(uploadUrl, parts, RequestBody.create(MultipartBody.FORM, applicationId), getCommonHeaders(noHeaders))
+        return ApiGenerator.createApi(KtpAuthApi.class, getUploadsRetrofit()).uploadUKycFiles(uploadUrl, parts, RequestBody.create(MultipartBody.FORM, applicationId == null ? "" : applicationId), getCommonHeaders(noHeaders))
                 .compose(CSRespTransformer.newInstance())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
