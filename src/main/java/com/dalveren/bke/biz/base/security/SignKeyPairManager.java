@@ -86,8 +86,10 @@ public class SignKeyPairManager {
     }
 
     // A cache hit returns without reading storage or checking expiry.
-    if (verifyCurrentParams(uid)) {
-      return sCurrentKeyPair;
+    synchronized (SignKeyPairManager.class) {
+      if (verifyCurrentParams(uid)) {
+        return sCurrentKeyPair;
+      }
     }
     String sha256EncryptUid = EncryptUtils.getMD5(uid);
     String jsonKeyPair = StorageManager.getInstance().getDefaultMMKV()
