@@ -33,6 +33,8 @@ public class NoticeHelper {
     private final Map<String, List<NoticeResp.Notice>> map = new ConcurrentHashMap<>();
     private final Set<String> finished = Collections.synchronizedSet(new HashSet<String>());
     private final Map<String, SyncListener> listeners = new ConcurrentHashMap<>();
+    /** The scenes that each synced scene's last answer filled; its next answer replaces them. */
+    private final Map<String, Set<String>> filledBySync = new ConcurrentHashMap<>();
 
     public static NoticeHelper get() {
         return INSTANCE;
@@ -103,6 +105,7 @@ public class NoticeHelper {
     }
 
     void update(String scene, NoticeResp resp) {
+        Set<String> synced = new HashSet<>(Collections.singleton(scene));
         if (resp != null && resp.notices != null) {
             Map<String, List<NoticeResp.Notice>> byScene = new HashMap<>();
             for (NoticeResp.Notice notice : resp.notices) {
@@ -114,12 +117,18 @@ public class NoticeHelper {
                 }
                 list.add(notice);
             }
+            Set<String> before = filledBySync.put(scene, byScene.keySet());
+            map.remove(scene);
+            if (before != null) {
+                map.keySet().removeAll(before);
+            }
             map.putAll(byScene);
             finished.addAll(byScene.keySet());
+            synced.addAll(byScene.keySet());
         }
         finished.add(scene);
         for (Map.Entry<String, SyncListener> entry : listeners.entrySet()) {
-            if (finished.contains(entry.getKey())) {
+            if (synced.contains(entry.getKey())) {
                 entry.getValue().onSyncFinished();
             }
         }

@@ -49,6 +49,13 @@ public class NoticeHelperTest {
         // a failed sync still ends the wait of its scene
         helper.update("7", null);
         assertTrue(helper.isSyncFinished("7"));
+
+        // the next sync of the scene withdraws the notices that the last one brought
+        NoticeResp none = new NoticeResp();
+        none.notices = new ArrayList<>();
+        helper.update("9", none);
+        assertNull(helper.getEffectiveNotice("login"));
+        assertNull(helper.getEffectiveNotice("9"));
         helper.removeListener("login");
     }
 }
