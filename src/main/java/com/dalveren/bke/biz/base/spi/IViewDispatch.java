@@ -44,7 +44,7 @@ public final class IViewDispatch {
     }
 
     public final static boolean i(final IView iView, final Activity activity, final View view) {
-        return iView.onSeabankClick(activity, (ViewBinding) null, (View) null);
+        return iView.onSeabankClick(activity, (ViewBinding) null, view);
     }
 
     public final static boolean j(final IView iView, final Activity activity, final ViewModel owner, final ViewBinding viewBinding, final View view) {
@@ -61,7 +61,7 @@ public final class IViewDispatch {
     }
 
     public final static boolean m(final IView iView, final Fragment fragment, final View view) {
-        return iView.onSeabankClick(fragment, (ViewBinding) null, (View) null);
+        return iView.onSeabankClick(fragment, (ViewBinding) null, view);
     }
 
     public final static boolean n(final IView iView, final Fragment fragment, final ViewModel owner, final ViewBinding viewBinding, final View view) {
