@@ -148,8 +148,12 @@ public class SeaBankDatePickerHelper {
                     String modeName = args.getString(ARG_MODE, "");
                     // Locale.US keeps upper-casing independent of the device locale, such as the
                     // Turkish dotless i.
-                    DatePickerMode mode = DatePickerMode.valueOf(modeName.toUpperCase(Locale.US));
-                    useSpinnerMode = DatePickerMode.SPINNER.equals(mode);
+                    try {
+                        DatePickerMode mode = DatePickerMode.valueOf(modeName.toUpperCase(Locale.US));
+                        useSpinnerMode = DatePickerMode.SPINNER.equals(mode);
+                    } catch (IllegalArgumentException e) {
+                        AdapterCore.getLogHandler().e(TAG, "unknown mode " + modeName);
+                    }
                 }
 
                 return useSpinnerMode;
