@@ -46,6 +46,7 @@ class PreLoginActivity : SeabankActivity() {
             if (TextUtils.isEmpty(params) || "{}" == params) {
                 SLog.w(TAG, "bundle data is empty, no page to push")
                 finish()
+                return
             }
             handleBundleData(params)
         }
@@ -57,17 +58,18 @@ class PreLoginActivity : SeabankActivity() {
      */
     private fun handleBundleData(params: String?) {
         try {
-            val targetBundle = RouterUtils.getBundleFromJsonObject(params)
+            var targetBundle = RouterUtils.getBundleFromJsonObject(params)
             var targetPage = targetBundle!!.getString("pushPath")
             if (!TextUtils.isEmpty(targetPage)) {
                 targetBundle.putString("pushPath", "")
                 // On the older RN setup an "rn/" path is replaced by the middle page path.
                 if (!SdkVersionUtils.isNewRnVersion() && targetPage?.startsWith("rn/") == true) {
-                    // middleBundle is built but not pushed; the page is pushed with targetBundle
+                    // The middle page is pushed with middleBundle, which carries the params and enter type
                     val middleBundle = Bundle()
                     middleBundle.putString("params", params)
                     middleBundle.putInt("enterType", 3)
                     targetPage = ReactPathManager.getInstance().middlePagePath
+                    targetBundle = middleBundle
                 }
                 SLog.d(TAG, "router push to: $targetPage, with bundle: $targetBundle")
                 AdapterCore.getRouterAdapterHandler().push(this, targetPage, targetBundle)
