@@ -455,6 +455,12 @@ public class SeaBankSDK extends MainDelegate {
         // fetched again. Without a token, a host user id is required.
         if (!TextUtils.isEmpty(userManager.getToken())) {
             SLog.d(tag, "enterHomePage with token");
+            if (userManager.getShopeeUserInfo() == null) {
+                SLog.e(tag, "SeaBank SDK has not shopeeUid.");
+                listener.onSyncUserStatusFailed(-100601,
+                        AppProxy.getInstance().getContext().getString(R.string.bke_error_enter_homepage_params_desc));
+                return;
+            }
             // 判断需要切换的号码是否和本地记录的号码一致
             if (userManager.getUserInfo().getPhoneNo()
                     .equals(PhoneRuleUtils.dillPhoneNumWithRule(userManager.getShopeeUserInfo().getPhone()))) {

@@ -12,6 +12,8 @@ import com.dalveren.bke.lib.compactmodule.router.utils.RouterUtils;
 import com.dalveren.bke.lib.compactmodule.util.ReturnData;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.spi.SPIManager;
+import com.dalveren.bke.lib.toolkit.AppProxy;
+import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 
 /**
@@ -57,6 +59,11 @@ class MarketEntryTask implements Runnable {
         }
         // 有 token 时, 判断当前用户手机号与 shopee 手机号是否相同, 相同则更新用户信息, 否则解除授权并获取绑定信息.
         if (!TextUtils.isEmpty(userManager.getToken())) {
+            if (userManager.getShopeeUserInfo() == null) {
+                module.getListener(resultPromise).onSyncUserStatusFailed(-100601,
+                        AppProxy.getInstance().getContext().getString(R.string.bke_error_enter_homepage_params_desc));
+                return;
+            }
             // The stored phone is compared with the normalised Shopee phone. On a mismatch the
             // session is cleared first, then binding info is fetched for the Shopee user.
             if (userManager.getUserInfo().getPhoneNo().equals(

@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 
 import com.dalveren.app.react.ReactManager;
+import com.dalveren.bke.biz.sdk.SeaBankSDK;
+import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.biz.sdk.rn.module.SeaBankSdkModuleV2;
+import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.react.sdk.ReactTestHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -56,5 +59,22 @@ public class SeaBankSdkModuleTest {
         ReactTestHost.TestPromise enter = new ReactTestHost.TestPromise();
         sdk.enterHomePage(enter);
         assertEquals(-100601, new JSONObject((String) enter.await()).getInt("code"));
+    }
+
+    @Test
+    public void enterHomePageWithABankSessionLeftStillWantsAHostUser() throws Exception {
+        ReactTestHost host = new ReactTestHost();
+        host.showHost();
+        // the bank session of an earlier entry is still held, but the app user has signed out
+        IUserManager bankUser = SPIManager.get().getService(IUserManager.class);
+        bankUser.setToken("earlier-session");
+        try {
+            Thread.sleep(SeaBankSDK.MIN_CALL_TIME_GAP);   // calls closer together are dropped
+            ReactTestHost.TestPromise enter = new ReactTestHost.TestPromise();
+            sdk(host.context).enterHomePage(enter);
+            assertEquals(-100601, new JSONObject((String) enter.await()).getInt("code"));
+        } finally {
+            bankUser.setToken("");
+        }
     }
 }

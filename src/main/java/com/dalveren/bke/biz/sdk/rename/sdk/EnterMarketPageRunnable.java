@@ -12,6 +12,8 @@ import com.dalveren.bke.lib.compactmodule.router.utils.RouterUtils;
 import com.dalveren.bke.lib.compactmodule.util.ReturnData;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.spi.SPIManager;
+import com.dalveren.bke.lib.toolkit.AppProxy;
+import com.dalveren.bke.sdk.combine.R;
 import com.dalveren.navigator.NavigatorResultConverter;
 
 /**
@@ -57,6 +59,11 @@ class EnterMarketPageRunnable implements Runnable {
 
         // 首先判断登录态
         if (!TextUtils.isEmpty(manager.getToken())) {
+            if (manager.getShopeeUserInfo() == null) {
+                module.getListener(promise).onSyncUserStatusFailed(-100601,
+                        AppProxy.getInstance().getContext().getString(R.string.bke_error_enter_homepage_params_desc));
+                return;
+            }
             // 判断登录账号手机号是否与Shopee账号手机号一致
             if (manager.getUserInfo().getPhoneNo()
                     .equals(PhoneRuleUtils.dillPhoneNumWithRule(manager.getShopeeUserInfo().getPhone()))) {
