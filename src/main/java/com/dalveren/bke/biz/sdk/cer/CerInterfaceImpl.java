@@ -97,11 +97,12 @@ public class CerInterfaceImpl implements ICerInterface {
         long dealline = cer.getNotAfter().getTime();
 
         // ms
-        HighConfigResp config = (HighConfigResp) ConfigManager.getInstance().getHighConfig();
+        BaseConfigResp config = ConfigManager.getInstance().getHighConfig();
+        HighConfigResp.BankingSerConfig bankingConfig = config instanceof HighConfigResp ? ((HighConfigResp) config).banking_ser_config : null;
         // Config values are in hours; the default 48 h is 48 * 3,600,000 = 172,800,000 ms.
-        long hourBefore = (config == null ? 48 : config.banking_ser_config.selfSignIntervalBeforeExpiration) * MILL_SECONDS_ONE_HOUR;
+        long hourBefore = (bankingConfig == null ? 48 : bankingConfig.selfSignIntervalBeforeExpiration) * MILL_SECONDS_ONE_HOUR;
         // Config values are in days; the default 180 days is 180 * 86,400,000 = 15,552,000,000 ms.
-        long daysAfter = (config == null ? 180 : config.banking_ser_config.selfSignIntervalAfterExpiration) * MILL_SECONDS_ONE_DAY;
+        long daysAfter = (bankingConfig == null ? 180 : bankingConfig.selfSignIntervalAfterExpiration) * MILL_SECONDS_ONE_DAY;
         // An expiry exactly equal to now takes the expired branch.
         if (dealline > now) { //如果未过期，提前小于某小时时 用自签名
             return (dealline - now) < hourBefore ? true : false;
