@@ -24,8 +24,8 @@ import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 public class AddressProofActivityImpl implements IAddressProofActivity {
 
     /**
-     * Page key. The two-argument next passes it as the page name unchanged. Only an empty name is
-     * resolved to a path through ReactPathManager.
+     * Page key. The two-argument next and an empty name both resolve it to a path through
+     * ReactPathManager.
      */
     private static final String NEXT_PAGE = "EKYC_ADDITIONAL_DETAILS";
 
@@ -130,7 +130,7 @@ public class AddressProofActivityImpl implements IAddressProofActivity {
 
     @Override
     public void next(AddressProofActivity proofActivity, AddressProofResp resp) {
-        jumpToNextPage(proofActivity, GsonUtils.toJson(resp), NEXT_PAGE);
+        jumpToNextPage(proofActivity, GsonUtils.toJson(resp), ReactPathManager.getInstance().getRnPagePath(NEXT_PAGE));
     }
 
     @Override
