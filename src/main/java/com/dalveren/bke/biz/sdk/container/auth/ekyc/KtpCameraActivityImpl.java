@@ -314,7 +314,7 @@ public class KtpCameraActivityImpl implements IKtpCameraActivity {
          
         // A message with line breaks is shown through the custom dotted view instead of as plain
         // text.
-        if (msg.contains("\n")) {
+        if (msg != null && msg.contains("\n")) {
             activity.confirmDialog.setView(activity.inflateCustomDotView(activity, msg));
         }
         activity.confirmDialog.setCommonDialogClickCallback(new CommonDialog.CommonDialogClickCallback() {
