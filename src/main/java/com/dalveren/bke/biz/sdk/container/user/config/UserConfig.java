@@ -39,7 +39,8 @@ public class UserConfig {
      * @return true：代表开启 false：代表关闭
      */
     public static boolean getAuroraEnableInteraction() {
-        return getHighConfig().bankingFacialVerifyConfig.enableInteraction;
+        HighConfigResp res = getHighConfig();
+        return res != null && res.bankingFacialVerifyConfig.enableInteraction;
     }
 
     /**
