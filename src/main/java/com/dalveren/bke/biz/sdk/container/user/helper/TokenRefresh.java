@@ -82,11 +82,19 @@ public class TokenRefresh {
                 public void handleMessage(@NonNull Message msg) {
                     SLog.d(TAG, "Refresh token by msg");
                     int what = msg.what;
-                    // A message handled after stopRefresh sees a null or dead thread, so it
+                    // A message handled after stopRefresh, or on a handler that has been replaced,
                     // neither refreshes nor reschedules.
-                    if (mHandlerThread != null && mHandlerThread.isAlive()) {
+                    boolean current;
+                    synchronized (TokenRefresh.this) {
+                        current = mHandler == this && mHandlerThread != null && mHandlerThread.isAlive();
+                    }
+                    if (current) {
                         doRefresh();
-                        sendNextMessage();
+                        synchronized (TokenRefresh.this) {
+                            if (mHandler == this) {
+                                sendNextMessage();
+                            }
+                        }
                     }
                     super.handleMessage(msg);
                 }
@@ -101,7 +109,7 @@ public class TokenRefresh {
         TIME_INTERVAL = timeInterval;
     }
 
-    public void startRefresh() {
+    public synchronized void startRefresh() {
         SLog.d(TAG, "startRefresh");
         // Repeat calls while running are ignored, so only one refresh chain exists.
         if (mHandler != null && mHandlerThread != null) {
@@ -112,7 +120,7 @@ public class TokenRefresh {
         sendNextMessage();
     }
 
-    public void stopRefresh() {
+    public synchronized void stopRefresh() {
         SLog.d(TAG, "stopRefresh");
         if (mHandler != null) {
             // Pending refreshes are dropped before the thread quits, and a later startRefresh
