@@ -100,8 +100,8 @@ public class FacailVerifyImpl implements IFacailVerify {
                                              @NonNull PermissionResult permissionResult) {
                             // Any denied permission, or no results at all, counts as denied.
                             boolean isDeny = false;
-                            // A non-null but empty list finds no denial, so it counts as granted.
-                            if (results != null) {
+                            // A non-null but empty list holds no results, so it counts as denied.
+                            if (results != null && !results.isEmpty()) {
                                 for (boolean result : results) {
                                     if (!result) {
                                         isDeny = true;
@@ -110,7 +110,7 @@ public class FacailVerifyImpl implements IFacailVerify {
                                 }
                             } else {
                                 isDeny = true;
-                                AdapterCore.getLogHandler().d(TAG, "PermissionAwareActivity onResult: list is null");
+                                AdapterCore.getLogHandler().d(TAG, "PermissionAwareActivity onResult: list is null or empty");
                             }
                             if (isDeny) {
                                 // The denial is reported before the dialog is shown.
@@ -200,7 +200,7 @@ public class FacailVerifyImpl implements IFacailVerify {
         BaseConfigResp iConfig = ConfigManager.getInstance().getHighConfig();
         if (iConfig instanceof HighConfigResp) {
             HighConfigResp config = (HighConfigResp) iConfig;
-            return config.bankingFacialVerifyConfig.enableDeepFakeCheck;
+            return config.bankingFacialVerifyConfig == null || config.bankingFacialVerifyConfig.enableDeepFakeCheck;
         }
         // Unlike the two upload flags above, deepfake checking defaults to on when no
         // HighConfigResp is available.
