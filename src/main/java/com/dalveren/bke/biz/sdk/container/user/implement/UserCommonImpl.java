@@ -97,6 +97,8 @@ public class UserCommonImpl implements ICommonInterface {
             if (rdExtraInfo != null && !TextUtils.isEmpty(rdExtraInfo.phone)) {
                 phone = resp.rdExtraInfo.phone;
             }
+        } else {
+            return;
         }
         bundle.putString("phone", phone);
         bundle.putString("tranId", resp.tranId);
