@@ -99,6 +99,8 @@ public class LoginScreenTest {
         pin.setText("135790");
         waitFor(() -> account.userId.equals(user.getUserId()) && user.getUserInfo().getLoginTypes().contains("PIN"));
         assertTrue(bank.received.toString(), bank.received.get(bank.received.size() - 1).contains("SOFT_TOKEN_VERIFY"));
+        // the signed-in user is kept in the bank's storage for the next start
+        assertEquals(account.userId, user.getUserInfoFromStorage().getUserId());
 
         user.unAuthorized();
         SoftTokenUtil.setSofttokenSeed(account.userId, "stale");

@@ -175,7 +175,7 @@ public class UserManagerImpl implements IUserManager {
 
     @Override
     public void save() {
-        setUserInfoToSp(null);
+        setUserInfoToSp(getUserInfo());
     }
 
     @Override
