@@ -690,6 +690,7 @@ public class LoginActivityImpl implements ILoginActivity {
         // lowers the count and the subscription stays. The page-status event to React Native is
         // sent first in both cases, as the closing pair of the "true" sent from initUi.
         if (count <= 1) {
+            count = 0;
             try {
                 EventBus.getDefault().unregister(this);
             } catch (Exception e) {
