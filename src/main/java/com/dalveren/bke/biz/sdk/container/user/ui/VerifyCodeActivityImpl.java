@@ -62,7 +62,7 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     private static final String TAG = "VerifyCodeActivityImpl";
 
     /**
-     * Raised on every onCreate and lowered in onDestroy, but never below 1.
+     * Raised on every onCreate and lowered in onDestroy, and reset to 0 when unregistering.
      */
     private int count = 0;      //订阅次数
     /**
@@ -76,8 +76,8 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
     private void showEmailDialog(String des, VerifyCodeActivity activity) {
         // Posted to the UI thread because the dialog is created and shown from here.
         ThreadManager.runOnUiThread(() -> {
-            // The dialog is built once and reused. Its message comes from the first call only, and
-            // later calls re-show that same text.
+            // The dialog is built once and reused until the page is destroyed. Its message comes
+            // from the first call only, and later calls re-show that same text.
             if (emailDialog == null) {
                 emailDialog = new TipsDialog.Builder(activity).setMsg(des).build();
                 Button btnGotIt = emailDialog.findViewById(R.id.btn_got_it);
@@ -330,8 +330,10 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
 
     @Override
     public void onDestroy(@NonNull Activity activity) {
+        emailDialog = null;
         //取消事件的订阅
         if (count <= 1) {
+            count = 0;
             try {
                 EventBus.getDefault().unregister(this);
             } catch (Exception e) {
