@@ -218,6 +218,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
     public void onDestroy(@NonNull Activity activity) {
         // Unregister only when no other page still uses this instance
         if (count <= 1) {
+            count = 0;
             try {
                 org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             } catch (Exception e) {
