@@ -51,7 +51,7 @@ public class LoginPinFragmentImpl implements ILoginPinFragment {
 
     /**
      * Counts onCreate calls against onDestroy. For example, two onCreate calls give 2. The first
-     * onDestroy drops it to 1, and the second unregisters and leaves it at 1.
+     * onDestroy drops it to 1, and the second unregisters and resets it to 0.
      */
     private int count = 0;
 
@@ -99,15 +99,16 @@ public class LoginPinFragmentImpl implements ILoginPinFragment {
     public void initUi(Activity activity){ IViewDispatch.initActivityUi(this,activity);}
     @Override
     public void initUi(Fragment fragment, ViewModel vm, ViewBinding vb) {
-        // A reference is replaced only when it is absent or cleared. A later call with a different
-        // fragment, view model or binding keeps the first one while it is still alive.
+        // The fragment and view model references are replaced only when absent or cleared. A later
+        // call with a different fragment or view model keeps the first one while it is still alive.
+        // The binding reference is replaced whenever a different binding is passed.
         if(null == fragmentSoftReference || null == fragmentSoftReference.get()){
             fragmentSoftReference = new  SoftReference<>(fragment);
         }
         if(null == viewModelSoftReference || null == viewModelSoftReference.get()){
             viewModelSoftReference = new SoftReference<>(vm);
         }
-        if(null == viewBindingSoftReference || null == viewBindingSoftReference.get()){
+        if(null == viewBindingSoftReference || vb != viewBindingSoftReference.get()){
             viewBindingSoftReference = new SoftReference<>(vb);
         }
         // The casts assume the caller passes a LoginQuickViewModel and a
@@ -207,6 +208,7 @@ public class LoginPinFragmentImpl implements ILoginPinFragment {
             } catch (Exception exception) {
                 AdapterCore.getLogHandler().d(TAG, "event bus unregister execption", exception);
             }
+            count = 0;
         } else {
             count -= 1;
         }
