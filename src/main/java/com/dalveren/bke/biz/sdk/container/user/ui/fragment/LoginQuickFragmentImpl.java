@@ -115,15 +115,15 @@ public class LoginQuickFragmentImpl implements ILoginQuickFragment {
 
     @Override
     public void initUi(Fragment fragment, ViewModel vm, ViewBinding vb) {
-        // A reference is replaced only when it is missing or cleared. The first live fragment,
-        // view model and binding win over later arguments.
+        // The fragment and view model references are replaced only when missing or cleared, so
+        // the first live ones win over later arguments. The binding always follows the latest view.
         if (null == fragmentSoftReference || null == fragmentSoftReference.get()) {
             fragmentSoftReference = new SoftReference<>(fragment);
         }
         if (null == viewModelSoftReference || null == viewModelSoftReference.get()) {
             viewModelSoftReference = new SoftReference<>(vm);
         }
-        if (null == viewBindingSoftReference || null == viewBindingSoftReference.get()) {
+        if (null == viewBindingSoftReference || viewBindingSoftReference.get() != vb) {
             viewBindingSoftReference = new SoftReference<>(vb);
         }
         // The casts require a LoginQuickViewModel and a BkeFragmentLoginQuickBinding; anything
@@ -314,6 +314,7 @@ public class LoginQuickFragmentImpl implements ILoginQuickFragment {
         // Unregisters only when at most one creation is counted. Otherwise it decrements and stays
         // subscribed.
         if (count <= 1) {
+            count = 0;
             try {
                 EventBus.getDefault().unregister(this);
             } catch (Exception exception) {
