@@ -202,7 +202,7 @@ public class FacialVerificationViewModelImpl implements IFacialVerificationViewM
 
     @Override
     public void gotoCustomerServiceCallPage(Activity context, Bundle mExtras) {
-        AdapterCore.getRouterAdapterHandler().push(context, "/user/facial_call");
+        AdapterCore.getRouterAdapterHandler().push(context, "/user/facial_call", mExtras);
     }
 
     @Override
