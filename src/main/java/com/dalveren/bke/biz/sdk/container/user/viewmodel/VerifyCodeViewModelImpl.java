@@ -314,7 +314,7 @@ public class VerifyCodeViewModelImpl implements IVerifyCodeViewModel {
                 BioParamBuilder touchBuilder = new BioParamBuilder();
 
                 // Unlike the check path, resend attaches the soft token at every step.
-                touchBuilder.bioType("TOUCH_ID").phone(data.getPhone()).action("OTP_SMS_TRIGGER")
+                touchBuilder.bioType("TOUCH_ID").phone(data.getPhone()).action("3".equals(data.getMode()) ? "OTP_EMAIL_TRIGGER" : "OTP_SMS_TRIGGER")
                         .tranId(data.getTranId()).scene(data.getScene()).random(random).operationId(OperationIdUtil.getOperationId())
                         .step(data.getStep()).source(data.getSource())
                         .softToken(SoftTokenUtil.getSofttoken(SPIManager.get().getService(IUserManager.class).getUserId()))
