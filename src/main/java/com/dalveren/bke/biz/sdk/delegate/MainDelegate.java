@@ -170,8 +170,10 @@ public class MainDelegate {
             public void onError(Throwable t) {
                 // A failed nonce fetch reports -100700, kept apart from the -100600 used when the
                 // binding request itself fails.
-                enterListener.onSyncUserStatusFailed(-100700,
-                        AppProxy.getInstance().getContext().getString(R.string.bke_error_enter_homepage_network_desc));
+                if (enterListener != null) {
+                    enterListener.onSyncUserStatusFailed(-100700,
+                            AppProxy.getInstance().getContext().getString(R.string.bke_error_enter_homepage_network_desc));
+                }
             }
         });
 
@@ -493,8 +495,10 @@ public class MainDelegate {
             @Override
             public void onError(Throwable t) {
                 // A failed nonce fetch reports -100700, as in the other overload.
-                enterListener.onSyncUserStatusFailed(-100700,
-                        AppProxy.getInstance().getContext().getString(R.string.bke_error_enter_homepage_network_desc));
+                if (enterListener != null) {
+                    enterListener.onSyncUserStatusFailed(-100700,
+                            AppProxy.getInstance().getContext().getString(R.string.bke_error_enter_homepage_network_desc));
+                }
             }
         });
     }
