@@ -67,7 +67,7 @@ public class NetHandler implements INetAdapterHandler {
         gsonBuilder.setLenient();
         final Gson gson = gsonBuilder.create();
         Retrofit.Builder mRetrofitBuilder = new Retrofit.Builder();
-        mRetrofitBuilder.baseUrl(AdapterCore.getAppEnvHandler().getHostUrl());
+        mRetrofitBuilder.baseUrl(baseUrl);
         mRetrofitBuilder.client(adaptOkHttpClient());
         mRetrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         mRetrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
