@@ -97,7 +97,7 @@ public class NetProcessHandler implements INetProcessHandler {
         AdapterCore.getLogHandler().d(TAG, "[processSAPHeaders] url is " + url);
 
         HashMap<String, String> newHeaders = new HashMap<>();
-        if (headers != null && !headers.isEmpty()) {
+        if (headers != null) {
             newHeaders = headers;
         }
 
