@@ -106,6 +106,9 @@ public class NetErrorUpgradeManager {
 
         // elapsedRealtime is monotonic, so changes to the wall clock cannot shift the window.
         fifoErrorCount.add(SystemClock.elapsedRealtime() / 1000);
+        while (fifoErrorCount.size() > maxFailCount && fifoErrorCount.size() > 1) {
+            fifoErrorCount.remove(0);
+        }
         int errorSize = fifoErrorCount.size();
         if (errorSize < maxFailCount) {
             return;
