@@ -13,7 +13,7 @@ public class ReactNativeFrameworkHelper {
     /**
      * 保证同一 ReactNativeFrameworkProviderImpl 对象
      */
-    public static ReactNativeFrameworkProviderImpl getReactNativeFrameworkProviderImpl() {
+    public static synchronized ReactNativeFrameworkProviderImpl getReactNativeFrameworkProviderImpl() {
         // Created on the first call and then reused, so every init gets the same provider object.
         if (reactNativeFrameworkProvider == null) {
             reactNativeFrameworkProvider = new ReactNativeFrameworkProviderImpl();

@@ -16,7 +16,7 @@ public class ReactNativeFrameworkHelperV2 {
      */
     private volatile static ReactNativeFrameworkProviderImpl reactNativeFrameworkProvider;
 
-    public static ReactNativeFrameworkProviderImpl getReactNativeFrameworkProviderImpl() {
+    public static synchronized ReactNativeFrameworkProviderImpl getReactNativeFrameworkProviderImpl() {
         if (reactNativeFrameworkProvider == null) {
             reactNativeFrameworkProvider = new ReactNativeFrameworkProviderImpl();
         }
