@@ -382,7 +382,7 @@ public class SeaBankToolkitHelper extends ReactBaseModuleHelper {
                                                 }
                                             });
                                         }
-                                        mPromise.resolve(new BioData(true, "msg"));
+                                        mPromise.resolve(new BioData(true, msg));
                                     }
                                 });
                             }
