@@ -61,6 +61,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
      */
     private Context mContext;
     private SmsRetrieverManager.SmsRetrieverListener mSmsRetrieverListener;
+    private DBOTPVerifyView mSmsView;
     private String mOtpMode = "";
 
     @Override
@@ -112,7 +113,8 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
                 AdapterCore.getLogHandler().d(TAG, "---onDetachedFromWindow---");
                 // The retriever is only registered in "sms" mode. Clearing the listener stops
                 // onReceived and onTimeout from re-arming it.
-                if (SMS_OTP.equals(mOtpMode)) {
+                if (mSmsView == otpVerifyView) {
+                    mSmsView = null;
                     SmsRetrieverManager.getInstance().unRegisterRetriever();
                     if (mSmsRetrieverListener != null) {
                         mSmsRetrieverListener = null;
@@ -157,11 +159,11 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
         AdapterCore.getLogHandler().d(TAG, "---setMessage--- " + text);
         String input = null;
         String highlight = null;
-        // A missing key or a null value is treated as "".
-        if (text.hasKey("text")) {
+        // A missing map or key, or a null value, is treated as "".
+        if (text != null && text.hasKey("text")) {
             input = text.getString("text");
         }
-        if (text.hasKey("highlightText")) {
+        if (text != null && text.hasKey("highlightText")) {
             highlight = text.getString("highlightText");
         }
         if (input == null) {
@@ -192,7 +194,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
     @ReactProp(name = "otpMode")
     public void setOtpMode(DBOTPVerifyView viewG, String text) {
         AdapterCore.getLogHandler().d(TAG, "---setOtpMode---" + text);
-        // The mode is stored before binding so onDetachedFromWindow knows whether to unregister.
+        // The mode is stored before binding; onDetachedFromWindow unregisters for the bound view.
         // Each "sms" value starts a new retrieval.
         mOtpMode = text;
         if (SMS_OTP.equals(text)) {
@@ -271,6 +273,7 @@ public class DBOTPVerifyViewManager extends SimpleViewManager<DBOTPVerifyView> {
 
     private void bindSmsRetriever(DBOTPVerifyView view) {
         Context context = mContext == null ? AppProxy.getInstance().getContext() : mContext;
+        mSmsView = view;
         mSmsRetrieverListener = new SmsRetrieverManager.SmsRetrieverListener() {
             @Override
             public void onReceived(String message) {
