@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.react.bridge.ReadableArray;
-import com.facebook.react.bridge.WritableMap;
-import com.facebook.react.module.annotations.ReactModule;
-import com.facebook.react.uimanager.annotations.ReactProp;
+import com.facebook.shopee.react.bridge.ReadableArray;
+import com.facebook.shopee.react.bridge.WritableMap;
+import com.facebook.shopee.react.module.annotations.ReactModule;
+import com.facebook.shopee.react.uimanager.annotations.ReactProp;
 import com.facebook.shopee.react.bridge.Arguments;
 import com.facebook.shopee.react.common.MapBuilder;
 import com.facebook.shopee.react.uimanager.SimpleViewManager;
@@ -90,7 +90,7 @@ public class DBPINVerifyViewManager extends SimpleViewManager<DBPINVerifyView> {
 
     @ReactProp(name = "pan")
     public void setPan(DBPINVerifyView view, String pan) {
-        AdapterCore.getLogHandler().d(TAG, "---setPan--- " + pan);
+        AdapterCore.getLogHandler().d(TAG, "---setPan--- " + MaskUtil.mask(pan));
         view.setPan(pan);
     }
 
