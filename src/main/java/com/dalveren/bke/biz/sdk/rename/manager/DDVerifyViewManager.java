@@ -95,8 +95,8 @@ public class DDVerifyViewManager extends SimpleViewManager<DDVerifyView> {
     @ReactProp(name = "message")
     public void setMessage(DDVerifyView view, ReadableMap message) {
         SLog.d(TAG, "---setMessage--- " + message);
-        String text = message.hasKey("text") ? message.getString("text") : null;
-        String highlightText = message.hasKey("highlightText") ? message.getString("highlightText") : null;
+        String text = message != null && message.hasKey("text") ? message.getString("text") : null;
+        String highlightText = message != null && message.hasKey("highlightText") ? message.getString("highlightText") : null;
         if (null == text)
             text = "";
         if (null == highlightText)
