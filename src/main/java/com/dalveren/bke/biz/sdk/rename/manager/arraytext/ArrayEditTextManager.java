@@ -146,7 +146,7 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
         } else if (KEYBOARD_TYPE_VISIBLE_PASSWORD.equalsIgnoreCase(keyboardType)) {
             keyboardFlag = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
         } else {
-            return;
+            keyboardFlag = InputType.TYPE_CLASS_TEXT;
         }
         updateStagedInputTypeFlag(
                 view,
@@ -172,13 +172,20 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
     }
 
     /**
-     * Color.parseColor throws IllegalArgumentException on a string it cannot parse, so JS must
-     * pass a format Android accepts.
+     * Color.parseColor throws IllegalArgumentException on a string it cannot parse. Such a value,
+     * or null, is logged and leaves the current hint color in place.
      */
     @ReactProp(name = "placeholderTextColor")
-    public void setPlaceHolderTextColor(@NonNull ReactArrayEditText view, @NonNull String color) {
+    public void setPlaceHolderTextColor(@NonNull ReactArrayEditText view, @Nullable String color) {
         AdapterCore.getLogHandler().d(TAG, "---setPlaceHolderTextColor---" + color);
-        view.setHintTextColor(Color.parseColor(color));
+        if (color == null) {
+            return;
+        }
+        try {
+            view.setHintTextColor(Color.parseColor(color));
+        } catch (IllegalArgumentException e) {
+            AdapterCore.getLogHandler().d(TAG, "unsupported placeholderTextColor: " + color);
+        }
     }
 
     @ReactProp(name = "returnKeyType")
