@@ -102,7 +102,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
      * Nothing is inserted once the text is already at the limit.
      */
     final void addChar(ReactEditText editText, String str) {
-        int maxLength = getEditTextMaxLength(editText);
+        int maxLength = editText != null ? getEditTextMaxLength(editText) : -1;
         if (editText != null && !TextUtils.isEmpty(str)) {
             if (maxLength > 0 && editText.getText() != null && editText.getText().length() >= maxLength) {
                 return;
@@ -362,9 +362,9 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         try {
             JSONObject jsonObject = new JSONObject(keyboardInfo);
             keyboardType = jsonObject.getInt("keyboardType");
-            returnKeyType = jsonObject.getInt("returnKeyType");
+            returnKeyType = jsonObject.optInt("returnKeyType", 0);
             targetViewTag = jsonObject.optInt("targetViewTag", tag);
-            inPopup = jsonObject.getBoolean("inPopup");
+            inPopup = jsonObject.optBoolean("inPopup", false);
             // Records whether the key is present, because optBoolean alone gives false when it is
             // missing.
             hasReturnButtonEnable = jsonObject.has("returnButtonEnable");
