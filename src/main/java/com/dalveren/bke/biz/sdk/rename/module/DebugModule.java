@@ -35,6 +35,7 @@ public class DebugModule extends ReactContextBaseJavaModule {
     public static final String NAME = TAG;
 
     public DebugModule(ReactApplicationContext reactContext) {
+        super(reactContext);
     }
 
     @Override
@@ -62,6 +63,7 @@ public class DebugModule extends ReactContextBaseJavaModule {
     public void setTestEnv(String data, Promise promise) {
         SLog.d(TAG, "--setTestEnv-- " + data);
         if (TextUtils.isEmpty(data)) {
+            promise.resolve("{\"isSuccess\":false}");
             return;
         }
         TestEnv testEnv = new TestEnv();
@@ -69,6 +71,9 @@ public class DebugModule extends ReactContextBaseJavaModule {
             testEnv = GsonUtils.fromJson(data, TestEnv.class);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "Exception is " + e);
+        }
+        if (testEnv == null) {
+            testEnv = new TestEnv();
         }
         // isSuccess only reports whether the name is one of the listed environments.
         JSONObject result = new JSONObject();
