@@ -123,6 +123,7 @@ public class NetworkModule extends ReactContextBaseJavaModule {
         SLog.d(TAG, "tokenRefresh by rn");
         SPIManager.get().getService(IUserManager.class)
                 .tokenRefresh();
+        promise.resolve(null);
     }
 
     @ReactMethod
@@ -163,7 +164,7 @@ public class NetworkModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void encryptBody(String data, Promise promise) {
-        SLog.d(TAG, "encryptBody called, data:" + data);
+        SLog.d(TAG, "encryptBody called");
         JSONObject jsonObject = new JSONObject();
         String traceId;
         String plainText;
@@ -239,7 +240,7 @@ public class NetworkModule extends ReactContextBaseJavaModule {
                 return;
             } else {
                 String plainText = EncryptUtils.decryptByAES256(encryptData, aesKey, cipherTransformation);
-                SLog.d(TAG, "decryptBody plainText:" + plainText);
+                SLog.d(TAG, "decryptBody decrypted, traceId is: " + traceId);
                 // The decrypted text must be a JSON object. Any other text throws here, and the
                 // method resolves an empty object.
                 jsonObject.put("plainText", new JSONObject(plainText));
