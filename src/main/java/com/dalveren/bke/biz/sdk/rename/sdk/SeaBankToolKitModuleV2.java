@@ -107,7 +107,7 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
     }
 
     @Override
-    @ReactMethod(isBlockingSynchronousMethod = true)
+    @ReactMethod
     public void checkClientCert(Promise promise) {
         super.checkClientCert(promise);
     }
@@ -191,7 +191,7 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
     }
 
     @Override
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public String getSync(String key) {
         return super.getSync(key);
     }
@@ -458,6 +458,7 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
             promise.resolve(softToken);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "getSoftTokenWithSeed is throw: ", e);
+            promise.resolve("");
         }
 
     }
@@ -529,6 +530,7 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
     public void getRdVerifyInfo(String data, Promise promise) {
         JSONObject response = new JSONObject();
         if (TextUtils.isEmpty(data)) {
+            promise.reject("getRdVerifyInfo_Error", "data is empty");
             return;
         }
         try {
@@ -647,6 +649,7 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
         SPIManager.get().getService(IUserManager.class).eraseUserInfo();
         ConfigManager.getInstance().eraseUserInfo();
         AdapterCore.getStorageAdapterHandler().putString(SignUtil.getKeyBioMapName(), "");
+        promise.resolve(true);
     }
 
     /**
