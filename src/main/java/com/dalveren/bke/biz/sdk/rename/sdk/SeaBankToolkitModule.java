@@ -401,8 +401,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
             @Override
             public void run() {
                 sureCommonDialog(activity, popupData, promise);
-                // Shown only when it is not already showing, so a reused dialog is not shown
-                // twice.
+                // commonDialog can still be null here when sureCommonDialog returned early.
                 if (commonDialog != null && !commonDialog.isShowing()) {
                     commonDialog.show();
                 }
@@ -430,8 +429,9 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
             okText = "OK";
         }
 
-        // Only one dialog exists at a time. While commonDialog is set, a new call keeps the
-        // existing dialog and its callbacks, and the new popupData and promise are not used.
+        // Only one dialog exists at a time. Any existing dialog is cancelled first, so each popup
+        // is built with its own popupData and promise.
+        cancelDialog();
         if (commonDialog == null) {
             commonDialog = new CommonDialog.Builder(activity)
                     .setNegative(cancelText)
@@ -549,10 +549,9 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
     /**
      * Consumes pages from the front of the list, removing each entry in place, so the list must be
      * mutable; the same list object is handed to the lifecycle callback for the next round.
-     * Entries without an "rn/" or "n/" prefix are dropped, except that the last one read is still
-     * pushed if no prefixed entry follows it. Example: ["a","rn/x","b"] drops "a" and pushes
-     * "rn/x". When the next activity is created, it pushes "b". On the creation after that, the
-     * list is empty and the callback is unregistered.
+     * Entries without an "rn/" or "n/" prefix are dropped. Example: ["a","rn/x","b"] drops "a"
+     * and pushes "rn/x". When the next activity is created, "b" is dropped, the list is empty and
+     * the callback is unregistered.
      */
     private void innerOpenPage(List<String> pages) {
         if (getCurrentActivity() == null) {
@@ -573,6 +572,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
             }
 
             it.remove();
+            page = null;
         }
 
         if (TextUtils.isEmpty(page)) {
@@ -645,6 +645,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
             getHelper().bioVerify(activity, finalText, titleText, promise);
         } catch (JSONException e) {
             e.printStackTrace();
+            promise.reject(e);
         }
     }
 
@@ -889,6 +890,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
         } catch (JSONException e) {
             SLog.w(TAG, Log.getStackTraceString(e));
             hideLoading(activity);
+            promise.reject(e);
         }
     }
 
@@ -903,7 +905,9 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
             public void run() {
                 // Any previous loading dialog is hidden first, so at most one is tracked. Show and
                 // hide both post to the UI thread, so they run in call order.
-                hideLoading(context);
+                if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                    mLoadingDialog.dimiss();
+                }
                 mLoadingDialog = new LoadingDialog(context);
                 mLoadingDialog.show();
             }
@@ -934,7 +938,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
     public void getSofttoken(Promise promise) {
         IUserManager iUserManager = SPIManager.get().getService(IUserManager.class);
         String userId = iUserManager.getUserId();
-        SLog.d(TAG, "getSofttoken:" + userId.length());
+        SLog.d(TAG, "getSofttoken:" + (userId != null ? userId.length() : 0));
         if (!TextUtils.isEmpty(userId)) {
             promise.resolve(SoftTokenUtil.getSofttoken(userId));
         } else {
@@ -1278,6 +1282,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
     @ReactMethod
     public void record(String data, Promise promise) {
         SLog.d(TAG, "record:" + data);
+        promise.resolve(null);
         if (!TrackingHandler.enableTracking()) {
             SLog.d(TAG, "tracking is disable");
             return;
@@ -1377,7 +1382,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
                 getHelper().pickImage(getCurrentActivity(), true, imagePickData, new PromiseResolver<>(promise));
             } else {
                 // A mismatched tag resolves a cancelled result without opening the picker.
-                promise.resolve(new ImagePickerResult(Activity.RESULT_CANCELED));
+                promise.resolve(NavigatorResultConverter.GSON.o(new ImagePickerResult(Activity.RESULT_CANCELED)));
             }
         });
     }
@@ -1390,7 +1395,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
                 DBImagePickerData imagePickData = GsonUtil.GSON.f(param, DBImagePickerData.class);
                 getHelper().pickImage(getCurrentActivity(), false, imagePickData, new PromiseResolver<>(promise));
             } else {
-                promise.resolve(new ImagePickerResult(Activity.RESULT_CANCELED));
+                promise.resolve(NavigatorResultConverter.GSON.o(new ImagePickerResult(Activity.RESULT_CANCELED)));
             }
         });
     }
