@@ -77,6 +77,7 @@ public class DebugModule extends ReactContextBaseJavaModule {
     }
 
     public DebugModule(ReactApplicationContext reactContext) {
+        super(reactContext);
     }
 
     @NonNull
@@ -104,6 +105,7 @@ public class DebugModule extends ReactContextBaseJavaModule {
         SLog.d(TAG, "--setTestEnv-- " + testEnvString);
         // Empty input returns before anything is saved or the process is killed.
         if (TextUtils.isEmpty(testEnvString)) {
+            promise.resolve("{\"isSuccess\":false}");
             return;
         }
 
@@ -115,6 +117,9 @@ public class DebugModule extends ReactContextBaseJavaModule {
             testEnv = GsonUtils.fromJson(testEnvString, TestEnv.class);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "Exception is " + e);
+        }
+        if (testEnv == null) {
+            testEnv = new TestEnv();
         }
 
         JSONObject data = new JSONObject();
