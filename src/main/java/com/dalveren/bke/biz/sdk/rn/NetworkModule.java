@@ -328,6 +328,7 @@ public class NetworkModule extends ReactContextBaseJavaModule {
     public void tokenRefresh(Promise promise) {
         SLog.d(TAG, "tokenRefresh by rn");
         SPIManager.get().getService(IUserManager.class).tokenRefresh();
+        promise.resolve(null);
     }
 
     @ReactMethod
