@@ -456,7 +456,7 @@ public class SeaBankToolkitHelper extends ReactBaseModuleHelper {
                                         }
                                     });
                                 }
-                                mPromise.resolve(new BioData(true, "msg"));
+                                mPromise.resolve(new BioData(true, s));
                             }
                         });
                     }
