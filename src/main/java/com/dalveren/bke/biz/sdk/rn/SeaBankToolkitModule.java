@@ -324,7 +324,8 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
     public void record(String content, Promise promise) {
 
         SLog.d(TAG, "record:" + content);
-        // With tracking disabled the promise is never resolved. Missing page, section, target or
+        promise.resolve(null);
+        // The promise is resolved at once, before tracking is checked. Missing page, section, target or
         // operation fields are sent as "" because optString defaults to "".
         if (!TrackingHandler.enableTracking()) {
             SLog.d(TAG, "tracking is disable");
@@ -703,6 +704,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
                     break;
                 } else {
                     it.remove();
+                    page = null;
                 }
             }
 
@@ -989,8 +991,8 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
         String uid = SPIManager.get().getService(IUserManager.class).getUserId();
         try {
             JSONObject jsonObject = new JSONObject(finger);
-            // getBoolean throws when "enable" is missing or not boolean. The catch only hides the
-            // loading dialog.
+            // getBoolean throws when "enable" is missing or not boolean. The catch hides the
+            // loading dialog and rejects.
             boolean enable = jsonObject.getBoolean("enable");
             if (enable) {
                 CommonUserBiz.biometricsBindStart(
@@ -1042,6 +1044,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
         } catch (JSONException e) {
             SLog.w(TAG, "" + Log.getStackTraceString(e));
             hideLoading(activity);
+            promise.reject(e);
         }
 
 
@@ -1071,6 +1074,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
             getHelper().bioVerify(activity, transformText, titleText, promise);
         } catch (JSONException e) {
             e.printStackTrace();
+            promise.reject(e);
         }
     }
 
@@ -1096,9 +1100,10 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
             okText = "OK";
         }
 
-        // An existing dialog is reused as it is. Its callbacks still resolve the promise it was
-        // built with, and the new popupData is ignored. Both buttons clear commonDialog, so the
+        // Any existing dialog is cancelled first, so each popup is built with its own popupData
+        // and promise. Both buttons clear commonDialog, so the
         // next popup builds afresh.
+        cancelDialog();
         if (null == commonDialog) {
             commonDialog = new CommonDialog.Builder(activity)
                     .setNegative(cancelText)
@@ -1178,7 +1183,9 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
             public void run() {
                 // Clears any dialog still held before a new one is created, so mLoadingDialog
                 // refers to the latest one.
-                hideLoading(currActivity);
+                if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                    mLoadingDialog.dimiss();
+                }
                 mLoadingDialog = new LoadingDialog(currActivity);
                 mLoadingDialog.show();
             }
@@ -1280,7 +1287,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
               DBImagePickerData data = GsonUtil.GSON.fromJson(commonData, DBImagePickerData.class);
               getHelper().pickImage(getCurrentActivity(), true, data, new PromiseResolver(promise));
           } else {
-              promise.resolve(new DBImagePickerResult(0));
+              promise.resolve(GsonUtil.GSON.toJson(new DBImagePickerResult(0)));
           }
       });
     }
@@ -1297,7 +1304,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
                 DBImagePickerData data = GsonUtil.GSON.fromJson(commonData, DBImagePickerData.class);
                 getHelper().pickImage(getCurrentActivity(), false, data, new PromiseResolver(promise));
             } else {
-                promise.resolve(new DBImagePickerResult(0));
+                promise.resolve(GsonUtil.GSON.toJson(new DBImagePickerResult(0)));
             }
         });
     }
@@ -1375,7 +1382,7 @@ public class SeaBankToolkitModule extends ReactBaseActivityResultModule<SeaBankT
     public void getSofttoken(Promise promise) {
         String uid = SPIManager.get().getService(IUserManager.class).getUserId();
         // Only the uid length is logged.
-        SLog.d(TAG,"getSofttoken:" + uid.length());
+        SLog.d(TAG,"getSofttoken:" + (uid != null ? uid.length() : 0));
         if(! TextUtils.isEmpty(uid)){
             String softtoken = SoftTokenUtil.getSofttoken(uid);
             promise.resolve(softtoken);

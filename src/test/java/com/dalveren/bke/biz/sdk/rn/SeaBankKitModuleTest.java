@@ -51,6 +51,18 @@ public class SeaBankKitModuleTest {
     }
 
     @Test
+    public void pickImageFromAPageNotShowingIsCancelledAsJson() throws Exception {
+        ReactTestHost host = new ReactTestHost();
+        host.showHost();
+        com.dalveren.bke.biz.sdk.rn.module.SeaBankToolKitModuleV2 kit =
+                (com.dalveren.bke.biz.sdk.rn.module.SeaBankToolKitModuleV2) kit(host);
+
+        ReactTestHost.TestPromise picked = new ReactTestHost.TestPromise();
+        kit.pickImage(3, "{}", picked);
+        assertEquals(0, new JSONObject((String) picked.await()).getInt("status"));
+    }
+
+    @Test
     public void softTokenVersionTwoIsTheSha256Totp() throws Exception {
         new UserBizLifeCycle().onInit();
         AdapterCore.adaptUserHandler(new UserHandler());
