@@ -22,6 +22,8 @@ import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 
 import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,6 +45,9 @@ public class TextInputModule extends ReactContextBaseJavaModule {
 
     private static final String LIMIT_SYMBOL = "limitSymbol";
     private static final String LIMIT_POINT = "limitPoint";
+
+    // Only touched on the UI thread; holds the current limit watcher of each input.
+    private final Map<ReactEditText, TextWatcher> mLimitWatchers = new WeakHashMap<>();
 
     public TextInputModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -94,7 +99,11 @@ public class TextInputModule extends ReactContextBaseJavaModule {
             }
             return;
         }
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher previous = mLimitWatchers.remove(editText);
+        if (previous != null) {
+            editText.removeTextChangedListener(previous);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -120,7 +129,9 @@ public class TextInputModule extends ReactContextBaseJavaModule {
                     }
                 }
             }
-        });
+        };
+        mLimitWatchers.put(editText, watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     @ReactMethod

@@ -20,6 +20,9 @@ import com.dalveren.bke.lib.apm.SeabankAPM;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,6 +39,9 @@ public class TextInputModule extends ReactContextBaseJavaModule {
      * apart, about 800 ms in all.
      */
     private static final int MAX_RETRY_LOOP = 3;
+
+    // Only touched on the UI thread; holds the current limit watcher of each input.
+    private final Map<ReactEditText, TextWatcher> mLimitWatchers = new WeakHashMap<>();
 
     public TextInputModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -70,8 +76,8 @@ public class TextInputModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Runs on the UI thread and reschedules itself there. Each successful call adds another
-     * watcher, so repeated calls for one view stack them.
+     * Runs on the UI thread and reschedules itself there. Each successful call replaces the
+     * watcher that an earlier call added to the same view.
      */
     private void limitDecimalTask(int targId, String symbol, int decimalPlace, int loop) {
         SLog.d(TAG, "--limitDecimalTask-- loop:" + loop);
@@ -87,7 +93,11 @@ public class TextInputModule extends ReactContextBaseJavaModule {
             }
             return;
         }
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher previous = mLimitWatchers.remove(editText);
+        if (previous != null) {
+            editText.removeTextChangedListener(previous);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -117,7 +127,9 @@ public class TextInputModule extends ReactContextBaseJavaModule {
                     editable.delete(endIndex, text.length());
                 }
             }
-        });
+        };
+        mLimitWatchers.put(editText, watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     @ReactMethod
