@@ -73,6 +73,8 @@ public class EncryptModuleV2 extends EncryptModule {
                 // secretData.
                 promise.resolve("{}");
             }
+        } else {
+            promise.resolve("{}");
         }
     }
 
