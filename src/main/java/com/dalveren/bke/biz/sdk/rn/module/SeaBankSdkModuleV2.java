@@ -71,6 +71,7 @@ public class SeaBankSdkModuleV2 extends SeaBankSdkModule {
                         // An uninitialised SDK resolves with code -1 rather than rejecting.
                         new PromiseResolver<>(reactPromise).resolve(new ReturnData(-1, "Enter failed!"));
                     }
+                    return;
                 }
                 BaseBundle bundle = RouterUtils.getBundleFromJsonObject(bundleString);
                 SLog.d(TAG, "bundle:" + bundle);
