@@ -373,6 +373,7 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
     public void getRdVerifyInfo(String data, Promise promise) {
         JSONObject rdVerifyInfoJSON = new JSONObject();
         if (TextUtils.isEmpty(data)) {
+            promise.reject("getRdVerifyInfo_Error", "data is empty");
             return;
         }
         try {
@@ -483,6 +484,7 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
         SPIManager.get().getService(IUserManager.class).eraseUserInfo();
         ConfigManager.getInstance().eraseUserInfo();
         AdapterCore.getStorageAdapterHandler().putString(SignUtil.getKeyBioMapName(), "");
+        promise.resolve(true);
     }
 
     @ReactMethod
@@ -526,6 +528,7 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
             promise.resolve(softToken);
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "getSoftTokenWithSeed is throw: ", e);
+            promise.resolve("");
         }
     }
 
@@ -648,7 +651,7 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
         });
     }
 
-    @ReactMethod(isBlockingSynchronousMethod = true)
+    @ReactMethod
     public void checkClientCert(Promise promise) {
         super.checkClientCert(promise);
     }
@@ -716,7 +719,7 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
         super.load(fileName, isInverse);
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public String getSync(String key) {
         return super.getSync(key);
     }
