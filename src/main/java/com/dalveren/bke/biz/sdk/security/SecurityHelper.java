@@ -57,9 +57,12 @@ public class SecurityHelper {
     private String deviceFingerPrint = "";
 
     private void setDeviceFingerPrintInternal(String newDeviceFingerPrint) {
-        // Empty or unchanged values are ignored. A server value equal to the one loaded from MMKV
-        // therefore neither marks the DFP ready nor notifies listeners.
+        // Empty values are ignored. A server value equal to the one loaded from MMKV is not saved
+        // again, but still marks the DFP ready and notifies listeners.
         if (TextUtils.isEmpty(newDeviceFingerPrint) || newDeviceFingerPrint.equals(deviceFingerPrint)) {
+            if (!TextUtils.isEmpty(newDeviceFingerPrint) && !isDfpReady) {
+                markDfpReady(newDeviceFingerPrint);
+            }
             return;
         }
         AdapterCore.getLogHandler().d(TAG, "old deviceFingerPrint:" + deviceFingerPrint + ", new deviceFingerPrint:" + newDeviceFingerPrint);
@@ -306,6 +309,10 @@ public class SecurityHelper {
         if (isDfpReady) {
             SLog.d(TAG, "getDfpAsync: dfp already ready, return directly");
             // This path delivers synchronously on the caller's thread and never posts the timeout.
+            synchronized (done) {
+                if (done[0]) return;
+                done[0] = true;
+            }
             callback.onDfpReady(deviceFingerPrint);
             removeDfpReadyListener(finalListener);
             return;
