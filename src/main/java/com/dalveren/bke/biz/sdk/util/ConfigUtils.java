@@ -19,12 +19,15 @@ public class ConfigUtils {
     public static String getConfigureWithKey(String key, String highConfigStr, String defaultConfigStr) {
         try {
             if (!TextUtils.isEmpty(highConfigStr)) {
-                // A parse error here jumps to the catch, so the default config is not consulted
-                // and "{}" is returned.
-                JSONObject highJo = new JSONObject(highConfigStr);
-                String jsonStr = highJo.optString(key);
-                if (!TextUtils.isEmpty(jsonStr)) {
-                    return jsonStr;
+                // A parse error here is logged and the default config is consulted next.
+                try {
+                    JSONObject highJo = new JSONObject(highConfigStr);
+                    String jsonStr = highJo.optString(key);
+                    if (!TextUtils.isEmpty(jsonStr)) {
+                        return jsonStr;
+                    }
+                } catch (JSONException e) {
+                    AdapterCore.getLogHandler().d(TAG, "getConfigureWithKey highConfig JSONException:" + e);
                 }
             }
             if (!TextUtils.isEmpty(defaultConfigStr)) {
