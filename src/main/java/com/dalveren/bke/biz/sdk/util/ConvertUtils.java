@@ -71,16 +71,16 @@ public class ConvertUtils {
                                     JsonElement data = object.get("data");
                                     if (data != null) {
                                         // A data object {"a":1} becomes the String {"a":1}, and a
-                                        // missing data becomes "". toString keeps JSON quoting, so
-                                        // a string code "0" is stored with its quotes while a
-                                        // numeric 0 becomes 0.
+                                        // missing data becomes "". The code is read as its plain
+                                        // value, so a string code "0" and a numeric 0 both
+                                        // become 0.
                                         model.data = data.toString();
                                     } else {
                                         model.data = "";
                                     }
                                     JsonElement code = object.get("code");
                                     if (code != null) {
-                                        model.code = code.toString();
+                                        model.code = code.getAsString();
                                     } else {
                                         model.code = Integer.toString(-1);
                                     }
