@@ -95,9 +95,10 @@ public class UserParamBuilder extends ReferralCodeParamBuilder {
             userParam.type = this.type;
             userParam.encryUid = this.encryUid;
             userParam.loginType = this.loginType;
-            // The top-level shopeeRequestId takes the value given to requestKey(). The same value
-            // is also written to param.requestKey by the common build.
-            userParam.shopeeRequestId = this.requestKey;
+            // The top-level shopeeRequestId takes the value given to shopeeRequestId(), or else the
+            // value given to requestKey(). The requestKey value is also written to param.requestKey
+            // by the common build.
+            userParam.shopeeRequestId = this.shopeeRequestId != null ? this.shopeeRequestId : this.requestKey;
             userParam.paramInfo.shopeeName = this.shopeeName;
             userParam.paramInfo.shopeeUserName = this.shopeeUserName;
             userParam.paramInfo.shopeeUid = this.shopeeUid;
