@@ -562,6 +562,7 @@ public class User implements IUserInfo {
 
         this.lastName = null;
         this.middleName = null;
+        this.nickName = null;
         this.sex = null;
         this.status = null;
         this.avatar = null;
