@@ -35,7 +35,8 @@ public class IDTypesHelper {
             return false;
         }
 
-        if(idNumber == null || idTypeIndex < 0 || idTypeIndex >= idTypePatterns.length){
+        if(idNumber == null || idTypeIndex < 0 || idTypeIndex >= idTypePatterns.length
+                || idTypePatterns[idTypeIndex] == null){
             SLog.d(TAG, "--isValid-- idNumber:" + idNumber + ", idTypeIndex:"+idTypeIndex );
             return false;
         }
