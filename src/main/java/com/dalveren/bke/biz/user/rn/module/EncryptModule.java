@@ -78,6 +78,8 @@ public class EncryptModule extends ReactContextBaseJavaModule {
     public void encryptPin(String data, Promise callback) {
         AdapterCore.getLogHandler().d(TAG, "react call " + "encryptPin");
         if (TextUtils.isEmpty(data)) {
+            AdapterCore.getLogHandler().e(TAG, "react call data is empty!");
+            callback.resolve("{}");
             return;
         }
         try {
