@@ -133,6 +133,10 @@ public class DBQRCodeHelper<T> {
                                 if (requestCode != REQUEST_CODE) {
                                     return false;
                                 }
+                                if (grantResults.length == 0) {
+                                    AdapterCore.getLogHandler().d(TAG, "onRequestPermissionsResult: empty");
+                                    return true;
+                                }
                                 AdapterCore.getLogHandler().d(TAG, "onRequestPermissionsResult: " + grantResults[0]);
                                 // Only one permission is requested, so only the first result is
                                 // read. On grant, the camera opens before the scan starts. On
