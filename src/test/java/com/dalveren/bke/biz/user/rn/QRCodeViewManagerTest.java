@@ -5,13 +5,17 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalveren.bke.biz.user.rn.module.qrcode.DBQRCodeView;
 import com.dalveren.bke.biz.user.rn.module.qrcode.DBQRCodeViewManager;
+import com.dalveren.bke.biz.user.rn.module.qrcode.QRCodeCallback;
 import com.dalveren.bke.biz.user.rn.module.qrcode.QRImageCropActivity;
 import com.dalveren.bke.biz.user.rn.module.qrcode.QRImageGridActivity;
 import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
@@ -32,6 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** SDBQRCodeView: the manager builds the scanner view, with the scanner behind its controls, and its album. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +99,47 @@ public class QRCodeViewManagerTest {
         assertEquals(QRImageCropActivity.class.getName(), grid.getStringExtra("extra_crop_activity_name"));
         ImageGridActivity images = Robolectric.buildActivity(ImageGridActivity.class, grid).setup().get();
         assertEquals(images.getString(R.string.bke_recent), ((TextView) images.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A scanner opened over another: when the one below goes, an album picture still reaches the one on screen. */
+    @Test
+    public void albumPictureReachesTheScannerLeftOnScreen() throws Exception {
+        ReactApi.getInstance().init(ReactNativeFrameworkHelper.getReactNativeFrameworkProviderImpl());
+        ReactChoreographer.initialize();
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class);
+        page.get().setTheme(R.style.Theme_Bke_shopee);
+        AppCompatActivity host = page.setup().get();
+        context.onHostResume(host);
+        DBQRCodeViewManager manager = new DBQRCodeViewManager();
+        DBQRCodeView below = manager.createViewInstance(new ThemedReactContext(context, host));
+        DBQRCodeView onScreen = manager.createViewInstance(new ThemedReactContext(context, host));
+        ViewGroup content = host.findViewById(android.R.id.content);
+        content.addView(below);
+        content.addView(onScreen);
+        content.removeView(below);
+        List<Boolean> found = new ArrayList<>();
+        onScreen.setCallback(new QRCodeCallback() {
+            @Override public void onBack(DBQRCodeView view) { }
+            @Override public void onClickDesc(DBQRCodeView view) { }
+            @Override public void onClickMenu(DBQRCodeView view) { }
+            @Override public void onTransform(DBQRCodeView view) { }
+            @Override public void onNext(DBQRCodeView view, String result, boolean hasQRCode, int codeType) {
+                found.add(hasQRCode);
+            }
+        });
+
+        File picture = new File(host.getCacheDir(), "qr.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        QRImageCropActivity crop = Robolectric.buildActivity(QRImageCropActivity.class,
+                new Intent(host, QRImageCropActivity.class).putExtra("key_image_path", picture.getAbsolutePath())).setup().get();
+        crop.findViewById(R.id.btn_ok).performClick();
+        for (int i = 0; i < 50 && found.isEmpty() && !crop.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.singletonList(false), found);   // the build's scan kit reads no code
     }
 }

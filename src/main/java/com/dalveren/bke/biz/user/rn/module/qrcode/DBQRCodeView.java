@@ -135,7 +135,8 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
         if (mLifecycle != null) {
             mLifecycle.addObserver(this);
         }
-        // The holder keeps the most recently attached view. It is cleared again on detach.
+        // The holder keeps the most recently attached view. It is cleared again when that view
+        // detaches.
         DBQRCodeViewHolder.get().setView(this);
         permissionsCheck();
     }
@@ -146,7 +147,7 @@ public class DBQRCodeView extends DBBaseView implements SeabankClickListener, Li
         if (mLifecycle != null) {
             mLifecycle.removeObserver(this);
         }
-        if (DBQRCodeViewHolder.get().getView() != null) {
+        if (DBQRCodeViewHolder.get().getView() == this) {
             DBQRCodeViewHolder.get().setView(null);
         }
         super.onDetachedFromWindow();
