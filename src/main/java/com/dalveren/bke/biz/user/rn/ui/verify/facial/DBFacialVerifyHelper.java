@@ -1031,13 +1031,15 @@ public class DBFacialVerifyHelper {
 
     /**
      * Deletion runs on the light thread. Null entries and missing files are skipped, and
-     * exceptions are only logged. The list passed in is iterated later, on that thread.
+     * exceptions are only logged. A copy of the list passed in is taken now and iterated later,
+     * on that thread.
      */
     public static void cleanLocalFile(List<File> files) {
         AdapterCore.getLogHandler().i(TAG,"cleanLocalFile after upload request");
+        final List<File> snapshot = files != null ? new ArrayList<>(files) : null;
         ThreadManager.runOnLightThread(() -> {
-            if (files != null) {
-                for (File file : files) {
+            if (snapshot != null) {
+                for (File file : snapshot) {
                     if (file != null) {
                         try {
                             if (file.exists()) {
@@ -1451,9 +1453,9 @@ public class DBFacialVerifyHelper {
                             return false;
                         }
 
-                        // An empty grantResult array counts as granted, since no denial is found.
+                        // An empty grantResult array means the request was cancelled, so it counts as denied.
                         int length = grantResult.length;
-                        boolean hasDenied = false;
+                        boolean hasDenied = length == 0;
                         for (int i = 0; i < length; i++) {
                             if (PackageManager.PERMISSION_DENIED == grantResult[i]) {
                                 hasDenied = true;
