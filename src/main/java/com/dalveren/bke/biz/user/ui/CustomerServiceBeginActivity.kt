@@ -140,10 +140,11 @@ class CustomerServiceBeginActivity :
             }
             changeUIByStep()
         }
-        // Start tracking and initUi run on every path, whichever UI was applied above.
+        // Start tracking, and the service's initUi when a service is registered, run on every
+        // path, whichever UI was applied above.
         viewModel.trackingFacialVerificationStart()
 
-        customerServiceBeginImpl!!.initUi(
+        customerServiceBeginImpl?.initUi(
             this,
             viewModel,
             binding as BkeActivityCustomerServiceBeginBinding
