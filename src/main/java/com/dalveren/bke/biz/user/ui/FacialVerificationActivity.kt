@@ -556,9 +556,9 @@ class FacialVerificationActivity : BaseMvvmActivity<BkeActivityFacialVerificatio
         if (1000 != requestCode) {
             return
         }
-        var hasPermissionDismissed = false
-        // A single denied entry counts as a denial. An empty grantResults array leaves the flag
-        // false and takes the granted branch.
+        // A single denied entry counts as a denial. An empty grantResults array means the request
+        // was cancelled, so it counts as a denial too.
+        var hasPermissionDismissed = grantResults.isEmpty()
         for (result in grantResults) {
             if (PackageManager.PERMISSION_DENIED == result) {
                 hasPermissionDismissed = true
@@ -606,7 +606,7 @@ class FacialVerificationActivity : BaseMvvmActivity<BkeActivityFacialVerificatio
                 && TextUtils.isEmpty(iUserManager!!.getToken())) {
             AdapterCore.getLogHandler().d(TAG, "onRestoreInstanceState ~ ")
             facialVerificationActivityImpl!!.handleAbnormalRestart()
-            StorageManager.getInstance().getDefaultMMKV().putBoolean(facialIsLogin, true)
+            StorageManager.getInstance().getDefaultMMKV().putBoolean(facialIsLogin, false)
         }
     }
 
