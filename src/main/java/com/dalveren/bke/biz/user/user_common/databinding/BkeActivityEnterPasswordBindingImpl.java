@@ -73,6 +73,9 @@ public class BkeActivityEnterPasswordBindingImpl extends BkeActivityEnterPasswor
   // Bits: 0x1 passwordObservableField, 0x2 password, 0x4 viewModel, 0x8 initial bind
   private long mDirtyFlags = -1L;
 
+  // The watcher currently attached to etPassword, so it can be detached when replaced.
+  private TextWatcher mBoundPasswordWatcher;
+
   public BkeActivityEnterPasswordBindingImpl(DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 11 is the size of the bindings array, covering slots 0 to 10.
@@ -232,7 +235,11 @@ public class BkeActivityEnterPasswordBindingImpl extends BkeActivityEnterPasswor
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-        this.etPassword.addTextChangedListener(viewModelPasswordObservableFieldGet);
+        this.etPassword.removeTextChangedListener(mBoundPasswordWatcher);
+        mBoundPasswordWatcher = viewModelPasswordObservableFieldGet;
+        if (viewModelPasswordObservableFieldGet != null) {
+            this.etPassword.addTextChangedListener(viewModelPasswordObservableFieldGet);
+        }
     }
     // The inverse listener is attached only on the first bind and stays on the view afterwards.
     if ((dirtyFlags & 0x8L) != 0) {

@@ -91,6 +91,8 @@ public class BkeActivityVerifyNikdobBindingImpl extends BkeActivityVerifyNikdobB
 
     // dirty flag
     private  long mDirtyFlags = -1L;
+    // The watcher currently attached to etNikNumber, so it can be detached when replaced.
+    private TextWatcher mBoundNikNumberWatcher;
 
     public BkeActivityVerifyNikdobBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -259,7 +261,11 @@ public class BkeActivityVerifyNikdobBindingImpl extends BkeActivityVerifyNikdobB
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.etNikNumber.addTextChangedListener(viewModelNikNumberObservableFieldGet);
+            this.etNikNumber.removeTextChangedListener(mBoundNikNumberWatcher);
+            mBoundNikNumberWatcher = viewModelNikNumberObservableFieldGet;
+            if (viewModelNikNumberObservableFieldGet != null) {
+                this.etNikNumber.addTextChangedListener(viewModelNikNumberObservableFieldGet);
+            }
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

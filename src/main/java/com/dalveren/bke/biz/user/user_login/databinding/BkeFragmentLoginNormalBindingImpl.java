@@ -38,6 +38,10 @@ public class BkeFragmentLoginNormalBindingImpl extends BkeFragmentLoginNormalBin
      * All bits set until the constructor's invalidateAll narrows it to 0x20.
      */
     private long mDirtyFlags = -1L;
+
+    // The watcher currently attached to etPassword, so it can be detached when replaced.
+    private android.text.TextWatcher mBoundPasswordWatcher;
+
     /**
      * Copies edited password text into viewModel.password_normal. It does nothing if the view
      * model or that field is null.
@@ -316,7 +320,11 @@ public class BkeFragmentLoginNormalBindingImpl extends BkeFragmentLoginNormalBin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPassword, viewModelPasswordNormalGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            this.etPassword.addTextChangedListener(viewModelPasswordObservableFieldGetValue);
+            this.etPassword.removeTextChangedListener(mBoundPasswordWatcher);
+            mBoundPasswordWatcher = viewModelPasswordObservableFieldGetValue;
+            if (viewModelPasswordObservableFieldGetValue != null) {
+                this.etPassword.addTextChangedListener(viewModelPasswordObservableFieldGetValue);
+            }
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Runs only on invalidate-all, so the inverse listeners are installed once, on the

@@ -40,6 +40,9 @@ public class BkeFragmentLoginQuickBindingImpl extends BkeFragmentLoginQuickBindi
     private final android.widget.RelativeLayout mboundView0;
     private long mDirtyFlags = -1L;
 
+    // The watcher currently attached to etPasswordQp, so it can be detached when replaced.
+    private android.text.TextWatcher mBoundPasswordQuickWatcher;
+
     private InverseBindingListener etPasswordQpandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
@@ -174,7 +177,11 @@ public class BkeFragmentLoginQuickBindingImpl extends BkeFragmentLoginQuickBindi
             TextViewBindingAdapter.setText(this.etPasswordQp, viewModelPasswordQuickGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.etPasswordQp.addTextChangedListener(viewModelPasswordQuickObservableFieldGetValue);
+            this.etPasswordQp.removeTextChangedListener(mBoundPasswordQuickWatcher);
+            mBoundPasswordQuickWatcher = viewModelPasswordQuickObservableFieldGetValue;
+            if (viewModelPasswordQuickObservableFieldGetValue != null) {
+                this.etPasswordQp.addTextChangedListener(viewModelPasswordQuickObservableFieldGetValue);
+            }
         }
         if ((dirtyFlags & 0x10L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.etPasswordQp, null, null, null, etPasswordQpandroidTextAttrChanged);

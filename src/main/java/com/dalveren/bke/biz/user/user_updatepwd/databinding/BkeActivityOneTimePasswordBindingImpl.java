@@ -79,6 +79,9 @@ public class BkeActivityOneTimePasswordBindingImpl extends BkeActivityOneTimePas
   // General
   private long mDirtyFlags = -1L;
 
+  // The watcher currently attached to etOneTimePassword, so it can be detached when replaced.
+  private android.text.TextWatcher mBoundPasswordWatcher;
+
   public BkeActivityOneTimePasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
@@ -256,7 +259,11 @@ public class BkeActivityOneTimePasswordBindingImpl extends BkeActivityOneTimePas
         TextViewBindingAdapter.setText(this.etOneTimePassword, viewModelPasswordGet);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-        this.etOneTimePassword.addTextChangedListener(viewModelPasswordObservableFieldGet);
+        this.etOneTimePassword.removeTextChangedListener(mBoundPasswordWatcher);
+        mBoundPasswordWatcher = viewModelPasswordObservableFieldGet;
+        if (viewModelPasswordObservableFieldGet != null) {
+            this.etOneTimePassword.addTextChangedListener(viewModelPasswordObservableFieldGet);
+        }
     }
     if ((dirtyFlags & 0x10L) != 0) {
         // The inverse listener is installed only on a full rebind, which the constructor triggers.
