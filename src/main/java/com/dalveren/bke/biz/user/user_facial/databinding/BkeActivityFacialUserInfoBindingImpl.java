@@ -35,6 +35,10 @@ public class BkeActivityFacialUserInfoBindingImpl extends BkeActivityFacialUserI
 
   private InverseBindingListener edNikNumberandroidTextAttrChanged;
 
+  private TextWatcher mOldFullNameWatcher;
+
+  private TextWatcher mOldNikNumberWatcher;
+
   private long mDirtyFlags;
 
   static {
@@ -328,7 +332,13 @@ public class BkeActivityFacialUserInfoBindingImpl extends BkeActivityFacialUserI
         TextViewBindingAdapter.setText(this.edFullName, viewModelFullNameGet);
     }
     if ((0x70L & dirtyFlags) != 0) {
-        this.edFullName.addTextChangedListener(edFullNameandroidTextViewModelFullNameObservableFieldGet);
+        if (mOldFullNameWatcher != null) {
+            this.edFullName.removeTextChangedListener(mOldFullNameWatcher);
+        }
+        mOldFullNameWatcher = edFullNameandroidTextViewModelFullNameObservableFieldGet;
+        if (mOldFullNameWatcher != null) {
+            this.edFullName.addTextChangedListener(mOldFullNameWatcher);
+        }
     }
     // The inverse text watchers are installed only on a full rebind, not when a single field
     // changes.
@@ -340,7 +350,13 @@ public class BkeActivityFacialUserInfoBindingImpl extends BkeActivityFacialUserI
         TextViewBindingAdapter.setText(this.edNikNumber, edNikNumberandroidTextViewModelNikNumberGet);
     }
     if ((0x62L & dirtyFlags) != 0) {
-        this.edNikNumber.addTextChangedListener(viewModelNikNumberObservableFieldGet);
+        if (mOldNikNumberWatcher != null) {
+            this.edNikNumber.removeTextChangedListener(mOldNikNumberWatcher);
+        }
+        mOldNikNumberWatcher = viewModelNikNumberObservableFieldGet;
+        if (mOldNikNumberWatcher != null) {
+            this.edNikNumber.addTextChangedListener(mOldNikNumberWatcher);
+        }
     }
     // A null idTypeName, or no view model, sets the text from null.
     if ((dirtyFlags & 0x61L) != 0) {
