@@ -238,7 +238,7 @@ public class DialogUtils {
                     });
                     baseActivity.showConfirmDialog();
                 } else {
-                    AdapterCore.getLogHandler().e(TAG, "Cannot show forcedDialog in " + activity.getClass().getSimpleName());
+                    AdapterCore.getLogHandler().e(TAG, "Cannot show forcedDialog in " + (activity == null ? "null" : activity.getClass().getSimpleName()));
 
                     // No BaseActivity can host the dialog, and the forced flag is not set on this
                     // path. The event is posted 500 ms after finishOtherActivity returns, on the
@@ -578,9 +578,9 @@ public class DialogUtils {
         root.setLayoutParams(layoutParams);
         root.setOrientation(LinearLayout.VERTICAL);
 
-        // msg must be non-null. Each line becomes its own row: "a\n\nb" gives three rows, the
+        // A null msg gives no rows. Each line becomes its own row: "a\n\nb" gives three rows, the
         // middle one empty, and trailing newlines are dropped by split.
-        String[] desArray = msg.split("\\n");
+        String[] desArray = msg == null ? new String[0] : msg.split("\\n");
         for (int i = 0; i < desArray.length; i++) {
 
             View layout = LayoutInflater.from(context).inflate(R.layout.bke_common_iv_with_tv_item, null);
