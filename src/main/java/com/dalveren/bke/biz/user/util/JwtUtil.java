@@ -30,7 +30,7 @@ public class JwtUtil {
 
         TokenData.Payload payload;
         try {
-            payload = GsonUtils.fromJson(new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8), TokenData.Payload.class);
+            payload = GsonUtils.fromJson(new String(Base64.decode(text.replace('-', '+').replace('_', '/'), Base64.DEFAULT), StandardCharsets.UTF_8), TokenData.Payload.class);
         } catch (Throwable e) {
             SLog.w(TAG, "parse token error: " + e);
             payload = null;
