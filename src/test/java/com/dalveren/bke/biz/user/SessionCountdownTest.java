@@ -43,7 +43,26 @@ public class SessionCountdownTest {
     @Test
     public void sessionEndsAtTheTokensWarningTimeWhileTheAppIsInTheBackground() throws Exception {
         long now = TrueTimeControl.currentTimeMillis() / 1000;
-        String payload = "{\"iat\":" + now + ",\"wta\":" + (now + 1) + ",\"exp\":" + (now + 60) + "}";
+        List<String> calls = startCountdown(now, now + 1, now + 60);
+        // no page of the app is started, so at the warning time the session ends without a dialog
+        countdownLooper().idleFor(Duration.ofSeconds(2));
+        assertTrue(calls.toString(), calls.contains("logout"));
+        assertTrue(calls.contains("unAuthorized:true"));
+        assertTrue(MaxLoginTimeControl.get().isExpiredDialogTips());
+        assertEquals("", CardNumber.getCardNum());
+    }
+
+    @Test
+    public void aTokenWhoseWarningTimeHasPassedEndsTheSessionAtOnce() throws Exception {
+        long now = TrueTimeControl.currentTimeMillis() / 1000;
+        List<String> calls = startCountdown(now - 120, now - 60, now + 60);
+        countdownLooper().idleFor(Duration.ofSeconds(2));
+        assertTrue(calls.toString(), calls.contains("logout"));
+    }
+
+    /** Starts the countdown on a session token of these times (in seconds); gives the user manager's calls. */
+    private List<String> startCountdown(long issued, long warning, long expiry) {
+        String payload = "{\"iat\":" + issued + ",\"wta\":" + warning + ",\"exp\":" + expiry + "}";
         String token = "h." + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + ".s";
         AdapterCore.adaptUserHandler((IUserHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IUserHandler.class}, (p, m, a) -> "getToken".equals(m.getName()) ? token : null));
@@ -59,19 +78,17 @@ public class SessionCountdownTest {
 
         MaxLoginTimeControl.get().setIsNewCountDown(true);
         MaxLoginTimeControl.get().startMaxLoginSessionTimer();
+        return calls;
+    }
 
-        // the countdown's own thread, run on to the warning time
+    /** The countdown's own thread, to run on to the warning time. */
+    private static ShadowLooper countdownLooper() {
         Looper looper = null;
         for (Looper l : ShadowLooper.getAllLoopers()) {
             if (l.getThread().getName().equals("bke-max-login-thread") && l.getThread().isAlive()) {
                 looper = l;
             }
         }
-        // no page of the app is started, so at the warning time the session ends without a dialog
-        shadowOf(looper).idleFor(Duration.ofSeconds(2));
-        assertTrue(calls.toString(), calls.contains("logout"));
-        assertTrue(calls.contains("unAuthorized:true"));
-        assertTrue(MaxLoginTimeControl.get().isExpiredDialogTips());
-        assertEquals("", CardNumber.getCardNum());
+        return shadowOf(looper);
     }
 }

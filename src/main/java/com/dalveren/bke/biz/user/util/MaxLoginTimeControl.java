@@ -202,9 +202,6 @@ public class MaxLoginTimeControl {
                 drawTipsText(descriptionTextView);
             }
         });
-        if (mHandler != null) {
-            mHandler.sendEmptyMessageDelayed(TIMER_MESSAGE, INTERNAL_TIME);
-        }
     }
 
     private void removeMsg() {
@@ -419,10 +416,9 @@ public class MaxLoginTimeControl {
         sureHandler();
         initTime();
         long interval = mWarningTimeAtMillis - TrueTimeControl.currentTimeMillis();
-        // If the warning time has already passed, the full default delay of 28 min is used instead
-        // of firing at once.
+        // If the warning time has already passed, the warning fires at once.
         if (interval <= 0) {
-            interval = DEFAULT_LOGIN_WARNING_TIME;
+            interval = 0;
         }
         if (mHandler != null) {
             mHandler.sendEmptyMessageDelayed(SESSION_MESSAGE, interval);
