@@ -66,6 +66,7 @@ public class TransactionSignUtil {
             public void onSuccess(SignCerResp signCerResp) {
                 if (signCerResp == null || TextUtils.isEmpty(signCerResp.certificate)) {
                     AdapterCore.getLogHandler().e(TAG, "[pullCert] signCerResp is null ~");
+                    handleCallback(callback);
                     return;
                 }
                 SignCertManager.setCert(uid, signCerResp.certificate);
