@@ -33,6 +33,9 @@ public class UserDataUtils {
         JSONObject jsonObject = null;
         try {
             userSessionStr = JsonUtils.NavigatorResultConverter.toJson(userInfo);
+            if (userSessionStr == null || !userSessionStr.trim().startsWith("{")) {
+                userSessionStr = "{}";
+            }
             jsonObject = new JSONObject(userSessionStr);
             jsonObject.put("userid", userManager.getToken());
             jsonObject.put("newD", userManager.getNewD());
@@ -51,10 +54,10 @@ public class UserDataUtils {
             suffix = ",\"newD\":\"" + userManager.getNewD() + "\"}";
             userSessionStr = prefix + suffix;
             prefix = userSessionStr.substring(0, userSessionStr.length() - 1);
-            suffix = ",\"amlPeriodicReviewStatus\":\"" + userInfo.getAmlPeriodicReviewStatus() + "\"}";
+            suffix = ",\"amlPeriodicReviewStatus\":\"" + (userInfo == null ? null : userInfo.getAmlPeriodicReviewStatus()) + "\"}";
             userSessionStr = prefix + suffix;
             prefix = userSessionStr.substring(0, userSessionStr.length() - 1);
-            suffix = ",\"amlNextReviewDate\":\"" + userInfo.getAmlNextReviewDate() + "\"}";
+            suffix = ",\"amlNextReviewDate\":\"" + (userInfo == null ? null : userInfo.getAmlNextReviewDate()) + "\"}";
             userSessionStr = prefix + suffix;
             AdapterCore.getLogHandler().d(TAG, "getUserSession to RN");
             return userSessionStr;
