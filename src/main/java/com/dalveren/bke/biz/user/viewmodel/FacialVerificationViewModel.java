@@ -775,15 +775,18 @@ public class FacialVerificationViewModel extends SofttokenViewModel<BaseModel> {
                         // While an interaction loading is running, aurora color changes must not
                         // toggle auroraLoading or the face flash. If they did, they would override
                         // the loading that the finish task is timing.
-                        if (isInteractionLoadingActive()) {
-                            AdapterCore.getLogHandler().d(TAG, "skip aurora loading update during interaction loading");
-                        } else if (backgroundColor == -1){
-                            uc.auroraLoading.postValue(false);
-                            uc.facialFaceFlash.postValue(FacialFlashStatus.FLASH);
-                        } else {
-                            uc.auroraLoading.postValue(true);
-                            uc.facialFaceFlash.postValue(FacialFlashStatus.STABLE);
-                        }
+                        final int auroraColor = backgroundColor;
+                        HandlerUtils.sMainBkeHandler.post(() -> {
+                            if (isInteractionLoadingActive()) {
+                                AdapterCore.getLogHandler().d(TAG, "skip aurora loading update during interaction loading");
+                            } else if (auroraColor == -1){
+                                uc.auroraLoading.postValue(false);
+                                uc.facialFaceFlash.postValue(FacialFlashStatus.FLASH);
+                            } else {
+                                uc.auroraLoading.postValue(true);
+                                uc.facialFaceFlash.postValue(FacialFlashStatus.STABLE);
+                            }
+                        });
 
                     }
                     updateBackgroundUI(backgroundColor);
@@ -973,6 +976,7 @@ public class FacialVerificationViewModel extends SofttokenViewModel<BaseModel> {
                     if (type == 1) {
                         facialResult(activity, null, GsonUtils.toJson(result), uuid);
                     } else {
+                        hideVerificationInProcess();
                         sendFacialResultToRn(null, GsonUtils.toJson(result), uuid);
                     }
                 }
