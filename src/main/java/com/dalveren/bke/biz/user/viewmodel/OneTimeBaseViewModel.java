@@ -94,6 +94,7 @@ public class OneTimeBaseViewModel<M extends BaseModel> extends SofttokenViewMode
         // is shown.
         if (TextUtils.isEmpty(checkOneTimeUrl)) {
             AdapterCore.getLogHandler().d(TAG, "checkOneTime url is null");
+            allowRequest = true;
             return;
         }
 
