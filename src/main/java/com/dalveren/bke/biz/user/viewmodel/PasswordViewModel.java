@@ -82,7 +82,7 @@ public class PasswordViewModel extends SofttokenViewModel<BaseModel> implements 
      * 登录 点击
      */
     public void next(Activity activity, String pwd) {
-        // Loading is shown before validation. The early returns below do not hide it.
+        // Loading is shown before validation. The early returns below hide it again.
         showLoading();
 
         // Null and empty passwords are only logged, then sent as given.
@@ -99,12 +99,14 @@ public class PasswordViewModel extends SofttokenViewModel<BaseModel> implements 
         // An empty URL means this scene has no password check endpoint, so nothing is sent.
         if (TextUtils.isEmpty(checkPwdUrl)) {
             AdapterCore.getLogHandler().d(TAG, "url is empty");
+            hideLoading();
             return;
         }
         SuperSingle<BaseInfoResp> superSingle = CommonUserBiz.checkPwd(baseModelData.getPhone(), userId,
                 pwd, checkPwdUrl, passwordViewModelImpl.getCheckPwdHeaders(baseModelData), baseModelData);
         if (superSingle == null) {
             AdapterCore.getLogHandler().e("UserBize", "pwdModify Scene:" + baseModelData.getScene() + " return null");
+            hideLoading();
             return;
         }
 
