@@ -210,9 +210,9 @@ public class PdfViewModel extends BaseViewModel<BaseModel> {
             });
         } else {
             File file = null;
-            // URI-form input is converted through java.net.URI. Anything else is treated as a
+            // file:// input is converted through java.net.URI. Anything else is treated as a
             // plain file path.
-            if (pdfUrl.startsWith("file://") || pdfUrl.startsWith("content://")) {
+            if (pdfUrl.startsWith("file://")) {
                 file = new File(URI.create(pdfUrl));
             } else {
                 file = new File(pdfUrl);
