@@ -211,6 +211,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
         // With no URL for the scene no request is made.
         if (TextUtils.isEmpty(url)) {
             AdapterCore.getLogHandler().d(TAG, "the scene is %s, and the url is null", baseModelData.getScene());
+            hideLoading();
             return;
         }
 
@@ -220,6 +221,7 @@ public class PhoneNumViewModel extends SofttokenViewModel<BaseModel> implements 
 
         if (observable == null) {
             AdapterCore.getLogHandler().e("UserBize", "resendVerifycode scene:" + baseModelData.getScene() + " return null");
+            hideLoading();
             return;
         }
         observable.subscribe(new BaseRespV2Observer<BaseInfoResp>(this) {
