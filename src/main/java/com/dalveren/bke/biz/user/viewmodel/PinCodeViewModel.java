@@ -182,6 +182,8 @@ public class PinCodeViewModel extends BioViewModel<BaseModel>  implements IBizDa
     private void checkPinCode(Activity activity, String securePin) {
         String apiUrl = pinCodeViewModelImpl.getCheckPinCodeUrl(baseModelData.getScene());
         if (TextUtils.isEmpty(apiUrl)){
+            allowRequest = true;
+            hideLoading();
             return;
         }
         SuperSingle<BaseInfoResp> single = CommonUserBiz.checkPinCode(baseModelData.getPhone(), baseModelData.getTranId(),
@@ -192,6 +194,7 @@ public class PinCodeViewModel extends BioViewModel<BaseModel>  implements IBizDa
         if (single == null) {
             AdapterCore.getLogHandler().e("UserBize", "checkPinCode scene:" + baseModelData.getScene() + " return null");
             allowRequest = true;
+            hideLoading();
             uc.pSetVerifyCodeEditText.setValue("");
             return;
         }
