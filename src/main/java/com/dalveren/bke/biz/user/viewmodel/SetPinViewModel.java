@@ -241,6 +241,7 @@ public class SetPinViewModel extends OneTimeBaseViewModel<BaseModel> {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
+                allowRequest = true;
                 SetPinViewModel.this.hideLoading();
                 AdapterCore.getLogHandler().d(TAG, "SetPinForCrossSellFail errorCode：" + errorCode + " errorMsg:" + errorMsg);
                 SetPinViewModel.this.handleErrorCode(errorCode, errorMsg);
@@ -251,6 +252,7 @@ public class SetPinViewModel extends OneTimeBaseViewModel<BaseModel> {
                 super.onSuccess(infoResp);
                 SetPinViewModel.this.hideLoading();
                 if (TextUtils.isEmpty(infoResp.token)) {
+                    allowRequest = true;
                     IUserManager userManager = SPIManager.get().getService(IUserManager.class);
                     userManager.logout();
                     userManager.reportLoginErrorEvent("NO_VALID_TOKEN_AFTER_SET_PWD_PIN");
