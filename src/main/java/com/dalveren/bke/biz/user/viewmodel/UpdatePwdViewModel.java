@@ -49,8 +49,9 @@ public class UpdatePwdViewModel extends UserBaseViewModel<BaseModel> {
         showLoading();
         String phoneNum = SPIManager.get().getService(IUserManager.class).getPhoneNo();
         String url = phoneNumViewModelImpl.getPhoneNumUrl(baseModelData);
-        // When the scene has no URL, the method only logs and returns, and no request is sent.
+        // When the scene has no URL, the method hides the loading indicator, logs and returns, and no request is sent.
         if (TextUtils.isEmpty(url)) {
+            hideLoading();
             AdapterCore.getLogHandler().d(TAG, "the scene is %s, and the url is null", baseModelData.getScene());
             return;
         }
