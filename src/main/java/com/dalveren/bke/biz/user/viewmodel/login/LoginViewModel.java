@@ -376,6 +376,9 @@ public class LoginViewModel<M extends LoginModel> extends SofttokenViewModel<M> 
 
         final String url = pinCodeViewModelImpl.getCheckPinCodeUrl(scene);
         if (TextUtils.isEmpty(url)) {
+            AdapterCore.getLogHandler().e(TAG, "checkPinCode scene:" + scene + " has no url");
+            setPinLoginEnable(true);
+            failedHandle(activity, "-100001", "scene:" + scene + " error");
             return;
         }
 
@@ -595,7 +598,9 @@ public class LoginViewModel<M extends LoginModel> extends SofttokenViewModel<M> 
                         AdapterCore.getTraceIdHandler().triggerAction("LOGIN_PWD_SUCCESS");
                         // The device fingerprint is stored before successHandle, so later steps of
                         // the login can use it.
-                        AdapterCore.getSecurityAdapterHandler().setDeviceFingerPrint(baseInfoResp.rdExtraInfo.deviceFingerprint);
+                        if (baseInfoResp.rdExtraInfo != null) {
+                            AdapterCore.getSecurityAdapterHandler().setDeviceFingerPrint(baseInfoResp.rdExtraInfo.deviceFingerprint);
+                        }
                         successHandle(activity, baseInfoResp, phoneNoTmp);
                         if (clearPwdCallback != null) {
                             clearPwdCallback.callback();
@@ -827,7 +832,7 @@ public class LoginViewModel<M extends LoginModel> extends SofttokenViewModel<M> 
         // Stops before the tranId and step checks. Token and uid are already stored, and the page
         // shows the one-time dialog built from the response.
         if (baseInfoResp.otPwd == 1 || (baseInfoResp.otPin == 1)) {   // one-time password or pin
-            AdapterCore.getLogHandler().d(TAG, "successHandle onSuccess oneTime:" + GsonUtils.toJson(baseInfoResp));
+            AdapterCore.getLogHandler().d(TAG, "successHandle onSuccess oneTime otPwd:" + baseInfoResp.otPwd + " otPin:" + baseInfoResp.otPin);
             hideLoading();
             uc.oneTimeDialog.setValue(OneTimeHelper.get().oneTimeHandle(baseInfoResp.otPwd, baseInfoResp.otPin, baseInfoResp.phone));
             return;
