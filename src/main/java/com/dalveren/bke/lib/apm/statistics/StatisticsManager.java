@@ -10,6 +10,7 @@ import com.dalveren.bke.lib.toolkit.util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.Map;
 
 /**
  * Measures how long pages take to show. startActivity stamps the time, finishShowActivity stores
@@ -56,7 +57,9 @@ public class StatisticsManager {
             long consumeTime = System.currentTimeMillis() - recordStartActivityTime;
             SLog.d(TAG, "finishShowActivity: %s consume time is %d", pageName, consumeTime);
             if (list != null) {
-                list.add(consumeTime);
+                synchronized (mPageConsumes) {
+                    list.add(consumeTime);
+                }
             }
         } else {
             ArrayList<Long> list = new ArrayList<>();
@@ -97,8 +100,14 @@ public class StatisticsManager {
                 new ThreadUtils.Task<Boolean>() {
                     @Override
                     public Boolean doInBackground() {
+                        Hashtable<String, ArrayList<Long>> snapshot = new Hashtable<String, ArrayList<Long>>(36);
+                        synchronized (mPageConsumes) {
+                            for (Map.Entry<String, ArrayList<Long>> entry : mPageConsumes.entrySet()) {
+                                snapshot.put(entry.getKey(), new ArrayList<Long>(entry.getValue()));
+                            }
+                        }
                         return PreferencesUtils.getInstance()
-                                .saveSerializable(SP_STAT_CONSUME_FILE, SP_PAGE_CONSUME_NAME, mPageConsumes);
+                                .saveSerializable(SP_STAT_CONSUME_FILE, SP_PAGE_CONSUME_NAME, snapshot);
                     }
 
                     @Override
