@@ -24,7 +24,8 @@ public class FingerprintAndrM implements IFingerprint {
 
     private final String TAG = "FingerprintAndrM";
     /**
-     * Static, so all instances share it. It is replaced only when initCipher succeeds.
+     * Static, so all instances share it. It is replaced when initCipher succeeds and cleared when
+     * the cipher cannot be initialised.
      */
     private static FingerprintManagerCompat.CryptoObject cryptoObject;
     private FingerprintManagerCompat fingerprintManagerCompat;
@@ -133,8 +134,8 @@ public class FingerprintAndrM implements IFingerprint {
         // Set before initCipher, which calls onDataChange on this callback when the cipher cannot
         // be initialised.
         this.fingerprintCallback = fingerprintCallback;
-        // Runs first so cryptoObject is refreshed; a failed init leaves the previous cryptoObject
-        // in place.
+        // Runs first so cryptoObject is refreshed; an init that throws leaves the previous
+        // cryptoObject in place, one that reports a data change clears it.
         CipherHelper cipherHelper = initCipher();
         fingerprintManagerCompat = FingerprintManagerCompat.from(activity);
         // A new signal on each call; closeDialog and the dialog listener act on the latest one.
@@ -262,6 +263,7 @@ public class FingerprintAndrM implements IFingerprint {
                 cryptoObject = new FingerprintManagerCompat.CryptoObject(cipher);
                 return cipherHelper;
             } else {
+                cryptoObject = null;
                 fingerprintCallback.onDataChange();
                 return null;
             }
