@@ -37,6 +37,7 @@ public class FingerprintAndrP implements IFingerprint {
     @Override
     public void authenticate(Activity activity, FingerDialogStyle style, final FingerprintCallback callback) {
         sCallback = callback;
+        cipher = null;
         initCipher();
         if (cipher == null || activity == null) {
             AdapterCore.getLogHandler().w(TAG, "authenticate without a cipher or an activity");
@@ -56,32 +57,38 @@ public class FingerprintAndrP implements IFingerprint {
         builder.setNegativeButton(cancel, activity.getMainExecutor(), (dialog, which) -> handleCancel());
         cancellationSignal = new CancellationSignal();
         cancellationSignal.setOnCancelListener(new FingerprintCancelListener());
-        builder.build().authenticate(CryptoObjectFactory.createCryptoObject(cipher), cancellationSignal,
-                activity.getMainExecutor(), new BiometricPrompt.AuthenticationCallback() {
-                    @Override
-                    public void onAuthenticationError(int errorCode, CharSequence errString) {
-                        if (errorCode == BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT
-                                || errorCode == BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT_PERMANENT) {
-                            callback.onLock();
-                        } else if (errorCode == BiometricPrompt.BIOMETRIC_ERROR_CANCELED
-                                || errorCode == BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED) {
-                            callback.onCancel();
-                        } else {
-                            callback.log("onAuthenticationError " + errorCode + " " + errString);
+        // initCipher reports true after a keystore error that is not an invalidation, and the
+        // prompt refuses a cipher that was never initialised; no prompt is shown then.
+        try {
+            builder.build().authenticate(CryptoObjectFactory.createCryptoObject(cipher), cancellationSignal,
+                    activity.getMainExecutor(), new BiometricPrompt.AuthenticationCallback() {
+                        @Override
+                        public void onAuthenticationError(int errorCode, CharSequence errString) {
+                            if (errorCode == BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT
+                                    || errorCode == BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT_PERMANENT) {
+                                callback.onLock();
+                            } else if (errorCode == BiometricPrompt.BIOMETRIC_ERROR_CANCELED
+                                    || errorCode == BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED) {
+                                callback.onCancel();
+                            } else {
+                                callback.log("onAuthenticationError " + errorCode + " " + errString);
+                                callback.onFailed();
+                            }
+                        }
+
+                        @Override
+                        public void onAuthenticationFailed() {
                             callback.onFailed();
                         }
-                    }
 
-                    @Override
-                    public void onAuthenticationFailed() {
-                        callback.onFailed();
-                    }
-
-                    @Override
-                    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-                        callback.onSucceeded();
-                    }
-                });
+                        @Override
+                        public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+                            callback.onSucceeded();
+                        }
+                    });
+        } catch (IllegalStateException e) {
+            AdapterCore.getLogHandler().w(TAG, "authenticate Exception:", e);
+        }
     }
 
     @Override
