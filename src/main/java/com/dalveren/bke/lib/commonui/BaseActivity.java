@@ -303,8 +303,13 @@ public abstract class BaseActivity extends RxAppCompatActivity implements ILoadi
     @Override
     public void onDestroy() {
         hidePrivacyView();
-        // Does nothing when the page is already finishing or destroyed.
-        this.cancelDialog();
+        // Cancels either confirm dialog that is still showing, even while the page is finishing.
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.cancel();
+        }
+        if (interConfirmDialog != null && interConfirmDialog.isShowing()) {
+            interConfirmDialog.cancel();
+        }
         super.onDestroy();
 
     }
