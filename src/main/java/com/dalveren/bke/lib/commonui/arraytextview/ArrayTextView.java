@@ -157,10 +157,13 @@ public class ArrayTextView extends View {
             paint.setColor(hintTextColor);
             canvas.drawText(hint.toString(), x, baseline, paint);
             paint.setColor(color);
-        } else {
+        } else if (transformationMethod instanceof PasswordTransformationMethod) {
             String shown = shownText();
             canvas.drawText(shown, x, baseline, paint);
             x += paint.measureText(shown);
+        } else {
+            canvas.drawText(text, 0, text.length, x, baseline, paint);
+            x += paint.measureText(text, 0, text.length);
         }
         if (cursorVisible && isFocused()) {
             canvas.drawLine(x + 1, getPaddingTop(), x + 1, getHeight() - getPaddingBottom(), paint);
