@@ -51,6 +51,7 @@ public final class ImmersionBar {
                 break;
             case FLAG_HIDE_NAVIGATION_BAR:
                 flags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+                window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 break;
             case FLAG_HIDE_BAR:
                 flags |= View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
