@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.dalveren.bke.lib.commonui.widget.VerifyCodeEditText;
 import com.dalveren.bke.lib.commonui.widget.edittext.DBTextInputEditText;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
@@ -62,5 +63,21 @@ public class BankKeyboardTest {
         KeyboardViewManager.getInstance().dispatchTouchEvent(activity, outside, true);
         assertEquals(View.GONE, keyboard.getVisibility());
         KeyboardViewManager.getInstance().release(activity);
+    }
+
+    /** A code page: the bank keyboard fills the code boxes, and a full code is told once. */
+    @Test
+    public void codeBoxesTellTheFullCodeOnceThoughAnotherKeyFollows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VerifyCodeEditText code = new VerifyCodeEditText(activity);
+        KeyboardView keyboard = new KeyboardView(activity, null, false);
+        code.bindWithKeyboardView(keyboard);
+        int[] told = {0};
+        code.setOnCompleteInputListener(view -> told[0]++);
+        for (String key : "1357902".split("")) {
+            keyboard.onKey(key);
+        }
+        assertEquals("135790", code.getText());
+        assertEquals(1, told[0]);
     }
 }

@@ -84,7 +84,9 @@ public class VerifyCodeEditText extends LinearLayout {
         keyboardView.setKeyClickCallBack(new KeyboardBaseView.KeyClickCallBack() {
             @Override
             public void onKeyAdd(String key) {
-                setText(text + key);
+                if (text.length() < boxes.length) {
+                    setText(text + key);
+                }
             }
 
             @Override
