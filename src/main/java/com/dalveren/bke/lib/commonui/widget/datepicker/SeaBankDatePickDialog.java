@@ -116,9 +116,15 @@ public class SeaBankDatePickDialog extends Dialog {
     }
 
     /**
-     * initView() only runs from the constructor, so the picker reference is not looked up again.
-     * After detach, every setter that goes through mDatePicker does nothing.
+     * The picker reference is looked up again in onAttachedToWindow(). Between detach and the next
+     * attach, every setter that goes through mDatePicker does nothing.
      */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mDatePicker = findViewById(R.id.date_picker_view);
+    }
+
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
