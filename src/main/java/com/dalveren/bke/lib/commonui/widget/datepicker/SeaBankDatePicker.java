@@ -79,7 +79,7 @@ public class SeaBankDatePicker extends LinearLayout {
     }
 
     public SeaBankDatePicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, 0, 0);
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public SeaBankDatePicker(Context context, AttributeSet attrs, int defStyleAttr,
@@ -288,6 +288,11 @@ public class SeaBankDatePicker extends LinearLayout {
 
         if (yearPicker != null) {
             yearPicker.setMaxValue(endYear - startYear);
+            mCurrentYear = Math.min(mCurrentYear, endYear - startYear);
+            if (dayPicker != null && mCurrentMonth <= months.length - 1) {
+                dayPicker.setMaxValue(getMonthDayCount(mCurrentMonth, mStartYear + mCurrentYear) - 1);
+                dayPicker.invalidate();
+            }
         }
 
         invalidate();
