@@ -17,6 +17,7 @@ public class DBTextInputEditText extends TextInputEditText {
     private boolean usingSystemBkd = true;
     private int maxLength = -1;
     private KeyboardBaseView.SecurityCryptoInterface securityCryptoInterface;
+    private boolean settingText;
 
     public DBTextInputEditText(Context context) {
         super(context);
@@ -36,6 +37,16 @@ public class DBTextInputEditText extends TextInputEditText {
         applyFilters();
     }
 
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        settingText = true;
+        try {
+            super.setText(text, type);
+        } finally {
+            settingText = false;
+        }
+    }
+
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
         applyFilters();
@@ -49,7 +60,7 @@ public class DBTextInputEditText extends TextInputEditText {
     private void applyFilters() {
         InputFilter encrypt = (source, start, end, dest, dstart, dend) -> {
             KeyboardBaseView.SecurityCryptoInterface crypto = securityCryptoInterface;
-            if (!usingSystemBkd || crypto == null || !crypto.needEncrypt() || start == end) {
+            if (settingText || !usingSystemBkd || crypto == null || !crypto.needEncrypt() || start == end) {
                 return null;
             }
             StringBuilder out = new StringBuilder();
