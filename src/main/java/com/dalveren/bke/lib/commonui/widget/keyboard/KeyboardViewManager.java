@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -26,7 +27,7 @@ public final class KeyboardViewManager {
 
     private final Map<View, Boolean> safeInputs = Collections.synchronizedMap(new WeakHashMap<>());
     /** The bank keyboard of each page, at the bottom of its content. */
-    private final Map<Activity, KeyboardView> keyboards = new WeakHashMap<>();
+    private final Map<Activity, WeakReference<KeyboardView>> keyboards = new WeakHashMap<>();
     private final Map<Activity, KbdCoverInputViewInterface> coverListeners = new WeakHashMap<>();
 
     /** Told when the keyboard shows over the input (visible, by how many px) or goes. */
@@ -84,7 +85,7 @@ public final class KeyboardViewManager {
         if (activity == null) {
             return;
         }
-        KeyboardView keyboard = keyboards.get(activity);
+        KeyboardView keyboard = getKeyboardView(activity);
         if (keyboard == null) {
             View content = activity.findViewById(android.R.id.content);
             if (!(content instanceof FrameLayout)) {
@@ -94,18 +95,20 @@ public final class KeyboardViewManager {
             keyboard.setVisibility(View.GONE);
             ((FrameLayout) content).addView(keyboard, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-            keyboards.put(activity, keyboard);
+            keyboards.put(activity, new WeakReference<>(keyboard));
         }
         keyboard.setKeyBoardType(keyboardType);
     }
 
     public KeyboardView getKeyboardView(Activity activity) {
-        return activity == null ? null : keyboards.get(activity);
+        WeakReference<KeyboardView> ref = activity == null ? null : keyboards.get(activity);
+        return ref == null ? null : ref.get();
     }
 
     /** The keyboard whose key callback is the given one. */
     KeyboardView findKeyboard(KeyboardBaseView.KeyClickCallBack callBack) {
-        for (KeyboardView keyboard : keyboards.values()) {
+        for (WeakReference<KeyboardView> ref : keyboards.values()) {
+            KeyboardView keyboard = ref == null ? null : ref.get();
             if (keyboard != null && keyboard.getKeyClickCallBack() == callBack) {
                 return keyboard;
             }
@@ -156,7 +159,8 @@ public final class KeyboardViewManager {
 
     /** Drops the page's keyboard and its listener (the page is going). */
     public void release(Activity activity) {
-        KeyboardView keyboard = activity == null ? null : keyboards.remove(activity);
+        WeakReference<KeyboardView> ref = activity == null ? null : keyboards.remove(activity);
+        KeyboardView keyboard = ref == null ? null : ref.get();
         if (keyboard != null && keyboard.getParent() instanceof ViewGroup) {
             ((ViewGroup) keyboard.getParent()).removeView(keyboard);
         }
@@ -222,6 +226,10 @@ public final class KeyboardViewManager {
             if (child instanceof KeyboardBaseView && child.getVisibility() == View.VISIBLE) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     child.setVisibility(View.GONE);
+                    KbdCoverInputViewInterface listener = coverListeners.get(activity);
+                    if (listener != null) {
+                        listener.onKbdCoverInputView(false, 0);
+                    }
                 }
                 return true;
             }
