@@ -12,6 +12,7 @@ import com.dalveren.app.react.ReactManager;
 import com.dalveren.bke.biz.sdk.rn.module.SecurityModuleV2;
 import com.dalveren.bke.biz.user.user.spi.IUserInfo;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.lib.commonui.widget.datepicker.SeaBankDatePicker;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
 import com.dalveren.bke.lib.spi.SPIManager;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,6 +118,16 @@ public class BankReactPackageTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void datePickerWithoutADateOpensOnThisYear() {
+        context.onHostResume(Robolectric.buildActivity(ReactTestHost.HostActivity.class).setup().get());
+        ((com.facebook.fbreact.specs.NativeDatePickerAndroidSpec) modules.get("GADatePickerAndroid"))
+                .open(new JavaOnlyMap(), new ReactTestHost.TestPromise());
+        ShadowLooper.idleMainLooper();
+        SeaBankDatePicker wheels = ShadowDialog.getLatestDialog().findViewById(com.dalveren.bke.sdk.combine.R.id.date_picker_view);
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), wheels.getCurrentYear());
     }
 
     @Test

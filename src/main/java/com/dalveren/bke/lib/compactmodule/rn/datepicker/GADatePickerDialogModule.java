@@ -46,6 +46,7 @@ public class GADatePickerDialogModule extends NativeDatePickerAndroidSpec {
      */
     private static final Map<String, Integer> monthMap;
     private Dialog seaBankDialog = null;
+    private Promise seaBankPromise = null;
     private final ReactApplicationContext reactContext;
 
     static {
@@ -71,10 +72,10 @@ public class GADatePickerDialogModule extends NativeDatePickerAndroidSpec {
     }
 
     /**
-     * Keys absent from args read as 0, and 0 means no bound for minDate and maxDate.
+     * Absent minDate and maxDate read as 0, and 0 means no bound; an absent date reads as now.
      */
     private Dialog buildDialog(Bundle args, Activity activity, final Promise promise) {
-        long date = args.getLong("date");
+        long date = args.getLong("date", System.currentTimeMillis());
         long minDate = args.getLong("minDate");
         long maxDate = args.getLong("maxDate");
 
@@ -125,8 +126,8 @@ public class GADatePickerDialogModule extends NativeDatePickerAndroidSpec {
         }
         SeaBankDatePickDialog dialog = builder.build(activity == null ?
                 reactContext.getCurrentActivity() : activity);//如果没有当前Activity，用reactContext转一手。
-        // A missing date reads as 0, so the picker opens on the day of epoch 0 in the device time
-        // zone.
+        // A missing date reads as the current time, so the picker opens on today in the device
+        // time zone.
         c.setTimeInMillis(date);
         // Calendar.MONTH is zero-based while setCurrentDate gets a one-based month: March gives 2,
         // which is passed as 3. The selection callback reports zero-based months again.
@@ -190,9 +191,15 @@ public class GADatePickerDialogModule extends NativeDatePickerAndroidSpec {
                 } else {
                     Bundle args = GADatePickerDialogModule.this.createFragmentArguments(options);//经由React Native传进来的参数。
                     if (GADatePickerDialogModule.this.seaBankDialog != null) {
+                        if (GADatePickerDialogModule.this.seaBankDialog.isShowing() && GADatePickerDialogModule.this.seaBankPromise != null) {
+                            WritableMap map = new WritableNativeMap();
+                            map.putString("action", ACTION_DISMISSED);
+                            GADatePickerDialogModule.this.seaBankPromise.resolve(map);
+                        }
                         GADatePickerDialogModule.this.seaBankDialog.dismiss();//防止一直点，Dialog弹出个不停。
                     }
                     GADatePickerDialogModule.this.seaBankDialog = GADatePickerDialogModule.this.buildDialog(args, activity, promise);
+                    GADatePickerDialogModule.this.seaBankPromise = promise;
                     GADatePickerDialogModule.this.seaBankDialog.show();
                 }
                 if (onMainThread) {
