@@ -18,6 +18,7 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -35,7 +36,7 @@ public interface ReactApi {
     @POST
     Single<BaseV2Resp<VoidObject>> upload(@Url String url,
                                      @HeaderMap Map<String, String> map,
-                                     @Body Map<String, String> params,
+                                     @PartMap Map<String, String> params,
                                      @Part("content_type") RequestBody contentType,
                                      @Part MultipartBody.Part file);
 
