@@ -12,9 +12,11 @@ import com.dalveren.app.react.ReactManager;
 import com.dalveren.bke.biz.sdk.rn.module.SecurityModuleV2;
 import com.dalveren.bke.biz.user.user.spi.IUserInfo;
 import com.dalveren.bke.biz.user.user.spi.IUserManager;
+import com.dalveren.bke.lib.commonui.arraytextview.ReactArrayEditText;
 import com.dalveren.bke.lib.commonui.widget.datepicker.SeaBankDatePicker;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardBaseView;
 import com.dalveren.bke.lib.commonui.widget.keyboard.KeyboardView;
+import com.dalveren.bke.lib.compactmodule.rn.ui.arraytextview.ArrayEditTextManager;
 import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.react.sdk.ReactTestHost;
@@ -23,6 +25,7 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 
 import org.json.JSONObject;
@@ -128,6 +131,13 @@ public class BankReactPackageTest {
         ShadowLooper.idleMainLooper();
         SeaBankDatePicker wheels = ShadowDialog.getLatestDialog().findViewById(com.dalveren.bke.sdk.combine.R.id.date_picker_view);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), wheels.getCurrentYear());
+    }
+
+    @Test
+    public void arrayEditTextTakesAShortHexPlaceholderColour() {
+        ArrayEditTextManager manager = new ArrayEditTextManager();
+        ReactArrayEditText field = manager.createViewInstance(new ThemedReactContext(context, RuntimeEnvironment.getApplication()));
+        manager.setPlaceHolderTextColor(field, "#888");    // a form JS colours take, which Color.parseColor refuses
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableArray;
@@ -135,10 +136,17 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
     }
 
     @ReactProp(name = "placeholderTextColor")
-    public void setPlaceHolderTextColor(@NonNull ReactArrayEditText view, @NonNull String placeholderText) {
+    public void setPlaceHolderTextColor(@NonNull ReactArrayEditText view, @Nullable String placeholderText) {
         AdapterCore.getLogHandler().d(TAG, "---setPlaceHolderTextColor---" + placeholderText);
+        if (placeholderText == null) {
+            return;
+        }
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-        view.setHintTextColor(Color.parseColor(placeholderText));
+        try {
+            view.setHintTextColor(Color.parseColor(placeholderText));
+        } catch (IllegalArgumentException e) {
+            AdapterCore.getLogHandler().d(TAG, "unparsable placeholderTextColor: " + placeholderText);
+        }
     }
 
     @ReactProp(name = "value")
@@ -255,9 +263,9 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
 
     @ReactProp(name = "keyboardType")
     public void setKeyboardType(ReactArrayEditText view, String keyboardType) {
-        // Null or unknown values leave keyboardFlag at 0, so the staged type is left unchanged.
+        // Null or unknown values leave keyboardFlag at the text class, so the staged class returns to text.
         // The constant is on the left, so equalsIgnoreCase(null) simply returns false.
-        int keyboardFlag = 0;
+        int keyboardFlag = InputType.TYPE_CLASS_TEXT;
         if (KEYBOARD_TYPE_NUMERIC.equalsIgnoreCase(keyboardType)) {
             keyboardFlag = INPUT_TYPE_KEYBOARD_NUMBERED;
         } else if (KEYBOARD_TYPE_NUMBER_PAD.equalsIgnoreCase(keyboardType)) {
