@@ -1,6 +1,7 @@
 package com.dalveren.bke.biz.sdk.rename.module;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.views.textinput.ReactEditText;
@@ -83,7 +84,14 @@ class ShowKbdTask implements Runnable {
             // A click listener makes the keyboard view clickable, so taps on it are consumed
             // instead of reaching views behind it.
             keyboard.setOnClickListener(new EmptyClickListener(this));
-            // Registered under tag, which config and hideInPage use for lookup.
+            // Registered under tag, which config and hideInPage use for lookup. A keyboard still
+            // shown for the same tag is taken off first, since nothing could hide it afterwards.
+            WeakReference<KeyboardBaseView> oldReference = module.kbdViewMap.get(tag);
+            KeyboardBaseView oldKeyboard = oldReference != null ? oldReference.get() : null;
+            if (oldKeyboard != null && oldKeyboard.getParent() != null) {
+                oldKeyboard.clearAnimation();
+                ((ViewGroup) oldKeyboard.getParent()).removeView(oldKeyboard);
+            }
             module.kbdViewMap.put(tag, new WeakReference<>(keyboard));
             keyboard.setKeyClickCallBack(new KeyClickCallbackImpl(this, editText));
 

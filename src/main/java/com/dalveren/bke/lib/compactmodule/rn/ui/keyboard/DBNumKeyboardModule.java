@@ -147,11 +147,11 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         }
     }
 
-    // Resolves the view for a react tag through the UI manager's hidden accessors, retrying until found
+    // Resolves the view for a react tag through the UI manager's hidden accessors, or returns null when not found
     final View getEditById(int tag) {
         View editText = null;
-        // Returns only a non-null view. The loop retries while the tag is unresolved or any
-        // reflective step throws, so the calling thread stays here until the view exists.
+        // Makes one attempt. Returns null when the tag is unresolved or any reflective step
+        // throws, so the caller must handle a missing view.
         while (editText == null) {
             UIImplementation uiImplementation = getReactApplicationContext().getNativeModule(UIManagerModule.class).getUIImplementation();
             Class c = uiImplementation.getClass();
@@ -172,6 +172,7 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
             }catch (Exception e){
 
             }
+            break;
         }
         return editText;
     }
@@ -468,15 +469,14 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
         boolean isPopup = false;
         boolean hasReturnButtonEnable = false;
         boolean returnButtonEnable = false;
-        // All fields share one try, so a missing or mistyped key stops parsing there and every
-        // later field keeps its default. For example, without "returnKeyType", targetViewTag stays
-        // reactTag and inPopup stays false even if they were sent.
+        // All fields share one try, so a missing or mistyped "keyboardType" stops parsing there and
+        // every later field keeps its default. The other keys fall back to their defaults one by one.
         try {
             JSONObject jsonObject = new JSONObject(keyboardInfo);
             keyboardType = jsonObject.getInt("keyboardType");
-            confirmKeyType = jsonObject.getInt("returnKeyType");
+            confirmKeyType = jsonObject.optInt("returnKeyType", 0);
             targetViewTag = jsonObject.optInt("targetViewTag", reactTag);
-            isPopup = jsonObject.getBoolean("inPopup");
+            isPopup = jsonObject.optBoolean("inPopup", false);
             hasReturnButtonEnable = jsonObject.has("returnButtonEnable");
             returnButtonEnable = jsonObject.optBoolean("returnButtonEnable");
         } catch (JSONException e) {
@@ -570,6 +570,12 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
                 // The map is keyed by reactTag, not the target view tag, so config and hideInPage
                 // must pass the same reactTag. Each show replaces the entry, and the weak
                 // reference does not keep a removed keyboard alive.
+                WeakReference<KeyboardBaseView> oldReference = kbdViewMap.get(reactTag);
+                KeyboardBaseView oldKbd = oldReference != null ? oldReference.get() : null;
+                if (oldKbd != null && oldKbd != kbd && oldKbd.getParent() != null) {
+                    oldKbd.clearAnimation();
+                    ((ViewGroup) oldKbd.getParent()).removeView(oldKbd);
+                }
                 kbdViewMap.put(reactTag, new WeakReference<KeyboardBaseView>(kbd));
                 // Each key is reported to JS before the native edit, and is reported even when the
                 // bound view is not a ReactEditText.
