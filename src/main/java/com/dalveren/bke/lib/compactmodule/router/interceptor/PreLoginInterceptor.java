@@ -39,7 +39,7 @@ public class PreLoginInterceptor extends AbsInterceptor {
         }
         //判断是否登录
         IUserManager iUserManager = SPIManager.get().getService(IUserManager.class);
-        SLog.d(TAG, "PreLoginInterceptor intercept:" + iUserManager.getToken());
+        SLog.d(TAG, "PreLoginInterceptor intercept");
         // Any non-empty token counts as logged in.
         if (!TextUtils.isEmpty(iUserManager.getToken())) {
             //已经登录，经prelogin页面跳回原来的页面
