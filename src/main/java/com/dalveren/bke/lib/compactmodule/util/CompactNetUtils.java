@@ -227,7 +227,7 @@ public class CompactNetUtils {
                             } catch (Exception e) {
                                 AdapterCore.getLogHandler().e(TAG, "Exception is " + e);
                             }
-                            if (s.data != null) {
+                            if (s.data != null && s.data.isJsonObject()) {
                                 JsonObject jsonObject = s.data.getAsJsonObject();
                                 if (jsonObject.get("code") != null) {
                                     String code = jsonObject.get("code").toString();
@@ -288,7 +288,7 @@ public class CompactNetUtils {
 
                         @Override
                         public void onSuccess(BaseV2Resp<JsonElement> s) {
-                            if (s.data != null) {
+                            if (s.data != null && s.data.isJsonObject()) {
                                 JsonObject jsonObject = s.data.getAsJsonObject();
                                 if (jsonObject.get("code") != null) {
                                     String code = jsonObject.get("code").toString();
