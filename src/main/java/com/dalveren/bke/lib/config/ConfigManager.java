@@ -18,9 +18,9 @@ import com.dalveren.bke.lib.toolkit.util.GsonUtils;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -102,11 +102,9 @@ public class ConfigManager {
             if (type == TYPE_HIGH) {
                 highConfig =
                         (BaseConfigResp) GsonUtils.fromJson(s, highConfigRespClass);
-                notifyListener(ConfigManager.TYPE_DEFAULT);
             } else if (type == TYPE_DEFAULT) {
                 defaultConfig =
                         (BaseConfigResp) GsonUtils.fromJson(s, defaultConfigRespClass);
-                notifyListener(ConfigManager.TYPE_DEFAULT);
             }
             notifyListener(type);
         }
@@ -185,7 +183,20 @@ public class ConfigManager {
                     return Single.just(result);
                 }).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(
-                finalResult -> applyFinalResult(type, callback, finalResult), Functions.ON_ERROR_MISSING);
+                finalResult -> {
+                    try {
+                        applyFinalResult(type, callback, finalResult);
+                    } catch (Exception e) {
+                        reportWrapError(callback, e);
+                    }
+                }, throwable -> reportWrapError(callback, throwable));
+    }
+
+    private void reportWrapError(Callback callback, Throwable throwable) {
+        AdapterCore.getLogHandler().e(TAG, "wrap error: " + throwable);
+        if (callback != null) {
+            callback.onFailed();
+        }
     }
 
     public void addListener(String str, ConfigListener configListener) {
@@ -207,9 +218,9 @@ public class ConfigManager {
             AdapterCore.getLogHandler().e(TAG, "cacheInterface is null");
             return;
         }
-        // If no cache handle exists yet, cached entries are left in place.
+        // If no cache handle exists yet, it is created so cached entries are removed as well.
         if(mmkv == null){
-            return;
+            mmkv = cacheInterface.newCache();
         }
         cacheInterface.delete(mmkv, getHighKey());
         cacheInterface.delete(mmkv, getDefaultKey());
@@ -314,7 +325,7 @@ public class ConfigManager {
      */
     public void notifyListener(int i) {
         if (!this.map.isEmpty()) {
-            for (String str : this.map.keySet()) {
+            for (String str : new ArrayList<>(this.map.keySet())) {
                 ConfigListener configListener = this.map.get(str);
                 AdapterCore.getLogHandler().d(TAG,
                         "notifyListener:" + str + "   type:" + i);

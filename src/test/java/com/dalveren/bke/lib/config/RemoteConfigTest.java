@@ -1,6 +1,7 @@
 package com.dalveren.bke.lib.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -64,6 +65,8 @@ public class RemoteConfigTest {
         manager.setGetDFPRetryCount(1);
         List<Integer> refreshed = new ArrayList<>();
         manager.addListener("test", refreshed::add);
+        // a listener may leave in its refresh, as the facial-model task does on its high config
+        manager.addListener("leaver", type -> manager.removeListener("leaver"));
 
         sync(manager);
         answer[0] = "{\"banking_log_config\":{\"logLevel\":2}}";
@@ -74,6 +77,7 @@ public class RemoteConfigTest {
         assertEquals(2, config.banking_log_config.logLevel);
         assertTrue(new JSONObject(manager.getConfigFromCache(ConfigManager.TYPE_HIGH)).has("banking_ser_config"));
         assertTrue(refreshed.contains(ConfigManager.TYPE_HIGH));
+        assertFalse("only the high tier changed", refreshed.contains(ConfigManager.TYPE_DEFAULT));
         // the second request tells the server the modules already held
         assertTrue(bodies.get(1).contains("banking_ser_config"));
     }
