@@ -19,8 +19,10 @@ import com.dalveren.bke.lib.toolkit.util.EncryptUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.Iterator;
+import java.util.concurrent.Callable;
 import java.util.zip.CRC32;
 
 import org.json.JSONObject;
@@ -122,8 +124,8 @@ public class ConfigBiz {
     @NonNull
     private static String getDeviceId() {
         String deviceId = "";
-        // Sleeps only between attempts, never after the last one. An interrupt just ends the
-        // current wait early, and the retries go on.
+        // Sleeps only between attempts, never after the last one. An interrupt keeps the thread's
+        // interrupt status and ends the retries.
         for (int i = 0; i < sDfpRetryCount; i++) {
             try {
                 deviceId = AdapterCore.getSecurityAdapterHandler().getDeviceFingerPrint(true, false);
@@ -141,6 +143,8 @@ public class ConfigBiz {
                     Thread.sleep(1500l);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
@@ -172,12 +176,17 @@ public class ConfigBiz {
      * @return json串
      */
     public static Single<String> getHighConfigApp() {
-        // Building the parameters may sleep while retrying the fingerprint, so this call can block
-        // the caller before any network work starts.
-        ConfigParam param = createHighConfigParam();
-        return ApiGenerator.createApi(ConfigApi.class)
-                .getHighConfig(getsHighConfigUrl(), param)
-                .compose(CSRespTransformer.<String>newInstance())
+        // Building the parameters may sleep while retrying the fingerprint, so it is deferred to
+        // subscription and runs on the io scheduler.
+        return Single.defer(new Callable<SingleSource<String>>() {
+            @Override
+            public SingleSource<String> call() {
+                ConfigParam param = createHighConfigParam();
+                return ApiGenerator.createApi(ConfigApi.class)
+                        .getHighConfig(getsHighConfigUrl(), param)
+                        .compose(CSRespTransformer.<String>newInstance());
+            }
+        })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
