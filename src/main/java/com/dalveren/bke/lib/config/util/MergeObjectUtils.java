@@ -29,22 +29,25 @@ public class MergeObjectUtils {
         if (target == null || source == null) {
             return;
         }
-        Class souceClazz = target.getClass();
-        Class targetClazz = source.getClass();
+        Class souceClazz = source.getClass();
+        Class targetClazz = target.getClass();
         Field[] fromFields = souceClazz.getDeclaredFields();
         Field[] toFields = targetClazz.getDeclaredFields();
 
 
         for (int i = 0; i < fromFields.length; i++) {
             Field from = fromFields[i];
-            Field to = toFields[i];
+            Field to = findField(toFields, from.getName());
+            if (to == null) {
+                continue;
+            }
 
             from.setAccessible(true);
             to.setAccessible(true);
 
             try {
-                if (from.get(target) != null) {
-                    to.set(source, from.get(target));
+                if (from.get(source) != null) {
+                    to.set(target, from.get(source));
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -52,6 +55,15 @@ public class MergeObjectUtils {
                 e.printStackTrace();
             }
         }
+    }
+
+    private static Field findField(Field[] fields, String name) {
+        for (Field field : fields) {
+            if (field.getName().equals(name)) {
+                return field;
+            }
+        }
+        return null;
     }
 
     /**
