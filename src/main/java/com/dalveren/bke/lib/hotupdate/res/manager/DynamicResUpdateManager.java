@@ -86,6 +86,8 @@ public class DynamicResUpdateManager {
 
     private volatile boolean isLoadSuccess = false;
 
+    private volatile boolean isReadFinished = false;
+
     private final Object lock = new Object();
 
     private final ConcurrentHashMap<String, TranslationConfig> translationConfig = new ConcurrentHashMap<>();
@@ -116,13 +118,14 @@ public class DynamicResUpdateManager {
     /**
      * Response resources are matched to loaded bundles by resourceId, and each match's config
      * version is updated in place. The next request therefore asks from the new version, and
-     * saveFiles writes it out. This does nothing when no bundle names are loaded.
+     * saveFiles writes it out. When no bundle names are loaded, this only reports failure.
      */
     private void coverAndMergeData(TranslationRespData translationRespData) {
         if (translationRespData == null
                 || translationRespData.data == null
                 || bundleNames.isEmpty()) {
             LogInjector.sLogHandler.w(TAG, "[coverAndMergeData] translationRespData is null ~", null);
+            handler.sendEmptyMessage(MSG_FAILED);
             return;
         }
 
@@ -222,6 +225,8 @@ public class DynamicResUpdateManager {
             languageBundle.put(nativeContent.language, nativeTranslationMap);
             nativeTranslationContent.transifyContent = languageBundle;
             translationContent.put(NATIVE_BUNDLE_NAME, nativeTranslationContent);
+        } else if (isMapEmpty) {
+            translationContent.get(NATIVE_BUNDLE_NAME).transifyContent.put(nativeContent.language, nativeTranslationMap);
         }
     }
 
@@ -282,12 +287,15 @@ public class DynamicResUpdateManager {
                     fetchIncrementTranslation(pullTranslationType);
                 } else {
                     try {
-                        lock.wait();
+                        while (!isReadFinished) {
+                            lock.wait();
+                        }
                         if (isLoadSuccess) {
                             LogInjector.sLogHandler.d(TAG, "[dynamicTranslationUpdate] wait & read translation success ~", null);
                             fetchIncrementTranslation(pullTranslationType);
                         } else {
                             LogInjector.sLogHandler.d(TAG, "[dynamicTranslationUpdate] wait & read translation failed , then return ~", null);
+                            handler.sendEmptyMessage(MSG_FAILED);
                         }
                     } catch (InterruptedException e) {
                         LogInjector.sLogHandler.d(TAG, "[dynamicTranslationUpdate] lock wait InterruptedException ", e);
@@ -403,6 +411,7 @@ public class DynamicResUpdateManager {
         this.hotResUpdateInterface = hotResUpdateInterface;
         clearCache();
         isLoadSuccess = false;
+        isReadFinished = false;
 
         // The read thread takes the lock for the whole read. This makes a later
         // dynamicTranslationUpdate wait until every bundle has been loaded before it builds a
@@ -414,6 +423,7 @@ public class DynamicResUpdateManager {
                 // block forever.
                 if (hotResUpdateInterface == null || hotResUpdateInterface.context() == null) {
                     LogInjector.sLogHandler.w(TAG, "[init] dynamicResUpdate interrupted by hotResUpdateInterface is null~", null);
+                    isReadFinished = true;
                     lock.notifyAll();
                     return;
                 }
@@ -425,6 +435,7 @@ public class DynamicResUpdateManager {
                 // Only the RN read decides isLoadSuccess. The native result is ignored here, so a
                 // failed native read alone does not stop a later pull.
                 setLoadSuccess(isSuccess);
+                isReadFinished = true;
                 lock.notifyAll();
             }
         }, "dynamicResUpdateManager-read-thread");
@@ -517,6 +528,7 @@ public class DynamicResUpdateManager {
                         //3.1、resp为null
                         if (response.body() == null) {
                             LogInjector.sLogHandler.d(TAG, "onResponse body is null ~", null);
+                            handler.sendEmptyMessage(MSG_FAILED);
                             return;
                         }
 
@@ -530,13 +542,17 @@ public class DynamicResUpdateManager {
 
                     } catch (JsonSyntaxException e) {
                         LogInjector.sLogHandler.e(TAG, "onResponse JsonSyntaxException : ", e);
+                        handler.sendEmptyMessage(MSG_FAILED);
                     } catch (IOException e) {
                         LogInjector.sLogHandler.e(TAG, "onResponse ioException : ", e);
+                        handler.sendEmptyMessage(MSG_FAILED);
                     } catch (Exception e) {
                         LogInjector.sLogHandler.e(TAG, "onResponse Exception : ", e);
+                        handler.sendEmptyMessage(MSG_FAILED);
                     }
                 } else {
                     LogInjector.sLogHandler.d(TAG, "response.code is " + response.code(), null);
+                    response.close();
                     handler.sendEmptyMessage(MSG_FAILED);
                 }
             }
@@ -872,7 +888,7 @@ public class DynamicResUpdateManager {
     }
 
     /**
-     * For each bundle, every language file is written first and the config after it. The result is
+     * For each bundle, every language file that has content is written first and the config after it. The result is
      * true if any single write succeeded. Bundles that throw are dropped from updateBundleList, so
      * callers are not told they changed.
      */
@@ -880,7 +896,6 @@ public class DynamicResUpdateManager {
         if (bundleNames.isEmpty() ||
                 translationConfig.isEmpty() ||
                 translationContent.isEmpty()) {
-            handler.sendEmptyMessage(MSG_FAILED);
             LogInjector.sLogHandler.d(TAG, "[saveFiles] bundleNames || translationMap || bundleTranslationInfo  is null ~ ", null);
             return false;
         }
@@ -893,6 +908,7 @@ public class DynamicResUpdateManager {
                     for (TranslationConfig.LanguageInfo singleLanguage :
                             singleBundle.languages) {
                         HashMap<String, String> bundleTranslationMap = getBundleTranslationContent(bundleName, singleLanguage.name);
+                        if (bundleTranslationMap == null) continue;
                         isSaveSuccess =
                                 saveMapInFiles(bundleName,
                                         gsonUtil.toJson(bundleTranslationMap != null ? bundleTranslationMap : ""),
