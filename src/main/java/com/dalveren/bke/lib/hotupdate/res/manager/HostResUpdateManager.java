@@ -150,6 +150,7 @@ public class HostResUpdateManager {
 
         } catch (Exception e) {
             LogInjector.sLogHandler.w(TAG, "Exception:", e);
+            FileUtils.delete(bak);
         } finally {
             if (null != is) {
                 try {
@@ -309,6 +310,8 @@ public class HostResUpdateManager {
                 if (callback != null) {
                     callback.success();
                     callback.onResponse(response);
+                } else {
+                    response.close();
                 }
             }
         });
