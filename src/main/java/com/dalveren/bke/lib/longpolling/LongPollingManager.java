@@ -137,7 +137,7 @@ public class LongPollingManager {
     /**
      * 进行下次轮询操作
      */
-    public void nextPolling() {
+    public synchronized void nextPolling() {
         // Without a token the loop stops. Nothing is rescheduled until startPolling is called
         // again.
         if (!isLogged()) {
