@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dalveren.bke.lib.media.activity.CameraActivity;
 import com.dalveren.bke.lib.media.activity.ImageCropActivity;
+import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment;
 import com.dalveren.bke.lib.media.fragment.PermissionFragment;
 import androidx.fragment.app.Fragment;
 import com.dalveren.bke.lib.media.bean.ImageItem;
@@ -82,5 +84,24 @@ public class MediaScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(String.valueOf(shown), shown instanceof PermissionFragment);
+    }
+
+    /** The album preview needs the pictures only: a user who allows them and would refuse the camera sees the preview. */
+    @Test
+    public void albumPreviewAsksForThePicturesOnly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("extra_from_type", 1);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(asked);
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = Manifest.permission.CAMERA.equals(asked.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(String.valueOf(shown), shown instanceof ImagesPreviewFragment);
     }
 }

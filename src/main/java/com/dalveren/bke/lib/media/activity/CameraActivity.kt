@@ -244,7 +244,7 @@ open class CameraActivity : MediaBaseActivity(), SeabankClickListener {
                 //request permission
                 ActivityCompat.requestPermissions(
                     this,
-                    arrayOf(Manifest.permission.CAMERA, PermissionUtils.getStoragePermissionType()),
+                    permissions.toTypedArray(),
                     REQUEST
                 )
             }
