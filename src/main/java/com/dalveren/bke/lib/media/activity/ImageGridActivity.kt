@@ -398,6 +398,11 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
                     if (loadingDialog != null && loadingDialog!!.isShowing) {
                         loadingDialog!!.dimiss()
                     }
+                    // The item carries the compressed path when one was produced, to the preview
+                    // as well as in the returned result.
+                    if (!TextUtils.isEmpty(cacheImageImpl)) {
+                        imageItem.path = cacheImageImpl
+                    }
                     if (!TextUtils.isEmpty(previewTarget)) {
                         AdapterCore.getLogHandler().d(TAG, "previewTarget: " + previewTarget)
                         val bundle = Bundle()
@@ -411,6 +416,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
                                 1002,
                                 bundle
                             )
+                            return@runOnUiThread
                         } else {
                             AdapterCore.getLogHandler()
                                 .e(TAG, "Not support target:" + previewTarget)
@@ -421,11 +427,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
                         setResult(RESULT_OK, intent)
                         finish()
                     }
-                    // The returned item carries the compressed path when one was produced.
                     val intent = Intent()
-                    if (!TextUtils.isEmpty(cacheImageImpl)) {
-                        imageItem.path = cacheImageImpl
-                    }
                     intent.putExtra("extra_result_items", imageItem)
                     setResult(RESULT_OK, intent)
                     finish()
