@@ -70,11 +70,11 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void refreshData(List<ImageFolder> folders) {
-        if (mImageFolders != null) {
+        if (mImageFolders != null && mImageFolders != folders) {
             mImageFolders.clear();
         }
         // A null or empty list leaves the adapter empty.
-        if (folders != null && folders.size() > 0) {
+        if (folders != null && folders.size() > 0 && mImageFolders != folders) {
             mImageFolders.addAll(folders);
         }
         notifyDataSetChanged();
