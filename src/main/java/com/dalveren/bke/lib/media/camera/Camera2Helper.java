@@ -589,7 +589,7 @@ public class Camera2Helper {
                 || image.getPlanes().length <= 0 ? null : image.getPlanes()[0].getBuffer();
         if (byteBuffer == null) {
             AdapterCore.getLogHandler().d(TAG, "byteBuffer null");
-            reader.close();
+            image.close();
             return;
         }
         // The first plane holds the whole JPEG. Its bytes are copied here so the callback runs on
@@ -597,7 +597,7 @@ public class Camera2Helper {
         byte[] bytes = new byte[byteBuffer.remaining()];
 
         byteBuffer.get(bytes);
-        reader.close();
+        image.close();
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -652,6 +652,7 @@ public class Camera2Helper {
                     // on API 29+ skip images that don't match the capture result's timestamp
                     if (Build.VERSION.SDK_INT >= 29 && image.getFormat() != ImageFormat.DEPTH_JPEG
                             && image.getTimestamp() != resultTimestamp) {
+                        image.close();
                         continue;
                     }
                 }
@@ -667,6 +668,7 @@ public class Camera2Helper {
                 ByteBuffer buffer = image.getPlanes()[0].getBuffer();
                 byte[] bytes = new byte[buffer.remaining()];
                 buffer.get(bytes);
+                image.close();
                 //保存图像
                 mUIHandler.post(new Runnable() {
                     @Override
@@ -750,6 +752,7 @@ public class Camera2Helper {
         // this capture's result.
         Image image = mImageReader.acquireNextImage();
         while (image != null) {
+            image.close();
             image = mImageReader.acquireNextImage();
         }
         AdapterCore.getLogHandler().d(TAG, "---can takePic---");
