@@ -20,6 +20,7 @@ import com.dalveren.bke.lib.media.activity.ImageCropActivity;
 import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment;
 import com.dalveren.bke.lib.media.fragment.PermissionFragment;
 import androidx.fragment.app.Fragment;
+import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.sdk.combine.R;
 
@@ -103,5 +104,25 @@ public class MediaScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(String.valueOf(shown), shown instanceof ImagesPreviewFragment);
+    }
+
+    /** A picked file's preview: the back arrow in its header leaves the screen. */
+    @Test
+    public void backArrowOfTheFilePreviewLeavesTheScreen() throws Exception {
+        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "statement.jpg");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("extra_from_type", 2)
+                .putExtra("extra_file_path", source.getAbsolutePath());
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        FreshStartApplication.newClickDispatcher();
+
+        shown.getView().findViewById(R.id.iv_back).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }

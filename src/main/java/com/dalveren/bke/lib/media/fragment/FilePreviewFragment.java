@@ -179,6 +179,10 @@ public class FilePreviewFragment extends Fragment implements SeabankClickListene
             reselect();
         } else if (R.id.tv_upload == id) {
             confirm();
+        } else if (R.id.iv_back == id) {
+            if (getActivity() != null) {
+                getActivity().onBackPressed();
+            }
         }
     }
 }
