@@ -53,6 +53,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
     private String[] mImageTypes;
     private boolean needLoadAll;
     private int mLoadedCount = 0;
+    private String mPath;
     /**
      * Number of worker pages finished in the current round. It is only changed through the
      * synchronized accessors.
@@ -109,6 +110,12 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
             for (int i = 1; i < mImageTypes.length; i++) {
                 selection.append(String.format(" or %s =?", IMAGE_PROJECTION[2]));
             }
+            String[] selectionArgs = mImageTypes;
+            if (mPath != null) {
+                selection.insert(0, "(").append(String.format(") and %s like ?", IMAGE_PROJECTION[0]));
+                selectionArgs = Arrays.copyOf(mImageTypes, mImageTypes.length + 1);
+                selectionArgs[mImageTypes.length] = "%" + mPath + "%";
+            }
             // Before Android O, LIMIT and OFFSET ride on the sort-order string. From O on they go
             // through query-arg Bundle keys. For page 2 with limit 300 the offset is 600.
             String sortOrder = String.format("%s DESC limit %d offset %d", IMAGE_PROJECTION[3], limit, pageIndex * limit);
@@ -116,9 +123,9 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
             int offset = pageIndex * limit;
             Cursor mCursor = null;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                mCursor = context.getContentResolver().query(uri, IMAGE_PROJECTION, selection.toString(), mImageTypes, sortOrder);
+                mCursor = context.getContentResolver().query(uri, IMAGE_PROJECTION, selection.toString(), selectionArgs, sortOrder);
             } else {
-                mCursor = context.getContentResolver().query(uri, IMAGE_PROJECTION, createSqlQueryBundle(selection.toString(), mImageTypes, sortOrder2, limit, offset), null);
+                mCursor = context.getContentResolver().query(uri, IMAGE_PROJECTION, createSqlQueryBundle(selection.toString(), selectionArgs, sortOrder2, limit, offset), null);
             }
             AdapterCore.getLogHandler().d(TAG, "---thread: %s, pageindex is: %s, count is %s, search time is %s", Thread.currentThread().getName(), pageIndex, mCursor != null ? mCursor.getCount() : -1, System.currentTimeMillis() - l);
             if (mCursor != null && mCursor.getCount() > 0) {
@@ -174,17 +181,18 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                 long imageSize = mCursor.getLong(mCursor.getColumnIndexOrThrow(IMAGE_PROJECTION[1]));
                 String imageMime = mCursor.getString(mCursor.getColumnIndexOrThrow(IMAGE_PROJECTION[2]));
                 long imageAddTime = mCursor.getLong(mCursor.getColumnIndexOrThrow(IMAGE_PROJECTION[3]));
+                if (imagePath == null || imageMime == null) {
+                    continue;
+                }
                 //封装实体
                 ImageItem imageItem = new ImageItem();
                 imageItem.path = imagePath;
                 imageItem.size = imageSize;
                 imageItem.mimeType = imageMime;
                 imageItem.addTime = imageAddTime;
-                //如果gif不在支持的列表中则过滤
-                if (imageMime.endsWith("gif")) {
-                    if (mImageTypes != null && !Arrays.asList(mImageTypes).contains(IMAGE_TYPE_GIF)) {
-                        continue;
-                    }
+                //如果类型不在支持的列表中则过滤
+                if (mImageTypes != null && !Arrays.asList(mImageTypes).contains(imageMime)) {
+                    continue;
                 }
                 allImg.add(imageItem);
                 if (limit > 0) {
@@ -230,6 +238,9 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
             return imageFolders;
         } catch (Exception e) {
             AdapterCore.getLogHandler().d(TAG, "---onLoadFinished--- error: %s", e.getMessage());
+            if (limit == -1) {
+                mCursor.close();
+            }
             return new LinkedList<> ();
         }
     }
@@ -315,6 +326,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
             }
             // Reset before launching workers so the completion check counts only this round.
             setResultCount(0);
+            imageFoldersMap.clear();
             for (int j = 0; j < cpuCount; j++) {
                 int indexPage = j;
                 int pageSize = threadCountPage;
@@ -325,10 +337,14 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                     LinkedList<ImageFolder> imageFolders = getLoacalAlbumList(activity, indexPage, pageSize);
                     AdapterCore.getLogHandler().d(TAG, "---thread: %s, cost time: %s", Thread.currentThread().getName(), (System.currentTimeMillis() - startTime));
                     imageFoldersMap.put(indexPage, imageFolders);
-                    incResultCount();
+                    final boolean isLast;
+                    synchronized (ImageDataSource.this) {
+                        incResultCount();
+                        isLast = getResultCount() == finalResultCount;
+                    }
                     // Only the worker that sees the count reach cpuCount merges the pages and
                     // posts the full result to the UI thread.
-                    if (getResultCount() == finalResultCount) {
+                    if (isLast) {
                         AdapterCore.getLogHandler().d(TAG, "---thread: %s, finalResultCount: %s", Thread.currentThread().getName(), getResultCount());
                         wrapTheResult();
                         ThreadManager.runOnUiThread(new Runnable() {
@@ -399,6 +415,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
         // no folders.
         this.mImageTypes = mImageTypes == null ? IMAGE_TYPES_DEFAULT : mImageTypes;
         this.needLoadAll = needLoadAll;
+        this.mPath = path;
         this.activity = activity;
         this.loadedListener = loadedListener;
         mLoadedCount = 0;
