@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
 
@@ -67,8 +68,9 @@ public class BitmapUtil {
     int inSampleSize = 1;
     // Integer division truncates. For example, 4000x3000 against 1080x1920 gives 4000 / 1080 = 3.
     // It can give 0, for example 1500x1200 against 1600x1000, and BitmapFactory treats any value
-    // below 1 as 1.
-    if (height > reqHeight || width > reqWidth) {
+    // below 1 as 1. A required size of 0, as an empty DisplayMetrics gives, keeps 1: the whole
+    // picture is decoded.
+    if ((height > reqHeight || width > reqWidth) && reqWidth > 0 && reqHeight > 0) {
       if (width > height) {
         inSampleSize = width / reqWidth;
       } else {
@@ -98,6 +100,7 @@ public class BitmapUtil {
       options -= 10;
       isCompress = true;
       if (options <= 10) {
+        baos.reset();
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         break;
       }
@@ -127,12 +130,13 @@ public class BitmapUtil {
         || imageUri.toString().startsWith("content://");
     try {
       if (fileMode) {
-        bitmap = BitmapFactory
-            .decodeStream(context.getContentResolver().openInputStream(imageUri), null, newOpts);
+        try (InputStream in = context.getContentResolver().openInputStream(imageUri)) {
+          bitmap = BitmapFactory.decodeStream(in, null, newOpts);
+        }
       } else {
         bitmap = BitmapFactory.decodeFile(imageUri.getPath(), newOpts);
       }
-    } catch (FileNotFoundException e) {
+    } catch (IOException e) {
       AdapterCore.getLogHandler().w(TAG, "compressImg is throw: ", e);
     }
 
@@ -160,12 +164,13 @@ public class BitmapUtil {
     newOpts.inJustDecodeBounds = false;//读取内容
     try {
       if (fileMode) {
-        bitmap = BitmapFactory
-            .decodeStream(context.getContentResolver().openInputStream(imageUri), null, newOpts);
+        try (InputStream in = context.getContentResolver().openInputStream(imageUri)) {
+          bitmap = BitmapFactory.decodeStream(in, null, newOpts);
+        }
       } else {
         bitmap = BitmapFactory.decodeFile(imageUri.getPath(), newOpts);
       }
-    } catch (FileNotFoundException e) {
+    } catch (IOException e) {
       AdapterCore.getLogHandler().w(TAG, "compressImg is throw: ", e);
     }
 
@@ -213,11 +218,14 @@ public class BitmapUtil {
         out = new FileOutputStream(file);
       }
 
-      out.write(baos.toByteArray());
-      out.flush();
+      try {
+        out.write(baos.toByteArray());
+        out.flush();
+      } finally {
+        out.close();
+      }
 
       baos.close();
-      out.close();
 
       return imgPath;
     } catch (IOException e) {
@@ -501,6 +509,7 @@ public class BitmapUtil {
   public static Bitmap getBitmapFromFile(DisplayMetrics displayMetrics, String path) {
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
+    BitmapFactory.decodeFile(path, options);
     options.inSampleSize = calculateInSampleSize(options, displayMetrics.widthPixels,
         displayMetrics.heightPixels);
     options.inJustDecodeBounds = false;
@@ -574,8 +583,9 @@ public class BitmapUtil {
     Bitmap newBitmap = Bitmap
         .createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
             matrix, true);
-    // The input bitmap is recycled here, so callers must use only the returned bitmap.
-    if (!bitmap.isRecycled()) {
+    // The input bitmap is recycled here unless it is also the result, so callers must use only the
+    // returned bitmap.
+    if (newBitmap != bitmap && !bitmap.isRecycled()) {
       bitmap.recycle();
     }
     return newBitmap;
