@@ -29,6 +29,7 @@ public class MediaUtils {
         if (cursor == null) {
             return null;
         }
+        try {
         if (cursor.moveToFirst()) {
 
             String name;
@@ -71,6 +72,10 @@ public class MediaUtils {
             Pair<String, Photo> pair = new Pair<>(bucketName, photo);
             cursor.close();
             return pair;
+        }
+        } catch (RuntimeException e) {
+            cursor.close();
+            throw e;
         }
         cursor.close();
         return null;
