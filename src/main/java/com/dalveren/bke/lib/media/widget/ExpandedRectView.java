@@ -789,6 +789,8 @@ public class ExpandedRectView extends RectView {
     public void useRoundRectAndBackArrow(boolean enable) {
         if (enable) {
             cornerPaint.setStrokeWidth(rectBorderWidth);
+        } else {
+            cornerPaint.setStrokeWidth(DensityUtils.dp2px(3.8f));
         }
         isUseRoundRect = enable;
     }
