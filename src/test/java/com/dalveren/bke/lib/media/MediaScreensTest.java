@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,8 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dalveren.bke.lib.media.activity.CameraActivity;
 import com.dalveren.bke.lib.media.activity.ImageCropActivity;
+import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment;
 import com.dalveren.bke.lib.media.fragment.PermissionFragment;
 import androidx.fragment.app.Fragment;
+import com.dalveren.bke.biz.sdk.plugin.FreshStartApplication;
 import com.dalveren.bke.lib.media.bean.ImageItem;
 import com.dalveren.bke.sdk.combine.R;
 
@@ -82,5 +85,44 @@ public class MediaScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(String.valueOf(shown), shown instanceof PermissionFragment);
+    }
+
+    /** The album preview needs the pictures only: a user who allows them and would refuse the camera sees the preview. */
+    @Test
+    public void albumPreviewAsksForThePicturesOnly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("extra_from_type", 1);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(asked);
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = Manifest.permission.CAMERA.equals(asked.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(String.valueOf(shown), shown instanceof ImagesPreviewFragment);
+    }
+
+    /** A picked file's preview: the back arrow in its header leaves the screen. */
+    @Test
+    public void backArrowOfTheFilePreviewLeavesTheScreen() throws Exception {
+        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "statement.jpg");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("extra_from_type", 2)
+                .putExtra("extra_file_path", source.getAbsolutePath());
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        FreshStartApplication.newClickDispatcher();
+
+        shown.getView().findViewById(R.id.iv_back).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }
