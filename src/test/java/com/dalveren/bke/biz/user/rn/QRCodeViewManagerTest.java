@@ -75,16 +75,22 @@ public class QRCodeViewManagerTest {
         assertSame(view.getViewBinding().getRoot(), view.getChildAt(1));
     }
 
+    /** A page in the bank's theme, resumed as the React context's host. */
+    private static AppCompatActivity showPage(ReactApplicationContext context) {
+        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class);
+        page.get().setTheme(R.style.Theme_Bke_shopee);
+        AppCompatActivity host = page.setup().get();
+        context.onHostResume(host);
+        return host;
+    }
+
     /** The album button opens the bank library's image grid, whose crop step reads a QR picture. */
     @Test
     public void albumOpensTheImageGridForAQrPicture() {
         ReactApi.getInstance().init(ReactNativeFrameworkHelper.getReactNativeFrameworkProviderImpl());
         ReactChoreographer.initialize();
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class);
-        page.get().setTheme(R.style.Theme_Bke_shopee);
-        AppCompatActivity host = page.setup().get();
-        context.onHostResume(host);
+        AppCompatActivity host = showPage(context);
         DBQRCodeView view = new DBQRCodeViewManager().createViewInstance(new ThemedReactContext(context, host));
 
         view.findViewById(R.id.rl_qrcode_view_album).performClick();
@@ -107,10 +113,7 @@ public class QRCodeViewManagerTest {
         ReactApi.getInstance().init(ReactNativeFrameworkHelper.getReactNativeFrameworkProviderImpl());
         ReactChoreographer.initialize();
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class);
-        page.get().setTheme(R.style.Theme_Bke_shopee);
-        AppCompatActivity host = page.setup().get();
-        context.onHostResume(host);
+        AppCompatActivity host = showPage(context);
         DBQRCodeViewManager manager = new DBQRCodeViewManager();
         DBQRCodeView below = manager.createViewInstance(new ThemedReactContext(context, host));
         DBQRCodeView onScreen = manager.createViewInstance(new ThemedReactContext(context, host));
