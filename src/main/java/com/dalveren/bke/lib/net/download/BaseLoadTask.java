@@ -2,7 +2,7 @@ package com.dalveren.bke.lib.net.download;
 
 public abstract class BaseLoadTask implements Runnable{
 
-    private boolean cancle = false;
+    private volatile boolean cancle = false;
 //请求次数
     private int retryTimes = 0;
 
