@@ -221,6 +221,9 @@ public class DownLoadManager {
 
                 long length = -1;
                 if (responeCode == HttpURLConnection.HTTP_PARTIAL || HttpURLConnection.HTTP_OK == responeCode) {
+                    if (HttpURLConnection.HTTP_OK == responeCode) {
+                        hasLoadedSize = 0;// 返回完整内容，从头开始写入
+                    }
                     InputStream bodyStream = response.body().byteStream();
                     length = response.body().contentLength();//获取文件大小
                     boolean isUnknownLength = false;
@@ -245,9 +248,11 @@ public class DownLoadManager {
                     int read = 0;
                     byte[] buffer = new byte[1024];// 创建一个大小1k数组，作为读取流的缓存
                     int refresh = 0;// 设置虚拟进度
+                    boolean cancelled = false;
                     while ((read = bodyStream.read(buffer)) != -1) {
                         // 判断是否停止下载
                         if (isCancle()) {
+                            cancelled = true;
                             break;
                         }
                         hasLoadedSize += read;
@@ -265,18 +270,18 @@ public class DownLoadManager {
                     ras.close();
                     cancle();// 当下载完成的时候移除对象
                     info = info.clone();
-                    if (isUnknownLength) {
+                    if (isUnknownLength && !cancelled) {
                         // 下载完成
-                        info.totalLength = info.progress = refresh;
+                        info.totalLength = info.progress = hasLoadedSize;
                         info.downloadState = DownLoadManager.STATE_FINISH;
                         DevConfig.deleteFile(tmpFile);
                         stopDownload(info, observer,extraObservers);
-                    } else if (hasLoadedSize == length) {
+                    } else if (!isUnknownLength && hasLoadedSize == length) {
                         info.progress = info.totalLength;
                         info.downloadState = DownLoadManager.STATE_FINISH;
                         DevConfig.deleteFile(tmpFile);
                         stopDownload(info, observer,extraObservers);
-                    } else if (hasLoadedSize > length) {
+                    } else if (!isUnknownLength && hasLoadedSize > length) {
                         info.downloadState = DownLoadManager.STATE_ERROR;// 更新状态
                         info.downloadMsg = "Download error, the download byte size is greater than the file size, delete the file, and download it again";
                         tmpFile.delete();
@@ -305,6 +310,8 @@ public class DownLoadManager {
                     if (getRetryTimes() >= 1) {
                         reduceRetryTimes();
                         DevConfig.closeQuietly(is);
+                        DevConfig.closeQuietly(ras);
+                        DevConfig.closeQuietly(response);
                         download();
                         return;
                     }
@@ -318,6 +325,8 @@ public class DownLoadManager {
             finally {
                 cancle();// 当下载完成的时候移除对象
                 DevConfig.closeQuietly(is);
+                DevConfig.closeQuietly(ras);
+                DevConfig.closeQuietly(response);
             }
         }
 
@@ -589,9 +598,7 @@ public class DownLoadManager {
     @Deprecated
     public void init(Context context, boolean isDebug, int corePoolSize, int maximumPoolSize, long keepAliveTimeInMills,
                      boolean setMainThreadCallbackLooper) {
-        this.context = context;
-        this.isDebug = isDebug;
-        ThreadPoolManager.getInstance().init();
+        init(context, isDebug);
     }
 
     private void post(DownloadInfo info,DownloadObserver ob) {
@@ -631,23 +638,6 @@ public class DownLoadManager {
         this.isDebug = isDebug;
 
         ThreadPoolManager.getInstance().init();
-    }
-
-    /***
-     *
-     * @param context
-     * @param isDebug      http请求是否可用
-     * @param needbackInMainThread 是否需要回调到主线程
-     */
-    public void init(Context context, int corePoolSize, int maximumPoolSize, long keepAliveTimeInMills,
-                     boolean isDebug,boolean useInterceptor, boolean needbackInMainThread) {
-
-        init(context,true);
-
-        //only for checking http protocol
-        this.isDebug = isDebug;
-
-        this.mNeedbackInMainThread = needbackInMainThread;
 
         OkHttpClient okClient = AdapterCore.getNetAdapterHandler().adaptOkHttpClient(
                 60000,
@@ -674,6 +664,23 @@ public class DownLoadManager {
             builder = initBuilder(builder);
             mOkHttpClientUnsafe = builder.build();
         }
+    }
+
+    /***
+     *
+     * @param context
+     * @param isDebug      http请求是否可用
+     * @param needbackInMainThread 是否需要回调到主线程
+     */
+    public void init(Context context, int corePoolSize, int maximumPoolSize, long keepAliveTimeInMills,
+                     boolean isDebug,boolean useInterceptor, boolean needbackInMainThread) {
+
+        init(context,true);
+
+        //only for checking http protocol
+        this.isDebug = isDebug;
+
+        this.mNeedbackInMainThread = needbackInMainThread;
 
     }
 
@@ -712,9 +719,7 @@ public class DownLoadManager {
     }
 
     public void init(Context context, Builder builder){
-        this.context = context;
-        this.isDebug = builder.isDebug;
-        ThreadPoolManager.getInstance().init();
+        init(context, builder.isDebug);
         retryTimes = builder.retryTimes;
     }
 }
