@@ -1,6 +1,7 @@
 package com.dalveren.bke.lib.net.download;
 
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -30,13 +31,15 @@ final class ThreadPoolManager {
 
     void execute(Runnable task) {
         init();
-        futures.put(task, executor.submit(() -> {
+        FutureTask<Void> future = new FutureTask<>(() -> {
             try {
                 task.run();
             } finally {
                 futures.remove(task);
             }
-        }));
+        }, null);
+        futures.put(task, future);
+        executor.execute(future);
     }
 
     void cancel(Runnable task) {
