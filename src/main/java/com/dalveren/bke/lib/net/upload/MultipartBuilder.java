@@ -69,6 +69,7 @@ public final class MultipartBuilder {
         private final FileUploadObserver<?> observer;
         private final long[] written;
         private final long total;
+        private long start = -1;
 
         CountingBody(RequestBody delegate, FileUploadObserver<?> observer, long[] written, long total) {
             this.delegate = delegate;
@@ -89,6 +90,10 @@ public final class MultipartBuilder {
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
+            if (start < 0) {
+                start = written[0];
+            }
+            written[0] = start;
             BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
                 @Override
                 public void write(Buffer source, long byteCount) throws IOException {
