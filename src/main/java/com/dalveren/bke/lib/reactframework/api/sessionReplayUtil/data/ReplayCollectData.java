@@ -121,6 +121,10 @@ public class ReplayCollectData {
         return monitorFinish;
     }
 
+    public void setMonitorFinish(boolean monitorFinish) {
+        this.monitorFinish = monitorFinish;
+    }
+
     public void addOperation(Operation operation) {
         opList.add(operation);
     }
