@@ -58,7 +58,10 @@ public class ReactInstanceManagerImpl implements IReactInstanceManager {
         ReactInstanceEventListenerImpl reactInstanceEventListenerImpl = new ReactInstanceEventListenerImpl(listener);
         // The wrapper is kept so removal can hand the same object back to the manager; a newly
         // created wrapper would not match the registered one.
-        mListeners.put(listener.hashCode(), reactInstanceEventListenerImpl);
+        ReactInstanceEventListenerImpl previous = mListeners.put(listener.hashCode(), reactInstanceEventListenerImpl);
+        if (previous != null) {
+            mReactInstanceManager.removeReactInstanceEventListener(previous);
+        }
         mReactInstanceManager.addReactInstanceEventListener(reactInstanceEventListenerImpl);
     }
 
