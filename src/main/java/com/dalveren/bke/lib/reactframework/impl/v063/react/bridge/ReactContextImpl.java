@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableNativeArray;
@@ -86,14 +87,13 @@ public class ReactContextImpl implements IReactContext {
         ReactApiLog.d(TAG, "callJsFunction: module = " + module + ", method = " + method +
                 ", args = " + arguments);
         // The array sent to JS is always a new native array. It goes out empty when arguments is
-        // null or does not wrap a WritableArray. A wrapped array reaches JS as one string element
-        // built from its toString() output.
+        // null or does not wrap a WritableArray. A wrapped array is copied into it element by
+        // element, so JS receives the actual arguments.
         WritableNativeArray arr = new WritableNativeArray();
         if (arguments != null) {
             Object obj = arguments.get();
             if (obj instanceof WritableArray) {
-                WritableNativeArray narr = (WritableNativeArray) obj;
-                arr.pushString(narr.toString());
+                arr = Arguments.makeNativeArray(((WritableArray) obj).toArrayList());
             }
         }
         mReactContext.getCatalystInstance().callFunction(module, method, arr);
@@ -452,6 +452,10 @@ public class ReactContextImpl implements IReactContext {
 
     @Override
     public boolean startActivityForResult(Intent intent, int code, Bundle options) {
+        if (mReactContext == null) {
+            ReactApiLog.w(TAG, "startActivityForResult(): mReactContext is null");
+            return false;
+        }
         ReactApiLog.d(TAG, "startActivityForResult: intent = " + intent + ", code = " + code +
                 ", bundle = " + options);
         boolean isSuccess = mReactContext.startActivityForResult(intent, code, options);
