@@ -39,6 +39,11 @@ public class WritableMapWrapper extends ReadableMapWrapper implements IWritableM
 
     @Override
     public IWritableMap copy() {
+        if(mMap == null) {
+            ReactApiLog.e(TAG, "copy fail because mMap is null.");
+            return null;
+        }
+
         return new WritableMapWrapper(mMap.copy());
     }
 
