@@ -481,7 +481,7 @@ public class ReplayDataManager implements ISessionReplayManager {
         }
         if (RCT_VIRTUAL_TEXT.equals(childTagToClassNameMap.get(childTag))) {
           Map<String, Object> map = new HashMap<>();
-          String styleString = tagToPropsMap.get(operation.getTag());
+          String styleString = tagToPropsMap.get(childTag);
           map.put(STYLE, mergeStyleAndUpdate(childTag, styleString, generateValidProps(
               ((ReadableMap) object), PropsType.STYLE)));
           operation.setParentTag(rootViewTag);
@@ -614,13 +614,13 @@ public class ReplayDataManager implements ISessionReplayManager {
     }
 
     // 优先取 NativeMap，没有时退回到 ReactStylesDiffMap
+    if (jsonObject == null) return tempData;
+    JsonObject diffMapObject = jsonObject.getAsJsonObject(DEFAULT_REACT_STYLE_DIFF_MAP);
     JsonObject containObject =
-        jsonObject
-            .getAsJsonObject(DEFAULT_REACT_STYLE_DIFF_MAP)
-            .getAsJsonObject(DEFAULT_NATIVE_MAP);
+        diffMapObject == null ? null : diffMapObject.getAsJsonObject(DEFAULT_NATIVE_MAP);
 
     if (containObject == null) {
-      containObject = jsonObject.getAsJsonObject(DEFAULT_REACT_STYLE_DIFF_MAP);
+      containObject = diffMapObject;
       if (containObject == null) return tempData;
     }
 
@@ -695,10 +695,10 @@ public class ReplayDataManager implements ISessionReplayManager {
       ReactApiLog.e(TAG, "gson fromJson error:" + e);
       return tempData;
     }
+    JsonObject diffMapObject =
+        jsonObject == null ? null : jsonObject.getAsJsonObject(DEFAULT_REACT_STYLE_DIFF_MAP);
     JsonObject containObject =
-        jsonObject
-            .getAsJsonObject(DEFAULT_REACT_STYLE_DIFF_MAP)
-            .getAsJsonObject(DEFAULT_NATIVE_MAP);
+        diffMapObject == null ? null : diffMapObject.getAsJsonObject(DEFAULT_NATIVE_MAP);
     if (containObject == null) return tempData;
 
     // Only the "text" key produces output: one masked TEXTS mutation per such key. All other keys
@@ -1171,9 +1171,9 @@ public class ReplayDataManager implements ISessionReplayManager {
       }
     }
     String result = stringBuilder.toString().trim();
-    // An empty result falls back to DEFAULT_STYLE_STRING unless a text key was seen. This also
-    // applies in TEXT mode when there is no text key.
-    if (TextUtils.isEmpty(result) && !isTextKey) {
+    // An empty result falls back to DEFAULT_STYLE_STRING unless a text key was seen. In TEXT mode
+    // an empty result is kept.
+    if (TextUtils.isEmpty(result) && !isTextKey && propsType == PropsType.STYLE) {
       result = DEFAULT_STYLE_STRING;
     }
     return result;

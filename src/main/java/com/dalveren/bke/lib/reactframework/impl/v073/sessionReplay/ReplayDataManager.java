@@ -760,9 +760,9 @@ public class ReplayDataManager implements ISessionReplayManager {
             }
         }
         final String finalStyleString  = stringBuilder.toString().trim();
-        // An empty result falls back to DEFAULT_STYLE_STRING unless a "text" key was present. A
-        // present but empty text therefore stays empty.
-        if (TextUtils.isEmpty(finalStyleString)&&!containsTextContent){
+        // In STYLE mode an empty result falls back to DEFAULT_STYLE_STRING; TEXT mode keeps it
+        // empty.
+        if (TextUtils.isEmpty(finalStyleString)&&!containsTextContent&&propsType == PropsType.STYLE){
             return DEFAULT_STYLE_STRING;
         }
         return finalStyleString;
