@@ -288,7 +288,7 @@ public class ReplayDataManager implements ISessionReplayManager {
                 //样式
                 if (String.valueOf(RCT_VIRTUAL_TEXT).equals(childTagToClassNameMap.get(childTag))) {
                     HashMap<String, Object> props = new HashMap<>();
-                    final String mergeStyleString = mergeStyleAndUpdate(childTag,tagToPropsMap.get(operation.getTag()), generateValidProps((ReadableMap) object, PropsType.STYLE));
+                    final String mergeStyleString = mergeStyleAndUpdate(childTag,tagToPropsMap.get(childTag), generateValidProps((ReadableMap) object, PropsType.STYLE));
                     props.put(STYLE, mergeStyleString);
                     operation.setParentTag(finalTag);
                     operation.setTag(childTag);
@@ -410,10 +410,9 @@ public class ReplayDataManager implements ISessionReplayManager {
             ReactApiLog.e(TAG, "gson fromJson error:" + e);
             return incrementalData;
         }
-        // The JSON is assumed to contain ReactStylesDiffMap. A missing NativeMap ends the handling
-        // with no change.
-        final JsonObject reactStylesDiffMap = jsonObject.getAsJsonObject(DEFAULT_REACT_STYLE_DIFF_MAP);
-        final JsonObject nativeMap = reactStylesDiffMap.getAsJsonObject(DEFAULT_NATIVE_MAP);
+        // A missing ReactStylesDiffMap or NativeMap ends the handling with no change.
+        final JsonObject reactStylesDiffMap = jsonObject == null ? null : jsonObject.getAsJsonObject(DEFAULT_REACT_STYLE_DIFF_MAP);
+        final JsonObject nativeMap = reactStylesDiffMap == null ? null : reactStylesDiffMap.getAsJsonObject(DEFAULT_NATIVE_MAP);
         IncrementalSnapshotData tempIncrementalData = incrementalData;
         if (nativeMap == null) {
             return incrementalData;
@@ -1049,7 +1048,10 @@ public class ReplayDataManager implements ISessionReplayManager {
             }
             // Non-Fabric props arrive under ReactStylesDiffMap.NativeMap. When NativeMap is
             // absent, the entries of ReactStylesDiffMap itself are read instead.
-            final JsonObject reactStylesDiffMap = jsonObject.getAsJsonObject(DEFAULT_REACT_STYLE_DIFF_MAP);
+            final JsonObject reactStylesDiffMap = jsonObject == null ? null : jsonObject.getAsJsonObject(DEFAULT_REACT_STYLE_DIFF_MAP);
+            if (reactStylesDiffMap == null) {
+                return incrementalData;
+            }
             JsonObject nativeMap = reactStylesDiffMap.getAsJsonObject(DEFAULT_NATIVE_MAP);
             if (nativeMap == null) {
                 nativeMap = reactStylesDiffMap;
