@@ -2,6 +2,7 @@ package com.dalveren.bke.lib.toolkit.executor;
 
 import java.util.Comparator;
 import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Define : BKE ExecutorService use priority blocking queue
@@ -10,6 +11,9 @@ import java.util.concurrent.PriorityBlockingQueue;
 public class BkePriorityBlockingQueue extends PriorityBlockingQueue<Runnable> {
 
     private static final int DEFAULT_INITIAL_CAPACITY = 11;
+
+    // Last offer time handed out, kept strictly increasing so equal priorities never tie.
+    private final AtomicLong mLastOfferTime = new AtomicLong();
 
     /**
      * Higher priority values are taken first. Equal priorities are taken in offer-time order,
@@ -84,7 +88,18 @@ public class BkePriorityBlockingQueue extends PriorityBlockingQueue<Runnable> {
 
         // Stamped on every offer, so a PriorityRunnable that is offered again loses its earlier
         // place among equal priorities.
-        priorityRunnable.setOfferTime(System.currentTimeMillis());
+        priorityRunnable.setOfferTime(nextOfferTime());
         return super.offer(priorityRunnable);
+    }
+
+    private long nextOfferTime() {
+        long now = System.currentTimeMillis();
+        while (true) {
+            long last = mLastOfferTime.get();
+            long next = Math.max(now, last + 1);
+            if (mLastOfferTime.compareAndSet(last, next)) {
+                return next;
+            }
+        }
     }
 }
