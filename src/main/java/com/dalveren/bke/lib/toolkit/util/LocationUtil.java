@@ -204,6 +204,7 @@ public class LocationUtil {
             // the first fix. The early return skips the fallback chain below.
             if (isFirstLocationObtaining) {
                 AdapterCore.getLogHandler().d(TAG, "getCurrentLocation, isFirstLocationObtaining");
+                removeAllTempListeners();
                 mGpsLocationListener = new OneShotLocationListener(mLocationManager, callBack);
                 mNetworkLocationListener = new OneShotLocationListener(mLocationManager, callBack);
                 mBestLocationListener = new OneShotLocationListener(mLocationManager, callBack);
@@ -295,9 +296,9 @@ public class LocationUtil {
     }
 
     /**
-     * The runnable is built once and captures context, minTime and minDistance from the first
-     * call; later calls only replace locationCallback and post it again. Each run requests a
-     * location and re-posts itself after minTime ms, e.g. 15000 gives one request every 15 s.
+     * The runnable is built and posted once and captures context, minTime and minDistance from the
+     * first call; later calls only replace locationCallback. Each run requests a location and
+     * re-posts itself after minTime ms, e.g. 15000 gives one request every 15 s.
      */
     public synchronized void getNewLocation(Context context, long minTime, float minDistance, ILocationCallback locationCallback) {
         this.locationCallback = locationCallback;
@@ -306,8 +307,8 @@ public class LocationUtil {
                 getCurrentLocation(context, minTime, minDistance, callBack);
                 ThreadManager.runOnLightThreadDelayed(mLocationRunnable, minTime);
             };
+            ThreadManager.runOnLightThread(mLocationRunnable);
         }
-        ThreadManager.runOnLightThread(mLocationRunnable);
     }
 
     public interface ILocationCallback {
