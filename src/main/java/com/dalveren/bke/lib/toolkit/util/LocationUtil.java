@@ -172,7 +172,7 @@ public class LocationUtil {
 
     /**
      * Both coarse and fine permission must be granted, otherwise onFail is reported. An exception
-     * is only logged; callBack is not told.
+     * is logged and reported through onFail.
      */
     public void getCurrentLocation(Context context, long minTime, float minDistance, LocationCallBack callBack) {
         if (callBack == null) return;
@@ -190,12 +190,11 @@ public class LocationUtil {
                 mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             }
 
-            // Created once, so the shared listener keeps the callback passed on the call that
-            // created it.
-            if (mLocationListener == null) {
-                mLocationListener = new OneShotLocationListener(mLocationManager, callBack);
-
+            // Rebuilt with the current callBack; any earlier registration is replaced.
+            if (mLocationListener != null) {
+                mLocationManager.removeUpdates(mLocationListener);
             }
+            mLocationListener = new OneShotLocationListener(mLocationManager, callBack);
             Criteria criteria = new Criteria();
             criteria.setPowerRequirement(Criteria.POWER_LOW);  // 设置定位查询要求
             String provider = mLocationManager.getBestProvider(criteria, true);
@@ -253,6 +252,7 @@ public class LocationUtil {
             }
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "getCurrentLocation failed", e);
+            callBack.onFail("getCurrentLocation failed: " + e.getMessage());
         }
     }
 

@@ -21,7 +21,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 public class LocationUtils {
     private static LocationManager mLocationManager;
     /**
-     * Shared static listener, created on the first request and reused for all later ones.
+     * Shared static listener, replaced on each request with one bound to that request's callback.
      */
     private static LocationListener mLocationListener;
 
@@ -96,8 +96,8 @@ public class LocationUtils {
     }
 
     /**
-     * Both coarse and fine permission are required. Exceptions are logged and the callback is not
-     * invoked for them.
+     * Both coarse and fine permission are required. Exceptions are logged and reported through
+     * onFail.
      */
     public static void getCurrentLocation(Context context, long minTime, float minDistance, LocationCallBack callBack) {
         if (callBack == null) return;
@@ -115,12 +115,11 @@ public class LocationUtils {
                 mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             }
 
-            // Built once with the first callBack; callbacks passed on later calls are not used by
-            // this listener.
-            if (mLocationListener == null) {
-                mLocationListener = new OneShotLocationListener(mLocationManager, callBack);
-
+            // Rebuilt with the current callBack; any earlier registration is replaced.
+            if (mLocationListener != null) {
+                mLocationManager.removeUpdates(mLocationListener);
             }
+            mLocationListener = new OneShotLocationListener(mLocationManager, callBack);
             Criteria criteria = new Criteria();
             criteria.setPowerRequirement(Criteria.POWER_LOW);
             String provider = mLocationManager.getBestProvider(criteria, true);
@@ -141,6 +140,7 @@ public class LocationUtils {
             }
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "getCurrentLocation failed", e);
+            callBack.onFail("getCurrentLocation failed: " + e.getMessage());
         }
     }
 }
