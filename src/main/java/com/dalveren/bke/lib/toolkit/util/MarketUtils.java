@@ -148,7 +148,11 @@ public class MarketUtils {
         } catch (ActivityNotFoundException anfe) {
             AdapterCore.getLogHandler().e(TAG, Log.getStackTraceString(anfe));
             // This fallback start is not checked with resolveActivity first.
-            AppProxy.getInstance().getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketHttpUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            try {
+                AppProxy.getInstance().getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketHttpUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (ActivityNotFoundException e) {
+                AdapterCore.getLogHandler().e(TAG, Log.getStackTraceString(e));
+            }
         }
     }
 }
