@@ -45,6 +45,7 @@ public class SSLSocketFactoryCompat extends SSLSocketFactory {
                         protocolList.add(p);
                 }
                 protocols = protocolList.toArray(new String[protocolList.size()]);
+                socket.close();
             }
         } catch (Throwable e) {
             AdapterCore.getLogHandler().w(TAG, "<clint> is throw: ", e);
