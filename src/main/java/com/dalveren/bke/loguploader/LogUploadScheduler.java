@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Singleton that fetches upload configs, merges log files in each config's time window into one
@@ -335,8 +336,10 @@ class LogUploadScheduler {
             sceneUploadBean.setRom_version(appInfoProvider.getRomVersion());
             sceneUploadBean.setLog_level(0);
             // The bean times use "yyyy-MM-dd HH:mm:ss" and are also read from seconds.
-            sceneUploadBean.setStart_time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date(configItem.getStartTime()*1000)));
-            sceneUploadBean.setEnd_time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date(configItem.getEndTime()*1000)));
+            SimpleDateFormat beanFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            beanFormat.setTimeZone(TimeZone.getTimeZone("GMT-06:00"));
+            sceneUploadBean.setStart_time(beanFormat.format(new Date(configItem.getStartTime()*1000)));
+            sceneUploadBean.setEnd_time(beanFormat.format(new Date(configItem.getEndTime()*1000)));
 
             sceneUploadBean.setTimezone(-6);
 
