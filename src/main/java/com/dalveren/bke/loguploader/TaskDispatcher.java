@@ -20,7 +20,7 @@ public class TaskDispatcher {
     public static void postOnHeavyThread(final Runnable runnable) {
         Observable.fromCallable(() -> {
             runnable.run();
-            return null;
+            return Boolean.TRUE;
         }).subscribeOn(Schedulers.io())
                 .subscribe(
                         TaskDispatcher::onHeavyThreadNext,
@@ -31,7 +31,7 @@ public class TaskDispatcher {
     public static void postOnUIThread(final Runnable runnable) {
         Observable.fromCallable(() -> {
             runnable.run();
-            return null;
+            return Boolean.TRUE;
         }).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         TaskDispatcher::onUIThreadNext,
