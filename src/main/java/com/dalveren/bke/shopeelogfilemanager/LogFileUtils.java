@@ -4,9 +4,11 @@ import android.text.TextUtils;
 
 import com.dalveren.bke.lib.log.SLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.HashSet;
 import java.util.List;
@@ -30,11 +32,13 @@ public class LogFileUtils {
         // name.
         Set<String> nameSet = new HashSet<>(files.size());
         byte[] bytes = new byte[1024];
+        ZipOutputStream zipOut = null;
+        FileInputStream fis = null;
         try {
-            ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(destFilePath));
+            zipOut = new ZipOutputStream(new FileOutputStream(destFilePath));
             for (int i = 0; i < files.size(); i++) {
                 File tempFile = files.get(i);
-                FileInputStream fis = new FileInputStream(tempFile);
+                fis = new FileInputStream(tempFile);
                 String tempFileName = tempFile.getName();
 
                 // 重名时在文件名前加递增的数字前缀
@@ -59,6 +63,9 @@ public class LogFileUtils {
             // not exist.
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(zipOut);
         }
     }
 
@@ -99,8 +106,10 @@ public class LogFileUtils {
      */
     public static boolean mergeFiles(List<File> fromList, File toFile, String destName) {
         SLog.d(TAG, "call mergeFiles to " + toFile);
+        FileOutputStream fos = null;
+        FileChannel inChannel = null;
         try {
-            FileOutputStream fos = new FileOutputStream(toFile);
+            fos = new FileOutputStream(toFile);
             FileChannel outChannel = fos.getChannel();
             //分别读取各个小文件
             for (File file : fromList) {
@@ -109,7 +118,7 @@ public class LogFileUtils {
                     continue;
                 }
                 SLog.d(TAG, "begin merge:" + file.getName());
-                FileChannel inChannel = new FileInputStream(file).getChannel();
+                inChannel = new FileInputStream(file).getChannel();
                 //使用NIO的channel操作进行文件合并
                 inChannel.transferTo(0, inChannel.size(), outChannel);
                 inChannel.close();
@@ -120,6 +129,19 @@ public class LogFileUtils {
         } catch (Exception e) {
             SLog.e(TAG, "mergeFiles Exception:", e);
             return false;
+        } finally {
+            closeQuietly(inChannel);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
