@@ -7,6 +7,7 @@ import java.text.DateFormat;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class LogReportUtils {
@@ -34,16 +35,14 @@ public class LogReportUtils {
             return null;
         }
 
-        // Sized by getExistFilesNumber, which applies the same isFile filter as the loop below.
-        File[] mergeFiles = new File[fileNumber];
-        int mergerCount = 0;
+        // Collected from the same listing the loop below walks, applying the same isFile filter.
+        List<File> mergeFiles = new ArrayList<>();
         for (int j = 0; j < files.length; j++) {
             if (files[j].isFile()) {
-                mergeFiles[mergerCount] = files[j];
-                mergerCount++;
+                mergeFiles.add(files[j]);
             }
         }
-        return mergeFiles;
+        return mergeFiles.toArray(new File[0]);
     }
 
     /**
@@ -85,7 +84,11 @@ public class LogReportUtils {
             return 0;
         }
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-        long times = df.parse(timeStr, new ParsePosition(0)).getTime();
+        Date date = df.parse(timeStr, new ParsePosition(0));
+        if (date == null) {
+            return 0;
+        }
+        long times = date.getTime();
         return times / 1000;
     }
 
@@ -100,7 +103,7 @@ public class LogReportUtils {
             return null;
         }
         int index = logSpecialType.length();
-        String suffix = fileName.substring(fileName.lastIndexOf("."));
+        String suffix = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
         return fileName.substring(index, (fileName.length() - suffix.length()));
     }
 
@@ -122,8 +125,13 @@ public class LogReportUtils {
         File[] files = LogReportUtils.existLogFileList(logPath);
 
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-        long upLoadStartTime = df.parse(upTimeStart, new ParsePosition(0)).getTime();
-        long upLoadEndTime = df.parse(upTimeEnd, new ParsePosition(0)).getTime();
+        Date startDate = df.parse(upTimeStart, new ParsePosition(0));
+        Date endDate = df.parse(upTimeEnd, new ParsePosition(0));
+        if (startDate == null || endDate == null) {
+            return null;
+        }
+        long upLoadStartTime = startDate.getTime();
+        long upLoadEndTime = endDate.getTime();
 
         // Truncated to seconds so the bounds compare with lastModified()/1000; a file written at
         // any point within the end second still qualifies.
