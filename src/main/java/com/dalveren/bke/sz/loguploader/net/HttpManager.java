@@ -82,6 +82,8 @@ public class HttpManager {
                     TaskDispatcher.postOnUIThread(() -> notifySuccess(listener, ret));
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    final IOException failure = e instanceof IOException ? (IOException) e : new IOException(e);
+                    TaskDispatcher.postOnUIThread(() -> notifyFailure(listener, failure));
                 }
             }
 
