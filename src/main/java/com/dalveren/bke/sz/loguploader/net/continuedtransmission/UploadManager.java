@@ -138,11 +138,11 @@ public class UploadManager {
             return;
         }
         MLog.info(TAG, "call doUpload(" + filePath + ", " + configId + ", " + sceneUploadBean + ")");
-        beginUpload();
         isInUploadStatus = true;
         mFilePath = filePath;
         mConfigId = configId;
         mSceneUploadBean = sceneUploadBean;
+        beginUpload();
         saveUploadTime = System.currentTimeMillis();
         // An empty path uploads nothing. Without a scene the server is told to delete the config,
         // and with a scene the upload is reported as a success right away.
@@ -172,10 +172,10 @@ public class UploadManager {
                 // resume from the last persisted chunk and upload id
                 mChunck = spHelper.getInt(KEY_LAST_CHUNK, 0);
                 mUploadID = spHelper.getInt(KEY_LAST_UPLOAD_ID, 0);
-                // There is a single resume slot, not keyed by file path. A stored index beyond
-                // this file's chunk count belongs to another file, so the upload restarts at chunk
-                // 0 with upload id 0.
-                if (mChunck > mChuncks) {
+                // There is a single resume slot, not keyed by file path. A stored index at or
+                // beyond this file's chunk count has no chunk left to send here, so the upload
+                // restarts at chunk 0 with upload id 0.
+                if (mChunck >= mChuncks) {
                     mChunck = 0;
                     mUploadID = 0;
                 }
@@ -229,6 +229,7 @@ public class UploadManager {
 
             @Override
             public void onResponse(@NonNull Call call, Response response) {
+                response.close();
                 if (response.isSuccessful()) {
                     MLog.info(TAG, "delete invalid config  success");
                     endUpload(true);
@@ -320,6 +321,7 @@ public class UploadManager {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                response.close();
                 if (response.isSuccessful()) {
                     MLog.info(TAG, "finishUpload onResponse successful");
                     spHelper.saveInt(KEY_LAST_CHUNK, 0);
@@ -411,7 +413,7 @@ public class UploadManager {
                         UploadFileRsp bean = gson.fromJson(responseData, UploadFileRsp.class);
                         if (bean.getCode() == 0) {
                             if (bean.getData() != null) {
-                                if (mConfigId != bean.getData().getUploadID()) {
+                                if (mConfigId != bean.getData().getConfigID()) {
                                     MLog.warm(TAG, "startUpload::onResponse mConfigId is " + mConfigId + " return is " + bean.getData().getConfigID());
                                     if (mConfigId == 0) {
                                         mConfigId = bean.getData().getConfigID();
