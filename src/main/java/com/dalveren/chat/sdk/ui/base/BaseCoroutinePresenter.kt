@@ -6,6 +6,7 @@ import com.dalveren.perf.ShPerfB
 import com.dalveren.perf.ShPerfC
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 
 /**
  * The view is held from attachView until G clears it. requireView is valid only in between.
@@ -78,6 +79,7 @@ abstract class BaseCoroutinePresenter<T : Any?> : Presenter<T> {
         )[0] as Boolean)) {
             return
         }
+        scope.coroutineContext.cancelChildren()
         // From here on, requireView throws NullPointerException until attachView is called again.
         view = null
     }
