@@ -657,6 +657,9 @@ class GlideEngine(
       ScheduleLogger.error("MMSImgScheduler", "fetchUrls", e)
       arrayOf<String>()
     }
+    if (urls.isEmpty()) {
+      return request
+    }
     // The first generated URL becomes the source. A second URL replaces the caller's errorSource;
     // with only one URL, the caller's errorSource is kept. Both URLs pass through the
     // file-extension downgrade.
