@@ -11,13 +11,13 @@ open class ShopeeTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyle: Int = android.R.attr.textViewStyle,
-) : AppCompatTextView(context, attrs, android.R.attr.textViewStyle) {
+) : AppCompatTextView(context, attrs, defStyle) {
 
   init {
     context.theme.obtainStyledAttributes(
         attrs,
         R.styleable.ShopeeTextView,
-        android.R.attr.textViewStyle,
+        defStyle,
         0,
     ).apply {
       // The style is applied only when the attribute is set. Otherwise the view keeps its normal
