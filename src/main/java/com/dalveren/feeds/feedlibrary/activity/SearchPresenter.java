@@ -10,6 +10,7 @@ import com.dalveren.feeds.feedlibrary.data.entity.SearchUserEntity;
 import com.dalveren.feeds.feedlibrary.util.FeedLog;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -27,6 +28,7 @@ public class SearchPresenter {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile SearchView view;
+    private final AtomicInteger generation = new AtomicInteger();
 
     public SearchPresenter(SearchView view) {
         this.view = view;
@@ -44,11 +46,12 @@ public class SearchPresenter {
                 .addQueryParameter("offset", String.valueOf(offset))
                 .addQueryParameter("limit", String.valueOf(limit))
                 .build();
+        final int seq = generation.incrementAndGet();
         new Thread(() -> {
             final SearchUserEntity result = fetch(url);
             main.post(() -> {
                 SearchView current = view;
-                if (current != null) {
+                if (current != null && seq == generation.get()) {
                     current.showResult(result);
                 }
             });
