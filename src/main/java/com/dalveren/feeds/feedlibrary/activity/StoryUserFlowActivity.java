@@ -287,12 +287,12 @@ public class StoryUserFlowActivity extends BaseFeedActivity implements NetworkUt
                     public void jumpPage(boolean next) {
                         // Set before setCurrentItem so the page listener does not record this
                         // switch as a user swipe. The listener clears it.
-                        programmaticJump = true;
                         if (next) {
                             int tobe = viewPager.getCurrentItem() + 1;
                             // Jumps never go past the last page or before the first. At either end
                             // nothing moves.
                             if (tobe < getCount()) {
+                                programmaticJump = true;
                                 viewPager.setCurrentItem(tobe);
                                 FeedLog.debug(TAG, "jump to next " + tobe);
                             }
@@ -301,6 +301,7 @@ public class StoryUserFlowActivity extends BaseFeedActivity implements NetworkUt
                             int tobe = viewPager.getCurrentItem() - 1;
                             if (tobe >= 0) {
                                 FeedLog.debug(TAG, "jump to preview " + tobe);
+                                programmaticJump = true;
                                 viewPager.setCurrentItem(tobe);
                             }
                         }
