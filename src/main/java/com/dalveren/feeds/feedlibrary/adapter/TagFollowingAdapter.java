@@ -33,7 +33,9 @@ public class TagFollowingAdapter extends BaseRecyclerAdapter<SearchUserEntity.Us
 
     @Override
     protected void onItemClicked(int position) {
+        int previous = pickedPosition;
         pickedPosition = position;
+        if (previous != RecyclerView.NO_POSITION && previous != position) notifyItemChanged(previous);
         notifyItemChanged(position);
     }
 
