@@ -29,10 +29,9 @@ public class ColorPickerContainer extends LinearLayout {
 
   private ArrayList<ColorPickerItem> colorViews = new ArrayList<>();
   /**
-   * Starts at 0, not colorIds[0]: getChoseColorId returns 0 until a pick, while the first item
-   * already shows enlarged.
+   * Starts at colorIds[0], matching the first item that already shows enlarged.
    */
-  private int selectedColorId = 0;
+  private int selectedColorId = colorIds[0];
 
   public ColorPickerContainer(Context context) {
     this(context, null);
