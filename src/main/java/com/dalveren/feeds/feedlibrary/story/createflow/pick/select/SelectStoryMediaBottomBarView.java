@@ -123,6 +123,7 @@ public class SelectStoryMediaBottomBarView extends RelativeLayout {
     if (items != null && items.size() > 1) {
       bottomContainer
           .setBackgroundColor(getContext().getResources().getColor(R.color.black_75));
+      recyclerView.setVisibility(VISIBLE);
     } else {
       bottomContainer.setBackground(null);
       recyclerView.setVisibility(GONE);
