@@ -64,8 +64,8 @@ public class FeedStoryPickParams implements Serializable {
             if (vibe.getPictureType().startsWith("video")) {
                 // If the frame cannot be read or saved, the entity is still added, with its cover
                 // path unset.
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(vibe.getPath());
                     Bitmap bitmap = retriever.getFrameAtTime();
                     if (bitmap != null) {
@@ -76,6 +76,12 @@ public class FeedStoryPickParams implements Serializable {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
                 }
             } else {
                 mediaEntity.setCoverPath(vibe.getPath());
@@ -94,8 +100,8 @@ public class FeedStoryPickParams implements Serializable {
         FeedStoryEditBottomBarEntity mediaEntity = new FeedStoryEditBottomBarEntity();
         mediaEntity.setPictureType(pictureType);
         if (pictureType.startsWith("video")) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(path);
                 Bitmap bitmap = retriever.getFrameAtTime();
                 if (bitmap != null) {
@@ -106,6 +112,12 @@ public class FeedStoryPickParams implements Serializable {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             mediaEntity.setCoverPath(path);
