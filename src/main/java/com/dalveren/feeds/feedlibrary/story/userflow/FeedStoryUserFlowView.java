@@ -304,10 +304,11 @@ public class FeedStoryUserFlowView extends RelativeLayout {
 
     if (voucherUpdata) {
       removeStickerViews();
+      stickerItems.clear();
     }
 
-    // A null or empty list leaves stickerItems, and so getUploadData, as they were. Existing
-    // sticker views are removed only when voucherUpdata is true.
+    // When voucherUpdata is true, existing sticker views and stickerItems are cleared first;
+    // otherwise a null or empty list leaves them, and so getUploadData, as they were.
     if ((informations != null) && (informations.size() > 0)) {
       stickerItems.clear();
       stickerItems.addAll(informations);
@@ -555,8 +556,8 @@ public class FeedStoryUserFlowView extends RelativeLayout {
                 // Nothing is sent, shown or tracked when the callback has no story model.
                 if (muttenStoryEntity != null) {
                   int uid = muttenStoryEntity.getStory_uid();
-                  // When the story id is not numeric, both chat messages are skipped, but the
-                  // toast and tracking below still run.
+                  // When the story id is not numeric, both chat messages, the toast and the
+                  // tracking below are skipped.
                   try {
                     long storyId = Long.valueOf(muttenStoryEntity.getStory_id());
                     ChatMsgFeedStory msgFeedStory = new ChatMsgFeedStory.Builder().userid((long) uid)
@@ -566,6 +567,7 @@ public class FeedStoryUserFlowView extends RelativeLayout {
                     AppModules.getInstance().getChatModule().sendText(uid, text);
                   } catch (NumberFormatException ex) {
                     // story id is not numeric, nothing is sent
+                    return;
                   }
 
                   storyCallback.showToast(
@@ -664,7 +666,7 @@ public class FeedStoryUserFlowView extends RelativeLayout {
 
   /**
    * This builds one JSON entry per non-clickable sticker kind present, in the order drawing, text,
-   * image. Only stickerItems from the last non-empty bind are counted. Other kinds are ignored,
+   * image. Only the current stickerItems are counted. Other kinds are ignored,
    * and the array is empty when none are present.
    */
   public JsonArray getUploadData() {
