@@ -209,6 +209,7 @@ public class FeedsStoryUserFlowModule extends ReactContextBaseJavaModule {
             promise.resolve(outputData);
         } catch (Throwable e) {
             e.printStackTrace();
+            promise.reject(TAG, e);
         }
     }
 
