@@ -138,6 +138,7 @@ public class StoryPage extends FrameLayout implements FeedStoryUserFlowView.Stor
         final int bind = ++bindCount;
         stories.clear();
         storyIndex = 0;
+        followed = false;
         final StoryEnterModel enterModel = callback.getEnterModel();
         final String key;
         if (enterModel.getType() == 0) {
