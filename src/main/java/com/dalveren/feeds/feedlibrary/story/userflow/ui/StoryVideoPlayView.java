@@ -115,7 +115,7 @@ public class StoryVideoPlayView extends PlayerView {
     public void setExoPlayer(SimpleExoPlayer exoPlayer) {
         if (this.exoPlayer != null) {
             this.exoPlayer.removeListener(playerListener);
-            this.exoPlayer.stop();
+            if (this.exoPlayer != exoPlayer) this.exoPlayer.stop();
         }
         this.exoPlayer = exoPlayer;
         // Resetting to -1 stops the new player's first READY from being read as a BUFFERING to
@@ -149,6 +149,7 @@ public class StoryVideoPlayView extends PlayerView {
             StoryPlayModel frontPlayModel = playModelProvider.providePlayModel();
             if (frontPlayModel != null && frontPlayModel.getPlayer() != null) {
                 if (!frontPlayModel.isPrepared()) {
+                    removeListener();
                     exoPlayer = frontPlayModel.getPlayer();
                     playModel = frontPlayModel;
                     //先判断是不是之前的model
@@ -184,22 +185,23 @@ public class StoryVideoPlayView extends PlayerView {
         ExtractorMediaSource mediaSource = null;
         Uri uri = Uri.parse(mediaUrl);
         if (mediaLocation == 0) {
-            // The FileDataSource is opened once here, and the factory always hands back that same
-            // instance. An open failure is only printed.
+            // The file is opened once here as a check and then closed, and the factory hands back
+            // a new FileDataSource each time. An open failure is only printed.
             final DataSpec dataSpec = new DataSpec(uri);
             final FileDataSource fileDataSource = new FileDataSource();
             try {
                 fileDataSource.open(dataSpec);
-            } catch (FileDataSource.FileDataSourceException e) {
+                fileDataSource.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             DataSource.Factory factory = new DataSource.Factory() {
                 @Override
                 public DataSource createDataSource() {
-                    return fileDataSource;
+                    return new FileDataSource();
                 }
             };
-            mediaSource = new ExtractorMediaSource(fileDataSource.getUri(),
+            mediaSource = new ExtractorMediaSource(uri,
                     factory, extractorsFactory, null, null);
         } else {
             mediaSource = new ExtractorMediaSource(uri, cacheDataSourceFactory, extractorsFactory,
@@ -277,6 +279,7 @@ public class StoryVideoPlayView extends PlayerView {
             StoryPlayModel frontPlayModel = playModelProvider.providePlayModel();
             if (frontPlayModel != null && frontPlayModel.getPlayer() != null) {
                 if (!frontPlayModel.isPrepared()) {
+                    removeListener();
                     exoPlayer = frontPlayModel.getPlayer();
                     playModel = frontPlayModel;
                     if (playModel.getPlayView() != null) playModel.getPlayView().removeListener();
@@ -285,7 +288,7 @@ public class StoryVideoPlayView extends PlayerView {
                     playModel = frontPlayModel;
                     FeedLog.debug(TAG, "startPlayer enter " + frontPlayModel.getSessionId() + "," + frontPlayModel.isPrepared());
                     setExoPlayer(frontPlayModel.getPlayer());
-                    if (playModel.getPlayView() != null) playModel.getPlayView().removeListener();
+                    if (playModel.getPlayView() != null && playModel.getPlayView() != this) playModel.getPlayView().removeListener();
                     playModel.setPlayView(this);
                     updateVolume();
                     exoPlayer.setPlayWhenReady(false);
@@ -306,16 +309,17 @@ public class StoryVideoPlayView extends PlayerView {
             final FileDataSource fileDataSource = new FileDataSource();
             try {
                 fileDataSource.open(dataSpec);
-            } catch (FileDataSource.FileDataSourceException e) {
+                fileDataSource.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             DataSource.Factory factory = new DataSource.Factory() {
                 @Override
                 public DataSource createDataSource() {
-                    return fileDataSource;
+                    return new FileDataSource();
                 }
             };
-            mediaSource = new ExtractorMediaSource(fileDataSource.getUri(),
+            mediaSource = new ExtractorMediaSource(uri,
                     factory, extractorsFactory, null, null);
         } else {
             mediaSource = new ExtractorMediaSource(uri, cacheDataSourceFactory, extractorsFactory,
@@ -408,16 +412,17 @@ public class StoryVideoPlayView extends PlayerView {
             final FileDataSource fileDataSource = new FileDataSource();
             try {
                 fileDataSource.open(dataSpec);
-            } catch (FileDataSource.FileDataSourceException e) {
+                fileDataSource.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             DataSource.Factory factory = new DataSource.Factory() {
                 @Override
                 public DataSource createDataSource() {
-                    return fileDataSource;
+                    return new FileDataSource();
                 }
             };
-            mediaSource = new ExtractorMediaSource(fileDataSource.getUri(),
+            mediaSource = new ExtractorMediaSource(uri,
                     factory, extractorsFactory, null, null);
         } else {
             mediaSource = new ExtractorMediaSource(uri, cacheDataSourceFactory, extractorsFactory,
@@ -507,7 +512,7 @@ public class StoryVideoPlayView extends PlayerView {
 
         }
 
-        // Lag accounting: while started, each BUFFERING state increments lagTimes and stamps
+        // Lag accounting: while started, each change into BUFFERING increments lagTimes and stamps
         // bufferStartTime, and the next READY after BUFFERING adds the elapsed time. For example,
         // buffering at t=1000 and ready at t=1350 adds 350 ms. An elapsed time of zero or less is
         // ignored.
@@ -516,7 +521,7 @@ public class StoryVideoPlayView extends PlayerView {
             String storyId = playParams != null ? playParams.getStoryId() : null;
             FeedLog.debug(TAG, "risken onPlayerStateChanged " + playWhenReady + "," + lastPlaybackState + "," + storyId + "," + started);
             if (started) {
-                if (playbackState == Player.STATE_BUFFERING) {
+                if (playbackState == Player.STATE_BUFFERING && lastPlaybackState != Player.STATE_BUFFERING) {
                     lagTimes++;
                     bufferStartTime = System.currentTimeMillis();
                 } else if (playbackState == Player.STATE_READY) {
