@@ -40,8 +40,8 @@ public class StoryViewPager extends ViewPager {
           } else if (position < currentPage) {
             scrollDirection = 1;
             if (pageListener != null) {
-              pageListener.onScrollingTo(position - 1);
-              FeedLog.log(TAG, "scrolling to " + (position - 1));
+              pageListener.onScrollingTo(position);
+              FeedLog.log(TAG, "scrolling to " + position);
             }
           }
         } else if (Math.abs(positionOffset) <= 0.001f) {
