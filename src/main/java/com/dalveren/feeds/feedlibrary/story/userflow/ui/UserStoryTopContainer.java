@@ -63,7 +63,7 @@ public class UserStoryTopContainer extends LinearLayout {
     try {
       return super.dispatchTouchEvent(event);
     } catch (Throwable e) {
-      FeedLog.logException(new Exception(), "");
+      FeedLog.logException(new Exception(e), "");
       return true;
     }
   }
@@ -111,9 +111,8 @@ public class UserStoryTopContainer extends LinearLayout {
       }
       ArrayList<View> clearBtnList = callback.getChildViews();
       if (StoryReadHelper.isPointInViews(rawX, rawY, clearBtnList)) {
-        // A press on one of the callback's child views intercepts without onPressChanged(true),
-        // yet the release still calls onPressChanged(false).
-        setIntercept(true);
+        // A press on one of the callback's child views is left to the child and does not intercept.
+        setIntercept(false);
       } else {
         setIntercept(true);
         callback.onPressChanged(true);
