@@ -48,6 +48,7 @@ public class LoadMoreRecycyleView extends RecyclerView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startY = (int) ev.getRawY();
+                moveY = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveY = (int) ev.getRawY();
@@ -92,8 +93,17 @@ public class LoadMoreRecycyleView extends RecyclerView {
         int totalItemCount = linearLayoutManager.getItemCount();
         int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         int scrollState = getScrollState();
-        return (totalItemCount > 0) && (firstVisibleItemPosition == (lastVisibleItemPosition - 1))
+        return (totalItemCount > 0) && (lastVisibleItemPosition == (totalItemCount - 1))
                 && scrollState == RecyclerView.SCROLL_STATE_DRAGGING;
+    }
+
+    @Override
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
+        if (hasPendingScroll) {
+            hasPendingScroll = false;
+            scrollToPositionTop(pendingScrollPosition);
+        }
     }
 
     /**
@@ -115,7 +125,7 @@ public class LoadMoreRecycyleView extends RecyclerView {
                 }
             } else {
                 // An index past the last attached child is also kept in pendingScrollPosition,
-                // with hasPendingScroll set.
+                // with hasPendingScroll set, and brought to the top on the next onScrolled.
                 scrollToPosition(index);
                 pendingScrollPosition = index;
                 hasPendingScroll = true;
