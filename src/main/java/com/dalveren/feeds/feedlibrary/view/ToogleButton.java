@@ -247,15 +247,21 @@ public class ToogleButton extends View {
     }
 
     /**
-     * Both methods run the same animator. The direction comes from checkState, not from which
-     * method is called.
+     * Both methods run the same animator, whose direction comes from checkState. Each does nothing
+     * while an animation runs or when the button is already in its target state.
      */
     public void animateToChecked() {
+        if (isAnimating || checkState == SF_CHECKED_STATE_CHECKED) {
+            return;
+        }
         isAnimating = true;
         animator.start();
     }
 
     public void animateToUnchecked() {
+        if (isAnimating || checkState == SF_CHECKED_STATE_UNCHECKED) {
+            return;
+        }
         isAnimating = true;
         animator.start();
     }
