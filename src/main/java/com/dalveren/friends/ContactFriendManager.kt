@@ -115,7 +115,7 @@ class ContactFriendManager(private val context: Context, private val client: OkH
     private fun <T> call(listener: ResultListener<T>, block: () -> T) = runOnIoThread {
         val result = try {
             block()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             listener.onFailed(e.message.orEmpty())
             return@runOnIoThread
         }
