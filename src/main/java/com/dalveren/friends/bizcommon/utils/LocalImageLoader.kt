@@ -14,7 +14,7 @@ import com.dalveren.ph.R
 
 fun <T : BaseRequestOptions<T>> BaseRequestOptions<T>.circleCrop(hasOverlay: Boolean = false): T {
     return transform(object : BitmapTransformation() {
-        override fun getKey() = "transform_circle_crop"
+        override fun getKey() = if (hasOverlay) "transform_circle_crop_overlay" else "transform_circle_crop"
 
         override fun transform(bitmap: Bitmap, width: Int, height: Int): Bitmap {
             val output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
