@@ -289,17 +289,22 @@ class ContactManagerHelper : ReactBaseModuleHelper() {
 
             // The list is fetched synchronously on the executor thread, then wrapped. The promise
             // is resolved only after the fetch returns.
-            val response = GetContactListResponse(
-                FriendInitializer
-                    .contactFriendManager
-                    .getContactList(
-                        request
-                    )
-            )
-            // Serialises the whole response to JSON for the log. This cost grows with the number
-            // of contacts.
-            Logger.log("DecoupleFriend", "GetContactListResponse:${response.toJsonObject()}")
-            promiseResolver.resolve(DataResponse.success(response))
+            try {
+                val response = GetContactListResponse(
+                    FriendInitializer
+                        .contactFriendManager
+                        .getContactList(
+                            request
+                        )
+                )
+                // Serialises the whole response to JSON for the log. This cost grows with the number
+                // of contacts.
+                Logger.log("DecoupleFriend", "GetContactListResponse:${response.toJsonObject()}")
+                promiseResolver.resolve(DataResponse.success(response))
+            } catch (e: Exception) {
+                Logger.e(e, "ContactManagerHelper getContactList error")
+                promiseResolver.resolve(DataResponse.error(e.message ?: ""))
+            }
         }
     }
 
