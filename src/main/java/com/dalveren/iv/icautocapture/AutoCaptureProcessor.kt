@@ -107,9 +107,12 @@ class AutoCaptureProcessor(configPath: String?, context: Context, autoCaptureLis
         private external fun nativeResultToText(resultCode: Int): String
         // Read from native on every access and never cached here.
         val defaultConfig: JSONObject
-            get() = nativeGetDefaultConfig()
+            get() = if (mLoadStaticLibSuccess) nativeGetDefaultConfig() else JSONObject()
 
         fun resultToText(resultCode: Int): String {
+            if (!mLoadStaticLibSuccess) {
+                return resultCode.toString()
+            }
             return nativeResultToText(resultCode)
         }
     }
