@@ -66,7 +66,10 @@ public class IvUtils {
                 baos.write(buffer, 0, length);
             }
 
-        } catch (IOException ignore) {
+        } catch (FileNotFoundException e) {
+            throw e;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         } finally {
             // Each close has its own try, so a failure closing one stream still lets the other
             // close.
@@ -83,8 +86,8 @@ public class IvUtils {
             } catch (IOException ignore) {
             }
         }
-        // IOException, including a missing file, is caught above and not rethrown. The caller then
-        // gets whatever was read before the failure, possibly an empty array.
+        // An IOException, including a missing file, is rethrown above, so reaching here means the
+        // whole file was read.
         return baos.toByteArray();
     }
 
