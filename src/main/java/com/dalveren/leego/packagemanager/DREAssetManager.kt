@@ -503,7 +503,7 @@ object DREAssetManager : IDREAssetManager() {
                             // Module names match by prefix here and in the rollback, removal and
                             // cleanup lookups, so a name also matches stored entries whose names
                             // begin with it.
-                            asset.moduleName.startsWith(it.moduleName) && asset.versionCode == it.versionCode
+                            it.moduleName.startsWith(asset.moduleName) && asset.versionCode == it.versionCode
                         }
                     ) {
                         // 清单中已有本地缓存时跳过。
