@@ -23,6 +23,8 @@ object DownloadUtil {
             var connection: HttpURLConnection? = null
             try {
                 connection = URL(url).openConnection() as HttpURLConnection
+                connection.connectTimeout = 15_000
+                connection.readTimeout = 30_000
                 if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                     throw java.io.IOException("HTTP ${connection.responseCode} for $url")
                 }
