@@ -43,15 +43,15 @@ object FileUtils {
     private fun copyFile(oldPath: String, newPath: String) {
         val oldFile = File(oldPath)
         val newFile = File(newPath)
-        val fileInputStream = FileInputStream(oldFile)
-        val fileOutputStream = FileOutputStream(newFile)
-        var byteread: Int
-        val buffer = ByteArray(1024)
-        while (fileInputStream.read(buffer).also { byteread = it } != -1) {
-            fileOutputStream.write(buffer, 0, byteread)
+        FileInputStream(oldFile).use { fileInputStream ->
+            FileOutputStream(newFile).use { fileOutputStream ->
+                var byteread: Int
+                val buffer = ByteArray(1024)
+                while (fileInputStream.read(buffer).also { byteread = it } != -1) {
+                    fileOutputStream.write(buffer, 0, byteread)
+                }
+            }
         }
-        fileInputStream.close()
-        fileOutputStream.close()
     }
 
     private fun copyFolder(oldPath: String, newPath: String) {
@@ -130,57 +130,63 @@ object FileUtils {
         // against the same resolved root.
         val baseCanonicalPath = fileDir.canonicalPath
         val zipInputStream = ZipInputStream(inputStream)
-        var zipEntry: ZipEntry?
-        var entryName: String
-        while (zipInputStream.nextEntry.also { zipEntry = it } != null) {
-            // 1. 获取文件名
-            entryName = zipEntry!!.name
-            if (!zipEntry!!.isDirectory) {
-                // a. 如果是文件，创建文件对象
-                val file = File(path + File.separator + entryName)
-                // 路径校验
-                val canonicalPath = file.canonicalPath
-                // An entry whose name resolves outside the target (for example through "../")
-                // aborts the whole extraction before anything is written for it.
-                if (!isInsideDir(canonicalPath, baseCanonicalPath)) {
-                    throw Exception("Found Zip Path Traversal Vulnerability with $canonicalPath")
+        try {
+            var zipEntry: ZipEntry?
+            var entryName: String
+            while (zipInputStream.nextEntry.also { zipEntry = it } != null) {
+                // 1. 获取文件名
+                entryName = zipEntry!!.name
+                if (!zipEntry!!.isDirectory) {
+                    // a. 如果是文件，创建文件对象
+                    val file = File(path + File.separator + entryName)
+                    // 路径校验
+                    val canonicalPath = file.canonicalPath
+                    // An entry whose name resolves outside the target (for example through "../")
+                    // aborts the whole extraction before anything is written for it.
+                    if (!isInsideDir(canonicalPath, baseCanonicalPath)) {
+                        throw Exception("Found Zip Path Traversal Vulnerability with $canonicalPath")
+                    }
+                    // 判断是否存在，不存在则创建
+                    if (!file.exists()) {
+                        // 创建父目录
+                        val parentFile = file.parentFile
+                        parentFile?.mkdirs()
+                        // 创建文件
+                        file.createNewFile()
+                    }
+                    // b. 如果是文件，在文件夹中创建文件，输入输出流
+                    val fileOutputStream = FileOutputStream(file)
+                    try {
+                        val buffer = ByteArray(1024)
+                        var readLen: Int
+                        while (zipInputStream.read(buffer).also { readLen = it } != -1) {
+                            fileOutputStream.write(buffer, 0, readLen)
+                            fileOutputStream.flush()
+                        }
+                    } finally {
+                        fileOutputStream.close()
+                    }
+                    // A zero-length file is rejected only when its path contains "config.json", ".js"
+                    // or ".hbc". Because this is a substring match, ".json" names count as well.
+                    if (file.length() <= 0 && (canonicalPath.contains("config.json") ||
+                                canonicalPath.contains(".js") || canonicalPath.contains(".hbc"))) {
+                        throw Exception("DREAssetManager invalid file $canonicalPath")
+                    }
+                } else {
+                    // 2. 如果为文件夹，创建文件夹
+                    val dirName = entryName.substring(0, entryName.length - 1)
+                    val file = File(path + File.separator + dirName)
+                    val canonicalPath = file.canonicalPath
+                    if (!isInsideDir(canonicalPath, baseCanonicalPath)) {
+                        throw Exception("Found Zip Path Traversal Vulnerability with $canonicalPath")
+                    }
+                    file.mkdirs()
                 }
-                // 判断是否存在，不存在则创建
-                if (!file.exists()) {
-                    // 创建父目录
-                    val parentFile = file.parentFile
-                    parentFile?.mkdirs()
-                    // 创建文件
-                    file.createNewFile()
-                }
-                // b. 如果是文件，在文件夹中创建文件，输入输出流
-                val fileOutputStream = FileOutputStream(file)
-                val buffer = ByteArray(1024)
-                var readLen: Int
-                while (zipInputStream.read(buffer).also { readLen = it } != -1) {
-                    fileOutputStream.write(buffer, 0, readLen)
-                    fileOutputStream.flush()
-                }
-                fileOutputStream.close()
-                // A zero-length file is rejected only when its path contains "config.json", ".js"
-                // or ".hbc". Because this is a substring match, ".json" names count as well.
-                if (file.length() <= 0 && (canonicalPath.contains("config.json") ||
-                            canonicalPath.contains(".js") || canonicalPath.contains(".hbc"))) {
-                    throw Exception("DREAssetManager invalid file $canonicalPath")
-                }
-            } else {
-                // 2. 如果为文件夹，创建文件夹
-                val dirName = entryName.substring(0, entryName.length - 1)
-                val file = File(path + File.separator + dirName)
-                val canonicalPath = file.canonicalPath
-                if (!isInsideDir(canonicalPath, baseCanonicalPath)) {
-                    throw Exception("Found Zip Path Traversal Vulnerability with $canonicalPath")
-                }
-                file.mkdirs()
+                isEmpty = false
             }
-            isEmpty = false
+        } finally {
+            zipInputStream.close()
         }
-        zipInputStream.close()
         // A stream with no entries at all is treated as a broken archive and fails.
         if (isEmpty) {
             throw Exception("unzipStream fail invalid zip")
@@ -230,8 +236,7 @@ object FileUtils {
         try {
             // The directory itself is removed only when all of its contents were deleted.
             if (deleteContents(dir)) {
-                dir.delete()
-                return true
+                return dir.delete()
             }
         } catch (e: Exception) {
             DREConfigManager.getException("_HUMMER_SDK_NAMESPACE_DEFAULT_")?.onException(e)
