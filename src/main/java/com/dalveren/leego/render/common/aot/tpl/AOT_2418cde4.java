@@ -33,7 +33,8 @@ public final class AOT_2418cde4 {
     }
 
     private static Object labelMaxWidthValue(com.alibaba.fastjson.JSONObject arrays) {
-        return android.support.v4.media.b.a(arrays, "data", "labeMaxWidth");
+        Object value = android.support.v4.media.b.a(arrays, "data", "labelMaxWidth");
+        return value != null ? value : android.support.v4.media.b.a(arrays, "data", "labeMaxWidth");
     }
 
     /**
