@@ -32,7 +32,7 @@ public final class AOT_33967cab {
     iconView.put(113126854, "15");
     iconView.put(3357091, "contain");
     iconView.put(3355, "323bc813");
-    iconView.putExpr(111972721, AOT_33967cab::richTextNodeValue);
+    iconView.putExpr(111972721, AOT_33967cab::searchTipsIconValue);
     rowView.getChildren().add(iconView);
     IPropertyCollection contentView = androidx.recyclerview.widget.q.a(pcFactory, 3575610, "view", -62830230, "0");
     contentView.put(-1802976921, "1");
@@ -48,7 +48,7 @@ public final class AOT_33967cab {
     richTextView.put(-62830230, "0");
     richTextView.put(3575610, "richtext");
     richTextView.put(-1802976921, "1");
-    richTextView.putExpr(111972721, AOT_33967cab::searchTipsIconValue);
+    richTextView.putExpr(111972721, AOT_33967cab::richTextNodeValue);
     contentView.getChildren().add(richTextView);
     return templateView;
   }
