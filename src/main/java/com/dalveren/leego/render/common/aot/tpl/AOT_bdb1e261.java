@@ -34,7 +34,7 @@ public final class AOT_bdb1e261 {
     _1.putExpr(-1586082113, AOT_bdb1e261::getLocationFontSize);
     _1.putExpr(111972721, AOT_bdb1e261::getLocationText);
     _1.putExpr(94842723, AOT_bdb1e261::getLocationColor);
-    _1.putExpr(-1221029593, AOT_bdb1e261::getLocationLineHeight);
+    _1.putExpr(-1215680224, AOT_bdb1e261::getLocationLineHeight);
     _head.getChildren().add(_1);
     return _head;
   }
