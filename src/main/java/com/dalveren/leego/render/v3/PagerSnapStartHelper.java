@@ -30,10 +30,10 @@ public class PagerSnapStartHelper extends PagerSnapHelper {
 
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-            // The start offset is taken only when a drag turns into a fling. If a drag goes
-            // straight to idle, flingStartY is still 0, so the reported distance is the absolute
-            // end offset.
-            if (lastState == RecyclerView.SCROLL_STATE_DRAGGING && newState == RecyclerView.SCROLL_STATE_SETTLING) {
+            // The start offset is taken when a scroll leaves idle, so the reported distance covers
+            // the whole gesture whether or not it turns into a fling, and the snap that follows a
+            // drag is measured on its own.
+            if (lastState == RecyclerView.SCROLL_STATE_IDLE && newState != RecyclerView.SCROLL_STATE_IDLE) {
                 flingStartY = recyclerView.computeVerticalScrollOffset();
             }
 
@@ -41,7 +41,7 @@ public class PagerSnapStartHelper extends PagerSnapHelper {
                     && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 int flingEndY = recyclerView.computeVerticalScrollOffset();
                 int distance = flingEndY - flingStartY;
-                // Reset so that a later drag that never settles starts from 0.
+                // Reset until the next scroll records its start.
                 flingStartY = 0;
                 if (snapListener != null) {
                     snapListener.onScrollStop(distance);
@@ -79,9 +79,9 @@ public class PagerSnapStartHelper extends PagerSnapHelper {
     }
 
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
-        // Created on first use and reused afterwards, even if a different layoutManager is passed
+        // Created on first use and reused afterwards, unless a different layoutManager is passed
         // later.
-        if (mHorizontalHelper == null) {
+        if (mHorizontalHelper == null || mHorizontalHelper.getLayoutManager() != layoutManager) {
             mHorizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return mHorizontalHelper;
@@ -101,7 +101,7 @@ public class PagerSnapStartHelper extends PagerSnapHelper {
 
 
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
-        if (mVerticalHelper == null) {
+        if (mVerticalHelper == null || mVerticalHelper.getLayoutManager() != layoutManager) {
             mVerticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return mVerticalHelper;
