@@ -161,7 +161,7 @@ object GXBinaryStyleConvert {
                     // colour, such as the direction.
                     if (index > 0) {
                         list.add("rgba$text")
-                    } else {
+                    } else if (text.isNotEmpty()) {
                         list.add(text)
                     }
                 }
@@ -174,7 +174,7 @@ object GXBinaryStyleConvert {
                     }
                     if (index > 0) {
                         list.add("rgb$text")
-                    } else {
+                    } else if (text.isNotEmpty()) {
                         list.add(text)
                     }
                 }
