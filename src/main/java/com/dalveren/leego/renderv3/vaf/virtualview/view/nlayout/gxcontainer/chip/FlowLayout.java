@@ -57,7 +57,7 @@ public class FlowLayout extends ViewGroup {
             return;
         }
         // 当前的行数
-        rowCount = 1;
+        rowCount = isVertical() ? 0 : 1;
         WeakHashMap<View, ViewPropertyAnimatorCompat> viewCompatCache = new WeakHashMap<>();
         boolean rtl = ViewCompat.getLayoutDirection(this) == 1;
         // In RTL the left and right paddings swap roles.
@@ -145,6 +145,7 @@ public class FlowLayout extends ViewGroup {
         int childLeft = left;
         int childTop = top;
         int availableWidth = maxWidth - getPaddingRight();
+        multLine = false;
         for (int i = 0; i < getChildCount(); i ++) {
             View v = getChildAt(i);
             if (v.getVisibility() == View.GONE) {
