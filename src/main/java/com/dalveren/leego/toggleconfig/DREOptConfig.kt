@@ -119,13 +119,13 @@ object DREOptConfig {
                     toggleManager.vNodeProcessingThreadPriority =
                         optDREConfig.dreVNodeProcessingThreadPriority
                     toggleManager.optDRERender = optDREConfig.optDreRenderToggle ?: false
-                    optDREConfig.preCreateItemCardToggle =
+                    toggleManager.preCreateItemCardToggle =
                         optDREConfig.preCreateItemCardToggle ?: false
                     toggleManager.dreOptJSDataBinding =
                         optDREConfig.dreOptJSDataBindingToggle ?: false
                     toggleManager.dreNodeClipToggle =
                         optDREConfig.dreNodeClipOptToggle ?: false
-                    optDREConfig.dreRecyclerViewLayoutIdOpt =
+                    toggleManager.dreRecyclerViewLayoutIdOptToggle =
                         optDREConfig.dreRecyclerViewLayoutIdOpt ?: false
                 }
 
