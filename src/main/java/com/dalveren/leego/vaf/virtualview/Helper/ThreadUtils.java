@@ -19,11 +19,11 @@ public class ThreadUtils {
         private static final long FRAME_TIME = 16;
 
 
-        private Handler handler;
+        private volatile Handler handler;
         private Thread thread;
         private MessageQueue messageQueue;
 
-        private boolean waitingIdleTrigger;
+        private volatile boolean waitingIdleTrigger;
 
         private final Queue<Runnable> idleQueue = new ConcurrentLinkedQueue<Runnable>();
 
@@ -79,8 +79,8 @@ public class ThreadUtils {
         }
 
         public void init(Looper looper) {
-            handler = new Handler(looper);
             thread = looper.getThread();
+            handler = new Handler(looper);
 
             handler.post(new Runnable() {
                 @Override
