@@ -277,7 +277,7 @@ class Button(context: VafContext, viewCache: ViewCache?) : NativeViewBase(contex
             attrBorderRadius -> borderRadius = c.e(value).toFloat()
             attrLineHeight -> lineHeight = c.e(value).toFloat()
             attrIconSize -> iconSize = c.e(value)
-            else -> result = super.setAttribute(key, value)
+            else -> result = super.setRPAttribute(key, value)
         }
         return result
     }
@@ -293,7 +293,7 @@ class Button(context: VafContext, viewCache: ViewCache?) : NativeViewBase(contex
             attrBorderRadius -> borderRadius = c.e(value).toFloat()
             attrLineHeight -> lineHeight = c.e(value).toFloat()
             attrIconSize -> iconSize = c.e(value)
-            else -> result = super.setAttribute(key, value)
+            else -> result = super.setRPAttribute(key, value)
         }
         return result
     }
