@@ -138,7 +138,7 @@ class SawTooth(context: VafContext, viewCache: ViewCache) : NativeViewBase(conte
             attrSawtoothDiameter -> attributes.sawtoothDiameter = c.e(value)
             attrSawtoothEdgeSpacing -> attributes.sawtoothEdgeSpacing = c.e(value)
             attrSawtoothSpacing -> attributes.sawtoothSpacing = c.e(value)
-            else -> return super.setAttribute(attr, value)
+            else -> return super.setRPAttribute(attr, value)
         }
         return true
     }
@@ -156,7 +156,7 @@ class SawTooth(context: VafContext, viewCache: ViewCache) : NativeViewBase(conte
             attrSawtoothDiameter -> attributes.sawtoothDiameter = c.e(value)
             attrSawtoothEdgeSpacing -> attributes.sawtoothEdgeSpacing = c.e(value)
             attrSawtoothSpacing -> attributes.sawtoothSpacing = c.e(value)
-            else -> return super.setAttribute(attr, value)
+            else -> return super.setRPAttribute(attr, value)
         }
         return true
     }
