@@ -86,6 +86,8 @@ class SawToothView : View {
         // The view is drawn into its own software layer, so the OVERLAY xfermode blends against
         // this view's pixels.
         setLayerType(LAYER_TYPE_SOFTWARE, null)
+        bgPaint.color = attrs.bgColor
+        borderPaint.color = attrs.borderColor
     }
 
     internal fun onAttributesChanged(attributes: Attributes) {
