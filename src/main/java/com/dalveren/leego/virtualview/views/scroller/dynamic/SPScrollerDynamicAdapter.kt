@@ -60,7 +60,7 @@ class SPScrollerDynamicAdapter(
         viewType: Int
     ): ViewHolder {
         // load view from layout
-        val layoutName = layoutNameRecords.elementAt(viewType)
+        val layoutName = layoutNameRecords.elementAtOrNull(viewType) ?: ""
         val iContainer = containerService.getContainer(layoutName) as IContainer
         return ViewHolder(iContainer)
     }
