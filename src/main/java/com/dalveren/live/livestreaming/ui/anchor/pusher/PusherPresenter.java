@@ -217,10 +217,8 @@ public class PusherPresenter implements IRtcLiveManagerListener {
 
             @Override
             public void onFailure(int errorCode, String message) {
-                Bundle event = new Bundle();
-                event.putInt(EXTRA_ERROR, errorCode);
-                event.putString("message", message);
-                onPushEvent(EVENT_PUBLISH_FAILED, event);
+                pushInfo.putInt("camera_error", errorCode);
+                pushInfo.putString("camera_message", message);
             }
         });
     }
