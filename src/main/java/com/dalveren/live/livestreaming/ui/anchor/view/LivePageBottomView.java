@@ -129,6 +129,7 @@ public class LivePageBottomView extends LinearLayout {
             return;
         }
         if (voucher == null) {
+            mShowVoucherId = "-1";
             callback.onHideVoucher();
         } else {
             mShowVoucherId = String.valueOf(voucher.getPromotion_id());
