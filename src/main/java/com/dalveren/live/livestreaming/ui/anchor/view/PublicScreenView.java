@@ -131,7 +131,8 @@ public class PublicScreenView extends LinearLayout {
         if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
-        boolean pinned = comment.getContent() != null && comment.getContent().equals(pinnedContent);
+        boolean pinned = comment.getContent() != null
+                && (comment.getNickname() + ": " + comment.getContent()).equals(pinnedContent);
         DanmakuActionPopup.newInstance(comment.getMember_id(), comment.getNickname(), comment.getContent(), pinned,
                 mutedMembers.contains(comment.getMember_id())).show(fragmentManager, "danmaku_action");
     }
