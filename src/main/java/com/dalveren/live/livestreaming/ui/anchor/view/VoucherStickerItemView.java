@@ -38,6 +38,8 @@ public class VoucherStickerItemView extends AppCompatTextView {
             return;
         }
         folded = false;
+        animate().cancel();
+        setAlpha(1f);
         bind();
         setVisibility(View.VISIBLE);
         if (voucherCallback != null) {
