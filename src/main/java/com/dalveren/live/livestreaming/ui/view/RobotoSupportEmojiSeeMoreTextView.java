@@ -213,6 +213,7 @@ public class RobotoSupportEmojiSeeMoreTextView extends RobotoSupportEmojiTextVie
         // collapsedLines is used as a 1-based line count below, so only positive values truncate.
         // Empty text is passed through as is.
         if (TextUtils.isEmpty(text) || collapsedLines == 0) {
+            tipWidth = 0;
             super.setText(text, type);
             return;
         }
