@@ -367,6 +367,7 @@ class SZLiveServiceHelper {
 					}
 				} else {
 					// A non-2xx response clears stored tab data and reports a null response.
+					response.close()
 					LiveWrapper.getDependencies().getLiveTabConfig().clearDefaultLiveTabData()
 				}
 				notifyRequestFinish(
@@ -470,7 +471,10 @@ class SZLiveServiceHelper {
 				isFullScreenEnable
 			}
 
-			// These resets run on every call, whatever the activity or saved state.
+			// These resets run only when the activity is recreated from saved state.
+			if (savedInstanceState == null) {
+				return isFullScreenOnHomePageCreating
+			}
 			isAppRestartWithSavedInstanceState = true
 
 			// Preload results from before the restart are treated as neither active nor consumed.
