@@ -47,21 +47,21 @@ public class PublicScreenMessageInfo implements Serializable {
         this.chatroom_id = chatroom_id;
     }
 
-    public static class SystemMessageInfo {
+    public static class SystemMessageInfo implements Serializable {
 
         @SerializedName("msg")
         public String message;
 
     }
 
-    public static class MessageBatch {
+    public static class MessageBatch implements Serializable {
 
         @SerializedName("msgs")
         public List<MessageSender> messages;
 
     }
 
-    public static class MessageSender {
+    public static class MessageSender implements Serializable {
 
         @SerializedName("id")
         public long messageId;
@@ -80,14 +80,14 @@ public class PublicScreenMessageInfo implements Serializable {
 
     }
 
-    public static class E2eMessageBatch {
+    public static class E2eMessageBatch implements Serializable {
 
         @SerializedName("msgs")
         public List<TextMessageContent> messages;
 
     }
 
-    public static class TextMessageContent {
+    public static class TextMessageContent implements Serializable {
 
         @SerializedName("content")
         public String content;
