@@ -67,13 +67,14 @@ public class LivenessCheckProcessor {
     }
 
     public void receiveFrames(byte[] data, int width, int height, int rotation, long time) {
+        LivenessCheckListener listener;
         synchronized (this) {
-            if (answered || listener == null) {
+            if (answered || this.listener == null) {
                 return;
             }
             answered = true;
+            listener = this.listener;
         }
-        LivenessCheckListener listener = this.listener;
         frameBank.setFrame(data);
         frameBank.run(() -> {
             String uuid = UUID.randomUUID().toString();
