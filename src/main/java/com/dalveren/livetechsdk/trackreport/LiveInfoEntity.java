@@ -48,7 +48,7 @@ public class LiveInfoEntity {
     private int mCurrentState = 1;
     public SZTrackingSettings mSettings;
 
-    private SZTrackingLoopManager mSZTrackingLoopManager;
+    private volatile SZTrackingLoopManager mSZTrackingLoopManager;
     public String traceId = "";
     public int retryCount = 0;
     public boolean success;
@@ -235,8 +235,9 @@ public class LiveInfoEntity {
         if (mSZTrackingLoopManager == null) {
             synchronized (this) {
                 if (mSZTrackingLoopManager == null) {
-                    mSZTrackingLoopManager = new SZTrackingLoopManager(listener);
-                    mSZTrackingLoopManager.start();
+                    SZTrackingLoopManager manager = new SZTrackingLoopManager(listener);
+                    manager.start();
+                    mSZTrackingLoopManager = manager;
                 }
             }
         }
