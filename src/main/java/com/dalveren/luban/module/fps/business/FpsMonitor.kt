@@ -54,7 +54,7 @@ class FpsMonitor(private val onSample: (FpsInfo) -> Unit) : Choreographer.FrameC
             if (scene.frames == 0) {
                 scene.firstFrameNanos = frameTimeNanos
             } else {
-                val missed = ((frameTimeNanos - scene.lastFrameNanos) / FRAME_NANOS).toInt() - 1
+                val missed = ((frameTimeNanos - scene.lastFrameNanos + FRAME_NANOS / 2) / FRAME_NANOS).toInt() - 1
                 if (missed > 0) scene.dropped += missed
             }
             scene.lastFrameNanos = frameTimeNanos
