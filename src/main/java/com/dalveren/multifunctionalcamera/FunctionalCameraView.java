@@ -77,6 +77,10 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
 
   public CameraUseCase useCase;
 
+  public FunctionalCameraView(@NonNull Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
   /**
    * The CameraView is built and added before the attributes are read, because applyFunction
    * reconfigures that instance. The event listener and frame processor are attached last.
@@ -303,12 +307,15 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
         }
       }
 
-      // A facing change closes and reopens the camera at once, separate from the reopen for size
-      // changes below.
+      // A facing change closes and reopens an open camera at once, separate from the reopen for
+      // size changes below.
       if (cameraView.getFacing() != face) {
+        boolean wasOpened = cameraView.isOpened();
         cameraView.close();
         cameraView.setFacing(face);
-        cameraView.open();
+        if (wasOpened) {
+          cameraView.open();
+        }
       }
 
       if (cameraView.getAudio() != audio) {
@@ -406,7 +413,7 @@ public class FunctionalCameraView extends FrameLayout implements LifecycleObserv
       boolean previewStreamSizeUpdated = false;
       if (currentConfig != null) {
         SizeSelector currentPreviewSize = currentConfig.previewSize;
-        if (currentPreviewSize != null && !currentPreviewSize.equals(selector)) {
+        if (currentPreviewSize != null ? !currentPreviewSize.equals(selector) : selector != null) {
           cameraView.setPreviewStreamSize(selector);
           previewStreamSizeUpdated = true;
         }
