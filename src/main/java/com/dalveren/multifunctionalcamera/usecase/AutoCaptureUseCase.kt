@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import com.facebook.react.uimanager.DisplayMetricsHolder
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Audio
@@ -99,6 +100,7 @@ class AutoCaptureUseCase(function: AutoCaptureFunction) :
                     cameraFrame.time
                 )
             } catch (e: Exception) {
+                Log.e("AutoCaptureUseCase", "Frame processing failed", e)
             }
         }
 
