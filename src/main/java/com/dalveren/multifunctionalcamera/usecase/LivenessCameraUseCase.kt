@@ -5,6 +5,7 @@ import android.graphics.Matrix
 import android.graphics.SurfaceTexture
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.Surface
 import android.view.TextureView
 import android.view.View
@@ -332,6 +333,7 @@ class LivenessCameraUseCase(function: CameraFunction) :
                     cameraFrame.format
                 )
             } catch (e: Exception) {
+                Log.e("LivenessCameraUseCase", "Frame processing failed", e)
             }
         }
 
