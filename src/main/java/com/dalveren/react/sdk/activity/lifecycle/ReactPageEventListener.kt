@@ -40,6 +40,8 @@ class ReactPageEventListener(context: Context, private val isTab: Boolean, manag
     private val handler = Handler(Looper.getMainLooper())
     private var emitter: DeviceEventManagerModule.RCTDeviceEventEmitter? = null
     private var pageHidden = false
+    private var instanceManager: ReactInstanceManager? = null
+    private var instanceEventListener: ReactInstanceManager.ReactInstanceEventListener? = null
 
     inner class Callbacks : Application.ActivityLifecycleCallbacks {
 
@@ -122,11 +124,14 @@ class ReactPageEventListener(context: Context, private val isTab: Boolean, manag
             setReactContext(reactContext)
         } else {
             // Until the context arrives, emitter is null and every emit is silently dropped.
-            manager.addReactInstanceEventListener { context: ReactContext? ->
+            val listener = ReactInstanceManager.ReactInstanceEventListener { context: ReactContext? ->
                 if (context != null) {
                     setReactContext(context)
                 }
             }
+            instanceManager = manager
+            instanceEventListener = listener
+            manager.addReactInstanceEventListener(listener)
         }
     }
 
@@ -213,6 +218,9 @@ class ReactPageEventListener(context: Context, private val isTab: Boolean, manag
 
     fun onDestroy() {
         reactContext?.removeActivityEventListener(this)
+        instanceEventListener?.let { instanceManager?.removeReactInstanceEventListener(it) }
+        instanceEventListener = null
+        instanceManager = null
     }
 
     fun onPause() {
