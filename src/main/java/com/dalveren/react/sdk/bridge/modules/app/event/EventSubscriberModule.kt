@@ -7,6 +7,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.garena.devalert.library.DevConfig
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
+import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import com.dalveren.react.sdk.bridge.protocol.SubscribeEventsRequest
 import com.dalveren.react.sdk.util.GsonUtil
 
@@ -18,13 +19,15 @@ class EventSubscriberModule(context: ReactApplicationContext, private val implem
 
     @ReactMethod
     fun subscribe(json: String, promise: Promise) {
-        // Any exception from JSON parsing or from the provider is caught and logged under NAME, so
-        // a malformed payload never propagates out of this bridge call.
+        // Any exception from JSON parsing or from the provider is caught, logged under NAME and
+        // answered as a DataResponse error, so a malformed payload never propagates out of this
+        // bridge call.
         try {
             val data = GsonUtil.GSON.fromJson(json, SubscribeEventsRequest::class.java)
             implementation.subscribe(data, PromiseResolver(promise))
         } catch (e: Exception) {
             DevConfig.logError(NAME, e)
+            promise.resolve(DataResponse.error(e.toString()).toJson())
         }
     }
 
@@ -35,6 +38,7 @@ class EventSubscriberModule(context: ReactApplicationContext, private val implem
             implementation.unsubscribe(data, PromiseResolver(promise))
         } catch (e: Exception) {
             DevConfig.logError(NAME, e)
+            promise.resolve(DataResponse.error(e.toString()).toJson())
         }
     }
 
