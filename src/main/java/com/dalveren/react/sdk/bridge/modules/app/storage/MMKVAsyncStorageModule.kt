@@ -216,7 +216,6 @@ open class MMKVAsyncStorageModule(context: ReactApplicationContext) :
     ) {
         // An empty key list is reported on the calling thread as an invalid-value error.
         if (keys.size() == 0) {
-            mMMKVAsyncStorageModuleListener?.endListener(System.currentTimeMillis())
             callback.invoke(getInvalidValueError(null))
             return
         }
