@@ -72,8 +72,8 @@ internal class GooglePayModule(
             val activity = requireNotNull(currentActivity)
             // On success nothing is resolved here; the helper keeps the promise until
             // onActivityResult delivers the payment result.
-            helper?.requestPayment(activity, request, promise)
-                ?: promise.resolve(DataResponse.error("GooglePayHelper is null.").toJson())
+            helper?.takeIf { it.paymentsClient != null }?.requestPayment(activity, request, promise)
+                ?: promise.resolve(DataResponse.error("Either GooglePayHelper or Payments Client in it is null.").toJson())
         } catch (exception: Exception) {
             promise.resolve(DataResponse.error(exception.toString()).toJson())
         }
