@@ -33,14 +33,18 @@ import java.io.FileOutputStream
 class DeviceMediaControllerHelper : MediaControllerHelper() {
     private var pendingImages: PromiseResolver<DataResponse<GetImageResponse>>? = null
     private var pendingVideos: PromiseResolver<DataResponse<GetVideoResponse>>? = null
+    private var pendingImagesMax = 1
+    private var pendingVideosMax = 1
 
     override fun getImage(activity: Activity, request: GetImageRequest, resolver: PromiseResolver<DataResponse<GetImageResponse>>) {
         pendingImages = resolver
+        pendingImagesMax = request.maxCount.coerceAtLeast(1)
         activity.startActivityForResult(pickIntent("image/*", request.maxCount), REQUEST_IMAGE)
     }
 
     override fun getVideo(activity: Activity, request: GetVideoRequest, resolver: PromiseResolver<DataResponse<GetVideoResponse>>) {
         pendingVideos = resolver
+        pendingVideosMax = request.maxCount.coerceAtLeast(1)
         activity.startActivityForResult(pickIntent("video/*", request.maxCount), REQUEST_VIDEO)
     }
 
@@ -87,11 +91,11 @@ class DeviceMediaControllerHelper : MediaControllerHelper() {
         when (requestCode) {
             REQUEST_IMAGE -> pendingImages?.let {
                 pendingImages = null
-                it.resolve(picked(resultCode, intent)?.let { uris -> DataResponse.success(GetImageResponse(uris)) } ?: DataResponse.error("canceled"))
+                it.resolve(picked(resultCode, intent)?.let { uris -> DataResponse.success(GetImageResponse(uris.take(pendingImagesMax))) } ?: DataResponse.error("canceled"))
             }
             REQUEST_VIDEO -> pendingVideos?.let {
                 pendingVideos = null
-                it.resolve(picked(resultCode, intent)?.let { uris -> DataResponse.success(GetVideoResponse(uris)) } ?: DataResponse.error("canceled"))
+                it.resolve(picked(resultCode, intent)?.let { uris -> DataResponse.success(GetVideoResponse(uris.take(pendingVideosMax))) } ?: DataResponse.error("canceled"))
             }
         }
     }
