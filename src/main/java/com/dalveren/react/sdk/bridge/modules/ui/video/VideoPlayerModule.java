@@ -15,6 +15,7 @@ import com.dalveren.luban.module.cpu.business.CpuAsmEntry;
 import com.dalveren.monitor.trace.TraceMonitor;
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver;
 import com.dalveren.react.sdk.bridge.modules.base.ReactBaseLifecycleModule;
+import com.dalveren.react.sdk.bridge.protocol.DataResponse;
 import com.dalveren.react.sdk.bridge.protocol.OpenYouTubeVideoRequest;
 import com.dalveren.react.sdk.util.GsonUtil;
 
@@ -58,6 +59,7 @@ public abstract class VideoPlayerModule extends ReactBaseLifecycleModule<VideoPl
                         getHelper().openYoutubeVideo(getCurrentActivity(), request, new PromiseResolver<>(promise));
                     } catch (Exception e) {
                         DevAlert.report(NAME, e);
+                        promise.resolve(DataResponse.error(e.toString()).toJson());
                     }
                 }
                 if (onMainThread) {
