@@ -71,7 +71,11 @@ class ImageBoundBoxView @JvmOverloads constructor(
         // An invalid config dispatches an error event and keeps the previous URI, boxes and size.
         if (!validateParams(config)) { return }
         try {
-            bgImageUri = Uri.parse(config.uri)
+            val newUri = Uri.parse(config.uri)
+            if (newUri != bgImageUri) {
+                binding.selectionView.setImageDrawable(null)
+            }
+            bgImageUri = newUri
         } catch (e: Exception) {
             printStackTraceIfNotPublic(e)
             onError(21)
@@ -138,7 +142,7 @@ class ImageBoundBoxView @JvmOverloads constructor(
     private fun setBackgroundImage() {
         val selectionView = binding.selectionView
 
-        // The image is fetched once: a URI must be set, no bitmap shown yet, and a width measured
+        // The image is fetched once per URI: a URI must be set, no bitmap shown yet, and a width measured
         // for the override size. Without that measured width, the fetch waits for a later measure.
         if (bgImageUri.toString() != "" && selectionView.drawable == null && selectionView.measuredWidth != 0) {
             ImageLoaderManager.with(baseContext)
@@ -184,7 +188,7 @@ class ImageBoundBoxView @JvmOverloads constructor(
             // center the image vertically inside the scroll view
             val top = (scrollView.measuredHeight - selectionView.measuredHeight) / 2
             val bottom = top + selectionView.measuredHeight
-            selectionView.layout(left, top, right, bottom)
+            selectionView.layout(0, top, right - left, bottom)
         }
     }
 
