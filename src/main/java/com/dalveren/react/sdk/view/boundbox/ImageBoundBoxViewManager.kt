@@ -11,7 +11,8 @@ import com.dalveren.react.sdk.view.protocol.ImageBoundBoxViewConfig
 class ImageBoundBoxViewManager(private val baseContext: BaseContext) :
     SimpleViewManager<ImageBoundBoxView>() {
     @ReactProp(name = "config")
-    fun setConfig(view: ImageBoundBoxView, config: String) {
+    fun setConfig(view: ImageBoundBoxView, config: String?) {
+        if (config == null) return
         // The config arrives as a JSON string, and every prop update reruns validation and the
         // redraw check.
         view.notifyDataChanged(GsonUtil.GSON.fromJson(config, ImageBoundBoxViewConfig::class.java))
