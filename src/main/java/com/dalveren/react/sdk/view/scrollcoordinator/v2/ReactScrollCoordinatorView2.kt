@@ -68,7 +68,7 @@ class ReactScrollCoordinatorView2 @JvmOverloads constructor(context: Context, at
             try {
                 // If the reflection fails, the error is ignored and the replayed DOWN is still
                 // passed on.
-                val dragField = ReactScrollCoordinatorView2::class.java.getDeclaredField("mIsBeingDragged")
+                val dragField = ScrollCoordinatorView2::class.java.getDeclaredField("mIsBeingDragged")
                 dragField.isAccessible = true
                 dragField.set(this, false)
             } catch (e: Exception) {
@@ -82,9 +82,11 @@ class ReactScrollCoordinatorView2 @JvmOverloads constructor(context: Context, at
             // React Native is told a native gesture has taken this touch, so JS touch handling for
             // it is cancelled.
             NativeGestureUtil.notifyNativeGestureStarted(this, event)
-            return true
         }
-        return false
+        if (event !== ev) {
+            event.recycle()
+        }
+        return shouldIntercept
     }
 
     override fun setScrollable(scrollable: Boolean) {
@@ -132,11 +134,11 @@ class ReactScrollCoordinatorView2 @JvmOverloads constructor(context: Context, at
         // Nothing is laid out until both the header and the body exist.
         val headerView = headerView ?: return
         val bodyView = bodyView ?: return
-        headerView.layout(left, 0, right, expandedHeaderHeight)
-        // The body and container extend collapsibleHeight past the bottom. With
-        // expandedHeaderHeight 300, collapsibleHeight 200 and bottom 1000, the body spans 300–1200
-        // and the container 0–1200.
-        bodyView.layout(left, expandedHeaderHeight, right, collapsibleHeight + bottom)
-        containerView.layout(left, 0, right, collapsibleHeight + bottom)
+        headerView.layout(0, 0, right - left, expandedHeaderHeight)
+        // Children are placed in this view's own coordinates. The body and container extend
+        // collapsibleHeight past the bottom. With expandedHeaderHeight 300, collapsibleHeight 200
+        // and height 1000, the body spans 300–1200 and the container 0–1200.
+        bodyView.layout(0, expandedHeaderHeight, right - left, collapsibleHeight + bottom - top)
+        containerView.layout(0, 0, right - left, collapsibleHeight + bottom - top)
     }
 }
