@@ -50,6 +50,7 @@ class Tracker private constructor(
             // TrackerHolder.enabled is false.
             TrackerHolder.enabled = true
             if (context is Application) {
+                context.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
                 context.registerActivityLifecycleCallbacks(lifecycleCallbacks)
             }
             if (TrackerHolder.enabled && TrackerHolder.flusher == null) TrackerHolder.flusher = PeriodicFlusher()
@@ -208,6 +209,12 @@ class Tracker private constructor(
                     val configManager = if (TrackerHolder.enabled) TrackerHolder.config else null
                     configManager?.configPath = it
                 }
+
+                // Clean expired logs after 2 seconds
+                if (TrackerHolder.enabled && TrackerHolder.executorManager == null) TrackerHolder.executorManager = ThreadExecutors()
+                val executorManager = if (TrackerHolder.enabled) TrackerHolder.executorManager else null
+                val primaryExecutor = executorManager?.getScheduledExecutor()
+                primaryExecutor?.schedule(SafeRunnable(ExpiredEventCleaner()), 2, TimeUnit.SECONDS)
             }
         }
     }
