@@ -107,6 +107,9 @@ public final class PeriodicFlusher {
         try {
             if (enabled) {
                 // Start Flush Task Scheduler.
+                if (flushFuture != null) {
+                    flushFuture.cancel(false);
+                }
                 ThreadExecutors executors;
                 if (TrackerHolder.enabled) {
                     if (TrackerHolder.executorManager == null) {
