@@ -47,6 +47,7 @@ class SelectionView @JvmOverloads constructor(context: Context, attrs: Attribute
         this.boxes.clear()
         this.boxes.addAll(boxes)
         this.selectedId = selectedId
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
