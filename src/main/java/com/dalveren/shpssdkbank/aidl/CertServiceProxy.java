@@ -51,7 +51,7 @@ public class CertServiceProxy implements CertService {
         System.arraycopy(bytes, 0, bytesLen, 0, 4);
         int dataLen = readLittleEndianInt(bytesLen);
         // Caps the allocation at 1 MiB (1048576 bytes) before the buffer is created.
-        if (dataLen > 1048576) ErrorUtil.throwCode(ErrorUtil.ERR_DATA_TOO_LARGE);
+        if (dataLen < 0 || dataLen > 1048576) ErrorUtil.throwCode(ErrorUtil.ERR_DATA_TOO_LARGE);
 
         byte[] bytesInfo = new byte[dataLen];
         // The reply needs four header bytes plus the body. A dataLen of 100 requires at least 104
