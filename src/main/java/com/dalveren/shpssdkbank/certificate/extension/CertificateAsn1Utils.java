@@ -40,10 +40,10 @@ public class CertificateAsn1Utils
         Enumeration<?> e = ((Asn1Set)value).getObjects();
         while (e.hasMoreElements())
         {
-            // Each element is cast to Asn1Integer, so an ENUMERATED or other element throws
-            // ClassCastException, not CertificateParsingException. Duplicate numbers collapse into
+            // Each element is read by asIntValue, so INTEGER and ENUMERATED are accepted and other
+            // types throw CertificateParsingException. Duplicate numbers collapse into
             // one entry, and an empty set gives an empty result.
-            result.add(asIntValue((Asn1Integer)e.nextElement()));
+            result.add(asIntValue((Asn1Encodable)e.nextElement()));
         }
         return result;
     }
