@@ -100,20 +100,22 @@ public final class RemoteConfig {
 
     // 解析键值对列表，格式不对的项会被跳过
     private synchronized void loadMap(HashMap<String, String> target, String json) {
-        target.clear();
-        if (TextUtils.isEmpty(json)) return;
-        try {
-            String[] pairs = json.split(HexCodec.xorHexDecode("53", "uvwwvwwvv"));
-            if (pairs.length <= 0) return;
-            for (int i = 0; i < pairs.length; i++) {
-                try {
-                    String[] kv = pairs[i].split(HexCodec.xorHexDecode("4A", "wvvwwuuuv"));
-                    if (kv.length == 2 && !TextUtils.isEmpty(kv[0]) && !TextUtils.isEmpty(kv[1])) {
-                        target.put(kv[0], kv[1]);
-                    }
-                } catch (Throwable t) { t.printStackTrace(); }
-            }
-        } catch (Throwable t) { t.printStackTrace(); }
+        synchronized (target) {
+            target.clear();
+            if (TextUtils.isEmpty(json)) return;
+            try {
+                String[] pairs = json.split(HexCodec.xorHexDecode("53", "uvwwvwwvv"));
+                if (pairs.length <= 0) return;
+                for (int i = 0; i < pairs.length; i++) {
+                    try {
+                        String[] kv = pairs[i].split(HexCodec.xorHexDecode("4A", "wvvwwuuuv"));
+                        if (kv.length == 2 && !TextUtils.isEmpty(kv[0]) && !TextUtils.isEmpty(kv[1])) {
+                            target.put(kv[0], kv[1]);
+                        }
+                    } catch (Throwable t) { t.printStackTrace(); }
+                }
+            } catch (Throwable t) { t.printStackTrace(); }
+        }
     }
 
     /**
@@ -123,9 +125,11 @@ public final class RemoteConfig {
     @SuppressWarnings("unchecked")
     private static <T> T getTypedValue(Map<String, String> dict, String key, T defaultValue) {
         try {
-            if (dict != null && dict.containsKey(key)) {
-                String raw = dict.get(key);
-                if (raw == null) return defaultValue;
+            String raw = null;
+            if (dict != null) {
+                synchronized (dict) { raw = dict.get(key); }
+            }
+            if (raw != null) {
                 if (defaultValue instanceof Long)    return (T) Long.valueOf(raw);
                 if (defaultValue instanceof Integer) return (T) Integer.valueOf(raw);
                 if (defaultValue instanceof Float)   return (T) Float.valueOf(raw);
