@@ -54,9 +54,9 @@ public class DeviceInfoCollector implements ConfigProvider {
     }
 
     /**
-     * Reads in 512-byte chunks and stops after the first read that returns fewer than 512 bytes,
-     * including -1 at end of stream. Only the text gathered up to then is returned. A null stream
-     * or any exception yields what was read so far, possibly "".
+     * Reads in 512-byte chunks until a read returns -1 at end of stream. Only the text gathered
+     * up to then is returned. A null stream or any exception yields what was read so far,
+     * possibly "".
      */
     private static String readStream(BufferedInputStream stream) {
         if (stream == null) {
@@ -71,7 +71,7 @@ public class DeviceInfoCollector implements ConfigProvider {
                 if (bytesRead > 0) {
                     builder.append(new String(buffer, 0, bytesRead));
                 }
-                if (bytesRead < 512) {
+                if (bytesRead < 0) {
                     break;
                 }
             }
@@ -82,6 +82,16 @@ public class DeviceInfoCollector implements ConfigProvider {
         return builder.toString();
     }
 
+    private static void closeProcess(Process process) {
+        if (process == null) {
+            return;
+        }
+        try { process.getInputStream().close(); } catch (Exception ignored) { }
+        try { process.getErrorStream().close(); } catch (Exception ignored) { }
+        try { process.getOutputStream().close(); } catch (Exception ignored) { }
+        process.destroy();
+    }
+
     /**
      * Keeps the last output line that starts with the prefix. Scanning ends on a null line or the
      * terminator line. Returns true only when the remainder, after removing the prefix and regex
@@ -90,9 +100,10 @@ public class DeviceInfoCollector implements ConfigProvider {
      */
     private boolean readProcessStatus() {
         String pid = String.valueOf(android.os.Process.myPid());
+        Process process = null;
         try {
             String command = HexCodec.xorHexDecode("141603565906051A1558", "wwwvvvwuv") + pid + HexCodec.xorHexDecode("58050114010205", "wvuuuwvuv");
-            Process process = Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command);
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = HexCodec.xorHexDecode("220417151004251C134C", "vvvvuvuuw");
             String result = "";
@@ -119,6 +130,8 @@ public class DeviceInfoCollector implements ConfigProvider {
             AppLogger.logWarnStack(e);
             e.printStackTrace();
             return false;
+        } finally {
+            closeProcess(process);
         }
     }
 
@@ -201,8 +214,9 @@ public class DeviceInfoCollector implements ConfigProvider {
         if (TextUtils.isEmpty(command)) {
             return "";
         }
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command);
             InputStream stream = process.getInputStream();
             if (stream == null) {
                 return "";
@@ -211,6 +225,8 @@ public class DeviceInfoCollector implements ConfigProvider {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            closeProcess(process);
         }
     }
 
