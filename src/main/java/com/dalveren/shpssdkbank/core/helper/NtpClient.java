@@ -168,7 +168,7 @@ class NtpClient {
         long now = android.os.SystemClock.elapsedRealtime();
         long lastElapsed = getLastSyncElapsed();
         long localTime = System.currentTimeMillis();
-        systemOffset = offset - (now - lastElapsed) - localTime;
+        systemOffset = offset + (now - lastElapsed) - localTime;
 
         NativeBridge.createResultWithString(64, "" + systemOffset);
     }
