@@ -54,15 +54,21 @@ class NtpSyncManager {
 
 
     private void scheduleRefresh() {
-        // Cleared first, so callers fall back to the local clock until a query succeeds. If every
-        // host fails, it stays that way.
-        client = null;
-        if (!enabled) return;
+        // Cleared before a refresh is posted, so callers fall back to the local clock until a query
+        // succeeds. If every host fails, it stays that way.
+        if (!enabled) {
+            client = null;
+            return;
+        }
         final NetworkConfig cfg = this.config;
-        if (cfg == null || cfg.hosts.isEmpty()) return;
-        // Only one refresh runs at a time. Calls made during a refresh still clear the client but
+        if (cfg == null || cfg.hosts.isEmpty()) {
+            client = null;
+            return;
+        }
+        // Only one refresh runs at a time. Calls made during a refresh leave the client alone and
         // post nothing.
         if (refreshing.compareAndSet(false, true)) {
+            client = null;
             final NtpSyncManager self = this;
             TaskScheduler.post(() -> self.runRefresh());
         }
