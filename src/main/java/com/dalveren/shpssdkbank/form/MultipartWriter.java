@@ -48,17 +48,19 @@ public class MultipartWriter extends BodyWriter {
 
         notifyProgress(index, listener, total, fileLength);
 
-        final byte[] buff = new byte[10240];
-        int read = input.read(buff);
+        try {
+            final byte[] buff = new byte[10240];
+            int read = input.read(buff);
 
-        while (read != -1) {
-            this.output.write(buff, 0, read);
-            total += read;
-            notifyProgress(index, listener, total, fileLength);
-            read = input.read(buff);
+            while (read != -1) {
+                this.output.write(buff, 0, read);
+                total += read;
+                notifyProgress(index, listener, total, fileLength);
+                read = input.read(buff);
+            }
+        } finally {
+            input.close();
         }
-
-        input.close();
     }
 
     private void appendPairs(final StringBuffer buff) {
@@ -67,7 +69,7 @@ public class MultipartWriter extends BodyWriter {
 
             final String k = this.urlEncode(key.getKey());
             final String v = this.urlEncode(value);
-            buff.append(key.getKey()).append(HexCodec.xorHexDecode("4B", "vuvvvvwwu"))
+            buff.append(k).append(HexCodec.xorHexDecode("4B", "vuvvvvwwu"))
                     .append(v).append(HexCodec.xorHexDecode("53", "uwvwwwvuu"));
         }
     }
@@ -132,7 +134,7 @@ public class MultipartWriter extends BodyWriter {
         final StringBuffer buff = new StringBuffer();
         appendPairs(buff);
         // Drops the character appended after the last pair.
-        return buff.substring(0, buff.length() - 1);
+        return buff.length() == 0 ? "" : buff.substring(0, buff.length() - 1);
     }
 
     @Override
