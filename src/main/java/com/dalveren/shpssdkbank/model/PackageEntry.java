@@ -66,6 +66,12 @@ public class PackageEntry {
     }
 
     @Override
+    public int hashCode() {
+        int result = packageName != null ? packageName.hashCode() : 0;
+        return 31 * result + (versionName != null ? versionName.hashCode() : 0);
+    }
+
+    @Override
     public String toString() {
 
         return JsonUtils.charSequenceToString(packageName) + HexCodec.xorHexDecode("09", "uwwvwvwvw") +
