@@ -49,8 +49,11 @@ public final class SslContextUtils {
     public static KeyStore loadKeyStore(String keyStoreFileName, String keyStorePass) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
         KeyStore keyStore = KeyStore.getInstance(keyStoreType);
         FileInputStream inputStream = new FileInputStream(keyStoreFileName);
-        keyStore.load(inputStream, keyStorePass.toCharArray());
-        inputStream.close();
+        try {
+            keyStore.load(inputStream, keyStorePass.toCharArray());
+        } finally {
+            inputStream.close();
+        }
         return keyStore;
     }
 
@@ -71,10 +74,12 @@ public final class SslContextUtils {
 
     private synchronized SSLSocketFactory getDefaultSocketFactory() {
 
-        if (defaultSocketFactory == null) {
-            defaultSocketFactory = new TlsProtocolSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
+        synchronized (SslContextUtils.class) {
+            if (defaultSocketFactory == null) {
+                defaultSocketFactory = new TlsProtocolSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
+            }
+            return defaultSocketFactory;
         }
-        return defaultSocketFactory;
     }
 
     public void initSslContext(HashMap<String, String> fingerprints, KeyManager[] keyManagerArray) {
@@ -147,6 +152,11 @@ public final class SslContextUtils {
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
+                for (Entry entry : entrySet) {
+                    if (!TextUtils.isEmpty(entry.expectedFingerprint)) {
+                        checkFingerprint = true;
+                    }
+                }
             }
             // Pinning is configured but no entry matched, so the chain is rejected.
             if (checkFingerprint && !expectedSubject) {
