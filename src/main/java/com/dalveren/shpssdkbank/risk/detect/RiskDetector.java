@@ -119,6 +119,9 @@ public final class RiskDetector implements DisplayManager.DisplayListener {
     /** 通过反射注册到 WindowManager 的回调最近一次传入的值 */
     private final AtomicInteger lastEvent = new AtomicInteger(0);
 
+    /** WindowManager 回调是否已注册 */
+    private final AtomicBoolean windowCallbackRegistered = new AtomicBoolean(false);
+
     /** displayId → (记录时间, 调试信息) */
     private final ConcurrentHashMap<Integer, Pair<Long, String>> displayEvents = new ConcurrentHashMap<>();
 
@@ -720,7 +723,7 @@ public final class RiskDetector implements DisplayManager.DisplayListener {
                 // SDK 35+：通过反射向 WindowManager 注册回调，收到的值记入 lastEvent
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     Executor executor = ctx.getMainExecutor();
-                    if (executor != null) {
+                    if (executor != null && !windowCallbackRegistered.get()) {
                         // Only on API 35 and above, and only with a main executor. The last value
                         // delivered to the callback is stored in lastEvent, and collectRisks reads
                         // it only when it equals 1.
@@ -730,6 +733,7 @@ public final class RiskDetector implements DisplayManager.DisplayListener {
                                         Executor.class, java.util.function.Consumer.class)
                                 .invoke(windowManager, executor,
                                         (java.util.function.Consumer<Integer>) state -> lastEvent.set(state));
+                        windowCallbackRegistered.set(true);
                     }
                 }
             }
