@@ -142,7 +142,11 @@ public class AppPackageInfo {
                 this.sourceDir = applicationInfo.sourceDir;
                 this.nativeLibraryDir = applicationInfo.nativeLibraryDir;
                 Resources res = this.resources;
-                this.appLabel = res != null ? res.getString(applicationInfo.labelRes) : null;
+                if (applicationInfo.labelRes == 0) {
+                    this.appLabel = String.valueOf(this.packageManager.getApplicationLabel(applicationInfo));
+                } else {
+                    this.appLabel = res != null ? res.getString(applicationInfo.labelRes) : null;
+                }
             }
         } catch (Throwable th) {
             th.printStackTrace();
