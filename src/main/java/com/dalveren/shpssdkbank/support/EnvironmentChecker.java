@@ -48,7 +48,7 @@ public class EnvironmentChecker {
      * The flag is reset to 0 first. It becomes 1 only when the connection arrives, which happens
      * asynchronously, so a read right after checkEnvironment can still see 0.
      */
-    private static void bindRiskService(Context context) {
+    private static void bindRiskService(final Context context) {
         FlagCache.getInstance().putFlag(4251, 0);
         Intent intent = new Intent();
         intent.setAction(HexCodec.xorHexDecode("161A1B5B011C041D17075B041403101A591F0516580712121F04021007", "uuvuwuvwv"));
@@ -57,6 +57,7 @@ public class EnvironmentChecker {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 FlagCache.getInstance().putFlag(4251, 1);
+                context.unbindService(this);
             }
 
             @Override
