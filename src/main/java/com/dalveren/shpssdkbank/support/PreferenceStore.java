@@ -76,14 +76,14 @@ public class PreferenceStore {
             return prefs.getFloat(str, f);
         }
 
-        private static void clearAll(Context context) {
+        private static synchronized void clearAll(Context context) {
             SharedPreferences.Editor edit = getPrefs(context).edit();
             edit.clear();
             edit.commit();
             clearCache();
         }
 
-        private static void removeValue(Context context, String str) {
+        private static synchronized void removeValue(Context context, String str) {
             SharedPreferences prefs = getPrefs(context);
             if (prefs == null) {
                 return;
@@ -99,7 +99,7 @@ public class PreferenceStore {
         }
 
         // reads through the in-memory cache, loading from preferences on a miss
-        private static String resolveValue(Context context, String str, String str2) {
+        private static synchronized String resolveValue(Context context, String str, String str2) {
             Object cached = getCached(str);
             if (cached == null) {
                 cached = loadFromPrefs(context, str, str2);
