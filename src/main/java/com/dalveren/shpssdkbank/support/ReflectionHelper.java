@@ -134,6 +134,9 @@ public class ReflectionHelper {
             if (hashCode == 74 && className.equals(HexCodec.xorHexDecode("3C", "vvvwuwuww"))) {
                 return long.class;
             }
+            if (hashCode == 66 && className.equals("B")) {
+                return byte.class;
+            }
             // Any other single character gives null and is never passed to Class.forName.
             return null;
         }
