@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class RiskTokenManager implements SPSCallback {
-    private static RiskTokenManager instance;
+    private static volatile RiskTokenManager instance;
     private volatile Context appContext = null;
     private SpsSdkFacade.InitConfig config = null;
     private volatile ErrorLogger.ReasonCodes state = ErrorLogger.ReasonCodes.NOT_INIT;
@@ -94,9 +94,9 @@ public class RiskTokenManager implements SPSCallback {
     }
 
     private void requestVerdict() {
-        // The getAndSet keeps at most one verdict request in flight. The flag is cleared only by
-        // onVerdictReceived or onVerdictError. Nothing happens until onTokenProviderReady has
-        // stored a provider.
+        // The getAndSet keeps at most one verdict request in flight. The flag is cleared by
+        // onVerdictReceived, onVerdictError, or when issuing the request throws. Nothing happens
+        // until onTokenProviderReady has stored a provider.
         if (this.tokenProvider != null && !this.requestingToken.getAndSet(true)) {
             try {
                 long start = SystemClock.elapsedRealtime();
@@ -108,6 +108,7 @@ public class RiskTokenManager implements SPSCallback {
                     .addOnFailureListener(err -> onVerdictError(err));
             } catch (Throwable thr) {
                 logError(thr);
+                this.requestingToken.set(false);
             }
         }
     }
