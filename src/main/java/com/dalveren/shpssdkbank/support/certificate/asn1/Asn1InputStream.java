@@ -27,7 +27,7 @@ public class Asn1InputStream implements Closeable {
         }
         int length = readLength();
         byte[] contents = new byte[length];
-        if (in.read(contents, 0, length) != length) {
+        if (length > 0 && in.read(contents, 0, length) != length) {
             throw new IOException("DER value truncated");
         }
         return build(tag, contents);
