@@ -31,6 +31,7 @@ public class NamedThreadFactory extends AtomicInteger implements ThreadFactory {
                     String tag = TAG;
                     HexCodec.xorHexDecode("0700181914151B1355011D0418020457021D071A0116171B1256021D1C1A12550502181B1C1B11",
                             "uuvwuwwvu");
+                    throw e;
                 }
             }
         };
