@@ -44,7 +44,7 @@ public class SystemPropertyIdProvider extends BaseRemoteService {
         try {
             Uri uri = Uri.parse(HexCodec.xorHexDecode("15191B03101B014C5A59151A1A5B031C001A580018045B3C11260719001C1310075A3F111318011E131C10043C12593A363C31", "vvuwuuuvu"));
             cursor = this.context.getContentResolver().query(uri, null, null, null, null);
-            // Only the first row is read. A null or empty cursor produces no callback at all.
+            // Only the first row is read. A null or empty cursor reports a failure.
             if (cursor != null && cursor.moveToNext()) {
                 // Unlike ContentUriIdProvider, the index is not checked for -1, so any exception
                 // from getString reaches the catch below.
@@ -55,6 +55,8 @@ public class SystemPropertyIdProvider extends BaseRemoteService {
                 } else {
                     callback.onSuccess(deviceId);
                 }
+            } else {
+                callback.onFailure(true, null);
             }
         } catch (Throwable e) {
             AppLogger.logWarnStack(e);
