@@ -105,7 +105,9 @@ public class LocalMediaHelper {
         if (localRenderer != null) {
             localRenderer.onFrame(frame);
         }
-        videoSource.getCapturerObserver().onFrameCaptured(frame);
+        if (capturing) {
+            videoSource.getCapturerObserver().onFrameCaptured(frame);
+        }
     }
 
     public AudioTrack getAudioTrack() {
