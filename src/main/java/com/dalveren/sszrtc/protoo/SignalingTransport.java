@@ -56,6 +56,7 @@ public class SignalingTransport extends WebSocketListener {
     volatile long retryTimeoutMillis = 5000L;
     private volatile WebSocket webSocket;
     private volatile boolean opened;
+    private volatile boolean everOpened;
     private volatile boolean closed;
     private int attempts;
 
@@ -89,6 +90,7 @@ public class SignalingTransport extends WebSocketListener {
     @Override
     public void onOpen(WebSocket ws, Response response) {
         opened = true;
+        everOpened = true;
         attempts = 0;
         callback.onOpen();
     }
@@ -104,7 +106,7 @@ public class SignalingTransport extends WebSocketListener {
 
     @Override
     public void onClosing(WebSocket ws, int code, String reason) {
-        ws.close(code, reason);
+        ws.close(code == 1005 ? 1000 : code, reason);
     }
 
     @Override
@@ -117,7 +119,7 @@ public class SignalingTransport extends WebSocketListener {
 
     @Override
     public void onFailure(WebSocket ws, Throwable t, Response response) {
-        boolean wasOpen = opened;
+        boolean wasOpen = opened || everOpened;
         opened = false;
         if (closed) {
             return;
