@@ -111,6 +111,9 @@ public class SSZMediaHardwareBuffer {
     public boolean setSize(int i, int i2) {
         if (isAvaiable) {
             isAvaiable = nativeSetSize(i, i2);
+            if (!isAvaiable) {
+                nativeRelease();
+            }
         }
         return isAvaiable;
     }
