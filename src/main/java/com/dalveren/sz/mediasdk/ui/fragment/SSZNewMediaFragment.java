@@ -111,7 +111,6 @@ import com.dalveren.sz.mediasdk.preview.bean.PreviewParams;
 import com.dalveren.sz.mediasdk.ui.uti.CompressTargetInfo;
 import com.dalveren.sz.mediasdk.ui.uti.ImageCompressor;
 import com.dalveren.sz.mediasdk.ui.uti.MediaNavigator;
-import com.dalveren.sz.mediasdk.ui.view.trimmer.TrimmerCallbackManager;
 import com.dalveren.sz.mediasdk.util.JobConfigUtils;
 import com.dalveren.sz.mediasdk.util.MediaSdkSwitches;
 import com.dalveren.sz.mediasdk.util.track.TrackInterface;
@@ -1042,7 +1041,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                 isGuideCardClicked = (Boolean) result[1];
             } else {
                 // A user with no entry in the map counts as not having clicked the card.
-                Boolean clicked = TemplateGuideHelper.guideCardClickedMap.get(userId);
+                Boolean clicked = TemplateGuideHelper.guideCardUsedByUser.get(userId);
                 isGuideCardClicked = clicked != null ? clicked : false;
             }
             if (isGuideCardClicked) {
@@ -1697,7 +1696,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
         // Event bus and trimmer callbacks are removed before the view goes away, so no result
         // arrives for a destroyed view.
         unregisterEventBus();
-        TrimmerCallbackManager.getInstance().removeCallback(1, trimmerCallback);
+        TrimmerEventManager.getInstance().removeCallback(1, trimmerCallback);
         super.onDestroyView();
     }
 
