@@ -40,7 +40,7 @@ public abstract class MediaProcessor<E extends ExportEngine> implements MediaCom
         MediaSdk.getInstance().init(context);
     }
 
-    public void setMediaList(ArrayList<SSZLocalMedia> list) {
+    public synchronized void setMediaList(ArrayList<SSZLocalMedia> list) {
         mediaList.clear();
         if (list != null) {
             mediaList.addAll(list);
@@ -52,7 +52,7 @@ public abstract class MediaProcessor<E extends ExportEngine> implements MediaCom
     }
 
     /** Drops the media list once the next page has them. */
-    public void release() {
+    public synchronized void release() {
         mediaList.clear();
     }
 
@@ -63,6 +63,7 @@ public abstract class MediaProcessor<E extends ExportEngine> implements MediaCom
 
     @Override
     public void start() {
+        cancelled = false;
         notifyStart();
         final Queue<E> engines = new ArrayDeque<>();
         final Queue<String> paths = new ArrayDeque<>();
@@ -76,9 +77,11 @@ public abstract class MediaProcessor<E extends ExportEngine> implements MediaCom
                 while (!engines.isEmpty() && !cancelled) {
                     String output = engines.poll().export();
                     String source = paths.poll();
-                    for (SSZLocalMedia media : mediaList) {
-                        if (media.getPath().equals(source)) {
-                            media.setCompressPath(output);
+                    synchronized (MediaProcessor.this) {
+                        for (SSZLocalMedia media : mediaList) {
+                            if (media.getPath().equals(source)) {
+                                media.setCompressPath(output);
+                            }
                         }
                     }
                     main.post(this::notifyProgress);
