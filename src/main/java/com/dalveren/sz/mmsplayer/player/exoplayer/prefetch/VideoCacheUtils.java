@@ -230,8 +230,8 @@ public final class VideoCacheUtils {
             }
         }
 
-        prefetchInfoMap.remove(mmsUrl);
-        com.dalveren.sz.mmsplayer.network.NetworkTracker.stopTracking(mmsUrl, false);
+        prefetchInfoMap.remove(finalUrl);
+        com.dalveren.sz.mmsplayer.network.NetworkTracker.stopTracking(finalUrl, false);
     }
 
     public static void clearCache() {
