@@ -140,10 +140,17 @@ public class WrapVideoView extends FrameLayout implements MediaPlayer.OnCompleti
         Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                final Bitmap frame;
+                Bitmap result = null;
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(videoPath);
-                frame = media.getFrameAtTime();
+                try {
+                    media.setDataSource(videoPath);
+                    result = media.getFrameAtTime();
+                } catch (RuntimeException e) {
+                    // No frame could be read; the cover is still shown.
+                } finally {
+                    media.release();
+                }
+                final Bitmap frame = result;
                 ((Activity) getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
