@@ -275,9 +275,8 @@ public class SSZAVTransport {
             // iowait and irq are parsed but left out of the total, so a non-numeric token there
             // still throws.
             if (Build.VERSION.SDK_INT < 26) {
-                try {
-                    String[] fields = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/stat")), 1000)
-                            .readLine().split("\\s+");
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/stat")), 1000)) {
+                    String[] fields = reader.readLine().split("\\s+");
                     if (fields != null && fields.length >= 8) {
                         long user = Long.parseLong(fields[1]);
                         long nice = Long.parseLong(fields[2]);
@@ -307,10 +306,10 @@ public class SSZAVTransport {
                 && ShPerfC.on(new Object[]{}, null, c.perfEntry, true, 8, new Class[]{}, long.class)) {
             appCpuTime = (long) ShPerfC.perf(new Object[]{}, null, c.perfEntry, true, 8, new Class[]{}, long.class);
         } else {
-            try {
-                int pid = android.os.Process.myPid();
-                String[] fields = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/" + pid + "/stat")),
-                        1000).readLine().split("\\s+");
+            int pid = android.os.Process.myPid();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/" + pid + "/stat")),
+                    1000)) {
+                String[] fields = reader.readLine().split("\\s+");
                 // Indexes 13 and 14 hold the process's user and system ticks. Only length > 13 is
                 // checked. A line with fewer than 17 tokens throws on the later indexes, which is
                 // caught and gives 0.
