@@ -118,8 +118,11 @@ public class SSZTransportHttpDataSource {
                     long r = sszavTransporter.nativeRead(mNativeContext, readBuffer, offset, readLength);
 
                     // A non-positive result ends the loop, and the bytes already copied are still
-                    // returned. A failure on the first chunk returns 0.
+                    // returned. On the first chunk, the native result is returned as is.
                     if (r <= 0) {
+                        if (writeOffset == 0) {
+                            writeOffset = (int) r;
+                        }
                         break;
                     }
 
