@@ -268,6 +268,10 @@ public class SSZVideoEncoder implements SSZEncoder {
         } catch (Exception e) {
             b.f(TAG, "create vencoder failed.");
             e.printStackTrace();
+            if (encoder != null) {
+                encoder.release();
+                encoder = null;
+            }
             return backupAvcCodec();
         }
 
@@ -334,7 +338,6 @@ public class SSZVideoEncoder implements SSZEncoder {
                     break;
                 }
             }
-            mCallback.onEncodeFail(this, null);
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;
@@ -365,7 +368,6 @@ public class SSZVideoEncoder implements SSZEncoder {
                     break;
                 }
             }
-            mCallback.onEncodeFail(this, null);
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;
@@ -636,7 +638,7 @@ public class SSZVideoEncoder implements SSZEncoder {
         return false;
     }
 
-    public void setVideoConfig(SSZVideoConfig config) {
+    synchronized public void setVideoConfig(SSZVideoConfig config) {
         // Takes effect only at the next start or rebot, when setUpMediaFormat switches to it.
         mTempConfig = config;
     }
@@ -761,10 +763,11 @@ public class SSZVideoEncoder implements SSZEncoder {
         if (encoder != null) {
             try {
                 encoder.stop();
-                encoder.release();
-                encoder = null;
             } catch (Exception e) {
                 b.f(TAG, "VideoEncoder stop failed.");
+            } finally {
+                encoder.release();
+                encoder = null;
             }
         }
 
@@ -920,10 +923,10 @@ public class SSZVideoEncoder implements SSZEncoder {
                 profile = MediaCodecInfo.CodecProfileLevel.HEVCProfileMain;
                 break;
             case MediaCodecInfo.CodecProfileLevel.AVCProfileMain:
-                profile = MediaCodecInfo.CodecProfileLevel.HEVCProfileMainStill;
+                profile = MediaCodecInfo.CodecProfileLevel.HEVCProfileMain;
                 break;
             case MediaCodecInfo.CodecProfileLevel.AVCProfileExtended:
-                profile = MediaCodecInfo.CodecProfileLevel.HEVCProfileMainStill;
+                profile = MediaCodecInfo.CodecProfileLevel.HEVCProfileMain;
                 break;
             case MediaCodecInfo.CodecProfileLevel.AVCProfileHigh:
                 profile = 8;
@@ -1038,6 +1041,10 @@ public class SSZVideoEncoder implements SSZEncoder {
         } catch (Exception e) {
             b.f(TAG, "backup create vencoder failed.");
             e.printStackTrace();
+            if (encoder != null) {
+                encoder.release();
+                encoder = null;
+            }
             return false;
         }
 
