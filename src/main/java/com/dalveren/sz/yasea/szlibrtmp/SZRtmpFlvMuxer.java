@@ -73,6 +73,7 @@ public class SZRtmpFlvMuxer {
 
     /** Writes a frame with an SEI unit ahead of it in the same video tag. */
     public int writeVideoWithSei(byte[] videoData, int offset, int size, long timestamp, byte[] sei, int seiOffset, int seiSize, int seiCodecType) {
+        videoCodecType = seiCodecType;
         return nativeMuxer.writeVideo(videoData, offset, size, timestamp, sei, seiOffset, seiSize, seiCodecType);
     }
 
