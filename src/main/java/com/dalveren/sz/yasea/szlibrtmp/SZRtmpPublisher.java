@@ -72,6 +72,7 @@ public class SZRtmpPublisher implements IRtmpListener {
 
     private long mInvalidTime = 0;
     private long mLastNetworReportedTime = 0;
+    private long mLastNetworkWeakReportedTime = 0;
     private boolean isDrop_P_Frame = false;
     private boolean isDrop_I_Frame = false;
     private Thread worker;
@@ -364,7 +365,7 @@ public class SZRtmpPublisher implements IRtmpListener {
      */
     private boolean dropGOPFrame(BufferData rtmpPacket){
         // GOP-ordered drop, used with strategy 1 and useDropGop. After a drop, incoming video is
-        // discarded until a key frame arrives (H.265 19, 20 or 33; H.264 only SPS type 7), so
+        // discarded until a key frame arrives (H.265 19, 20 or 33; H.264 5 or 7), so
         // sending resumes at the start of a GOP. A discarded incoming frame returns false and
         // skips the cache-size reports. Video with a codecType other than 0 or 1 is not queued
         // while waiting. Audio is always queued.
@@ -386,12 +387,12 @@ public class SZRtmpPublisher implements IRtmpListener {
                     }else if(rtmpPacket.codecType == 0){
                         //h264
                         int curNaluType = getH264NaluType(rtmpPacket.byteBuffer);
-                        if(curNaluType == 7){
+                        if(curNaluType == 5 || curNaluType == 7){
                             mFlvTagCache.add(rtmpPacket);
                             videoFrameCacheNumber++;
                             shouldDropUntilNextGop = false;
                         }else{
-                            //非SPS帧则丢帧，不缓存
+                            //非关键帧则丢帧，不缓存
                             return false;
                         }
                     }
@@ -448,16 +449,11 @@ public class SZRtmpPublisher implements IRtmpListener {
                                             bufferDataIterator.remove();
                                             videoFrameCacheNumber--;
                                             mDropVideoFrameNum++;
-                                            // Dropped frames are also subtracted from
-                                            // videoFrameCount, the counter behind the reported
-                                            // send fps.
-                                            videoFrameCount--;
                                             break;
                                         } else {
                                             bufferDataIterator.remove();
                                             videoFrameCacheNumber--;
                                             mDropVideoFrameNum++;
-                                            videoFrameCount--;
                                         }
                                     } else if (tmpBufferData.codecType == 0) {
                                         //AVC SPS
@@ -465,7 +461,6 @@ public class SZRtmpPublisher implements IRtmpListener {
                                         bufferDataIterator.remove();
                                         videoFrameCacheNumber--;
                                         mDropVideoFrameNum++;
-                                        videoFrameCount--;
                                         if (curNaluType == 7) {
                                             break;
                                         }
@@ -990,13 +985,13 @@ public class SZRtmpPublisher implements IRtmpListener {
 
         calVideoGopSize(data, codecType);
 
-        // Weak network is raised only if a drop pass ran and the last network report is more than
-        // 2000 ms old. reportNetworkStatus, called inside putEncodedData, moves that timestamp
-        // when it fires. Any call that returns false reports a resume if weak was set.
+        // Weak network is raised only if a drop pass ran and the last weak report is more than
+        // 2000 ms old. Any call that returns false reports a resume if weak was set.
         if (putEncodedData(new BufferData(data, size, offset, dts, 9, codecType))) {
-            if (SystemClock.elapsedRealtime() - mLastNetworReportedTime > UPLOAD_NETWORK_REPORT_INTERVAL_IN_MS) {
+            if (SystemClock.elapsedRealtime() - mLastNetworkWeakReportedTime > UPLOAD_NETWORK_REPORT_INTERVAL_IN_MS) {
                 mRtmpMonitorHandler.onChannelNetworkWeak();
                 mNetworkWeak = true;
+                mLastNetworkWeakReportedTime = SystemClock.elapsedRealtime();
             }
         } else {
             if (mNetworkWeak) {
@@ -1207,6 +1202,7 @@ public class SZRtmpPublisher implements IRtmpListener {
         }
 
         mFlvTagCache.clear();
+        mAudioTagCache.clear();
         mSeiCache.clear();
 
         mFlvMuxer.close();
