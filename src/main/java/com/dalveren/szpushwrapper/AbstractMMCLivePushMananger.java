@@ -190,6 +190,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
             }
             XLog.info(TAG, "RtcEngine create pusher Success with:" + appId + " useSelfCapture:" + this.useSelfCapture);
         } catch (Exception e) {
+            XLog.error(TAG, "RtcEngine create pusher failed with:" + appId, e);
             printStackTrace(e);
         }
     }
@@ -277,6 +278,8 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
         if (perfEntry != null && (boolean) ShPerfB.perf(new Object[0], this, perfEntry, false, 10, new Class[0], Void.TYPE)[0]) {
             return;
         }
+        closeStatus();
+        mHandler.removeCallbacks(mRetryRunnable);
         if (mLocalView != null) {
             XLog.info(TAG, "onDestory 2: ");
             mLocalView.destory();
@@ -340,7 +343,9 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
         paramsBuilder.tokenType = "jwt";
         mJoinParams = paramsBuilder.build();
         LivePlayerSdkEnv.INSTANCE.setJoinParams(mJoinParams);
-        mRtcEngine.join(mJoinParams);
+        if (mRtcEngine != null) {
+            mRtcEngine.join(mJoinParams);
+        }
         return 0;
     }
 
@@ -957,7 +962,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
                 if (!TextUtils.isEmpty(s)) {
                     bundle.putLong("UID", Long.parseLong(s));
                 }
-                bundle.putInt("TRACK", 1);
+                bundle.putInt("TRACK", 2);
                 onLiveEvent(5205, bundle);
                 break;
             case 101:

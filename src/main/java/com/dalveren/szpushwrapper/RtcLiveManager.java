@@ -494,7 +494,7 @@ public class RtcLiveManager implements
                 if (!TextUtils.isEmpty(uid)) {
                     bundle9.putString("UID", uid);
                 }
-                bundle9.putInt("TRACK", 1);
+                bundle9.putInt("TRACK", 2);
                 onPushEvent(5205, bundle9);
                 break;
             case 101:
