@@ -635,7 +635,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
                 Bundle bundle = new Bundle();
                 bundle.putInt("UID", 0);
                 bundle.putInt("TRACK", 2);
-                onLiveEvent(5207, null);
+                onLiveEvent(5207, bundle);
                 break;
             case 101:
                 onLiveEvent(5206, null);
@@ -675,7 +675,7 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("UID", 0);
                 bundle1.putInt("TRACK", 1);
-                onLiveEvent(5203, null);
+                onLiveEvent(5203, bundle1);
                 break;
             case 201:
                 onLiveEvent(5202, null);

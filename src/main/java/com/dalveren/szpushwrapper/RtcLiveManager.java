@@ -305,7 +305,7 @@ public class RtcLiveManager implements
                 Bundle bundle7 = new Bundle();
                 bundle7.putString("UID", "0");
                 bundle7.putInt("TRACK", 2);
-                onPushEvent(5207, null);
+                onPushEvent(5207, bundle7);
                 break;
             case 101:
                 onPushEvent(5206, null);
@@ -325,7 +325,7 @@ public class RtcLiveManager implements
                 Bundle bundle11 = new Bundle();
                 bundle11.putString("UID", "0");
                 bundle11.putInt("TRACK", 1);
-                onPushEvent(5203, null);
+                onPushEvent(5203, bundle11);
                 break;
             case 201:
                 onPushEvent(5202, null);
