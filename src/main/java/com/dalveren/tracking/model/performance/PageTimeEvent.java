@@ -1,6 +1,7 @@
 package com.dalveren.tracking.model.performance;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -99,7 +100,7 @@ public class PageTimeEvent extends PerformanceEvent {
 
   public void recordEndCreate() {
     onCreateEndTime = System.currentTimeMillis();
-    if (beginTime <= 0 || beginTime > onCreateBeginTime) {
+    if (beginTime <= 0 || beginTime > onCreateEndTime) {
       beginTime = onCreateEndTime;
     }
   }
@@ -239,5 +240,18 @@ public class PageTimeEvent extends PerformanceEvent {
     dest.writeLong(this.onResumeStartTime);
     dest.writeLong(this.onResumeEndTime);
   }
+
+  public static final Parcelable.Creator<PageTimeEvent> CREATOR =
+      new Parcelable.Creator<PageTimeEvent>() {
+        @Override
+        public PageTimeEvent createFromParcel(Parcel source) {
+          return new PageTimeEvent(source);
+        }
+
+        @Override
+        public PageTimeEvent[] newArray(int size) {
+          return new PageTimeEvent[size];
+        }
+      };
 
 }
