@@ -185,6 +185,7 @@ public class MMCPlayerCloudVideoView extends FrameLayout
         if (this.viewType == 2) {
             if (playerView != null) {
                 removeView(playerView.getView());
+                playerView.release();
             }
             playerView = new MMCAVPlayerTextureView(getContext());
             if (this.analysisListener != null) {
@@ -215,6 +216,7 @@ public class MMCPlayerCloudVideoView extends FrameLayout
         } else if (this.viewType == 3) {
             if (playerView != null) {
                 removeView(playerView.getView());
+                addView(playerView.getView(), 0);
             }
 
             if (playerView == null) {
@@ -229,6 +231,7 @@ public class MMCPlayerCloudVideoView extends FrameLayout
         } else if (this.viewType == 4) {
             if (playerView != null) {
                 removeView(playerView.getView());
+                playerView.release();
             }
             playerView = new MMCAVPlayerSimpleSurfaceView(getContext());
 
