@@ -71,12 +71,23 @@ public class WebBridge implements WebBridgeEmitter {
 
     @JavascriptInterface
     public void postMessage(String message) {
-        JsonObject json = JsonParser.parseString(message).getAsJsonObject();
-        String name = json.has("handlerName") ? json.get("handlerName").getAsString() : null;
+        JsonObject json;
+        try {
+            json = JsonParser.parseString(message).getAsJsonObject();
+        } catch (RuntimeException e) {
+            Log.w(TAG, "bridge message is not a JSON object", e);
+            return;
+        }
+        String name = stringOrNull(json, "handlerName");
         JsonElement data = json.get("data");
-        final String callbackId = json.has("callbackId") ? json.get("callbackId").getAsString() : null;
+        final String callbackId = stringOrNull(json, "callbackId");
         call(name, data == null || data.isJsonNull() ? null : data.toString(),
                 result -> emit(BridgeMessage.forResponse(callbackId, result)));
+    }
+
+    private static String stringOrNull(JsonObject json, String key) {
+        JsonElement element = json.get(key);
+        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
     }
 
     /**
