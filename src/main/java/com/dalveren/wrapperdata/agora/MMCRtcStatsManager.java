@@ -129,7 +129,9 @@ public class MMCRtcStatsManager {
                     String server_ip = com.dalveren.sz.utils.c.b(connect_url);
                     // The map is filled only once the worker thread finishes the lookup. Until
                     // then getServerIp returns "" for this url.
-                    mServerIpMap.put(connect_url, server_ip);
+                    synchronized (MMCRtcStatsManager.this) {
+                        mServerIpMap.put(connect_url, server_ip);
+                    }
                     XLog.info(TAG, "updateServerIp, serverIp: " + server_ip, null);
                     if (onMainThread) {
                         TraceMonitor.end("run", "com/dalveren/wrapperdata/agora/MMCRtcStatsManager$1", "runnable");
@@ -197,7 +199,10 @@ public class MMCRtcStatsManager {
             }
         }
         // Returns "" rather than null when the url was never requested or is still being resolved.
-        String ip = mServerIpMap.get(connect_url);
+        String ip;
+        synchronized (this) {
+            ip = mServerIpMap.get(connect_url);
+        }
         if (ip == null) {
             return "";
         }
