@@ -63,7 +63,7 @@ public final class BrazilUatEnvironment implements GatewayEnvironment {
                     "wsa.spm.wallet.uat.gateway-br.example",
 
                     "api.gw.staging.gateway-br.example",
-                    "file.gw.stagin.gateway-br.example",
+                    "file.gw.staging.gateway-br.example",
                     "wsa.spm.wallet.staging.gateway-br.example",
 
                     "api.gw.gateway-br.example",
