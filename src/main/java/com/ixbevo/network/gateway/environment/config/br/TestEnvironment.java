@@ -78,7 +78,7 @@ public final class TestEnvironment implements GatewayEnvironment {
                 "file.gw.uat.alpha-wallet.example",
                 "wsa.spm.wallet.uat.alpha-wallet.example",
                 "api.gw.staging.alpha-wallet.example",
-                "file.gw.stagin.alpha-wallet.example",
+                "file.gw.staging.alpha-wallet.example",
                 "wsa.spm.wallet.staging.alpha-wallet.example",
                 "api.gw.alpha-wallet.example",
                 "file.gw.alpha-wallet.example",
