@@ -1421,6 +1421,11 @@ public class MMCPlayerNative {
          */
         private void releaseAndDetach() {
             native_release(mNativeContext);
+            if (mSurface != null && ownsSurface) {
+                mSurface.release();
+            }
+            mSurface = null;
+            releaseDummyThread();
             if (mPlayListener != null) {
                 mPlayListener.onPlayEvent(MMCMediaPlayer.PLAY_STATE.onPlayerReleased, null);
             }
@@ -1515,6 +1520,7 @@ public class MMCPlayerNative {
                         // teardown run on the main thread through releaseAndDetach instead of
                         // here.
                         mHandler.post(() -> releaseAndDetach());
+                        break;
                     }
                     // The surface is released only if this player was told it owns it; a
                     // caller-owned surface is just forgotten.
