@@ -75,6 +75,29 @@ public class BankTransferTest {
     }
 
     @Test
+    public void aResumedDownloadAnsweredWithTheWholeFileWritesItFromTheStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppProxy.getInstance().initFirst(app, app);
+        StubServer server = StubServer.get();
+        server.register("GET", "/bke/notice.pdf", request -> new StubServer.Response(200, "application/pdf",
+                "%PDF-1.4 notice".getBytes(StandardCharsets.UTF_8)));
+        DownLoadManager manager = DownLoadManager.getDownInstance();
+        manager.init(app, 3, 5, 0, true, false, true);
+        File root = new File(app.getCacheDir(), "notices");
+        root.mkdirs();
+        Files.write(new File(root, "notice.pdf.tmp").toPath(), "%PDF".getBytes(StandardCharsets.UTF_8));
+        List<Integer> states = Collections.synchronizedList(new ArrayList<>());
+        manager.startDownload(new DownloadInfo(server.url() + "/bke/notice.pdf", "notice.pdf", true)
+                .fileSavePathRoot(root.getAbsolutePath()), d -> states.add(d.downloadState));
+        for (int i = 0; i < 500 && !states.contains(DownLoadManager.STATE_FINISH)
+                && !states.contains(DownLoadManager.STATE_ERROR); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("%PDF-1.4 notice", new String(Files.readAllBytes(new File(root, "notice.pdf").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void hotUpdatedTranslationsReplaceTheStringsOfAScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StubServer server = StubServer.get();
