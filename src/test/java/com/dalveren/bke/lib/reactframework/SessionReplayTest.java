@@ -65,6 +65,8 @@ public class SessionReplayTest {
         data.addOperation(new Operation(OperationType.ON_DRAW, 1, null, -1, 1, null, t, null));
         // nothing is written for a change after the last draw
         data.addOperation(new Operation(OperationType.UPDATE_LAYOUT, 2, "RCTView", 1, 1, null, t, "width: 10px;"));
+        // props without ReactStylesDiffMap are skipped
+        data.addOperation(new Operation(OperationType.UPDATE_PROPERTIES_NON_FABRIC, 2, "RCTView", -1, 1, null, t, "{}"));
 
         String json = new Gson().toJson(manager.collectToReportData(1));
         // full snapshot, then one incremental record with the parent first and its held child
