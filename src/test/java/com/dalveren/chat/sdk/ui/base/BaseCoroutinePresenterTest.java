@@ -3,8 +3,15 @@ package com.dalveren.chat.sdk.ui.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.Job;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +41,12 @@ public class BaseCoroutinePresenterTest {
         presenter.attachView("chat view");
         assertEquals(1, presenter.inits);
         assertSame("chat view", presenter.requireView());
+        // work the presenter started ends with the screen, before it could reach the cleared view
+        Job work = BuildersKt.launch(presenter.coroutineScope(), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, done) -> DelayKt.delay(60_000L, done));
 
         screen.pause().stop().destroy();
         assertNull(presenter.getView());
+        assertTrue(work.isCancelled());
     }
 }
