@@ -8,6 +8,7 @@ import android.app.Application;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.ReactPackage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -69,5 +70,15 @@ public class FeedsStoryUserFlowModuleTest {
         JsonArray users = JsonParser.parseString(answer.getAsJsonObject("basicParam").get("data").getAsString()).getAsJsonArray();
         assertEquals("{\"userId\":5,\"readStoryId\":12,\"latestStoryId\":30}", users.get(0).toString());
         assertEquals("{\"userId\":6,\"readStoryId\":0,\"latestStoryId\":0}", users.get(1).toString());
+
+        // a request without ids gets an answer too, a rejection
+        module.getUserReadStatus("{\"type\":\"readStatus\",\"sessionId\":\"s1\",\"data\":\"{}\"}",
+                new PromiseImpl(args -> answers.add(args[0]), null) {
+                    @Override
+                    public void reject(String code, String message, Throwable e, WritableMap userInfo) {
+                        answers.add("rejected"); // the JS error map needs React's native library
+                    }
+                });
+        assertEquals("rejected", answers.get(1));
     }
 }
