@@ -28,4 +28,9 @@ public class AutoCaptureProcessorTest {
         processor.receiveFrames(new byte[6], 2, 2, 0, 0L);
         assertEquals(java.util.Arrays.asList(7, 7), results);
     }
+
+    @Test
+    public void withoutTheNativeDetectorTheResultTextStillAnswers() {
+        assertEquals("7", AutoCaptureProcessor.Companion.resultToText(7));
+    }
 }
