@@ -94,6 +94,16 @@ public class ContactManagerModuleTest {
     }
 
     @Test
+    public void anAnswerWithoutDataFailsThePromise() throws Exception {
+        StubServer.get().register("POST", "/api/v4/friends/new/get", request -> StubServer.Response.json("{\"error\":0,\"data\":null}"));
+        host.showHost();
+        ContactManagerModule module = host.module("GAContactManager");
+        TestPromise found = new TestPromise();
+        module.getNewShopeeFriends(found);
+        assertEquals("{\"error\":1,\"errorMessage\":\"Not a JSON Object: null\"}", found.await());
+    }
+
+    @Test
     public void addContactOpensTheContactEditorAndAnswersItsResultOnce() throws Exception {
         HostActivity activity = host.showHost();
         ContactManagerModule module = host.module("GAContactManager");
