@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dalveren.leego.render.common.aot.tpl.AOT_33967cab;
 import com.dalveren.leego.render.common.aot.tpl.AOT_4cadcd67;
 import com.dalveren.leego.render.common.aot.tpl.AdsBadgeTemplate;
 import org.junit.Test;
@@ -47,6 +48,14 @@ public class AotTemplateTest {
         assertEquals("none", node(rows, 0).resolve("display", two));
         assertEquals("flex", node(rows, 1).resolve("display", two));
         assertEquals("none", node(rows, 2).resolve("display", two));
+    }
+
+    @Test
+    public void searchTipsShowTheIconInTheImageAndTheTipInTheRichText() {
+        PropertyCollection row = node(AOT_33967cab.getProperty(PropertyCollection.FACTORY), 0);
+        JSONObject tips = JSON.parseObject("{\"data\":{\"searchTipsIcon\":\"icon.png\",\"richTextNode\":\"tip\"}}");
+        assertEquals("icon.png", node(row, 0).resolve("value", tips));
+        assertEquals("tip", node(row, 1, 0).resolve("value", tips));
     }
 
     @Test
