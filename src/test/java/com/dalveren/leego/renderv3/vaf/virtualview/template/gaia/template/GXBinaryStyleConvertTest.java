@@ -39,6 +39,10 @@ public class GXBinaryStyleConvertTest {
         assertEquals(GradientDrawable.Orientation.LEFT_RIGHT, gradient.getDirection());
         assertEquals(Color.RED, gradient.getColors().get(0).value(null));
         assertEquals(Color.argb(0, 0, 0, 255), gradient.getColors().get(1).value(null));
+        // no direction: top to bottom, colours only
+        gradient = CONVERT.backgroundImage(css("background-image", "linear-gradient(rgb(255,0,0), rgb(0,0,255))"));
+        assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, gradient.getDirection());
+        assertEquals(Color.BLUE, gradient.getColors().get(1).value(null));
         // a plain colour is a one-colour gradient; CSS puts alpha last
         assertEquals(Color.argb(0x80, 0x11, 0x22, 0x33),
                 CONVERT.backgroundImage(css("background-image", "#11223380")).getColors().get(0).value(null));
