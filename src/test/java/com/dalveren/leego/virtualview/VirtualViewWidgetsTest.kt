@@ -50,6 +50,11 @@ class VirtualViewWidgetsTest {
         assertTrue(find(list.getChildAt(1), SawToothView::class.java) != null)
         // Both Button items share one view type, the SawTooth another.
         assertEquals(list.adapter!!.getItemViewType(0), list.adapter!!.getItemViewType(2))
+
+        // An item without a type gets an empty place.
+        scroller.setVData(JSONObject("""{"items":[{"type":"Button"},{}]}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, list.childCount)
     }
 
     @Test
