@@ -11,11 +11,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.live.livestreaming.R;
+import com.dalveren.live.livestreaming.data.entity.DanmaKuContentEntity;
 import com.dalveren.live.livestreaming.data.entity.push.LikeCntMsg;
 import com.dalveren.live.livestreaming.data.entity.push.MsgType;
 import com.dalveren.live.livestreaming.data.entity.push.PinCommentMsg;
@@ -132,6 +134,15 @@ public class LiveStreamingAnchorActivityTest {
         presenter.onPushMessage(new Proto(5L, 0L, MsgType.SESSION_PIN_COMMENT.getValue(), ByteString.of(new PinCommentMsg(false, "").toByteArray())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(dump(activity.findViewById(R.id.public_screen_view)).contains("pinned!"));
+
+        // A long press on the pinned viewer's comment offers to unpin it.
+        activity.showPinComment(new PinCommentMsg(true, "ann: hi"));
+        activity.showDanmakuContent(new DanmaKuContentEntity(7L, "ann", "hi"));
+        ViewGroup lines = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.public_screen_view)).getChildAt(1)).getChildAt(0);
+        lines.getChildAt(lines.getChildCount() - 1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.live_streaming_host_unpin_comment),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
     }
 
     /** The texts of the shown text views under the view. */
