@@ -84,6 +84,9 @@ public class AppEventsAndAccountModulesTest {
         TestPromise none = new TestPromise();
         events.subscribe("{}", none);
         assertEquals("{\"error\":1,\"errorMessage\":\"events are missing\"}", none.await());
+        TestPromise unreadable = new TestPromise();
+        events.subscribe("[\"cartChanged\"]", unreadable);
+        assertTrue(String.valueOf(unreadable.await()).startsWith("{\"error\":1,"));
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -172,6 +175,16 @@ public class MediaAndViewsTest {
         assertEquals(200, selection.getBitmapWidth());
         assertEquals(150, selection.getBitmapHeight(), 1);
         assertTrue(sent.toString(), sent.isEmpty());
+
+        // placed at x 50 in its parent, the view still shows the image from its own left edge
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(50, 0, 250, 300);
+        assertEquals(0, selection.getLeft());
+        // another picture's config drops the shown one, so the next measure loads the new picture
+        manager.setConfig(view, "{\"uri\":\"file:///other.jpg\",\"width\":400,\"height\":300,"
+                + "\"boxes\":[{\"boxId\":1,\"top\":0,\"left\":0,\"width\":100,\"height\":100}]}");
+        assertEquals(null, selection.getDrawable());
     }
 
     @Test
@@ -205,7 +218,7 @@ public class MediaAndViewsTest {
 
     @Test
     public void gaMediaControllerResizesAndCropsForItsHostOnly() throws Exception {
-        host.showHost();
+        ReactTestHost.HostActivity activity = host.showHost();
         MediaControllerModule media = host.module("GAMediaController");
         String image = picture(400, 300).getAbsolutePath();
 
@@ -222,6 +235,18 @@ public class MediaAndViewsTest {
         TestPromise cropped = new TestPromise();
         media.cropImage(7, "{\"image\":\"" + image + "\",\"x\":350,\"y\":0,\"width\":100,\"height\":100}", cropped);
         assertEquals("{\"error\":1,\"errorMessage\":\"crop outside the image\"}", cropped.await());
+
+        // of three picked images, a call for two at most gets the first two
+        TestPromise picked = new TestPromise();
+        media.getImage(7, "{\"maxCount\":2}", picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipData clip = ClipData.newRawUri("images", Uri.parse("content://media/1"));
+        clip.addItem(new ClipData.Item(Uri.parse("content://media/2")));
+        clip.addItem(new ClipData.Item(Uri.parse("content://media/3")));
+        Intent result = new Intent();
+        result.setClipData(clip);
+        host.context.onActivityResult(activity, shadowOf(activity).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, result);
+        assertEquals("{\"error\":0,\"data\":{\"images\":[\"content://media/1\",\"content://media/2\"]}}", picked.await());
 
         // another React view's call is not answered by this host
         TestPromise other = new TestPromise();
