@@ -85,6 +85,9 @@ public class CertificateServiceTest {
         assertEquals("directory", parser.getDirectoryName());
         assertArrayEquals(keyId, parser.getKeyIdentifier());
         assertEquals(1, parser.getEntry().getValues().size());
+        // an empty value as the sequence's last item is read, not refused as truncated
+        assertEquals(0, new CertificateExtensionParser(certificate(oid, der(0x30, der(0xA6, der(0x04, new byte[0])))))
+                .getKeyIdentifier().length);
 
         try {
             new CertificateExtensionParser(certificate(oid, der(0x30, der(0xA2, der(0x0C, new byte[] {'x'})))));
