@@ -34,6 +34,7 @@ public class SSZTransportHttpDataSourceTest {
             byte[] target = new byte[2 * 1024 * 1024 + 8];
             assertEquals(video.length, source.read(target, 8, 2 * 1024 * 1024));
             assertArrayEquals(video, Arrays.copyOfRange(target, 8, 8 + video.length));
+            assertEquals(-1, source.read(target, 0, 2 * 1024 * 1024));
             assertEquals(-1, source.read(target, 0, 1024));
             source.close();
         } finally {
