@@ -63,6 +63,7 @@ public class SSZVideoEncoderTest {
         config.level = 1;
         List<MediaFormat> formats = new ArrayList<>();
         List<byte[]> samples = new ArrayList<>();
+        List<String> failures = new ArrayList<>();
         SSZEncoder.SSZEncodeCallback callback = new SSZEncoder.SSZEncodeCallback() {
             @Override public void onVideoEncodeReady(MediaFormat format) { formats.add(format); }
             @Override public void onEncodeSuccess(SSZEncoder encoder, SSZVideoStream stream) {
@@ -73,7 +74,7 @@ public class SSZVideoEncoderTest {
                 es.get(bytes);
                 if (bytes.length > 0) samples.add(bytes);
             }
-            @Override public void onEncodeFail(SSZEncoder encoder, String reason) { }
+            @Override public void onEncodeFail(SSZEncoder encoder, String reason) { failures.add(reason); }
         };
         Monitor monitor = new Monitor();
         VideoTrackingDataHelper tracking = new VideoTrackingDataHelper();
@@ -99,5 +100,6 @@ public class SSZVideoEncoderTest {
         encoder.stop();
 
         assertArrayEquals(frame, samples.get(0));
+        assertTrue(failures.isEmpty());
     }
 }
