@@ -49,6 +49,10 @@ public class WebRegisterTest {
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("\"callbackId\":\"c1\""));
         assertTrue(script, script.contains("\"echo\":\"hi\""));
+
+        bridge.postMessage("{\"handlerName\":\"echo\",\"data\":{\"text\":\"ok\"},\"callbackId\":null}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"echo\":\"ok\""));
         bridge.onDestroy();
     }
 
