@@ -154,6 +154,10 @@ public class MediaAndViewsTest {
         assertEquals(0, sentData.get(0).getInt("changeType"));
         assertEquals(2, sentData.get(0).getMap("currentBox").getInt("boxId"));
         assertEquals(200, sentData.get(0).getMap("currentBox").getInt("left"));
+
+        // JS drops the prop: the view keeps what it shows
+        manager.setConfig(view, null);
+        assertEquals(1, sent.size());
     }
 
     @Test
@@ -206,6 +210,11 @@ public class MediaAndViewsTest {
 
         manager.receiveCommand(view, 2, JavaOnlyArray.of(1000, false));
         assertEquals(-150f, container.getTranslationY(), 0.5f);
+
+        // placed at (50, 100) in its parent, 400 x 800: the container is laid out inside it
+        view.layout(50, 100, 450, 900);
+        assertEquals(0, container.getLeft());
+        assertEquals(800 + 150, container.getBottom());
     }
 
     private File picture(int width, int height) throws Exception {
