@@ -172,7 +172,7 @@ public class LocationUtil {
 
     /**
      * Both coarse and fine permission must be granted, otherwise onFail is reported. An exception
-     * is only logged; callBack is not told.
+     * is logged and reported through onFail.
      */
     public void getCurrentLocation(Context context, long minTime, float minDistance, LocationCallBack callBack) {
         if (callBack == null) return;
@@ -190,12 +190,11 @@ public class LocationUtil {
                 mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             }
 
-            // Created once, so the shared listener keeps the callback passed on the call that
-            // created it.
-            if (mLocationListener == null) {
-                mLocationListener = new OneShotLocationListener(mLocationManager, callBack);
-
+            // Rebuilt with the current callBack; any earlier registration is replaced.
+            if (mLocationListener != null) {
+                mLocationManager.removeUpdates(mLocationListener);
             }
+            mLocationListener = new OneShotLocationListener(mLocationManager, callBack);
             Criteria criteria = new Criteria();
             criteria.setPowerRequirement(Criteria.POWER_LOW);  // 设置定位查询要求
             String provider = mLocationManager.getBestProvider(criteria, true);
@@ -204,6 +203,7 @@ public class LocationUtil {
             // the first fix. The early return skips the fallback chain below.
             if (isFirstLocationObtaining) {
                 AdapterCore.getLogHandler().d(TAG, "getCurrentLocation, isFirstLocationObtaining");
+                removeAllTempListeners();
                 mGpsLocationListener = new OneShotLocationListener(mLocationManager, callBack);
                 mNetworkLocationListener = new OneShotLocationListener(mLocationManager, callBack);
                 mBestLocationListener = new OneShotLocationListener(mLocationManager, callBack);
@@ -252,6 +252,7 @@ public class LocationUtil {
             }
         } catch (Exception e) {
             AdapterCore.getLogHandler().e(TAG, "getCurrentLocation failed", e);
+            callBack.onFail("getCurrentLocation failed: " + e.getMessage());
         }
     }
 
@@ -295,9 +296,9 @@ public class LocationUtil {
     }
 
     /**
-     * The runnable is built once and captures context, minTime and minDistance from the first
-     * call; later calls only replace locationCallback and post it again. Each run requests a
-     * location and re-posts itself after minTime ms, e.g. 15000 gives one request every 15 s.
+     * The runnable is built and posted once and captures context, minTime and minDistance from the
+     * first call; later calls only replace locationCallback. Each run requests a location and
+     * re-posts itself after minTime ms, e.g. 15000 gives one request every 15 s.
      */
     public synchronized void getNewLocation(Context context, long minTime, float minDistance, ILocationCallback locationCallback) {
         this.locationCallback = locationCallback;
@@ -306,8 +307,8 @@ public class LocationUtil {
                 getCurrentLocation(context, minTime, minDistance, callBack);
                 ThreadManager.runOnLightThreadDelayed(mLocationRunnable, minTime);
             };
+            ThreadManager.runOnLightThread(mLocationRunnable);
         }
-        ThreadManager.runOnLightThread(mLocationRunnable);
     }
 
     public interface ILocationCallback {
