@@ -3,12 +3,11 @@ package com.dalveren.bke.shopeelogfilemanager;
 import android.text.TextUtils;
 
 import com.dalveren.bke.lib.log.SLog;
+import com.dalveren.bke.lib.toolkit.util.FileUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.HashSet;
 import java.util.List;
@@ -64,8 +63,8 @@ public class LogFileUtils {
             e.printStackTrace();
             return false;
         } finally {
-            closeQuietly(fis);
-            closeQuietly(zipOut);
+            FileUtils.safeClose(fis);
+            FileUtils.safeClose(zipOut);
         }
     }
 
@@ -130,18 +129,8 @@ public class LogFileUtils {
             SLog.e(TAG, "mergeFiles Exception:", e);
             return false;
         } finally {
-            closeQuietly(inChannel);
-            closeQuietly(fos);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
+            FileUtils.safeClose(inChannel);
+            FileUtils.safeClose(fos);
         }
     }
 }
