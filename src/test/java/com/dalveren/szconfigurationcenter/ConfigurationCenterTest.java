@@ -19,25 +19,25 @@ import org.robolectric.RobolectricTestRunner;
 public class ConfigurationCenterTest {
     @After
     public void tearDown() {
-        b.c().d = null;
-        b.c().f_3 = null;
+        ConfigurationCenter.getInstance().pushSdkModel = null;
+        ConfigurationCenter.getInstance().pushQosConfig = null;
     }
 
     /** The push settings and the scene black list come from the app's remote config; a bad push model reads as none. */
     @Test
     public void pushSettingsFollowRemoteConfig() {
         FeatureToggleManager toggles = ShopeeApplication.get().getAppComponent().featureToggleManager();
-        assertNull(b.c().d);
-        assertFalse(b.c().k(j.SCENE_PUSH));
+        assertNull(ConfigurationCenter.getInstance().pushSdkModel);
+        assertFalse(ConfigurationCenter.getInstance().isBlackListed(ConfigurationScene.SCENE_PUSH));
 
         toggles.setValue("sz_push_sdk_config", "{\"extend\":{\"dropFrameStrategy\":1}}");
         toggles.setValue("sz_push_qos_config", "{\"qos\":2}");
         toggles.setValue("sz_blacklist_push", "other," + Build.MODEL);
-        assertEquals(1, b.c().d.b().c());
-        assertEquals("{\"qos\":2}", b.c().f_3);
-        assertTrue(b.c().k(j.SCENE_PUSH));
+        assertEquals(1, ConfigurationCenter.getInstance().pushSdkModel.b().c());
+        assertEquals("{\"qos\":2}", ConfigurationCenter.getInstance().pushQosConfig);
+        assertTrue(ConfigurationCenter.getInstance().isBlackListed(ConfigurationScene.SCENE_PUSH));
 
         toggles.setValue("sz_push_sdk_config", "{broken");
-        assertNull(b.c().d);
+        assertNull(ConfigurationCenter.getInstance().pushSdkModel);
     }
 }

@@ -24,7 +24,7 @@ import com.dalveren.sz.yasea.contract.SSZVideoStream;
 import com.dalveren.sz.yasea.contract.monitor.SSZEncodeMonitor;
 import com.dalveren.sz.yasea.tracking.VideoTrackingDataHelper;
 import com.dalveren.sz.yasea.util.SSZVideoUtil;
-import com.dalveren.szconfigurationcenter.j;
+import com.dalveren.szconfigurationcenter.ConfigurationScene;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -551,7 +551,7 @@ public class SSZVideoEncoder implements SSZEncoder {
 
         // The blacklist only skips the first hardware attempt; the decision itself is made by the
         // configuration center.
-        boolean isBlackList = com.dalveren.szconfigurationcenter.b.c().k(j.SCENE_PUSH);
+        boolean isBlackList = com.dalveren.szconfigurationcenter.ConfigurationCenter.getInstance().isBlackListed(ConfigurationScene.SCENE_PUSH);
 
         if (isBlackList) {
             b.f(TAG, "The mobile is in blackList");
@@ -559,7 +559,7 @@ public class SSZVideoEncoder implements SSZEncoder {
 
         setUpMediaFormat();
 
-        com.dalveren.szconfigurationcenter.b.c();
+        com.dalveren.szconfigurationcenter.ConfigurationCenter.getInstance();
         jniContext = SSZEncoderUtils.initJniVideoContext(2);
         //优化策略
         boolean enableSoft = false;

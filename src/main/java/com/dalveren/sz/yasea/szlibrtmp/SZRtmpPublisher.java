@@ -8,7 +8,7 @@ import com.dalveren.app.asm.fix.androidx.ThreadFixHelper;
 import com.dalveren.sz.yasea.contract.monitor.SSZChannelMonitor;
 import com.dalveren.sz.yasea.tracking.AudioTrackingDataHelper;
 import com.dalveren.sz.yasea.tracking.VideoTrackingDataHelper;
-import com.dalveren.szconfigurationcenter.b;
+import com.dalveren.szconfigurationcenter.ConfigurationCenter;
 import com.dalveren.szconfigurationcenter.network.model.SSZPushSdkExtendModel;
 import com.dalveren.szconfigurationcenter.network.model.SSZPushSdkModel;
 
@@ -139,7 +139,7 @@ public class SZRtmpPublisher implements IRtmpListener {
         this.mAudioTrackingDataHelper = audioTrackingDataHelper;
 
         int strategy = 0;//默认策略
-        SSZPushSdkModel pushSdkModel = b.c().d;
+        SSZPushSdkModel pushSdkModel = ConfigurationCenter.getInstance().pushSdkModel;
         if(Objects.nonNull(pushSdkModel)) {
             SSZPushSdkExtendModel sszPushSdkExtendModel = pushSdkModel.b();
             if (Objects.nonNull(sszPushSdkExtendModel)) {
@@ -147,7 +147,7 @@ public class SZRtmpPublisher implements IRtmpListener {
             }
         }
         this.dropFrameStrategy = strategy;
-        this.qnConfig = b.c().f_3;
+        this.qnConfig = ConfigurationCenter.getInstance().pushQosConfig;
         this.useDropGop = MMCConfigManager.getBooleanForKey("mmc_pusher_drop_frame_with_gop");
         com.dalveren.shopeexlog.config.b.j(TAG,"dropFrameStrategy:  "+dropFrameStrategy);
     }
