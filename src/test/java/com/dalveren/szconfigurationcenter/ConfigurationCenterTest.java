@@ -33,7 +33,7 @@ public class ConfigurationCenterTest {
         toggles.setValue("sz_push_sdk_config", "{\"extend\":{\"dropFrameStrategy\":1}}");
         toggles.setValue("sz_push_qos_config", "{\"qos\":2}");
         toggles.setValue("sz_blacklist_push", "other," + Build.MODEL);
-        assertEquals(1, ConfigurationCenter.getInstance().pushSdkModel.b().c());
+        assertEquals(1, ConfigurationCenter.getInstance().pushSdkModel.getExtend().getDropFrameStrategy());
         assertEquals("{\"qos\":2}", ConfigurationCenter.getInstance().pushQosConfig);
         assertTrue(ConfigurationCenter.getInstance().isBlackListed(ConfigurationScene.SCENE_PUSH));
 

@@ -141,9 +141,9 @@ public class SZRtmpPublisher implements IRtmpListener {
         int strategy = 0;//默认策略
         SSZPushSdkModel pushSdkModel = ConfigurationCenter.getInstance().pushSdkModel;
         if(Objects.nonNull(pushSdkModel)) {
-            SSZPushSdkExtendModel sszPushSdkExtendModel = pushSdkModel.b();
+            SSZPushSdkExtendModel sszPushSdkExtendModel = pushSdkModel.getExtend();
             if (Objects.nonNull(sszPushSdkExtendModel)) {
-                strategy = sszPushSdkExtendModel.c();
+                strategy = sszPushSdkExtendModel.getDropFrameStrategy();
             }
         }
         this.dropFrameStrategy = strategy;

@@ -1,10 +1,10 @@
 package com.dalveren.szconfigurationcenter.network.model;
 
-/** The push SDK's part of the configuration centre's answer; b() is its extension block. */
+/** The push SDK's part of the configuration centre's answer; getExtend() is its extension block. */
 public class SSZPushSdkModel {
     private SSZPushSdkExtendModel extend;
 
-    public SSZPushSdkExtendModel b() {
+    public SSZPushSdkExtendModel getExtend() {
         return extend;
     }
 }
