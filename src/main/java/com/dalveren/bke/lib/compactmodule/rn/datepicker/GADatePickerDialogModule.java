@@ -20,7 +20,7 @@ import com.dalveren.bke.lib.commonui.widget.datepicker.SeaBankDatePickDialog;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.lib.toolkit.AppProxy;
 import com.dalveren.bke.lib.toolkit.util.DensityUtils;
-import com.dalveren.monitor.trace.c;
+import com.dalveren.monitor.trace.ShortMethodTrace;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -181,7 +181,7 @@ public class GADatePickerDialogModule extends NativeDatePickerAndroidSpec {
             public void run() {
                 boolean onMainThread = Looper.getMainLooper() == Looper.myLooper();
                 if (onMainThread) {
-                    c.a("run", "com/dalveren/bke/lib/compactmodule/rn/datepicker/GADatePickerDialogModule$1", "runnable");
+                    ShortMethodTrace.begin("run", "com/dalveren/bke/lib/compactmodule/rn/datepicker/GADatePickerDialogModule$1", "runnable");
                 }
                 Activity activity = GADatePickerDialogModule.this.getCurrentActivity();
                 // A null options map is rejected with the same E_NO_ACTIVITY code as a missing
@@ -203,7 +203,7 @@ public class GADatePickerDialogModule extends NativeDatePickerAndroidSpec {
                     GADatePickerDialogModule.this.seaBankDialog.show();
                 }
                 if (onMainThread) {
-                    c.b("run", "com/dalveren/bke/lib/compactmodule/rn/datepicker/GADatePickerDialogModule$1", "runnable");
+                    ShortMethodTrace.end("run", "com/dalveren/bke/lib/compactmodule/rn/datepicker/GADatePickerDialogModule$1", "runnable");
                 }
             }
         });

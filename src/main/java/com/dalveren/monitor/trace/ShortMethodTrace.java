@@ -3,18 +3,18 @@ package com.dalveren.monitor.trace;
 import android.os.Trace;
 
 /**
- * Method-trace hook that the code calls by this short name around main-thread work: a() opens a
- * system trace section named after the method, b() closes it.
+ * Method-trace hook around main-thread work: begin() opens a
+ * system trace section named after the method, end() closes it.
  */
-public final class c {
-    private c() {
+public final class ShortMethodTrace {
+    private ShortMethodTrace() {
     }
 
-    public static void a(String method, String className, String kind) {
+    public static void begin(String method, String className, String kind) {
         Trace.beginSection(section(method, className));
     }
 
-    public static void b(String method, String className, String kind) {
+    public static void end(String method, String className, String kind) {
         Trace.endSection();
     }
 
