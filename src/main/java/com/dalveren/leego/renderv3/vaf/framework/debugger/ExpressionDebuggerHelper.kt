@@ -1,7 +1,7 @@
 package com.dalveren.leego.renderv3.vaf.framework.debugger
 
-import com.alibaba.fastjson.JSON as a
-import com.alibaba.fastjson.JSONObject as e
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.dalveren.leego.dre.base.debug.DREDebugUtil
 
 // Helper to collect expression error info, for expression errors only
@@ -12,7 +12,7 @@ object ExpressionDebuggerHelper {
      * Synchronized because expressionSet is a plain LinkedHashSet shared by every caller.
      */
     @Synchronized
-    fun recordError(exp: String?, data: a?) {
+    fun recordError(exp: String?, data: JSON?) {
         if (!DREDebugUtil.enable) {
             return
         }
@@ -27,17 +27,17 @@ object ExpressionDebuggerHelper {
             }
             expressionSet.add(exp)
             // Only plain dotted paths are walked; expressions containing "?" or "[" are skipped.
-            if (data is e && !exp.contains("?") && !exp.contains("[")) {
+            if (data is JSONObject && !exp.contains("?") && !exp.contains("[")) {
                 // Strips braces, "@" and "$", so "${a.b}" becomes "a.b".
                 val paths = exp.replace("([{}@$])".toRegex(), "")
                 val splits = paths.split(".")
                 var key = ""
-                var parent: a? = data
+                var parent: JSON? = data
                 for (str in splits) {
-                    if (parent !is e) {
+                    if (parent !is JSONObject) {
                         break
                     }
-                    val obj: a? = parent.get(str) as? a
+                    val obj: JSON? = parent.get(str) as? JSON
                     if (obj == null) {
                         break
                     }
