@@ -1021,8 +1021,7 @@ object DREAssetManager : IDREAssetManager() {
             waitPreparedDREAssets.filter {
                 it.moduleName.startsWith(moduleName) && it.preparedCompleted && it.isAvailable
             }
-        val realAsset = preparedAssets.maxByOrNull { it.versionCode }
-        return realAsset
+        return preparedAssets.maxByOrNull { it.versionCode }
     }
 
     private fun isDownloading(asset: DREAsset): Boolean {
