@@ -8,7 +8,7 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * A row of two custom children that both receive the whole data object. It is shown or hidden by
  * the size of data.relatedSearchRows.
  */
-public final class RelatedSearchTemplate2 {
+public final class RelatedSearchRowTemplate {
   public static IPropertyCollection getProperty(IPropertyCollectionFactory $factory) {
     // Keys are the hash codes of the property names (3355 = "id", 3575610 = "type").
     IPropertyCollection $searchSource = androidx.recyclerview.widget.q.a($factory, 956705090, "#00000017",
@@ -18,8 +18,8 @@ public final class RelatedSearchTemplate2 {
     $searchSource.put(695731883, "row");
     $searchSource.put(3355, "c3c1ffa6");
     $searchSource.put(-1802976921, "1");
-    $searchSource.putExpr(1671764162, RelatedSearchTemplate2::getDisplay);
-    $searchSource.putExpr(974989221, RelatedSearchTemplate2::getBorderBottomWidth);
+    $searchSource.putExpr(1671764162, RelatedSearchRowTemplate::getDisplay);
+    $searchSource.putExpr(974989221, RelatedSearchRowTemplate::getBorderBottomWidth);
     {
       IPropertyCollection row = androidx.recyclerview.widget.q.a($factory, -1802976921, "1", 3355, "fe39918d");
       row.put(3575610, "view");
@@ -31,7 +31,7 @@ public final class RelatedSearchTemplate2 {
         IPropertyCollection custom = androidx.recyclerview.widget.q.a($factory, 3575610, "dre-template", 3355,
             "95eeaa04");
         custom.put(-2125735257, "custom");
-        custom.putExpr(111972721, RelatedSearchTemplate2::getSearchSource);
+        custom.putExpr(111972721, RelatedSearchRowTemplate::getSearchSource);
         // The source child is added first and the context child second; their order in the row
         // follows this.
         row.getChildren().add(custom);
@@ -40,7 +40,7 @@ public final class RelatedSearchTemplate2 {
         IPropertyCollection custom = androidx.recyclerview.widget.q.a($factory, 3355, "59e08ae4", -2125735257,
             "custom");
         custom.put(3575610, "dre-template");
-        custom.putExpr(111972721, RelatedSearchTemplate2::getSearchContext);
+        custom.putExpr(111972721, RelatedSearchRowTemplate::getSearchContext);
         row.getChildren().add(custom);
       }
     }
