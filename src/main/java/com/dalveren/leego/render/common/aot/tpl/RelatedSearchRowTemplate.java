@@ -9,26 +9,26 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * the size of data.relatedSearchRows.
  */
 public final class RelatedSearchRowTemplate {
-  public static IPropertyCollection getProperty(IPropertyCollectionFactory $factory) {
+  public static IPropertyCollection getProperty(IPropertyCollectionFactory factory) {
     // Keys are the hash codes of the property names (3355 = "id", 3575610 = "type").
-    IPropertyCollection $searchSource = androidx.recyclerview.widget.q.a($factory, 956705090, "#00000017",
+    IPropertyCollection root = androidx.recyclerview.widget.q.a(factory, 956705090, "#00000017",
         -1454606755, "1");
-    $searchSource.put(3575610, "dre-template");
-    $searchSource.put(-62830230, "0");
-    $searchSource.put(695731883, "row");
-    $searchSource.put(3355, "c3c1ffa6");
-    $searchSource.put(-1802976921, "1");
-    $searchSource.putExpr(1671764162, RelatedSearchRowTemplate::getDisplay);
-    $searchSource.putExpr(974989221, RelatedSearchRowTemplate::getBorderBottomWidth);
+    root.put(3575610, "dre-template");
+    root.put(-62830230, "0");
+    root.put(695731883, "row");
+    root.put(3355, "c3c1ffa6");
+    root.put(-1802976921, "1");
+    root.putExpr(1671764162, RelatedSearchRowTemplate::getDisplay);
+    root.putExpr(974989221, RelatedSearchRowTemplate::getBorderBottomWidth);
     {
-      IPropertyCollection row = androidx.recyclerview.widget.q.a($factory, -1802976921, "1", 3355, "fe39918d");
+      IPropertyCollection row = androidx.recyclerview.widget.q.a(factory, -1802976921, "1", 3355, "fe39918d");
       row.put(3575610, "view");
       row.put(-62830230, "0");
       row.put(695731883, "row");
       row.put(-1454606755, "1");
-      androidx.appcompat.view.menu.s.e(row, -1221029593, "100%", $searchSource, row);
+      androidx.appcompat.view.menu.s.e(row, -1221029593, "100%", root, row);
       {
-        IPropertyCollection custom = androidx.recyclerview.widget.q.a($factory, 3575610, "dre-template", 3355,
+        IPropertyCollection custom = androidx.recyclerview.widget.q.a(factory, 3575610, "dre-template", 3355,
             "95eeaa04");
         custom.put(-2125735257, "custom");
         custom.putExpr(111972721, RelatedSearchRowTemplate::getSearchSource);
@@ -37,14 +37,14 @@ public final class RelatedSearchRowTemplate {
         row.getChildren().add(custom);
       }
       {
-        IPropertyCollection custom = androidx.recyclerview.widget.q.a($factory, 3355, "59e08ae4", -2125735257,
+        IPropertyCollection custom = androidx.recyclerview.widget.q.a(factory, 3355, "59e08ae4", -2125735257,
             "custom");
         custom.put(3575610, "dre-template");
         custom.putExpr(111972721, RelatedSearchRowTemplate::getSearchContext);
         row.getChildren().add(custom);
       }
     }
-    return $searchSource;
+    return root;
   }
 
   public static Object getSearchSource(com.alibaba.fastjson.JSONObject RT) {
