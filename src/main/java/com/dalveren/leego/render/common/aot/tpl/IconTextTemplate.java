@@ -7,26 +7,26 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * A fixed column: a 40 by 40 image above a single text, with a fixed root height of "100".
  */
 public final class IconTextTemplate {
-  public static IPropertyCollection getProperty(IPropertyCollectionFactory $factory) {
+  public static IPropertyCollection getProperty(IPropertyCollectionFactory factory) {
     // Keys are the hash codes of the property names (3355 = "id", 3575610 = "type").
-    IPropertyCollection $searchSource = androidx.recyclerview.widget.q.a($factory, -1454606755, "1", -567450431,
+    IPropertyCollection root = androidx.recyclerview.widget.q.a(factory, -1454606755, "1", -567450431,
         "0.5");
-    $searchSource.put(3575610, "dre-template");
+    root.put(3575610, "dre-template");
     // Kept as a literal string. The nested ${...} is not expanded here; it is left to whatever
     // reads this key.
-    $searchSource.put(114595, "${${data.clickEventKey}}");
-    $searchSource.put(-1802976921, "1");
-    $searchSource.put(587430648, "center");
-    $searchSource.put(695731883, "column");
-    $searchSource.put(-585734562, "#00000016");
-    $searchSource.put(122090044, "center");
-    $searchSource.put(3355, "cbc743fa");
-    $searchSource.put(-62830230, "0");
+    root.put(114595, "${${data.clickEventKey}}");
+    root.put(-1802976921, "1");
+    root.put(587430648, "center");
+    root.put(695731883, "column");
+    root.put(-585734562, "#00000016");
+    root.put(122090044, "center");
+    root.put(3355, "cbc743fa");
+    root.put(-62830230, "0");
     //        height:100
-    $searchSource.put(-1221029593, "100");
+    root.put(-1221029593, "100");
     {
       //            width:40,height:40
-      IPropertyCollection image = androidx.recyclerview.widget.q.a($factory, 3575610, "image", -1221029593, "40");
+      IPropertyCollection image = androidx.recyclerview.widget.q.a(factory, 3575610, "image", -1221029593, "40");
       image.put(3355, "23625ead");
       image.put(3357091, "contain");
       image.put(113126854, "40");
@@ -34,10 +34,10 @@ public final class IconTextTemplate {
       // its own key.
       image.putExpr(598246771, IconTextTemplate::getIconDefaultSource);
       image.putExpr(111972721, IconTextTemplate::getIcon);
-      $searchSource.getChildren().add(image);
+      root.getChildren().add(image);
     }
     {
-      IPropertyCollection text = androidx.recyclerview.widget.q.a($factory, 102977279, "1", -887955139, "4");
+      IPropertyCollection text = androidx.recyclerview.widget.q.a(factory, 102977279, "1", -887955139, "4");
       text.put(3575610, "text");
       text.put(94842723, "#000000DE");
       text.put(3355, "3580ba3e");
@@ -46,9 +46,9 @@ public final class IconTextTemplate {
       // The font size is fixed at "12", not read from the data.
       text.put(-1586082113, "12");
       text.putExpr(111972721, IconTextTemplate::getText);
-      $searchSource.getChildren().add(text);
+      root.getChildren().add(text);
     }
-    return $searchSource;
+    return root;
   }
 
   public static Object getIconDefaultSource(com.alibaba.fastjson.JSONObject RT) {

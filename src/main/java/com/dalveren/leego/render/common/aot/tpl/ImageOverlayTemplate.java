@@ -8,9 +8,9 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * item1.imageProps.itemOverlay.components with the argument 4.
  */
 public final class ImageOverlayTemplate {
-  public static IPropertyCollection getProperty(IPropertyCollectionFactory $factory) {
+  public static IPropertyCollection getProperty(IPropertyCollectionFactory factory) {
     // Keys are the hash codes of the property names (3355 = "id", 3575610 = "type").
-    IPropertyCollection dreTemplate = androidx.recyclerview.widget.q.a($factory, 3317767, "3", 3575610,
+    IPropertyCollection dreTemplate = androidx.recyclerview.widget.q.a(factory, 3317767, "3", 3575610,
         "dre-template");
     dreTemplate.put(3355, "cbd97642");
     dreTemplate.put(108511772, "0");
@@ -19,7 +19,7 @@ public final class ImageOverlayTemplate {
     dreTemplate.put(115029, "0");
     dreTemplate.putExpr(1671764162, ImageOverlayTemplate::getDisplay);
     {
-      IPropertyCollection image = androidx.recyclerview.widget.q.a($factory, 3355, "be362fe1", 3575610, "image");
+      IPropertyCollection image = androidx.recyclerview.widget.q.a(factory, 3355, "be362fe1", 3575610, "image");
       image.putExpr(113126854, ImageOverlayTemplate::getImageWidth);
       image.putExpr(111972721, ImageOverlayTemplate::getSource);
       // getWidth is stored under the key the other templates mark as height. Both it and

@@ -8,25 +8,25 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * item1.itemLabelsProps.renderComponents with the argument 2, not from "label".
  */
 public final class InstallmentItemTemplate {
-  public static IPropertyCollection getProperty(IPropertyCollectionFactory $factory) {
+  public static IPropertyCollection getProperty(IPropertyCollectionFactory factory) {
     // Keys are the hash codes of the property names (3355 = "id", 3575610 = "type").
-    IPropertyCollection $searchSource = androidx.recyclerview.widget.q.a($factory, 122090044, "center", 529642498,
+    IPropertyCollection root = androidx.recyclerview.widget.q.a(factory, 122090044, "center", 529642498,
         "hidden");
-    $searchSource.put(587430648, "center");
-    $searchSource.put(3355, "c9abbd10");
-    $searchSource.put(881039699, "1");
-    $searchSource.put(292087426, "#EE4D2D");
-    $searchSource.put(695731883, "row");
-    $searchSource.put(3575610, "dre-template");
-    $searchSource.putExpr(310371557, InstallmentItemTemplate::getHairlineWidth);
-    $searchSource.putExpr(1671764162, InstallmentItemTemplate::getDisplay);
+    root.put(587430648, "center");
+    root.put(3355, "c9abbd10");
+    root.put(881039699, "1");
+    root.put(292087426, "#EE4D2D");
+    root.put(695731883, "row");
+    root.put(3575610, "dre-template");
+    root.putExpr(310371557, InstallmentItemTemplate::getHairlineWidth);
+    root.putExpr(1671764162, InstallmentItemTemplate::getDisplay);
     // getLabelHeight, getHeight and getContainerHeight all read data.height from the same
     // component. The root and both boxes share one height, so a path changed in one getter must
     // change in all three.
-    $searchSource.putExpr(-1221029593, InstallmentItemTemplate::getLabelHeight);
-    $searchSource.putExpr(-887955139, InstallmentItemTemplate::getMarginRight);
+    root.putExpr(-1221029593, InstallmentItemTemplate::getLabelHeight);
+    root.putExpr(-887955139, InstallmentItemTemplate::getMarginRight);
     {
-      IPropertyCollection view = androidx.recyclerview.widget.q.a($factory, 3355, "de783928", -1454606755, "1");
+      IPropertyCollection view = androidx.recyclerview.widget.q.a(factory, 3355, "de783928", -1454606755, "1");
       view.put(-1502084711, "1");
       view.put(3575610, "view");
       view.put(-1089145580, "flex-start");
@@ -38,9 +38,9 @@ public final class InstallmentItemTemplate {
       //            height:getContainerHeight(self)
       view.putExpr(-1221029593, InstallmentItemTemplate::getContainerHeight);
       // Added before the tenure box below, so the caption comes first in the row.
-      $searchSource.getChildren().add(view);
+      root.getChildren().add(view);
       {
-        IPropertyCollection text = androidx.recyclerview.widget.q.a($factory, 3355, "84632909", 3575610, "text");
+        IPropertyCollection text = androidx.recyclerview.widget.q.a(factory, 3355, "84632909", 3575610, "text");
         text.put(94842723, "#FFFFFF");
         text.putExpr(598800822, InstallmentItemTemplate::getCaptionFontWeight);
         text.putExpr(111972721, InstallmentItemTemplate::getCaptionText);
@@ -51,7 +51,7 @@ public final class InstallmentItemTemplate {
     {
       // The tenure box uses the colours swapped relative to the caption box: white fill here,
       // "#EE4D2D" text.
-      IPropertyCollection center = androidx.recyclerview.widget.q.a($factory, 122090044, "center", -1454606755,
+      IPropertyCollection center = androidx.recyclerview.widget.q.a(factory, 122090044, "center", -1454606755,
           "1");
       center.put(3575610, "view");
       center.put(587430648, "center");
@@ -60,9 +60,9 @@ public final class InstallmentItemTemplate {
       center.put(-396426912, "2");
       center.put(605322756, "#FFFFFF");
       center.putExpr(-1221029593, InstallmentItemTemplate::getHeight);
-      $searchSource.getChildren().add(center);
+      root.getChildren().add(center);
       {
-        IPropertyCollection text = androidx.recyclerview.widget.q.a($factory, 94842723, "#EE4D2D", 3355,
+        IPropertyCollection text = androidx.recyclerview.widget.q.a(factory, 94842723, "#EE4D2D", 3355,
             "50a37a88");
         text.put(3575610, "text");
         text.putExpr(598800822, InstallmentItemTemplate::getTenureFontWeight);
@@ -71,7 +71,7 @@ public final class InstallmentItemTemplate {
         center.getChildren().add(text);
       }
     }
-    return $searchSource;
+    return root;
   }
 
   public static Object getCaptionFontWeight(com.alibaba.fastjson.JSONObject RT) {

@@ -9,32 +9,32 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  */
 public final class InstallmentLabelTemplate {
   /**
-   * Each call builds a new tree from $factory. Plain strings are fixed values. Method references
+   * Each call builds a new tree from factory. Plain strings are fixed values. Method references
    * are stored here, not called, and later receive the data object RT.
    */
-  public static IPropertyCollection getProperty(IPropertyCollectionFactory $factory) {
+  public static IPropertyCollection getProperty(IPropertyCollectionFactory factory) {
     // Keys are the hash codes of the property names (3355 = "id", 3575610 = "type").
-    IPropertyCollection $searchSource = androidx.recyclerview.widget.q.a($factory, 122090044, "center", 587430648,
+    IPropertyCollection root = androidx.recyclerview.widget.q.a(factory, 122090044, "center", 587430648,
         "center");
-    $searchSource.put(881039699, "1");
-    $searchSource.put(292087426, "#EE4D2D");
-    $searchSource.put(3575610, "dre-template");
-    $searchSource.put(695731883, "row");
-    $searchSource.put(529642498, "hidden");
-    $searchSource.put(3355, "c0dbccd3");
+    root.put(881039699, "1");
+    root.put(292087426, "#EE4D2D");
+    root.put(3575610, "dre-template");
+    root.put(695731883, "row");
+    root.put(529642498, "hidden");
+    root.put(3355, "c0dbccd3");
     // getDisplay returns only "flex" or "none", so this template shows only for the
     // "SPLInstallmentLabel" type.
-    $searchSource.putExpr(1671764162, InstallmentLabelTemplate::getDisplay);
-    $searchSource.putExpr(-887955139, InstallmentLabelTemplate::getMarginRight);
+    root.putExpr(1671764162, InstallmentLabelTemplate::getDisplay);
+    root.putExpr(-887955139, InstallmentLabelTemplate::getMarginRight);
     //        height:getRowHeight(self)
-    $searchSource.putExpr(-1221029593, InstallmentLabelTemplate::getRowHeight);
+    root.putExpr(-1221029593, InstallmentLabelTemplate::getRowHeight);
     // The hairline width sits directly under "label", not under "label.data" like the other
     // values.
-    $searchSource.putExpr(310371557, InstallmentLabelTemplate::getHairlineWidth);
+    root.putExpr(310371557, InstallmentLabelTemplate::getHairlineWidth);
     {
       // This box and its text use the two colour strings swapped relative to the second box: white
       // text on "#EE4D2D" here, "#EE4D2D" text on white there.
-      IPropertyCollection view = androidx.recyclerview.widget.q.a($factory, 605322756, "#EE4D2D", 3575610, "view");
+      IPropertyCollection view = androidx.recyclerview.widget.q.a(factory, 605322756, "#EE4D2D", 3575610, "view");
       view.put(-1502084711, "1");
       view.put(-1454606755, "1");
       view.put(-396426912, "4");
@@ -44,9 +44,9 @@ public final class InstallmentLabelTemplate {
       view.put(122090044, "center");
       view.put(679766083, "4");
       //            height:getContainerHeight(self)
-      androidx.appcompat.d.e(view, -1221029593, InstallmentLabelTemplate::getContainerHeight, $searchSource, view);
+      androidx.appcompat.d.e(view, -1221029593, InstallmentLabelTemplate::getContainerHeight, root, view);
       {
-        IPropertyCollection text = androidx.recyclerview.widget.q.a($factory, 94842723, "#FFFFFF", 3575610, "text");
+        IPropertyCollection text = androidx.recyclerview.widget.q.a(factory, 94842723, "#FFFFFF", 3575610, "text");
         text.put(3355, "53536682");
         text.putExpr(-1586082113, InstallmentLabelTemplate::getCaptionFontSize);
         text.putExpr(598800822, InstallmentLabelTemplate::getCaptionFontWeight);
@@ -55,7 +55,7 @@ public final class InstallmentLabelTemplate {
       }
     }
     {
-      IPropertyCollection center = androidx.recyclerview.widget.q.a($factory, 3355, "7e609a7e", 587430648, "center");
+      IPropertyCollection center = androidx.recyclerview.widget.q.a(factory, 3355, "7e609a7e", 587430648, "center");
       center.put(679766083, "2");
       center.put(605322756, "#FFFFFF");
       center.put(122090044, "center");
@@ -67,9 +67,9 @@ public final class InstallmentLabelTemplate {
       // differ.
       center.putExpr(-1221029593, InstallmentLabelTemplate::getLabelHeight);
       // Children keep the order they are added in. This tenure box is added after the caption box.
-      $searchSource.getChildren().add(center);
+      root.getChildren().add(center);
       {
-        IPropertyCollection text = androidx.recyclerview.widget.q.a($factory, 3355, "a689ad04", 3575610, "text");
+        IPropertyCollection text = androidx.recyclerview.widget.q.a(factory, 3355, "a689ad04", 3575610, "text");
         text.put(94842723, "#EE4D2D");
         text.putExpr(-1586082113, InstallmentLabelTemplate::getTenureFontSize);
         text.putExpr(111972721, InstallmentLabelTemplate::getTenure);
@@ -77,7 +77,7 @@ public final class InstallmentLabelTemplate {
         center.getChildren().add(text);
       }
     }
-    return $searchSource;
+    return root;
   }
 
   public static Object getCaptionFontSize(com.alibaba.fastjson.JSONObject RT) {

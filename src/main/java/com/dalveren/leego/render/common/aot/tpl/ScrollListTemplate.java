@@ -8,21 +8,21 @@ import com.dalveren.leego.render.common.IPropertyCollectionFactory;
  * template.
  */
 public final class ScrollListTemplate {
-  public static IPropertyCollection getProperty(IPropertyCollectionFactory $factory) {
+  public static IPropertyCollection getProperty(IPropertyCollectionFactory factory) {
     // Keys are the hash codes of the property names (3355 = "id", 3575610 = "type").
-    IPropertyCollection $searchSource = androidx.recyclerview.widget.q.a($factory, -1221029593, "100%", -331317367,
+    IPropertyCollection root = androidx.recyclerview.widget.q.a(factory, -1221029593, "100%", -331317367,
         "1");
-    $searchSource.put(3355, "cbdf6854");
-    $searchSource.put(3575610, "dre-template");
-    $searchSource.put(-2125735257, "scroll");
-    $searchSource.putExpr(111972721, ScrollListTemplate::getItems);
-    $searchSource.putExpr(1157010693, ScrollListTemplate::getKey);
+    root.put(3355, "cbdf6854");
+    root.put(3575610, "dre-template");
+    root.put(-2125735257, "scroll");
+    root.putExpr(111972721, ScrollListTemplate::getItems);
+    root.putExpr(1157010693, ScrollListTemplate::getKey);
     {
-      IPropertyCollection dreTemplate = androidx.recyclerview.widget.q.a($factory, 3575610, "dre-template", 3355,
+      IPropertyCollection dreTemplate = androidx.recyclerview.widget.q.a(factory, 3575610, "dre-template", 3355,
           "03af291a");
-      androidx.appcompat.view.menu.s.e(dreTemplate, -2125735257, "custom", $searchSource, dreTemplate);
+      androidx.appcompat.view.menu.s.e(dreTemplate, -2125735257, "custom", root, dreTemplate);
     }
-    return $searchSource;
+    return root;
   }
 
   public static Object getKey(com.alibaba.fastjson.JSONObject RT) {
