@@ -192,64 +192,64 @@ public interface VVFeatureToggleKey {
          * Each setter takes effect at once for every caller of the matching getter, and the
          * earlier value is not kept.
          */
-        public final void setDRE_DATA_BINDING_CONCURRENCY(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DRE_DATA_BINDING_CONCURRENCY = str;
+        public final void setDRE_DATA_BINDING_CONCURRENCY(String key) {
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
+            DRE_DATA_BINDING_CONCURRENCY = key;
         }
 
-        public final void setDRE_DISABLE_DRAWER_PRE_CAL(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DRE_DISABLE_DRAWER_PRE_CAL = str;
+        public final void setDRE_DISABLE_DRAWER_PRE_CAL(String key) {
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
+            DRE_DISABLE_DRAWER_PRE_CAL = key;
         }
 
-        public final void setDRE_DRE_RECYCLE_VIEW_FORBIDDEN_AREA_ENABLE(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DRE_DRE_RECYCLE_VIEW_FORBIDDEN_AREA_ENABLE = str;
+        public final void setDRE_DRE_RECYCLE_VIEW_FORBIDDEN_AREA_ENABLE(String key) {
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
+            DRE_DRE_RECYCLE_VIEW_FORBIDDEN_AREA_ENABLE = key;
         }
 
-        public final void setDRE_DRE_RECYCLE_VIEW_SCROLL_TO_ENABLE(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DRE_DRE_RECYCLE_VIEW_SCROLL_TO_ENABLE = str;
+        public final void setDRE_DRE_RECYCLE_VIEW_SCROLL_TO_ENABLE(String key) {
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
+            DRE_DRE_RECYCLE_VIEW_SCROLL_TO_ENABLE = key;
         }
 
-        public final void setDRE_ENABLE_ENGINE_REUSE(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DRE_ENABLE_ENGINE_REUSE = str;
+        public final void setDRE_ENABLE_ENGINE_REUSE(String key) {
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
+            DRE_ENABLE_ENGINE_REUSE = key;
         }
 
-        public final void setDRE_ENGINE_PRELOAD(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DRE_ENGINE_PRELOAD = str;
+        public final void setDRE_ENGINE_PRELOAD(String key) {
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
+            DRE_ENGINE_PRELOAD = key;
         }
 
-        public final void setDRE_ENGINE_SKELETON(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DRE_ENGINE_SKELETON = str;
+        public final void setDRE_ENGINE_SKELETON(String key) {
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
+            DRE_ENGINE_SKELETON = key;
         }
 
-        public final void setDRE_LINK_TRACKING(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DRE_LINK_TRACKING = str;
+        public final void setDRE_LINK_TRACKING(String key) {
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
+            DRE_LINK_TRACKING = key;
         }
 
-        public final void setDRE_OPT_INSERT_BY_PAGE(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DRE_OPT_INSERT_BY_PAGE = str;
+        public final void setDRE_OPT_INSERT_BY_PAGE(String key) {
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
+            DRE_OPT_INSERT_BY_PAGE = key;
         }
 
-        public final void setDRE_RECYCLE_VIEW_BATCH_UPDATE_DATA_PRE_CALCULATE(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DRE_RECYCLE_VIEW_BATCH_UPDATE_DATA_PRE_CALCULATE = str;
+        public final void setDRE_RECYCLE_VIEW_BATCH_UPDATE_DATA_PRE_CALCULATE(String key) {
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
+            DRE_RECYCLE_VIEW_BATCH_UPDATE_DATA_PRE_CALCULATE = key;
         }
 
-        public final void setDRE_REMOVE_FOOTER_BY_BATCH(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DRE_REMOVE_FOOTER_BY_BATCH = str;
+        public final void setDRE_REMOVE_FOOTER_BY_BATCH(String key) {
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
+            DRE_REMOVE_FOOTER_BY_BATCH = key;
         }
 
-        public final void setDRE_TANGRAM_GAP_WORKER(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            DRE_TANGRAM_GAP_WORKER = str;
+        public final void setDRE_TANGRAM_GAP_WORKER(String key) {
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
+            DRE_TANGRAM_GAP_WORKER = key;
         }
     }
 
