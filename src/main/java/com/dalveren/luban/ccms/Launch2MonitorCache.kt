@@ -43,10 +43,8 @@ object Launch2MonitorCache {
                 return perfResult[1] as CcmsApmConfig.Launch2Monitor
             }
         }
-        val obj = CcmsApmConfig.Launch2Monitor()
-        val data = obj
-        val valueOrDefault = CacheHelper.decodeInt("$prefix${sampleRate}", data.sampleRate) ?: 0
-        data.sampleRate = valueOrDefault
+        val data = CcmsApmConfig.Launch2Monitor()
+        data.sampleRate = CacheHelper.decodeInt("$prefix${sampleRate}", data.sampleRate) ?: 0
         val data2 = arrayListOf<String>()
         // The count key has no separator, but item keys add underscores. Example: prefix "a" and
         // item 0 give "a_Launch2Monitor_sampleWhiteList_0". This must stay in step with save.
@@ -58,28 +56,21 @@ object Launch2MonitorCache {
             data2 += CacheHelper.decodeString("${prefix}_${sampleWhiteList}_$i", "") ?: ""
         }
         data.sampleWhiteList = data2
-        val valueOrDefault3 = CacheHelper.decodeInt("$prefix${sampleRateExtra1}", data.sampleRateExtra1) ?: 0
-        data.sampleRateExtra1 = valueOrDefault3
-        val valueOrDefault4 = CacheHelper.decodeInt("$prefix${sampleRateExtra2}", data.sampleRateExtra2) ?: 0
-        data.sampleRateExtra2 = valueOrDefault4
-        val valueOrDefault5 = CacheHelper.decodeInt("$prefix${sampleRateLiveStream}", data.sampleRateLiveStream) ?: 0
-        data.sampleRateLiveStream = valueOrDefault5
-        val valueOrDefault6 = CacheHelper.decodeInt("$prefix${sampleRateDebug}", data.sampleRateDebug) ?: 0
-        data.sampleRateDebug = valueOrDefault6
+        data.sampleRateExtra1 = CacheHelper.decodeInt("$prefix${sampleRateExtra1}", data.sampleRateExtra1) ?: 0
+        data.sampleRateExtra2 = CacheHelper.decodeInt("$prefix${sampleRateExtra2}", data.sampleRateExtra2) ?: 0
+        data.sampleRateLiveStream = CacheHelper.decodeInt("$prefix${sampleRateLiveStream}", data.sampleRateLiveStream) ?: 0
+        data.sampleRateDebug = CacheHelper.decodeInt("$prefix${sampleRateDebug}", data.sampleRateDebug) ?: 0
         // delayTime is a Long and is read with decodeLong, matching the Long written in save.
-        val valueOrDefault7 = CacheHelper.decodeLong("$prefix${delayTime}", data.delayTime) ?: 0L
-        data.delayTime = valueOrDefault7
+        data.delayTime = CacheHelper.decodeLong("$prefix${delayTime}", data.delayTime) ?: 0L
         val data8 = arrayListOf<String>()
         val valueOrDefault8 = CacheHelper.decodeInt(prefix + activityBlackList, 0) ?: 0
         for (i in 0 until valueOrDefault8) {
             data8 += CacheHelper.decodeString("${prefix}_${activityBlackList}_$i", "") ?: ""
         }
         data.activityBlackList = data8
-        val valueOrDefault9 = CacheHelper.decodeInt("$prefix${extraSampleRate}", data.extraSampleRate) ?: 0
-        data.extraSampleRate = valueOrDefault9
-        val valueOrDefault10 = CacheHelper.decodeInt("$prefix${extraMaxSize}", data.extraMaxSize) ?: 0
-        data.extraMaxSize = valueOrDefault10
-        return obj
+        data.extraSampleRate = CacheHelper.decodeInt("$prefix${extraSampleRate}", data.extraSampleRate) ?: 0
+        data.extraMaxSize = CacheHelper.decodeInt("$prefix${extraMaxSize}", data.extraMaxSize) ?: 0
+        return data
     }
 
     fun save(data: CcmsApmConfig.Launch2Monitor, prefix: String=""){
