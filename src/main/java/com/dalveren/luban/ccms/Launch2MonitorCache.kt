@@ -45,29 +45,29 @@ object Launch2MonitorCache {
         }
         val data = CcmsApmConfig.Launch2Monitor()
         data.sampleRate = CacheHelper.decodeInt("$prefix${sampleRate}", data.sampleRate) ?: 0
-        val data2 = arrayListOf<String>()
+        val whiteList = arrayListOf<String>()
         // The count key has no separator, but item keys add underscores. Example: prefix "a" and
         // item 0 give "a_Launch2Monitor_sampleWhiteList_0". This must stay in step with save.
-        val valueOrDefault2 = CacheHelper.decodeInt(prefix + sampleWhiteList, 0) ?: 0
+        val whiteListSize = CacheHelper.decodeInt(prefix + sampleWhiteList, 0) ?: 0
         // A missing count reads as 0 and yields an empty list, and a negative count gives an empty
         // range.
-        for (i in 0 until valueOrDefault2) {
+        for (i in 0 until whiteListSize) {
             // A missing item becomes "", so the list length always equals the stored count.
-            data2 += CacheHelper.decodeString("${prefix}_${sampleWhiteList}_$i", "") ?: ""
+            whiteList += CacheHelper.decodeString("${prefix}_${sampleWhiteList}_$i", "") ?: ""
         }
-        data.sampleWhiteList = data2
+        data.sampleWhiteList = whiteList
         data.sampleRateExtra1 = CacheHelper.decodeInt("$prefix${sampleRateExtra1}", data.sampleRateExtra1) ?: 0
         data.sampleRateExtra2 = CacheHelper.decodeInt("$prefix${sampleRateExtra2}", data.sampleRateExtra2) ?: 0
         data.sampleRateLiveStream = CacheHelper.decodeInt("$prefix${sampleRateLiveStream}", data.sampleRateLiveStream) ?: 0
         data.sampleRateDebug = CacheHelper.decodeInt("$prefix${sampleRateDebug}", data.sampleRateDebug) ?: 0
         // delayTime is a Long and is read with decodeLong, matching the Long written in save.
         data.delayTime = CacheHelper.decodeLong("$prefix${delayTime}", data.delayTime) ?: 0L
-        val data8 = arrayListOf<String>()
-        val valueOrDefault8 = CacheHelper.decodeInt(prefix + activityBlackList, 0) ?: 0
-        for (i in 0 until valueOrDefault8) {
-            data8 += CacheHelper.decodeString("${prefix}_${activityBlackList}_$i", "") ?: ""
+        val blackList = arrayListOf<String>()
+        val blackListSize = CacheHelper.decodeInt(prefix + activityBlackList, 0) ?: 0
+        for (i in 0 until blackListSize) {
+            blackList += CacheHelper.decodeString("${prefix}_${activityBlackList}_$i", "") ?: ""
         }
-        data.activityBlackList = data8
+        data.activityBlackList = blackList
         data.extraSampleRate = CacheHelper.decodeInt("$prefix${extraSampleRate}", data.extraSampleRate) ?: 0
         data.extraMaxSize = CacheHelper.decodeInt("$prefix${extraMaxSize}", data.extraMaxSize) ?: 0
         return data
