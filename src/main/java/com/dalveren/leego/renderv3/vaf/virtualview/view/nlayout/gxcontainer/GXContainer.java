@@ -344,8 +344,8 @@ public abstract class GXContainer<C extends GXContainerConfig,
             if (getChildTemplates().size() == 1) {
                 Set set = getChildTemplates().keySet();
                 Iterator iterator = set.iterator();
-                GXTemplateEngine.GXTemplateItem first1 = (GXTemplateEngine.GXTemplateItem) iterator.next();
-                cardId = first1.getTemplateId();
+                GXTemplateEngine.GXTemplateItem onlyTemplate = (GXTemplateEngine.GXTemplateItem) iterator.next();
+                cardId = onlyTemplate.getTemplateId();
             } else {
                 AbstractMap resultMap = node.getData(data, templateContext);
                 if (null != resultMap) {
