@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class NotificationActivity2_ extends a implements org.androidannotations.api.view.HasViews {
+public final class NotificationActivity2_ extends NotificationActivity2 implements org.androidannotations.api.view.HasViews {
     public final org.androidannotations.api.view.OnViewChangedNotifier helper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
@@ -19,8 +19,8 @@ public final class NotificationActivity2_ extends a implements org.androidannota
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every setContentView overload calls helper.e only after super has installed the content,
-        // so views from the new layout already exist when it runs.
+        // Every setContentView overload calls helper.notifyViewChanged only after super has installed
+        // the content, so views from the new layout already exist when it runs.
         this.helper.notifyViewChanged(this);
     }
 

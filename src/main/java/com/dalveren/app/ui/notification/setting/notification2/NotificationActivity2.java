@@ -13,11 +13,10 @@ import com.dalveren.ph.R;
 import com.google.gson.JsonObject;
 
 /**
- * The base of NotificationActivity2_ (the name its generated subclass gives it): the notification
- * folders, each opening its page through the app's navigator: updates open the action box, the
- * activities open ACTIVITY_NOTIFICATION.
+ * The base of NotificationActivity2_: the notification folders, each opening its page through the
+ * app's navigator: updates open the action box, the activities open ACTIVITY_NOTIFICATION.
  */
-public class a extends BaseActionActivity {
+public class NotificationActivity2 extends BaseActionActivity {
     /** The action box's type of the updates folder. */
     static final int ACTION_TYPE_UPDATES = 1;
 
