@@ -15,7 +15,6 @@ public final class CreateDirectoriesFunction implements Function1 {
      */
     public final Object invoke(Object obj) {
         boolean created;
-        String str;
         File file = (File) obj;
         // isDirectory is tested first because mkdirs returns false when the directory already
         // exists. A path occupied by a file throws.
@@ -24,14 +23,12 @@ public final class CreateDirectoriesFunction implements Function1 {
             if (created) {
                 return new FileSystemOpResult("success");
             }
-            str = "Failed to create directories".toString();
-            throw new IllegalStateException(str);
+            throw new IllegalStateException("Failed to create directories");
         }
         created = true;
         if (created) {
             return new FileSystemOpResult("success");
         }
-        str = "Failed to create directories".toString();
-        throw new IllegalStateException(str);
+        throw new IllegalStateException("Failed to create directories");
     }
 }

@@ -16,21 +16,18 @@ public final class CreateDirectoryFunction implements Function1 {
      */
     public final Object invoke(Object obj) {
         boolean created;
-        String str;
         File file = (File) obj;
         if (!file.isDirectory() && !file.mkdir()) {
             created = false;
             if (created) {
                 return new FileSystemOpResult("success");
             }
-            str = "Failed to create directory".toString();
-            throw new IllegalStateException(str);
+            throw new IllegalStateException("Failed to create directory");
         }
         created = true;
         if (created) {
             return new FileSystemOpResult("success");
         }
-        str = "Failed to create directory".toString();
-        throw new IllegalStateException(str);
+        throw new IllegalStateException("Failed to create directory");
     }
 }

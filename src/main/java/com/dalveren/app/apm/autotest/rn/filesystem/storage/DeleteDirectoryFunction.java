@@ -17,15 +17,12 @@ public final class DeleteDirectoryFunction implements Function1 {
      */
     public final Object invoke(Object obj) {
         File file = (File) obj;
-        String str;
         if (file.isDirectory()) {
             if (FilesKt.deleteRecursively(file)) {
                 return new FileSystemOpResult("success");
             }
-            str = "Failed to delete directory".toString();
-            throw new IllegalStateException(str);
+            throw new IllegalStateException("Failed to delete directory");
         }
-        str = "the path to delete is not a directory".toString();
-        throw new IllegalStateException(str);
+        throw new IllegalStateException("the path to delete is not a directory");
     }
 }

@@ -16,15 +16,12 @@ public final class DeleteFileFunction implements Function1 {
      */
     public final Object invoke(Object obj) {
         File file = (File) obj;
-        String str;
         if (!file.isFile()) {
-            str = "the path to delete is not a file".toString();
-            throw new IllegalStateException(str);
+            throw new IllegalStateException("the path to delete is not a file");
         } else if (file.delete()) {
             return new FileSystemOpResult("success");
         } else {
-            str = "Failed to delete file".toString();
-            throw new IllegalStateException(str);
+            throw new IllegalStateException("Failed to delete file");
         }
     }
 }

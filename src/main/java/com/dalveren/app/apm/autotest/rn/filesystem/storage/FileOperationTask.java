@@ -43,14 +43,12 @@ public final class FileOperationTask implements Function0 {
             // The enabled check comes first, so a disabled file system never asks the directory
             // provider.
             if (!((Boolean) fileSystemScheduler.getEnabledCheck().invoke()).booleanValue()) {
-                String obj = "FileSystem is disabled".toString();
-                throw new IllegalStateException(obj);
+                throw new IllegalStateException("FileSystem is disabled");
             }
             File file = (File) fileSystemScheduler.getDirectoryProvider().invoke();
             // A null directory is reported as a Failure, like any other exception.
             if (file == null) {
-                String obj = "Cannot locate external files directory".toString();
-                throw new IllegalStateException(obj);
+                throw new IllegalStateException("Cannot locate external files directory");
             }
             result = new FileSystemResult.Success(
                     (Jsonable) operation.invoke(FilePathResolver.INSTANCE.resolve(file, path)));

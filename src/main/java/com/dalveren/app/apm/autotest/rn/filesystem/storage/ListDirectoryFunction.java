@@ -14,7 +14,6 @@ public final class ListDirectoryFunction implements Function1 {
 
     public final Object invoke(Object obj) {
         File file = (File) obj;
-        String str;
         if (file.isDirectory()) {
             // listFiles can return null even for a directory, for example on an I/O or permission
             // error. That case gets its own message.
@@ -26,12 +25,10 @@ public final class ListDirectoryFunction implements Function1 {
                     // sorting. An empty directory yields an empty list.
                     names.add(child.getName());
                 }
-                return new FileSystemPathListResult("success", (List) names);
+                return new FileSystemPathListResult("success", names);
             }
-            str = "Cannot read directory".toString();
-            throw new IllegalStateException(str);
+            throw new IllegalStateException("Cannot read directory");
         }
-        str = "the path to read is not a directory".toString();
-        throw new IllegalStateException(str);
+        throw new IllegalStateException("the path to read is not a directory");
     }
 }
