@@ -34,9 +34,9 @@ public final class BadgeView_ extends BadgeView
         initResources();
     }
 
-    public BadgeView_(Context context, AttributeSet attributeset, int i)
+    public BadgeView_(Context context, AttributeSet attributeset, int defStyleAttr)
     {
-        super(context, attributeset, i);
+        super(context, attributeset, defStyleAttr);
         initialized = false;
         initResources();
     }

@@ -27,15 +27,15 @@ public class LockingScrollView
         super(context, attributeset);
     }
 
-    public LockingScrollView(Context context, AttributeSet attributeset, int i)
+    public LockingScrollView(Context context, AttributeSet attributeset, int defStyleAttr)
     {
-        super(context, attributeset, i);
+        super(context, attributeset, defStyleAttr);
     }
 
     @TargetApi(21)
-    public LockingScrollView(Context context, AttributeSet attributeset, int i, int j)
+    public LockingScrollView(Context context, AttributeSet attributeset, int defStyleAttr, int defStyleRes)
     {
-        super(context, attributeset, i, j);
+        super(context, attributeset, defStyleAttr, defStyleRes);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class LockingScrollView
     }
 
     @Override
-    public void scrollTo(int i, int j)
+    public void scrollTo(int x, int y)
     {
-        super.scrollTo(i, j);
+        super.scrollTo(x, y);
     }
 
     private boolean scrollLocked;

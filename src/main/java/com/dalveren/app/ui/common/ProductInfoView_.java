@@ -36,9 +36,9 @@ public final class ProductInfoView_ extends ProductInfoView
         initResources();
     }
 
-    public ProductInfoView_(Context context, AttributeSet attributeset, int i)
+    public ProductInfoView_(Context context, AttributeSet attributeset, int defStyleAttr)
     {
-        super(context, attributeset, i);
+        super(context, attributeset, defStyleAttr);
         initialized = false;
         initResources();
     }

@@ -36,9 +36,9 @@ public final class ProductProgressView_ extends ProductProgressView
         initView();
     }
 
-    public ProductProgressView_(Context context, AttributeSet attributeset, int i)
+    public ProductProgressView_(Context context, AttributeSet attributeset, int defStyleAttr)
     {
-        super(context, attributeset, i);
+        super(context, attributeset, defStyleAttr);
         initialized = false;
         initView();
     }

@@ -33,9 +33,9 @@ public final class RecBannerView_ extends RecBannerView
         initView();
     }
 
-    public RecBannerView_(Context context, AttributeSet attributeset, int i)
+    public RecBannerView_(Context context, AttributeSet attributeset, int defStyleAttr)
     {
-        super(context, attributeset, i);
+        super(context, attributeset, defStyleAttr);
         initialized = false;
         initView();
     }

@@ -35,9 +35,9 @@ public final class SendTextView_ extends SendTextView
         initView();
     }
 
-    public SendTextView_(Context context, AttributeSet attributeset, int i)
+    public SendTextView_(Context context, AttributeSet attributeset, int defStyleAttr)
     {
-        super(context, attributeset, i);
+        super(context, attributeset, defStyleAttr);
         initialized = false;
         initView();
     }

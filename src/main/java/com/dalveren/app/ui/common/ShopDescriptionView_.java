@@ -34,9 +34,9 @@ public final class ShopDescriptionView_ extends ShopDescriptionView
         initResources();
     }
 
-    public ShopDescriptionView_(Context context, AttributeSet attributeset, int i)
+    public ShopDescriptionView_(Context context, AttributeSet attributeset, int defStyleAttr)
     {
-        super(context, attributeset, i);
+        super(context, attributeset, defStyleAttr);
         initialized = false;
         initResources();
     }

@@ -38,15 +38,15 @@ public final class FolderItemView_
         loadDimensions();
     }
 
-    public FolderItemView_(Context context, AttributeSet attributeset, int i)
+    public FolderItemView_(Context context, AttributeSet attributeset, int defStyleAttr)
     {
-        super(context, attributeset, i);
+        super(context, attributeset, defStyleAttr);
         loadDimensions();
     }
 
-    public FolderItemView_(Context context, AttributeSet attributeset, int i, int j)
+    public FolderItemView_(Context context, AttributeSet attributeset, int defStyleAttr, int defStyleRes)
     {
-        super(context, attributeset, i, j);
+        super(context, attributeset, defStyleAttr, defStyleRes);
         loadDimensions();
     }
 

@@ -30,16 +30,16 @@ public class ChatShortcutView
         init(context);
     }
 
-    public ChatShortcutView(Context context, AttributeSet attributeset, int i1)
+    public ChatShortcutView(Context context, AttributeSet attributeset, int defStyleAttr)
     {
-        super(context, attributeset, i1);
+        super(context, attributeset, defStyleAttr);
         init(context);
     }
 
     @TargetApi(21)
-    public ChatShortcutView(Context context, AttributeSet attributeset, int i1, int j1)
+    public ChatShortcutView(Context context, AttributeSet attributeset, int defStyleAttr, int defStyleRes)
     {
-        super(context, attributeset, i1, j1);
+        super(context, attributeset, defStyleAttr, defStyleRes);
         init(context);
     }
 
