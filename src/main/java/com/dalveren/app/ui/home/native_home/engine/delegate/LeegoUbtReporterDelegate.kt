@@ -65,10 +65,9 @@ class LeegoUbtReporterDelegate {
                     clearImpressionCaches()
                     impressionCleared = true
                 }
-                val tracker = impressionManager
                 // Visibility counts as true only for the exact string "true". A missing key yields
                 // null, which counts as hidden.
-                tracker?.onVisibilityChanged(event.args.getOrDefault("visible", null) == "true")
+                impressionManager?.onVisibilityChanged(event.args.getOrDefault("visible", null) == "true")
                 // On this path the tracker is told first and the caches are cleared afterwards,
                 // and only when hiding.
                 if (event.args.getOrDefault("visible", null) != "true") {
@@ -88,8 +87,7 @@ class LeegoUbtReporterDelegate {
         if (event.args.getOrDefault("visible", null) == "true") {
             clearImpressionCaches()
         }
-        val tracker2 = impressionManager
-        tracker2?.onVisibilityChanged(event.args.getOrDefault("visible", null) == "true")
+        impressionManager?.onVisibilityChanged(event.args.getOrDefault("visible", null) == "true")
     }
 
     fun clearImpressionCaches() {
