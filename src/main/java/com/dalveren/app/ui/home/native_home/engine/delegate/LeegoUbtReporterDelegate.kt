@@ -312,14 +312,14 @@ class LeegoUbtReporterDelegate {
                     // Unlike the start case, an end event with no recognised section still sends
                     // the whole JSON payload.
                     val endObject = JSONObject(jsonData).optJSONObject("video_end")
-                    val pageSection2 = endObject?.optString("pageSection") ?: ""
-                    if (pageSection2 == "daily_discover") {
+                    val pageSection = endObject?.optString("pageSection") ?: ""
+                    if (pageSection == "daily_discover") {
                         if ("video" == endObject!!.optString("targetType") || "campaign" == endObject.optString("targetType")) {
                             DailyDiscoverTracker.instance.reportVideoCardEnd(jsonData, location)
                         } else {
                             DailyDiscoverTracker.instance.reportItemVideoEnd(jsonData, location)
                         }
-                    } else if (pageSection2 == "shopee_live") {
+                    } else if (pageSection == "shopee_live") {
                         HomeTrackerSender.instance.trackVideoEvent(endObject)
                     } else {
                         HomeTrackerSender.instance.trackVideoEvent(JSONObject(jsonData))
