@@ -344,7 +344,7 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
         // native cutline cell exists.
         if (!HomePageConfigure.isNativeHomeEnabled()
             || "home" != request.tab
-            || !CutlineCell.isNativeExist1()) {
+            || !CutlineCell.isNativeExist()) {
             tabIconHandler.switchTabIcon(request)
             Logger.debug("NativeHomeViewswitch tab")
         }

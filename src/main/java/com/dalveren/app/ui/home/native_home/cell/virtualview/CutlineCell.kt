@@ -6,5 +6,5 @@ object CutlineCell {
     var nativeExist = false
 
     @JvmStatic
-    fun isNativeExist1(): Boolean = nativeExist
+    fun isNativeExist(): Boolean = nativeExist
 }
