@@ -39,8 +39,8 @@ public final class LcpExtraInfoManager {
     public static final class LcpRecord {
         public final Map<String, LcpExtraInfo> records;
 
-        public LcpRecord(String str, Map<String, LcpExtraInfo> map) {
-            this.records = map;
+        public LcpRecord(String path, Map<String, LcpExtraInfo> records) {
+            this.records = records;
         }
     }
 
@@ -48,7 +48,7 @@ public final class LcpExtraInfoManager {
         rnExtras.clear();
     }
 
-    public final Map<String, LcpExtraInfo> collectLcpMetrics(String str, ILcpInfo iLcpInfo) {
+    public final Map<String, LcpExtraInfo> collectLcpMetrics(String path, ILcpInfo iLcpInfo) {
         Object result;
         Map map;
         ArrayList arrayList = new ArrayList();
@@ -62,7 +62,7 @@ public final class LcpExtraInfoManager {
             LcpExtraInfoProvider provider = (LcpExtraInfoProvider) next.getValue();
             // An exception from one provider is caught here, so the remaining providers still run.
             try {
-                result = provider.getLcpExtraInfo(str, iLcpInfo);
+                result = provider.getLcpExtraInfo(path, iLcpInfo);
             } catch (Throwable th) {
                 result = null;
             }
@@ -82,7 +82,7 @@ public final class LcpExtraInfoManager {
     /**
      * Same rules as collectLcpMetrics, but each provider is asked for full-load info.
      */
-    public final Map<String, LcpExtraInfo> collectFullLoadMetrics(String str, IFullLoadInfo iFullLoadInfo) {
+    public final Map<String, LcpExtraInfo> collectFullLoadMetrics(String path, IFullLoadInfo iFullLoadInfo) {
         Object result;
         Map map;
         ArrayList arrayList = new ArrayList();
@@ -93,7 +93,7 @@ public final class LcpExtraInfoManager {
             String key = (String) next.getKey();
             LcpExtraInfoProvider provider = (LcpExtraInfoProvider) next.getValue();
             try {
-                result = provider.getFullLoadExtraInfo(str, iFullLoadInfo);
+                result = provider.getFullLoadExtraInfo(path, iFullLoadInfo);
             } catch (Throwable th) {
                 result = null;
             }
@@ -116,14 +116,14 @@ public final class LcpExtraInfoManager {
     public final JsonObject toGsonObject(Map<String, LcpExtraInfo> map) {
         JsonObject jsonObject = new JsonObject();
         for (Map.Entry next : map.entrySet()) {
-            String str = (String) next.getKey();
+            String key = (String) next.getKey();
             LcpExtraInfo info = (LcpExtraInfo) next.getValue();
             JsonObject entryJson = new JsonObject();
             entryJson.addProperty("metrics", info.metrics);
             entryJson.addProperty("traces", info.traces);
             entryJson.addProperty("extras", info.extras);
             entryJson.addProperty("onCreateTime", info.onCreateTime);
-            jsonObject.add(str, entryJson);
+            jsonObject.add(key, entryJson);
         }
         return jsonObject;
     }
@@ -161,7 +161,7 @@ public final class LcpExtraInfoManager {
      * key#path#MM_dd_HH_mm_ss#kind.json. For example, key "home" with path "/pages/home" gives
      * home#_pages_home#<time>#metrics.json.
      */
-    public final synchronized void recordMetricsToFiles(String str, Map<String, LcpExtraInfo> map) {
+    public final synchronized void recordMetricsToFiles(String path, Map<String, LcpExtraInfo> map) {
         try {
             String pattern = "MM_dd_HH_mm_ss";
             String format = new SimpleDateFormat(pattern).format(new Date());
@@ -169,8 +169,8 @@ public final class LcpExtraInfoManager {
             String separator = File.separator;
             // A path without a separator leaves this part empty, giving names like
             // home##<time>#metrics.json.
-            if (str.contains(separator)) {
-                pathPart = str.replace(separator, "_");
+            if (path.contains(separator)) {
+                pathPart = path.replace(separator, "_");
             }
             if (map != null) {
                 for (Map.Entry entry : map.entrySet()) {
