@@ -14,7 +14,6 @@ import com.dalveren.sz.bizcommon.concurrent.TaskExecutor;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -140,9 +139,8 @@ public final class LcpExtraInfoManager {
                 synchronized (lcpExtraInfoManager) {
                     extras = new ArrayList<>(rnExtras);
                 }
-                Collection collection = (Collection) extras;
                 // An empty buffer adds no "rnExtra" key and leaves the buffer untouched.
-                if (!(collection == null || collection.isEmpty())) {
+                if (!(extras == null || extras.isEmpty())) {
                     lcpExtraInfoManager.clearRnExtras();
                     jsonObject.addProperty("rnExtra", extras.toString());
                     extras.toString();
