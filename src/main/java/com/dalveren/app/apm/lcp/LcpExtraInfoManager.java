@@ -192,31 +192,31 @@ public final class LcpExtraInfoManager {
                     if (!(entry == null || ((LcpExtraInfo) entry.getValue()) == null || ((LcpExtraInfo) entry.getValue()).traces == null)) {
                         String traces = ((LcpExtraInfo) entry.getValue()).traces;
                         String key = (String) entry.getKey();
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append(key);
-                        sb2.append('#');
-                        sb2.append(pathPart);
-                        sb2.append('#');
-                        sb2.append(format);
-                        sb2.append("#traces.json");
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(key);
+                        sb.append('#');
+                        sb.append(pathPart);
+                        sb.append('#');
+                        sb.append(format);
+                        sb.append("#traces.json");
                         LcpDebugService service = PerformanceServices.get(LcpDebugService.class);
                         if (service != null) {
-                            service.writeFile(traces, sb2.toString());
+                            service.writeFile(traces, sb.toString());
                         }
                     }
                     if (!(entry == null || ((LcpExtraInfo) entry.getValue()) == null || ((LcpExtraInfo) entry.getValue()).extras == null)) {
                         String extras = ((LcpExtraInfo) entry.getValue()).extras;
                         String key = (String) entry.getKey();
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append(key);
-                        sb3.append('#');
-                        sb3.append(pathPart);
-                        sb3.append('#');
-                        sb3.append(format);
-                        sb3.append("#extras.json");
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(key);
+                        sb.append('#');
+                        sb.append(pathPart);
+                        sb.append('#');
+                        sb.append(format);
+                        sb.append("#extras.json");
                         LcpDebugService service = PerformanceServices.get(LcpDebugService.class);
                         if (service != null) {
-                            service.writeFile(extras, sb3.toString());
+                            service.writeFile(extras, sb.toString());
                         }
                     }
                 }
@@ -224,10 +224,10 @@ public final class LcpExtraInfoManager {
         } catch (Throwable th) {
             // Failures are logged and passed to LcpRecordErrorTask through TaskExecutor instead of
             // reaching the caller.
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append("LcpExtraInfoManager record error : ");
-            sb4.append(th);
-            AppLog.log(sb4.toString());
+            StringBuilder sb = new StringBuilder();
+            sb.append("LcpExtraInfoManager record error : ");
+            sb.append(th);
+            AppLog.log(sb.toString());
             TaskExecutor.post(new LcpRecordErrorTask(th));
         }
     }
