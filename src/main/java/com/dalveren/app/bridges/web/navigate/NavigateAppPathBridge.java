@@ -36,7 +36,7 @@ public final class NavigateAppPathBridge extends NavigateAppPathBridgeModule {
 
         // Let the common navigator handle the path first, if it is available
         boolean isLoaded;
-        CommonNavigator commonNavigator = (CommonNavigator) ServiceRouter.INSTANCE.get(CommonNavigator.class);
+        CommonNavigator commonNavigator = ServiceRouter.INSTANCE.get(CommonNavigator.class);
         if(commonNavigator != null) {
             isLoaded = commonNavigator.isLoaded();
         } else {

@@ -26,7 +26,7 @@ public final class NavigationJumpBridge extends JumpBridgeModule {
         }
         JsonObject pathParams = new JsonObject();
         pathParams.addProperty("path", bean.getPath());
-        NavigatorProvider navigatorProvider = (NavigatorProvider) ServiceRouter.INSTANCE.get(NavigatorProvider.class);
+        NavigatorProvider navigatorProvider = ServiceRouter.INSTANCE.get(NavigatorProvider.class);
         if(navigatorProvider != null) {
             Function0<Navigator> navigator = navigatorProvider.getNavigator();
             if(navigator != null) {

@@ -32,7 +32,7 @@ public final class OpenYoutubeVideoBridge extends WebBridgeModule {
         }
 
 
-        BaseUIDepends baseUIDepends = (BaseUIDepends) ServiceRouter.INSTANCE.get(BaseUIDepends.class);
+        BaseUIDepends baseUIDepends = ServiceRouter.INSTANCE.get(BaseUIDepends.class);
         if (baseUIDepends == null) {
             throw new IllegalArgumentException("IBaseUIDepends is not registered");
         }

@@ -33,7 +33,7 @@ public final class ScanBarcodeBridge extends  WebBridgeModule<Object, JsonObject
         if(activity == null) {
             return;
         }
-        BaseUIDepends baseUIDepends = (BaseUIDepends) ServiceRouter.INSTANCE.get(BaseUIDepends.class);
+        BaseUIDepends baseUIDepends = ServiceRouter.INSTANCE.get(BaseUIDepends.class);
         {
             if(baseUIDepends == null) {
                 throw new IllegalArgumentException("IBaseUIDepends is not registered");
