@@ -28,10 +28,10 @@ public final class NavigationJumpBridge extends JumpBridgeModule {
         pathParams.addProperty("path", bean.getPath());
         NavigatorProvider navigatorProvider = ServiceRouter.INSTANCE.get(NavigatorProvider.class);
         if(navigatorProvider != null) {
-            Function0<Navigator> navigator = navigatorProvider.getNavigator();
-            if(navigator != null) {
-                Navigator navigator2 = navigator.invoke();
-                if(navigator2 != null) {
+            Function0<Navigator> navigatorGetter = navigatorProvider.getNavigator();
+            if(navigatorGetter != null) {
+                Navigator navigator = navigatorGetter.invoke();
+                if(navigator != null) {
                     Context context = getContext();
                     Activity activity;
                     if(context instanceof Activity) {
@@ -40,7 +40,7 @@ public final class NavigationJumpBridge extends JumpBridgeModule {
                         activity = null;
                     }
                     // Without an activity context, jump from the top of the activity stack
-                    navigator2.jump(activity == null ? ActivityStack.INSTANCE.getTopActivity() : activity, NavigationPath.of("/n/HOME_REDIRECT_ROUTE"), pathParams, new JumpOption(new JsonObject(), 0, false));
+                    navigator.jump(activity == null ? ActivityStack.INSTANCE.getTopActivity() : activity, NavigationPath.of("/n/HOME_REDIRECT_ROUTE"), pathParams, new JumpOption(new JsonObject(), 0, false));
                 }
             }
         }
