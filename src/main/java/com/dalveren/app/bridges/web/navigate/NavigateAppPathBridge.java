@@ -43,10 +43,10 @@ public final class NavigateAppPathBridge extends NavigateAppPathBridgeModule {
             isLoaded = false;
         }
         if(isLoaded) {
-            Context context2 = getContext();
+            Context context = getContext();
             String path = navigateAppPathRequest.getPath();
             JsonObject params = navigateAppPathRequest.getParams();
-            if (commonNavigator.navigate(context2, path, params != null ? params : new JsonObject(), navigateAppPathRequest.isPopSelf())) {
+            if (commonNavigator.navigate(context, path, params != null ? params : new JsonObject(), navigateAppPathRequest.isPopSelf())) {
                 return;
             }
         }
@@ -55,9 +55,9 @@ public final class NavigateAppPathBridge extends NavigateAppPathBridgeModule {
             helper.get().navigate(getContext(), navigateAppPathRequest.getPath(), navigateAppPathRequest.getParams(), navigateAppPathRequest.isPopSelf());
             if(navigateAppPathRequest.isPopSelf()) {
                 Activity activity;
-                Context context3 = getContext();
-                if(context3 instanceof Activity) {
-                    activity = (Activity) context3;
+                Context context = getContext();
+                if(context instanceof Activity) {
+                    activity = (Activity) context;
                 } else {
                     activity = null;
                 }
