@@ -1,7 +1,5 @@
 package com.dalveren.app.commonbiz.baseutils.react.modules.app.web;
 
-import com.dalveren.app.infra.BuildConfig2;
-
 public final class WebResultCallback implements WebCallbackHolder.ResultCallback {
     public final ReactBridgeModule bridge;
 
@@ -11,14 +9,12 @@ public final class WebResultCallback implements WebCallbackHolder.ResultCallback
 
     @Override
     public void onError(String errCode, String error) {
-        BuildConfig2 buildConfig = BuildConfig2.INSTANCE;
         bridge.sendResponse(
             new ReactBridgeModule.ReactBridgeResponse(1, errCode + ": " + error, null, 4, null));
     }
 
     @Override
     public void onSuccess(String result) {
-        BuildConfig2 buildConfig = BuildConfig2.INSTANCE;
         bridge.sendResponse(
             new ReactBridgeModule.ReactBridgeResponse(0, null, result, 2, null));
     }
