@@ -11,7 +11,7 @@ import com.dalveren.app.chat.ChatConfig
 import com.dalveren.app.ui.chat2.ChatHelper
 import com.dalveren.app.ui.chat2.ChatListActivity_
 import com.dalveren.app.ui.home.HomeActivity_
-import com.dalveren.app.util.Navigator2
+import com.dalveren.app.util.ChatRoomNavigator
 import com.dalveren.chat.sdk.ui.chatroom.BaseChatRoomActivity
 import com.dalveren.chat.sdk.ui.common.ActionMenu.BaseActionItem
 import com.dalveren.perf.ShPerfA
@@ -189,7 +189,7 @@ class NewBizChatActivity : BaseChatRoomActivity() {
 
     override fun onHistoryClicked() {
         if (ShPerfA.perf(arrayOf<Any?>(), this, perfEntry, false, 18, arrayOf<Class<*>>(), Void.TYPE).on) return
-        Navigator2(this).openHistory()
+        ChatRoomNavigator(this).openHistory()
     }
 
     override fun onActionMenuClicked() {
@@ -200,13 +200,13 @@ class NewBizChatActivity : BaseChatRoomActivity() {
         }
         // A missing order id becomes "" here, while getOrderId yields null.
         val orderId = intent.getStringExtra("EXTRA_ORDER_ID") ?: ""
-        Navigator2(this).openHelpCentre(getBizId(), orderId)
+        ChatRoomNavigator(this).openHelpCentre(getBizId(), orderId)
     }
 
     override fun onMyOrdersClicked() {
         if (ShPerfA.perf(arrayOf<Any?>(), this, perfEntry, false, 21, arrayOf<Class<*>>(), Void.TYPE).on) return
         val userInfo = ShopeeApplication.get().userComponent.userStore()
-        Navigator2(this).openMyOrders(getBizId(), userInfo.currentUserId())
+        ChatRoomNavigator(this).openMyOrders(getBizId(), userInfo.currentUserId())
     }
 
     override fun onConversationStatusRenderFinished() {
@@ -215,9 +215,9 @@ class NewBizChatActivity : BaseChatRoomActivity() {
         // The chat is left before the chat page opens.
         ChatHelper.instance.onLeaveChat()
         if ("PH" == "BR") {
-            Navigator2(this).openChatPageBr()
+            ChatRoomNavigator(this).openChatPageBr()
         } else {
-            Navigator2(this).openChatPage()
+            ChatRoomNavigator(this).openChatPage()
         }
     }
 

@@ -11,7 +11,7 @@ import com.dalveren.navigator.NavigationPath
 import com.google.gson.JsonObject
 
 /** The chat rooms' ways out: chat history, the help centre, the user's orders and the chat list. */
-class Navigator2(private val activity: Activity) {
+class ChatRoomNavigator(private val activity: Activity) {
     private val navigator get() = ShopeeApplication.get().appComponent.navigator()
 
     /** The history of the room's conversation. */
