@@ -245,7 +245,7 @@ class LeegoUbtReporterDelegate {
             if (ubtOperationData.length > 0) {
                 reportVideoBoundary(eventType, ubtOperationData, location)
             }
-        } catch (unused2: Exception) {
+        } catch (unused: Exception) {
         }
     }
 
