@@ -472,22 +472,22 @@ open class ProxyActivity : ProxyActivityOpt(), PageTrackingOwner {
                 arrayOf<Any?>(url), this, perfEntry, false, 12,
                 arrayOf<Class<*>>(String::class.java), Boolean::class.javaPrimitiveType
             )
-            val bolShowDIALOG =
+            val openedExternally =
                 if (bolVpcFail.on) {
                     bolVpcFail.result as Boolean
                 } else if (UrlUtils.isExternalUrl(url)) {
                     try {
-                        val i = Intent(Intent.ACTION_VIEW)
-                        i.data = Uri.parse(url)
-                        ActivityUtils.startActivitySafely(this, i)
+                        val viewIntent = Intent(Intent.ACTION_VIEW)
+                        viewIntent.data = Uri.parse(url)
+                        ActivityUtils.startActivitySafely(this, viewIntent)
                         true
-                    } catch (e2: Exception) {
+                    } catch (e: Exception) {
                         false
                     }
                 } else {
                     false
                 }
-            if (bolShowDIALOG) return
+            if (openedExternally) return
             if (checkUrl != null && !WebAccessChecker.isAccessible(checkUrl)) {
                 finish()
                 DeepLinkTracker.reportLaunchFailure(
