@@ -102,9 +102,9 @@ class ReactPreloadModule(val reactContext: ReactApplicationContext) :
             try {
                 ReactPreloadRegistry.preloadCache.remove(request.moduleName)
                 response.resolve(AddonResults.success())
-            } catch (e1: Exception) {
+            } catch (e: Exception) {
                 // This path reports only the message, while the outer catch reports toString.
-                response.resolve(AddonResults.error(e1.message ?: ""))
+                response.resolve(AddonResults.error(e.message ?: ""))
             }
         } catch (e: Exception) {
             response.resolve(AddonResults.error(e.toString()))
