@@ -922,13 +922,13 @@ object HomePageConfigure {
 
     @JvmField
     val scrollOptConfig = lazy {
-        val str = ShopeeApplication.get().component.abTestingConfig()
+        val configJson = ShopeeApplication.get().component.abTestingConfig()
             ?.getExperimentValueByFullKey("optimize.homepage_cardopt_pageswitch2")
-        if (str != null) {
+        if (configJson != null) {
             try {
                 // return@lazy leaves the lazy block with the parsed value. A parse failure falls
                 // through to the default below.
-                return@lazy Gson().fromJson(str, ScrollOptConfig::class.java)
+                return@lazy Gson().fromJson(configJson, ScrollOptConfig::class.java)
             } catch (e: Exception) {
                 Logger.e("ScrollOptConfig Json String Cast Error cause by $e")
             }
