@@ -15,86 +15,86 @@ import androidx.lifecycle.ViewModel;
 public interface IView {
 
     default int provideLayoutId() {
-        return IViewDispatch.t(this);
+        return IViewDispatch.defaultLayoutId(this);
     }
 
     default void initUi(Activity activity) {
-        IViewDispatch.a(this, activity);
+        IViewDispatch.initActivityUi(this, activity);
     }
 
     default void initUi(Fragment fragment) {
-        IViewDispatch.e(this, fragment);
+        IViewDispatch.initFragmentUi(this, fragment);
     }
 
     default void initUi(Context context) {
-        IViewDispatch.d(this, context);
+        IViewDispatch.initContextUi(this, context);
     }
 
     default void initUi(androidx.viewbinding.ViewBinding viewBinding) {
-        IViewDispatch.h(this, viewBinding);
+        IViewDispatch.initBindingUi(this, viewBinding);
     }
 
     default void initUi(Activity activity, androidx.viewbinding.ViewBinding viewBinding) {
-        IViewDispatch.c(this, activity, viewBinding);
+        IViewDispatch.initActivityUiBinding(this, activity, viewBinding);
     }
 
     default void initUi(Fragment fragment, androidx.viewbinding.ViewBinding viewBinding) {
-        IViewDispatch.g(this, fragment, viewBinding);
+        IViewDispatch.initFragmentUiBinding(this, fragment, viewBinding);
     }
 
     default void initUi(Activity activity, ViewModel fragment, androidx.viewbinding.ViewBinding viewBinding) {
-        IViewDispatch.b(this, activity, fragment, viewBinding);
+        IViewDispatch.initActivityUiFull(this, activity, fragment, viewBinding);
     }
 
     default void initUi(Fragment fragment, ViewModel fragment2, androidx.viewbinding.ViewBinding viewBinding) {
-        IViewDispatch.f(this, fragment, fragment2, viewBinding);
+        IViewDispatch.initFragmentUiFull(this, fragment, fragment2, viewBinding);
     }
 
     default void onToolbarBackPressed() {
-        IViewDispatch.p(this);
+        IViewDispatch.onToolbarBack(this);
     }
 
     default void onToolbarBackPressed(Activity activity) {
-        IViewDispatch.q(this, activity);
+        IViewDispatch.onActivityToolbarBack(this, activity);
     }
 
     default void onToolbarBackPressed(Activity activity, androidx.viewbinding.ViewBinding viewBinding) {
-        IViewDispatch.s(this, activity, viewBinding);
+        IViewDispatch.onActivityToolbarBackBinding(this, activity, viewBinding);
     }
 
     default void onToolbarBackPressed(Activity activity, ViewModel fragment, androidx.viewbinding.ViewBinding viewBinding) {
-        IViewDispatch.r(this, activity, fragment, viewBinding);
+        IViewDispatch.onActivityToolbarBackFull(this, activity, fragment, viewBinding);
     }
 
     /**
      * The dispatch helpers that skip the view return false for this family.
      */
     default boolean onSeabankClick(View view) {
-        return IViewDispatch.l(this, view);
+        return IViewDispatch.onViewClick(this, view);
     }
 
     default boolean onSeabankClick(Activity activity, View view) {
-        return IViewDispatch.i(this, activity, view);
+        return IViewDispatch.onActivityClick(this, activity, view);
     }
 
     default boolean onSeabankClick(Activity activity, androidx.viewbinding.ViewBinding viewBinding, View view) {
-        return IViewDispatch.k(this, activity, viewBinding, view);
+        return IViewDispatch.onActivityBindingClick(this, activity, viewBinding, view);
     }
 
     default boolean onSeabankClick(Fragment fragment, View view) {
-        return IViewDispatch.m(this, fragment, view);
+        return IViewDispatch.onFragmentClick(this, fragment, view);
     }
 
     default boolean onSeabankClick(Fragment fragment, androidx.viewbinding.ViewBinding viewBinding, View view) {
-        return IViewDispatch.o(this, fragment, viewBinding, view);
+        return IViewDispatch.onFragmentBindingClick(this, fragment, viewBinding, view);
     }
 
     default boolean onSeabankClick(Activity activity, ViewModel fragment, androidx.viewbinding.ViewBinding viewBinding, View view) {
-        return IViewDispatch.j(this, activity, fragment, viewBinding, view);
+        return IViewDispatch.onActivityClickFull(this, activity, fragment, viewBinding, view);
     }
 
     default boolean onSeabankClick(Fragment fragment, ViewModel fragment2, androidx.viewbinding.ViewBinding viewBinding, View view) {
-        return IViewDispatch.n(this, fragment, fragment2, viewBinding, view);
+        return IViewDispatch.onFragmentClickFull(this, fragment, fragment2, viewBinding, view);
     }
 
 }

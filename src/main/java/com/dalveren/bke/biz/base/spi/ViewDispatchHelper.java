@@ -17,82 +17,82 @@ public final class ViewDispatchHelper {
     }
 
     public static int provideLayoutId(IView view) {
-        return IViewDispatch.t(view);
+        return IViewDispatch.defaultLayoutId(view);
     }
 
     public static void initUi(IView view, Activity activity) {
-        IViewDispatch.a(view, activity);
+        IViewDispatch.initActivityUi(view, activity);
     }
 
     public static void initUi(IView view, Fragment fragment) {
-        IViewDispatch.e(view, fragment);
+        IViewDispatch.initFragmentUi(view, fragment);
     }
 
     public static void initUi(IView view, Context context) {
-        IViewDispatch.d(view, context);
+        IViewDispatch.initContextUi(view, context);
     }
 
     public static void initUi(IView view, ViewBinding viewBinding) {
-        IViewDispatch.h(view, viewBinding);
+        IViewDispatch.initBindingUi(view, viewBinding);
     }
 
     public static void initUi(IView view, Activity activity, ViewBinding viewBinding) {
-        IViewDispatch.c(view, activity, viewBinding);
+        IViewDispatch.initActivityUiBinding(view, activity, viewBinding);
     }
 
     public static void initUi(IView view, Fragment fragment, ViewBinding viewBinding) {
-        IViewDispatch.g(view, fragment, viewBinding);
+        IViewDispatch.initFragmentUiBinding(view, fragment, viewBinding);
     }
 
     public static void initUi(IView view, Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
-        IViewDispatch.b(view, activity, viewModel, viewBinding);
+        IViewDispatch.initActivityUiFull(view, activity, viewModel, viewBinding);
     }
 
     public static void initUi(IView view, Fragment fragment, ViewModel viewModel, ViewBinding viewBinding) {
-        IViewDispatch.f(view, fragment, viewModel, viewBinding);
+        IViewDispatch.initFragmentUiFull(view, fragment, viewModel, viewBinding);
     }
 
     public static void onToolbarBackPressed(IView view) {
-        IViewDispatch.p(view);
+        IViewDispatch.onToolbarBack(view);
     }
 
     public static void onToolbarBackPressed(IView view, Activity activity) {
-        IViewDispatch.q(view, activity);
+        IViewDispatch.onActivityToolbarBack(view, activity);
     }
 
     public static void onToolbarBackPressed(IView view, Activity activity, ViewBinding viewBinding) {
-        IViewDispatch.s(view, activity, viewBinding);
+        IViewDispatch.onActivityToolbarBackBinding(view, activity, viewBinding);
     }
 
     public static void onToolbarBackPressed(IView view, Activity activity, ViewModel viewModel, ViewBinding viewBinding) {
-        IViewDispatch.r(view, activity, viewModel, viewBinding);
+        IViewDispatch.onActivityToolbarBackFull(view, activity, viewModel, viewBinding);
     }
 
     public static boolean onSeabankClick(IView view, View v) {
-        return IViewDispatch.l(view, v);
+        return IViewDispatch.onViewClick(view, v);
     }
 
     public static boolean onSeabankClick(IView view, Activity activity, View v) {
-        return IViewDispatch.i(view, activity, v);
+        return IViewDispatch.onActivityClick(view, activity, v);
     }
 
     public static boolean onSeabankClick(IView view, Fragment fragment, View v) {
-        return IViewDispatch.m(view, fragment, v);
+        return IViewDispatch.onFragmentClick(view, fragment, v);
     }
 
     public static boolean onSeabankClick(IView view, Activity activity, ViewBinding viewBinding, View v) {
-        return IViewDispatch.k(view, activity, viewBinding, v);
+        return IViewDispatch.onActivityBindingClick(view, activity, viewBinding, v);
     }
 
     public static boolean onSeabankClick(IView view, Fragment fragment, ViewBinding viewBinding, View v) {
-        return IViewDispatch.o(view, fragment, viewBinding, v);
+        return IViewDispatch.onFragmentBindingClick(view, fragment, viewBinding, v);
     }
 
     public static boolean onSeabankClick(IView view, Activity activity, ViewModel viewModel, ViewBinding viewBinding, View v) {
-        return IViewDispatch.j(view, activity, viewModel, viewBinding, v);
+        return IViewDispatch.onActivityClickFull(view, activity, viewModel, viewBinding, v);
     }
 
     public static boolean onSeabankClick(IView view, Fragment fragment, ViewModel viewModel, ViewBinding viewBinding, View v) {
-        return IViewDispatch.n(view, fragment, viewModel, viewBinding, v);
+        return IViewDispatch.onFragmentClickFull(view, fragment, viewModel, viewBinding, v);
     }
 }

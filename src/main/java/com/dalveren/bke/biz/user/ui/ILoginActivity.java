@@ -53,7 +53,7 @@ public interface ILoginActivity extends IPortalActivity {
     void initToolbar(LoginActivity activity, BkeToolbar toolbar, LoginViewModel loginViewModel, LoginType loginType);
 
     /**
-     * Clicks go to IViewDispatch.j with this implementer as the first argument.
+     * Clicks go to IViewDispatch.onActivityClickFull with this implementer as the first argument.
      */
     @Override
     default boolean onSeabankClick(Activity activity, ViewModel owner, ViewBinding viewDataBinding, View view) {

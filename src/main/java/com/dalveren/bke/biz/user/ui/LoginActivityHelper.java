@@ -49,6 +49,6 @@ public final class LoginActivityHelper {
     }
 
     public static boolean onSeabankClick(ILoginActivity iLoginActivity, Activity surface, ViewModel owner, ViewBinding viewDataBinding, View view) {
-        return IViewDispatch.j(iLoginActivity, surface, owner, viewDataBinding, view);
+        return IViewDispatch.onActivityClickFull(iLoginActivity, surface, owner, viewDataBinding, view);
     }
 }
