@@ -9,38 +9,38 @@ public interface IViewModel {
 
 
     /**
-     * IViewModelDispatch.d returns false here without calling any IViewModel method.
+     * IViewModelDispatch.initData returns false here without calling any IViewModel method.
      */
     default boolean initData(ViewModel fragment) {
-        return IViewModelDispatch.d(this, fragment);
+        return IViewModelDispatch.initData(this, fragment);
     }
 
     /**
      * go to login page
      */
     default void gotoLoginPage(Context launchContext, Bundle params) {
-        IViewModelDispatch.a(this, launchContext, params);
+        IViewModelDispatch.gotoLoginPage(this, launchContext, params);
     }
 
     /**
      * go to main page
      */
     default void gotoMainPage(Context launchContext, Bundle params) {
-        IViewModelDispatch.b(this, launchContext, params);
+        IViewModelDispatch.gotoMainPage(this, launchContext, params);
     }
 
     /**
      * go to helpcenter
      */
     default void gotoHelpCenterPage(Context launchContext, Bundle params) {
-        IViewModelDispatch.c(this, launchContext, params);
+        IViewModelDispatch.gotoHelpCenterPage(this, launchContext, params);
     }
 
     /**
      * sendLogoutSuccessEvent
      */
     default void sendLogoutSuccessToRN() {
-        IViewModelDispatch.e(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
 }

@@ -11,22 +11,22 @@ public final class ViewModelDispatchHelper {
     }
 
     public static boolean initData(IViewModel impl, ViewModel viewModel) {
-        return IViewModelDispatch.d(impl, viewModel);
+        return IViewModelDispatch.initData(impl, viewModel);
     }
 
     public static void gotoLoginPage(IViewModel impl, Context context, Bundle params) {
-        IViewModelDispatch.a(impl, context, params);
+        IViewModelDispatch.gotoLoginPage(impl, context, params);
     }
 
     public static void gotoMainPage(IViewModel impl, Context context, Bundle params) {
-        IViewModelDispatch.b(impl, context, params);
+        IViewModelDispatch.gotoMainPage(impl, context, params);
     }
 
     public static void gotoHelpCenterPage(IViewModel impl, Context context, Bundle params) {
-        IViewModelDispatch.c(impl, context, params);
+        IViewModelDispatch.gotoHelpCenterPage(impl, context, params);
     }
 
     public static void sendLogoutSuccessToRN(IViewModel impl) {
-        IViewModelDispatch.e(impl);
+        IViewModelDispatch.sendLogoutSuccessToRN(impl);
     }
 }

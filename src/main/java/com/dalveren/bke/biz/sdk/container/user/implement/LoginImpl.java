@@ -23,23 +23,23 @@ public class LoginImpl implements ILogin {
 
     @Override
     public void gotoLoginPage(Context context, Bundle bundle) {
-        IViewModelDispatch.notifyLogin(this, context, bundle);
+        IViewModelDispatch.gotoLoginPage(this, context, bundle);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle bundle) {
-        IViewModelDispatch.notifyMain(this, context, bundle);
+        IViewModelDispatch.gotoMainPage(this, context, bundle);
     }
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle bundle) {
-        IViewModelDispatch.notifyHelpCenter(this, context, bundle);
+        IViewModelDispatch.gotoHelpCenterPage(this, context, bundle);
     }
 
     @Override
     public boolean initData(ViewModel viewModelStoreOwner) {
         // The delegate's result is returned unchanged.
-        return IViewModelDispatch.initDataDefault(this, viewModelStoreOwner);
+        return IViewModelDispatch.initData(this, viewModelStoreOwner);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class LoginImpl implements ILogin {
 
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public boolean initData(ViewModel viewLifecycleOwner) {
-        return IViewModelDispatch.initDataDefault(this, viewLifecycleOwner);
+        return IViewModelDispatch.initData(this, viewLifecycleOwner);
     }
 
     /**
@@ -181,17 +181,17 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
      */
     @Override
     public void gotoHelpCenterPage(Context context, Bundle bundle) {
-        IViewModelDispatch.notifyHelpCenter(this, context, bundle);
+        IViewModelDispatch.gotoHelpCenterPage(this, context, bundle);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle bundle) {
-        IViewModelDispatch.notifyLogin(this, context, bundle);
+        IViewModelDispatch.gotoLoginPage(this, context, bundle);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle bundle) {
-        IViewModelDispatch.notifyMain(this, context, bundle);
+        IViewModelDispatch.gotoMainPage(this, context, bundle);
     }
 
     /**
@@ -219,7 +219,7 @@ public class CustomerServiceBeginActivityImpl implements ICustomerServiceBeginAc
 
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     /**

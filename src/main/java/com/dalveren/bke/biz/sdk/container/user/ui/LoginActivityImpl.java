@@ -559,7 +559,7 @@ public class LoginActivityImpl implements ILoginActivity {
      *  */
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     // activity相关的回调，公共代码
@@ -733,7 +733,7 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public boolean initData(ViewModel viewModel) {
-        return IViewModelDispatch.initDataDefault(this, viewModel);
+        return IViewModelDispatch.initData(this, viewModel);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
 
     @Override
     public boolean initData(ViewModel lifecycleOwner) {
-        return IViewModelDispatch.initDataDefault(this, lifecycleOwner);
+        return IViewModelDispatch.initData(this, lifecycleOwner);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
 
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     /**
@@ -320,16 +320,16 @@ public class SetPinCodeActivityImpl implements ISetPinCodeActivity {
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle arg) {
-        IViewModelDispatch.notifyHelpCenter(this, context, arg);
+        IViewModelDispatch.gotoHelpCenterPage(this, context, arg);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle arg) {
-        IViewModelDispatch.notifyLogin(this, context, arg);
+        IViewModelDispatch.gotoLoginPage(this, context, arg);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle arg) {
-        IViewModelDispatch.notifyMain(this, context, arg);
+        IViewModelDispatch.gotoMainPage(this, context, arg);
     }
 }

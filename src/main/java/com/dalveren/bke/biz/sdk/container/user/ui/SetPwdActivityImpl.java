@@ -117,7 +117,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
 
     @Override
     public boolean initData(ViewModel lifeCycleOwner) {
-        return IViewModelDispatch.initDataDefault(this, lifeCycleOwner);
+        return IViewModelDispatch.initData(this, lifeCycleOwner);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
 
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     /**
@@ -336,16 +336,16 @@ public class SetPwdActivityImpl implements ISetPwdActivity {
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle arg) {
-        IViewModelDispatch.notifyHelpCenter(this, context, arg);
+        IViewModelDispatch.gotoHelpCenterPage(this, context, arg);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle arg) {
-        IViewModelDispatch.notifyLogin(this, context, arg);
+        IViewModelDispatch.gotoLoginPage(this, context, arg);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle arg) {
-        IViewModelDispatch.notifyMain(this, context, arg);
+        IViewModelDispatch.gotoMainPage(this, context, arg);
     }
 }

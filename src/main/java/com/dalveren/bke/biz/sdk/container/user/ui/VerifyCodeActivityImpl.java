@@ -242,7 +242,7 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
 
     @Override
     public boolean initData(ViewModel viewModel) {
-        return IViewModelDispatch.initDataDefault(this, viewModel);
+        return IViewModelDispatch.initData(this, viewModel);
     }
 
     @Override
@@ -346,22 +346,22 @@ public class VerifyCodeActivityImpl implements IVerifyCodeActivity {
 
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle bundle) {
-        IViewModelDispatch.notifyHelpCenter(this, context, bundle);
+        IViewModelDispatch.gotoHelpCenterPage(this, context, bundle);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle bundle) {
-        IViewModelDispatch.notifyLogin(this, context, bundle);
+        IViewModelDispatch.gotoLoginPage(this, context, bundle);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle bundle) {
-        IViewModelDispatch.notifyMain(this, context, bundle);
+        IViewModelDispatch.gotoMainPage(this, context, bundle);
     }
 
     @Override

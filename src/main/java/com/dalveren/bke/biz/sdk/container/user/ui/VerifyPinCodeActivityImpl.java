@@ -139,17 +139,17 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle data) {
-        IViewModelDispatch.notifyHelpCenter(this, context, data);
+        IViewModelDispatch.gotoHelpCenterPage(this, context, data);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle data) {
-        IViewModelDispatch.notifyLogin(this, context, data);
+        IViewModelDispatch.gotoLoginPage(this, context, data);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle data) {
-        IViewModelDispatch.notifyMain(this, context, data);
+        IViewModelDispatch.gotoMainPage(this, context, data);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public boolean initData(ViewModel viewModel) {
-        return IViewModelDispatch.initDataDefault(this, viewModel);
+        return IViewModelDispatch.initData(this, viewModel);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class VerifyPinCodeActivityImpl implements IVerifyPinCodeActivity {
 
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ import java.util.HashMap;
 public class FacialVerificationViewModelImpl implements IFacialVerificationViewModel {
     @Override
     public boolean initData(ViewModel viewModel) {
-        return IViewModelDispatch.initDataDefault(this, viewModel);
+        return IViewModelDispatch.initData(this, viewModel);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class FacialVerificationViewModelImpl implements IFacialVerificationViewM
 
     @Override
     public void gotoMainPage(Context context, Bundle params) {
-        IViewModelDispatch.notifyMain(this, context, params);
+        IViewModelDispatch.gotoMainPage(this, context, params);
     }
 
     @Override
@@ -207,17 +207,17 @@ public class FacialVerificationViewModelImpl implements IFacialVerificationViewM
 
     @Override
     public void gotoLoginPage(Context activity, Bundle extras) {
-        IViewModelDispatch.notifyLogin(this, activity, extras);
+        IViewModelDispatch.gotoLoginPage(this, activity, extras);
     }
 
     @Override
     public void gotoHelpCenterPage(Context activity, Bundle extras) {
-        IViewModelDispatch.notifyHelpCenter(this, activity, extras);
+        IViewModelDispatch.gotoHelpCenterPage(this, activity, extras);
     }
 
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class PasswordViewModelImpl implements IPasswordViewModel {
 
     @Override
     public boolean initData(ViewModel viewModel) {
-        return IViewModelDispatch.initDataDefault(this, viewModel);
+        return IViewModelDispatch.initData(this, viewModel);
     }
 
     @Override
@@ -125,22 +125,22 @@ public class PasswordViewModelImpl implements IPasswordViewModel {
 
     @Override
     public void gotoMainPage(Context context, Bundle params) {
-        IViewModelDispatch.notifyMain(this, context, params);
+        IViewModelDispatch.gotoMainPage(this, context, params);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle params) {
-        IViewModelDispatch.notifyLogin(this, context, params);
+        IViewModelDispatch.gotoLoginPage(this, context, params);
     }
 
     @Override
     public void gotoHelpCenterPage(Context activity, Bundle extras) {
-        IViewModelDispatch.notifyHelpCenter(this, activity, extras);
+        IViewModelDispatch.gotoHelpCenterPage(this, activity, extras);
     }
 
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     @Override

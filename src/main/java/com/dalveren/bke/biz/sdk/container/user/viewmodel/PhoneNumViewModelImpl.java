@@ -226,12 +226,12 @@ public class PhoneNumViewModelImpl implements IPhoneNumViewModel {
 
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     @Override
     public boolean initData(ViewModel owner) {
-        return IViewModelDispatch.initDataDefault(this,owner);
+        return IViewModelDispatch.initData(this,owner);
     }
 
     @Override
@@ -298,17 +298,17 @@ public class PhoneNumViewModelImpl implements IPhoneNumViewModel {
 
     @Override
     public void gotoLoginPage(Context context, Bundle bundle) {
-        IViewModelDispatch.notifyLogin(this, context, bundle);
+        IViewModelDispatch.gotoLoginPage(this, context, bundle);
     }
 
     @Override
     public void gotoMainPage(Context context, Bundle bundle) {
-        IViewModelDispatch.notifyMain(this, context, bundle);
+        IViewModelDispatch.gotoMainPage(this, context, bundle);
     }
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle bundle) {
-        IViewModelDispatch.notifyHelpCenter(this, context, bundle);
+        IViewModelDispatch.gotoHelpCenterPage(this, context, bundle);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SofttokenViewModelImpl implements ISofttokenViewModel {
 
     @Override
     public boolean initData(ViewModel owner) {
-        return IViewModelDispatch.initOwnerData(this, owner);
+        return IViewModelDispatch.initData(this, owner);
     }
 
     @Override
@@ -263,17 +263,17 @@ public class SofttokenViewModelImpl implements ISofttokenViewModel {
 
     @Override
     public void gotoMainPage(Context context, Bundle exData) {
-        IViewModelDispatch.notifyMain(this, context, exData);
+        IViewModelDispatch.gotoMainPage(this, context, exData);
     }
 
     @Override
     public void gotoLoginPage(Context context, Bundle exData) {
-        IViewModelDispatch.notifyLogin(this, context, exData);
+        IViewModelDispatch.gotoLoginPage(this, context, exData);
     }
 
     @Override
     public void gotoHelpCenterPage(Context context, Bundle exData) {
-        IViewModelDispatch.notifyHelpCenter(this, context, exData);
+        IViewModelDispatch.gotoHelpCenterPage(this, context, exData);
     }
 
     @Override
@@ -288,6 +288,6 @@ public class SofttokenViewModelImpl implements ISofttokenViewModel {
 
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 }

@@ -48,17 +48,17 @@ public class UserBaseViewModelImpl implements IUserBaseViewModel {
 
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     @Override
     public void gotoMainPage(Context Context, Bundle b) {
-        IViewModelDispatch.notifyMain(this, Context, b);
+        IViewModelDispatch.gotoMainPage(this, Context, b);
     }
 
     @Override
     public void gotoHelpCenterPage(Context Context, Bundle b) {
-        IViewModelDispatch.notifyHelpCenter(this, Context, b);
+        IViewModelDispatch.gotoHelpCenterPage(this, Context, b);
     }
 
     /**
@@ -67,7 +67,7 @@ public class UserBaseViewModelImpl implements IUserBaseViewModel {
      */
     @Override
     public boolean initData(ViewModel viewModel) {
-        return IViewModelDispatch.initDataDefault(this, viewModel);
+        return IViewModelDispatch.initData(this, viewModel);
     }
 
     @Override
@@ -82,6 +82,6 @@ public class UserBaseViewModelImpl implements IUserBaseViewModel {
 
     @Override
     public void gotoLoginPage(Context context, Bundle b) {
-        IViewModelDispatch.notifyLogin(this, context, b);
+        IViewModelDispatch.gotoLoginPage(this, context, b);
     }
 }

@@ -120,22 +120,22 @@ public class VerifyCodeViewModelImpl implements IVerifyCodeViewModel {
 
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     @Override
     public void gotoMainPage(Context Context, Bundle b) {
-        IViewModelDispatch.notifyMain(this, Context, b);
+        IViewModelDispatch.gotoMainPage(this, Context, b);
     }
 
     @Override
     public void gotoHelpCenterPage(Context Context, Bundle b) {
-        IViewModelDispatch.notifyHelpCenter(this, Context, b);
+        IViewModelDispatch.gotoHelpCenterPage(this, Context, b);
     }
 
     @Override
     public boolean initData(ViewModel viewModel) {
-        return IViewModelDispatch.initDataDefault(this, viewModel);
+        return IViewModelDispatch.initData(this, viewModel);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class VerifyCodeViewModelImpl implements IVerifyCodeViewModel {
 
     @Override
     public void gotoLoginPage(Context context, Bundle b) {
-        IViewModelDispatch.notifyLogin(this, context, b);
+        IViewModelDispatch.gotoLoginPage(this, context, b);
     }
 
     @Override
