@@ -42,12 +42,12 @@ public interface IView {
         IViewDispatch.initFragmentUiBinding(this, fragment, viewBinding);
     }
 
-    default void initUi(Activity activity, ViewModel fragment, androidx.viewbinding.ViewBinding viewBinding) {
-        IViewDispatch.initActivityUiFull(this, activity, fragment, viewBinding);
+    default void initUi(Activity activity, ViewModel viewModel, androidx.viewbinding.ViewBinding viewBinding) {
+        IViewDispatch.initActivityUiFull(this, activity, viewModel, viewBinding);
     }
 
-    default void initUi(Fragment fragment, ViewModel fragment2, androidx.viewbinding.ViewBinding viewBinding) {
-        IViewDispatch.initFragmentUiFull(this, fragment, fragment2, viewBinding);
+    default void initUi(Fragment fragment, ViewModel viewModel, androidx.viewbinding.ViewBinding viewBinding) {
+        IViewDispatch.initFragmentUiFull(this, fragment, viewModel, viewBinding);
     }
 
     default void onToolbarBackPressed() {
@@ -62,8 +62,8 @@ public interface IView {
         IViewDispatch.onActivityToolbarBackBinding(this, activity, viewBinding);
     }
 
-    default void onToolbarBackPressed(Activity activity, ViewModel fragment, androidx.viewbinding.ViewBinding viewBinding) {
-        IViewDispatch.onActivityToolbarBackFull(this, activity, fragment, viewBinding);
+    default void onToolbarBackPressed(Activity activity, ViewModel viewModel, androidx.viewbinding.ViewBinding viewBinding) {
+        IViewDispatch.onActivityToolbarBackFull(this, activity, viewModel, viewBinding);
     }
 
     /**
@@ -89,12 +89,12 @@ public interface IView {
         return IViewDispatch.onFragmentBindingClick(this, fragment, viewBinding, view);
     }
 
-    default boolean onSeabankClick(Activity activity, ViewModel fragment, androidx.viewbinding.ViewBinding viewBinding, View view) {
-        return IViewDispatch.onActivityClickFull(this, activity, fragment, viewBinding, view);
+    default boolean onSeabankClick(Activity activity, ViewModel viewModel, androidx.viewbinding.ViewBinding viewBinding, View view) {
+        return IViewDispatch.onActivityClickFull(this, activity, viewModel, viewBinding, view);
     }
 
-    default boolean onSeabankClick(Fragment fragment, ViewModel fragment2, androidx.viewbinding.ViewBinding viewBinding, View view) {
-        return IViewDispatch.onFragmentClickFull(this, fragment, fragment2, viewBinding, view);
+    default boolean onSeabankClick(Fragment fragment, ViewModel viewModel, androidx.viewbinding.ViewBinding viewBinding, View view) {
+        return IViewDispatch.onFragmentClickFull(this, fragment, viewModel, viewBinding, view);
     }
 
 }

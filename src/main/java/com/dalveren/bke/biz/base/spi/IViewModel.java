@@ -11,8 +11,8 @@ public interface IViewModel {
     /**
      * IViewModelDispatch.initData returns false here without calling any IViewModel method.
      */
-    default boolean initData(ViewModel fragment) {
-        return IViewModelDispatch.initData(this, fragment);
+    default boolean initData(ViewModel viewModel) {
+        return IViewModelDispatch.initData(this, viewModel);
     }
 
     /**
