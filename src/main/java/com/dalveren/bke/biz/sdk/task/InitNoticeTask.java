@@ -17,7 +17,7 @@ public class InitNoticeTask {
         ThreadManager.runOnUiThreadDelayed(new NoticeTaskRunnable(), 1000L);
     }
 
-    static void syncNotice2() {
+    static void syncNotice() {
         NoticeHelper.get().syncNotice("9");
     }
 }

@@ -1,11 +1,11 @@
 package com.dalveren.bke.biz.sdk.task;
 
 /**
- * Wraps syncNotice2 so it can be posted to an executor.
+ * Wraps syncNotice so it can be posted to an executor.
  */
 public final class NoticeTaskRunnable implements Runnable{
         @Override
         public final void run () {
-            InitNoticeTask.syncNotice2();
+            InitNoticeTask.syncNotice();
         }
     }
