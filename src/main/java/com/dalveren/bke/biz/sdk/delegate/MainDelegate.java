@@ -101,7 +101,7 @@ public class MainDelegate {
      * only if queryToken or shopeePhoneVerifyPassed is set. Otherwise the update-phone page is
      * opened with no query.
      */
-    private void ukycHandle2(BindingInfoResp resp, Activity pushPageActivity, EnterHomePageListener enterListener) {
+    private void ukycHandle(BindingInfoResp resp, Activity pushPageActivity, EnterHomePageListener enterListener) {
     IUserManager userManager = SPIManager.get().getService(IUserManager.class);
     setBaseUserInfo(userManager, resp.bankCyCode, resp.bankPhone, resp.encryUid, resp.fullName, resp.firstName, "",
             "");
@@ -198,7 +198,7 @@ public class MainDelegate {
                                     AppProxy.getInstance().getContext().getString(R.string.bke_error_enter_homepage_undefined_desc));
                         } else {
                             if (BizOneAppConfig.isUkycConfigEnabled()) {
-                                ukycHandle2(resp, activity, enterListener);
+                                ukycHandle(resp, activity, enterListener);
                             } else {
                                 // On the non-ukyc path, the listener is told sync ended before the
                                 // user info is written and the page is pushed. Login types from
