@@ -170,7 +170,7 @@ public class LoginVideoCallFragment extends LoginBaseFragment<BkeFragmentLoginQu
     }
 
     public void initUI() {
-        ((LoginQuickViewModel) viewModel).setLoginTitle(binding.tvLoginTitle);
+        viewModel.setLoginTitle(binding.tvLoginTitle);
         viewModel.updatePhoneLegit();
         // inputContainer is assigned in initContentView before this runs, so the local password
         // field is reset only when no delegate-supplied input view replaced it.

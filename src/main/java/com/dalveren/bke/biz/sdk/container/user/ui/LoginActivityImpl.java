@@ -265,7 +265,7 @@ public class LoginActivityImpl implements ILoginActivity {
         // On register success, any held activity is finished, as long as ActivityUtils reports it
         // as still active.
         if (activitySoftReference != null && activitySoftReference.get() != null) {
-            Activity activity = (Activity) activitySoftReference.get();
+            Activity activity = activitySoftReference.get();
             if (ActivityUtils.isActivityActive(activity)) {
                 activity.finish();
             }
