@@ -20,25 +20,25 @@ public class UidUtil {
 
     /**
      * Returns each top-level brace group with its nested groups inside it: "a{b{c}}d{e}" gives
-     * ["{b{c}}", "{e}"]. str must not be null.
+     * ["{b{c}}", "{e}"]. text must not be null.
      */
-    public static List<String> getEveryBraceInfo(String str) {
+    public static List<String> getEveryBraceInfo(String text) {
         List<String> textInBraceList = new ArrayList<>();
-        if (!str.contains("{")) return textInBraceList;
-        if (!str.contains("}")) return textInBraceList;
-        int num1 = 0;
-        int brace1Index = 0;
-        for (int i = 0; i < str.length(); i++) {
-            if (str.charAt(i) == '{') {
-                if (num1 == 0) {
-                    brace1Index = i;
+        if (!text.contains("{")) return textInBraceList;
+        if (!text.contains("}")) return textInBraceList;
+        int depth = 0;
+        int groupStart = 0;
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) == '{') {
+                if (depth == 0) {
+                    groupStart = i;
                 }
-                num1++;
+                depth++;
             }
-            if (str.charAt(i) == '}') {
-                num1--;
-                if (num1 == 0) {
-                    textInBraceList.add(str.substring(brace1Index, i + 1).trim());
+            if (text.charAt(i) == '}') {
+                depth--;
+                if (depth == 0) {
+                    textInBraceList.add(text.substring(groupStart, i + 1).trim());
                 }
             }
         }
