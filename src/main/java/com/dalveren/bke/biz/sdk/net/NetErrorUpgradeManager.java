@@ -177,9 +177,9 @@ public class NetErrorUpgradeManager {
         sslRepairInterface = in;
     }
 
-    public void firebaseReport(String str, Bundle bundle) {
+    public void firebaseReport(String event, Bundle bundle) {
         if (sslRepairInterface != null) {
-            sslRepairInterface.firebaseReport(str, bundle);
+            sslRepairInterface.firebaseReport(event, bundle);
         }
     }
 
