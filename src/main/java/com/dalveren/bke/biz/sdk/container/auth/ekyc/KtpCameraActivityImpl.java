@@ -93,7 +93,7 @@ public class KtpCameraActivityImpl implements IKtpCameraActivity {
         // Each outcome matches a plain code and its longer counterpart, the same way
         // KtpIdentifyResp pairs CODE_ and UKYC_CODE_ constants. A new code must be added in both
         // forms. This pair continues the flow with a response that holds only the photo URL.
-        if (String.valueOf(4051102).equals(code) || String.valueOf(425091102).equals(code)) {
+        if (String.valueOf(KtpIdentifyResp.CODE_OCR_UNSUPPORTED_ID_TYPE).equals(code) || String.valueOf(KtpIdentifyResp.UKYC_CODE_OCR_UNSUPPORTED_ID_TYPE).equals(code)) {
             KtpIdentifyResp ktpIdentifyResp = new KtpIdentifyResp();
             ktpIdentifyResp.idPhotoUrl = idPhotoUrl;
             activity.next(ktpIdentifyResp);
@@ -101,16 +101,16 @@ public class KtpCameraActivityImpl implements IKtpCameraActivity {
             onAntiFraudError(activity, R.string.bke_title_antifraud_ocr, msg);
         } else if (String.valueOf(KtpIdentifyResp.CODE_OCR_ERROR_2).equals(code) || String.valueOf(KtpIdentifyResp.UKYC_CODE_OCR_ERROR_2).equals(code)) {
             onErrorToRetake(activity, R.string.bke_title_ocr_failed, msg);
-        } else if (String.valueOf(4051106).equals(code) || String.valueOf(425091106).equals(code)) {
+        } else if (String.valueOf(KtpIdentifyResp.CODE_OCR_NOT_COMPLETE).equals(code) || String.valueOf(KtpIdentifyResp.UKYC_CODE_OCR_NOT_COMPLETE).equals(code)) {
             activity.setPhotoUrl(idPhotoUrl);
             mTvUsePhoto.setText(R.string.bke_bt_use_photo);
             activity.showBubbleRectView(msg);
         } else if (String.valueOf(KtpIdentifyResp.CODE_OCR_ERROR).equals(code)
-                || String.valueOf(4051104).equals(code)
-                || String.valueOf(4051105).equals(code)
+                || String.valueOf(KtpIdentifyResp.CODE_OCR_GLARE).equals(code)
+                || String.valueOf(KtpIdentifyResp.CODE_OCR_MULTIPLE_ERROR).equals(code)
                 || String.valueOf(KtpIdentifyResp.UKYC_CODE_OCR_ERROR).equals(code)
-                || String.valueOf(425091104).equals(code)
-                || String.valueOf(425091105).equals(code)) {
+                || String.valueOf(KtpIdentifyResp.UKYC_CODE_OCR_GLARE).equals(code)
+                || String.valueOf(KtpIdentifyResp.UKYC_CODE_OCR_MULTIPLE_ERROR).equals(code)) {
             // The counter is checked before it is incremented. With a limit of N, the first N
             // failures each open a retake dialog, and every later failure keeps the photo and
             // offers it for use. With the default of 20, failures 1 to 20 prompt a retake and the
@@ -127,11 +127,11 @@ public class KtpCameraActivityImpl implements IKtpCameraActivity {
                 ocrFailCounter++;
                 // Only the glare pair gets its own dialog title. This pair and the remaining OCR
                 // codes share the "unclear" title.
-                if (String.valueOf(4051105).equals(code)
-                        || String.valueOf(425091105).equals(code)) {
+                if (String.valueOf(KtpIdentifyResp.CODE_OCR_MULTIPLE_ERROR).equals(code)
+                        || String.valueOf(KtpIdentifyResp.UKYC_CODE_OCR_MULTIPLE_ERROR).equals(code)) {
                     onErrorToRetake(activity, R.string.bke_popup_title_photo_unclear, msg);
-                } else if (String.valueOf(4051104).equals(code)
-                        || String.valueOf(425091104).equals(code)) {
+                } else if (String.valueOf(KtpIdentifyResp.CODE_OCR_GLARE).equals(code)
+                        || String.valueOf(KtpIdentifyResp.UKYC_CODE_OCR_GLARE).equals(code)) {
                     onErrorToRetake(activity, R.string.bke_popup_title_photo_glare, msg);
                 } else {
                     onErrorToRetake(activity, R.string.bke_popup_title_photo_unclear, msg);
