@@ -28,8 +28,7 @@ public class SecretDataGenerator {
     private static String s_authen = "pk2";
 
     public static SecretDataDTO encryptPassword2(String passwordHs256, String mobileNoWithCC, String rsaPublicKeyPk1, String rsaPublicKeyPk2) throws Exception {
-        SecretDataDTO secretDataDTO = generatePwdSecretData(mobileNoWithCC, passwordHs256, rsaPublicKeyPk1, rsaPublicKeyPk2);
-        return secretDataDTO;
+        return generatePwdSecretData(mobileNoWithCC, passwordHs256, rsaPublicKeyPk1, rsaPublicKeyPk2);
     }
 
     public static SecretDataDTO encryptPin2(String aPan, String pinHs256, String mobileNoWithCC, String rsaPk1, String rsaPk2) throws Exception {

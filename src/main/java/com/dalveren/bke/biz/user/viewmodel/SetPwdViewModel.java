@@ -345,8 +345,7 @@ public class SetPwdViewModel extends SofttokenViewModel<BaseModel> implements IB
             IUserManager userManager = SPIManager.get().getService(IUserManager.class);
             phone = userManager.getPhoneNo();
         }
-        int result = SecurityMainBoardWrapper.sdbcheckPassword(phone, cyCode, pwd);
-        return result;
+        return SecurityMainBoardWrapper.sdbcheckPassword(phone, cyCode, pwd);
     }
 
     private static final String VALS_BIOMETRICS_TYPE = "biometrics_type";

@@ -214,8 +214,6 @@ public class LoginVideoCallFragment extends LoginBaseFragment<BkeFragmentLoginQu
     @Override
     public View onCreateView(LayoutInflater inflater,
                                        ViewGroup container, Bundle savedInstanceState) {
-        View v;
-
         LayoutInflater customizedInflater = inflater;
         if (getActivity() != null) {
             // Inflates the layout under the given theme. Without an activity the plain inflater is
@@ -225,8 +223,7 @@ public class LoginVideoCallFragment extends LoginBaseFragment<BkeFragmentLoginQu
         } else {
             AdapterCore.getLogHandler().e(TAG, "LoginVideoCallFragment onCreateView getActivity is null.");
         }
-        v = super.onCreateView(customizedInflater, container, savedInstanceState);
-        return v;
+        return super.onCreateView(customizedInflater, container, savedInstanceState);
     }
 
     @Override

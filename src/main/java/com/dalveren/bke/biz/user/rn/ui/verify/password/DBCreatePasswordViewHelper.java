@@ -89,13 +89,11 @@ public class DBCreatePasswordViewHelper {
         } else {
             AdapterCore.getLogHandler().d(TAG, "user Manager is null");
         }
-        int code = sdbcheckPassword(phoneNum, AdapterCore.getAppEnvHandler().getCyCode(), password);
-        return code;
+        return sdbcheckPassword(phoneNum, AdapterCore.getAppEnvHandler().getCyCode(), password);
     }
 
     private int sdbcheckPassword(String phoneNum, String cyCode, String password) {
-        int code = SecurityMainBoardWrapper.sdbcheckPassword(phoneNum, cyCode, password);
-        return code;
+        return SecurityMainBoardWrapper.sdbcheckPassword(phoneNum, cyCode, password);
     }
 
 }
