@@ -154,6 +154,16 @@ public class DebugModule extends ReactContextBaseJavaModule {
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
+    /**
+     * Wraps killing the app process so it can be posted as a task.
+     */
+    public static final class DebugModuleRunnable implements Runnable {
+        @Override
+        public final void run() {
+            DebugModule.killAppProcess();
+        }
+    }
+
     @ReactMethod
     public void triggeredScene() {
         //埋点触发场景
