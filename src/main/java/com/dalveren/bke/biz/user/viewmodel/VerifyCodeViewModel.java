@@ -302,16 +302,16 @@ public class VerifyCodeViewModel extends BioViewModel<BaseModel> implements IBiz
                 des3 = context.getString(R.string.bke_description_user_verificode_tips);
             }
 
-            SpannableString sainsablestring = new SpannableString(des1 + " " + des2 + " " + des3);
+            SpannableString spannableString = new SpannableString(des1 + " " + des2 + " " + des3);
             //高亮用户手机号或邮箱
             int nIndex = des1.length();
             // The span starts at des1.length(), which is the space after des1, and runs
             // des2.length()+1 characters. So it highlights the space plus des2, including des2's
             // final period. With des1 of length 10 and des2 of length 11, it covers indices 10 to
             // 21.
-            sainsablestring.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.bke_type_primary)), nIndex, nIndex + des2.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.bke_type_primary)), nIndex, nIndex + des2.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            tvVerifycodeDes.set(sainsablestring);
+            tvVerifycodeDes.set(spannableString);
             uc.pTvCannotReceiveVisibilityChanged.setValue(View.VISIBLE);
         }
         boolean autoFillReceive = verifyCodeViewModelImpl.autoFillReceive(baseModelData);
