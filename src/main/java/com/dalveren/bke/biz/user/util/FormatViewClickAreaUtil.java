@@ -77,21 +77,21 @@ public class FormatViewClickAreaUtil {
         int right = 0;
         // Padding is left out of this size check, but the expansion is applied to the full hit
         // rect.
-        int a = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
-        int b = view.getWidth() - view.getPaddingRight() - view.getPaddingLeft();
-        if (a + 2 * sIncreaseValue > sJudgeValue) {
+        int contentHeight = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
+        int contentWidth = view.getWidth() - view.getPaddingRight() - view.getPaddingLeft();
+        if (contentHeight + 2 * sIncreaseValue > sJudgeValue) {
             top = bottom = sIncreaseValue;
         } else {
             // Example at density 2: content 40px gives 40+32=72, which is not above 88, so each
             // side gets (88-40)/2=24 and the area becomes 88px. Content 60px gives 92, so each
             // side gets 16.
-            top = bottom = ((sJudgeValue - a)) / 2;
+            top = bottom = ((sJudgeValue - contentHeight)) / 2;
         }
 
-        if (b + 2 * sIncreaseValue > sJudgeValue) {
+        if (contentWidth + 2 * sIncreaseValue > sJudgeValue) {
             left = right = sIncreaseValue;
         } else {
-            left = right = ((sJudgeValue - b)) / 2;
+            left = right = ((sJudgeValue - contentWidth)) / 2;
         }
 
         return new Rect(left, top, right, bottom);
