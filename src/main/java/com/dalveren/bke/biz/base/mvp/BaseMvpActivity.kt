@@ -14,10 +14,10 @@ abstract class BaseMvpActivity<V, P : BasePresenter<in V>?> : SeabankActivity() 
             val type = this.javaClass.genericSuperclass
             // This works only when the concrete subclass directly extends BaseMvpActivity with
             // concrete type arguments. Index 1 is P, which needs a public no-argument constructor.
-            val classz = (type as ParameterizedType).actualTypeArguments[1] as Class<P>
-            val p = classz.newInstance()
-            p!!.onCreate(this)
-            p
+            val presenterClass = (type as ParameterizedType).actualTypeArguments[1] as Class<P>
+            val presenter = presenterClass.newInstance()
+            presenter!!.onCreate(this)
+            presenter
         } catch (thr: Throwable) {
             throw thr
         }
