@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 public final class AutoCaptureLogUploadFailureConsumer implements Consumer<Object> {
     public final Function1 callback;
 
-    public AutoCaptureLogUploadFailureConsumer(Function1 function1) {
-        this.callback = function1;
+    public AutoCaptureLogUploadFailureConsumer(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 public final class AutoCaptureLogUploadSuccessConsumer implements Consumer<Object> {
     public final Function1 callback;
 
-    public AutoCaptureLogUploadSuccessConsumer(Function1 function1) {
-        this.callback = function1;
+    public AutoCaptureLogUploadSuccessConsumer(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
