@@ -17,15 +17,15 @@ public class CharacterCryptoManagerDelegate extends CharacterCryptoManagerWrappe
             AdapterCore.getLogHandler().d(TAG, "param is empty");
         }
 
-        String str = super.decryptString(encryptedStr);
+        String decryptedStr = super.decryptString(encryptedStr);
 
-        if(str == null){
+        if(decryptedStr == null){
             AdapterCore.getLogHandler().d(TAG, "result is null");
-        }else if("".equals(str)){
+        }else if("".equals(decryptedStr)){
             AdapterCore.getLogHandler().d(TAG, "result is empty");
         }
 
-        return str;
+        return decryptedStr;
     }
 
 
