@@ -14,7 +14,7 @@ import com.ixbevo.network.gateway.environment.config.GatewayEnvironment;
 /**
  * Gateway settings for the SG test environment.
  */
-public final class LoginFragmentResetSpi implements GatewayEnvironment {
+public final class TestConfig implements GatewayEnvironment {
     /**
      * App id 1001, with the same public key as the other non-live configs.
      */
