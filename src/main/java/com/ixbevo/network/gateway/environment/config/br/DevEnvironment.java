@@ -125,8 +125,6 @@ public final class DevEnvironment implements GatewayEnvironment {
     @NotNull
     @Override
     public TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> messages = EnvTables.defaultCodeMessages;
-
         return EnvTables.defaultCodeMessages;
     }
 

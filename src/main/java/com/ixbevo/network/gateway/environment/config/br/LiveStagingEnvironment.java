@@ -123,8 +123,6 @@ public final class LiveStagingEnvironment implements GatewayEnvironment {
     @NotNull
     @Override
     public TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> messages = EnvTables.defaultCodeMessages;
-
         return EnvTables.defaultCodeMessages;
     }
 

@@ -122,8 +122,6 @@ public final class StagingEnvironment implements GatewayEnvironment {
     @NotNull
     @Override
     public TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> messages = EnvTables.defaultCodeMessages;
-
         return EnvTables.defaultCodeMessages;
     }
 

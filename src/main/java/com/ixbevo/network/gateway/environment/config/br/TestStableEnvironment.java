@@ -85,8 +85,6 @@ public final class TestStableEnvironment implements GatewayEnvironment {
     @NotNull
     @Override
     public TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> messages = EnvTables.defaultCodeMessages;
-
         return EnvTables.defaultCodeMessages;
     }
 

@@ -92,7 +92,6 @@ public final class TestEnvironment implements GatewayEnvironment {
     @Override
     @NotNull
     public final TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> defaultCodeMessages = EnvTables.codeMessages;
         // The shared static table itself is returned, not a copy. Every caller and every
         // environment using it sees one map, so a change through one shows in all.
         return EnvTables.codeMessages;

@@ -78,7 +78,6 @@ public final class TestStableEnvironment implements GatewayEnvironment {
     @Override
     @NotNull
     public final TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> defaultCodeMessages = EnvTables.codeMessages;
         // The same shared map instance that the other non-live environments return.
         return EnvTables.codeMessages;
     }

@@ -89,7 +89,6 @@ public final class UatEnvironment implements GatewayEnvironment {
     @Override
     @NotNull
     public final TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> defaultCodeMessages = EnvTables.codeMessages;
         // The shared static table is handed out directly. A change made through this map is seen
         // by every environment that returns it.
         return EnvTables.codeMessages;

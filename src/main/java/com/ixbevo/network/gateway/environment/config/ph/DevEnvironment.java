@@ -87,7 +87,6 @@ public final class DevEnvironment implements GatewayEnvironment {
     @Override
     @NotNull
     public final TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> defaultCodeMessages = EnvTables.codeMessages;
         // The same shared map instance that every non-live environment returns.
         return EnvTables.codeMessages;
     }

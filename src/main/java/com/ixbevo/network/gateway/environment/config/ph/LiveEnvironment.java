@@ -88,7 +88,6 @@ public final class LiveEnvironment implements GatewayEnvironment {
     @Override
     @NotNull
     public final TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> defaultCodeMessages = EnvTables.codeMessages;
         // Returns liveCodeMessages, not the codeMessages table that every other environment here
         // returns.
         return EnvTables.liveCodeMessages;

@@ -88,7 +88,6 @@ public final class LiveStagingEnvironment implements GatewayEnvironment {
     @Override
     @NotNull
     public final TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> defaultCodeMessages = EnvTables.codeMessages;
         // The default shared table, not liveCodeMessages, even though this is a live-staging tier.
         return EnvTables.codeMessages;
     }

@@ -82,7 +82,6 @@ public final class DevConfig implements GatewayEnvironment {
     @Override
     @NotNull
     public TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> table = EnvTables.defaultTable;
         return EnvTables.defaultTable;
     }
 

@@ -78,7 +78,6 @@ public final class LiveConfig implements GatewayEnvironment {
     @Override
     @NotNull
     public TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> table = EnvTables.defaultTable;
         return EnvTables.liveTable;
     }
 

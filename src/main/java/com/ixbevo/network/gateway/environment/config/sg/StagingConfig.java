@@ -85,7 +85,6 @@ public final class StagingConfig implements GatewayEnvironment {
     @Override
     @NotNull
     public TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> table = EnvTables.defaultTable;
         return EnvTables.defaultTable;
     }
 

@@ -71,7 +71,6 @@ public final class TestStableConfig implements GatewayEnvironment {
     @Override
     @NotNull
     public TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> table = EnvTables.defaultTable;
         return EnvTables.defaultTable;
     }
 
