@@ -30,7 +30,7 @@ public class GatewayEnvironmentTest {
             for (String pin : pinned.getPins()) {
                 assertEquals(32, Base64.getDecoder().decode(pin).length);
             }
-            assertSame(EnvTables.liveTable, env.getCodeMessages());
+            assertSame(EnvTables.liveCodeMessages, env.getCodeMessages());
             assertEquals(1000, env.getAppId());
         }
     }
@@ -40,7 +40,7 @@ public class GatewayEnvironmentTest {
     public void nonLiveConfigSharesDefaultTableWithoutPins() {
         GatewayEnvironment dev = new com.ixbevo.network.gateway.environment.config.br.DevEnvironment();
         assertNull(dev.getPinConfig());
-        assertSame(EnvTables.defaultTable, dev.getCodeMessages());
+        assertSame(EnvTables.defaultCodeMessages, dev.getCodeMessages());
         assertEquals(1001, dev.getAppId());
     }
 }

@@ -94,6 +94,6 @@ public final class TestEnvironment implements GatewayEnvironment {
     public final TreeMap<Integer, String> getCodeMessages() {
         // The shared static table itself is returned, not a copy. Every caller and every
         // environment using it sees one map, so a change through one shows in all.
-        return EnvTables.codeMessages;
+        return EnvTables.defaultCodeMessages;
     }
 }

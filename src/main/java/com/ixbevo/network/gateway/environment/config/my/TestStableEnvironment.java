@@ -79,6 +79,6 @@ public final class TestStableEnvironment implements GatewayEnvironment {
     @NotNull
     public final TreeMap<Integer, String> getCodeMessages() {
         // The same shared map instance that the other non-live environments return.
-        return EnvTables.codeMessages;
+        return EnvTables.defaultCodeMessages;
     }
 }

@@ -91,6 +91,6 @@ public final class UatEnvironment implements GatewayEnvironment {
     public final TreeMap<Integer, String> getCodeMessages() {
         // The shared static table is handed out directly. A change made through this map is seen
         // by every environment that returns it.
-        return EnvTables.codeMessages;
+        return EnvTables.defaultCodeMessages;
     }
 }

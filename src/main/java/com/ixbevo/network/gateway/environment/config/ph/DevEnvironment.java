@@ -88,6 +88,6 @@ public final class DevEnvironment implements GatewayEnvironment {
     @NotNull
     public final TreeMap<Integer, String> getCodeMessages() {
         // The same shared map instance that every non-live environment returns.
-        return EnvTables.codeMessages;
+        return EnvTables.defaultCodeMessages;
     }
 }

@@ -88,7 +88,7 @@ public final class LiveEnvironment implements GatewayEnvironment {
     @Override
     @NotNull
     public final TreeMap<Integer, String> getCodeMessages() {
-        // Returns liveCodeMessages, not the codeMessages table that every other environment here
+        // Returns liveCodeMessages, not the defaultCodeMessages table that every other environment here
         // returns.
         return EnvTables.liveCodeMessages;
     }

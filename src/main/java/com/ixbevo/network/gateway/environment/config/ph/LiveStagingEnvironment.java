@@ -89,6 +89,6 @@ public final class LiveStagingEnvironment implements GatewayEnvironment {
     @NotNull
     public final TreeMap<Integer, String> getCodeMessages() {
         // The default shared table, not liveCodeMessages, even though this is a live-staging tier.
-        return EnvTables.codeMessages;
+        return EnvTables.defaultCodeMessages;
     }
 }

@@ -115,12 +115,12 @@ public final class StagingConfig implements GatewayEnvironment {
     }
 
     /**
-     * Returns the shared EnvTables.codeMessages map itself, ordered by integer code; any change to
+     * Returns the shared EnvTables.defaultCodeMessages map itself, ordered by integer code; any change to
      * it is seen by every environment.
      */
     @NotNull
     @Override
     public TreeMap<Integer, String> getCodeMessages() {
-        return EnvTables.codeMessages;
+        return EnvTables.defaultCodeMessages;
     }
 }

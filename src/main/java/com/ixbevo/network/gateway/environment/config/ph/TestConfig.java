@@ -114,12 +114,12 @@ public final class TestConfig implements GatewayEnvironment {
     }
 
     /**
-     * Hands out the single EnvTables.codeMessages map, sorted by integer code; mutating it affects
+     * Hands out the single EnvTables.defaultCodeMessages map, sorted by integer code; mutating it affects
      * all environments.
      */
     @NotNull
     @Override
     public TreeMap<Integer, String> getCodeMessages() {
-        return EnvTables.codeMessages;
+        return EnvTables.defaultCodeMessages;
     }
 }

@@ -87,6 +87,6 @@ public final class TestStableConfig implements GatewayEnvironment {
     @NotNull
     @Override
     public TreeMap<Integer, String> getCodeMessages() {
-        return EnvTables.codeMessages;
+        return EnvTables.defaultCodeMessages;
     }
 }

@@ -114,12 +114,12 @@ public final class UatConfig implements GatewayEnvironment {
     }
 
     /**
-     * Gives back the shared EnvTables.codeMessages map, ordered by integer code; changes to it
+     * Gives back the shared EnvTables.defaultCodeMessages map, ordered by integer code; changes to it
      * reach every environment.
      */
     @NotNull
     @Override
     public TreeMap<Integer, String> getCodeMessages() {
-        return EnvTables.codeMessages;
+        return EnvTables.defaultCodeMessages;
     }
 }

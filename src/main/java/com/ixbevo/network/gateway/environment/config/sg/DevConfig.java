@@ -13,7 +13,7 @@ import com.ixbevo.network.gateway.environment.config.GatewayEnvironment;
 
 /**
  * Settings for the "Dev" environment. It shares app id 1001, the public key, the 32-host list and
- * defaultTable with the other non-live configs in this package.
+ * defaultCodeMessages with the other non-live configs in this package.
  */
 public final class DevConfig implements GatewayEnvironment {
     @Override
@@ -82,7 +82,7 @@ public final class DevConfig implements GatewayEnvironment {
     @Override
     @NotNull
     public TreeMap<Integer, String> getCodeMessages() {
-        return EnvTables.defaultTable;
+        return EnvTables.defaultCodeMessages;
     }
 
     @Override

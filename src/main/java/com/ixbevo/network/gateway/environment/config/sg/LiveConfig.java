@@ -14,7 +14,7 @@ import com.ixbevo.network.gateway.environment.config.GatewayEnvironment;
 
 /**
  * Settings for the live environment. It is the only config here with app id 1000, its own public
- * key, a pin configuration and liveTable.
+ * key, a pin configuration and liveCodeMessages.
  */
 public final class LiveConfig implements GatewayEnvironment {
     @Override
@@ -73,12 +73,12 @@ public final class LiveConfig implements GatewayEnvironment {
     }
 
     /**
-     * Returns liveTable, while every other config in this package returns defaultTable.
+     * Returns liveCodeMessages, while every other config in this package returns defaultCodeMessages.
      */
     @Override
     @NotNull
     public TreeMap<Integer, String> getCodeMessages() {
-        return EnvTables.liveTable;
+        return EnvTables.liveCodeMessages;
     }
 
     @Override

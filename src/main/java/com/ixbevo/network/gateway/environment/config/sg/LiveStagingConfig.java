@@ -85,7 +85,7 @@ public final class LiveStagingConfig implements GatewayEnvironment {
     @Override
     @NotNull
     public TreeMap<Integer, String> getCodeMessages() {
-        return EnvTables.defaultTable;
+        return EnvTables.defaultCodeMessages;
     }
 
     @Override

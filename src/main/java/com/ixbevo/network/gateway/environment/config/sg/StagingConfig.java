@@ -80,12 +80,12 @@ public final class StagingConfig implements GatewayEnvironment {
     }
 
     /**
-     * Uses defaultTable, as every non-live config here does. Only LiveConfig returns liveTable.
+     * Uses defaultCodeMessages, as every non-live config here does. Only LiveConfig returns liveCodeMessages.
      */
     @Override
     @NotNull
     public TreeMap<Integer, String> getCodeMessages() {
-        return EnvTables.defaultTable;
+        return EnvTables.defaultCodeMessages;
     }
 
     @Override

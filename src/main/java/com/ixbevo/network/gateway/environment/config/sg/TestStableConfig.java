@@ -71,7 +71,7 @@ public final class TestStableConfig implements GatewayEnvironment {
     @Override
     @NotNull
     public TreeMap<Integer, String> getCodeMessages() {
-        return EnvTables.defaultTable;
+        return EnvTables.defaultCodeMessages;
     }
 
     @Override
