@@ -62,8 +62,7 @@ public class VideoDownloadService extends DownloadService {
 
   @Override
   protected DownloadManager getDownloadManager() {
-    DownloadManager instance = DownloadManagerProvider.getInstance().createDownloadManager(this);
-    return instance;
+    return DownloadManagerProvider.getInstance().createDownloadManager(this);
   }
 
   @Override
