@@ -33,7 +33,7 @@ class RNWidgetCheckInModule(
     internal val provider: WidgetCheckInProvider,
     reactContext: ReactApplicationContext,
     internal val baseContext: CoreContext,
-) : ReactBaseModule<LoginFragmentResetSpi>(reactContext) {
+) : ReactBaseModule<WidgetCheckInHelper>(reactContext) {
     companion object {
         const val NAME = "GAWidgetCheckIn"
         private const val TAG = NAME
@@ -129,8 +129,8 @@ class RNWidgetCheckInModule(
         }
     }
 
-    override fun initHelper(host: IReactHost): LoginFragmentResetSpi =
-        LoginFragmentResetSpi(reactApplicationContext, baseContext, provider)
+    override fun initHelper(host: IReactHost): WidgetCheckInHelper =
+        WidgetCheckInHelper(reactApplicationContext, baseContext, provider)
 
     override fun getName() = NAME
 

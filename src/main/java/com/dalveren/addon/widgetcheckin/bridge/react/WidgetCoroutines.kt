@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
  * Saves the widget's data and asks the launcher to place it; answers whether it is placed
  * already, or error 1 when the launcher can't place widgets.
  */
-internal suspend fun installWidgetCoroutine(helper: LoginFragmentResetSpi, req: WidgetCheckInData?, pr: PromiseResolver<Any?>) {
+internal suspend fun installWidgetCoroutine(helper: WidgetCheckInHelper, req: WidgetCheckInData?, pr: PromiseResolver<Any?>) {
     saveWidgetData(requireNotNull(req) { "no widget data" })
     val manager = helper.widgetManager
     if (manager.isInstalled()) {
@@ -30,7 +30,7 @@ internal suspend fun installWidgetCoroutine(helper: LoginFragmentResetSpi, req: 
 }
 
 /** Saves the widget's new data, marks today's check-in and redraws the widget. */
-internal suspend fun updateWidgetCoroutine(helper: LoginFragmentResetSpi, req: WidgetCheckInData?, pr: PromiseResolver<Any?>) {
+internal suspend fun updateWidgetCoroutine(helper: WidgetCheckInHelper, req: WidgetCheckInData?, pr: PromiseResolver<Any?>) {
     saveWidgetData(requireNotNull(req) { "no widget data" })
     setLastTimeTracking(System.currentTimeMillis())
     updateWidgetState(isCheckinToday = true, isWidgetInstalled = helper.widgetManager.isInstalled())

@@ -6,7 +6,7 @@ import com.dalveren.react.sdk.bridge.modules.base.ReactBaseModuleHelper
 import com.facebook.react.bridge.ReactApplicationContext
 
 /** GAWidgetCheckIn's state per host screen: the launcher's widget side. */
-class LoginFragmentResetSpi(
+class WidgetCheckInHelper(
     val reactContext: ReactApplicationContext,
     val baseContext: CoreContext,
     val widgetManager: WidgetCheckInProvider,
