@@ -15,7 +15,7 @@ import com.dalveren.addon.digitalsignature.bridge.react.RNDigitalSignatureModule
 import com.dalveren.addon.digitalsignature.impl.SecuritySdkSignatureProvider
 import com.dalveren.addon.printer.bridge.react.RNPrinterModule
 import com.dalveren.addon.printer.impl.SystemPrinterProvider
-import com.dalveren.addon.userinfo.LoginFragmentResetSpi
+import com.dalveren.addon.userinfo.UserAccountProviderHolder
 import com.dalveren.addon.widgetcheckin.bridge.react.RNWidgetCheckInModule
 import com.dalveren.addon.widgetcheckin.impl.LauncherWidgetCheckInProvider
 import com.dalveren.core.context.CoreContext
@@ -103,7 +103,7 @@ class ReactSdkPackage : ReactPackage {
             RNWebAuthnModule(compat, WebAuthnService.WebAuthnFactory { NoWebAuthnService() }),
             RNDigitalSignatureModule(reactContext, SecuritySdkSignatureProvider(app)),
             // GAUserInfo when the host has set its user-info provider
-            LoginFragmentResetSpi.stagingConfig?.let { RNUserInfoModule(reactContext) },
+            UserAccountProviderHolder.provider?.let { RNUserInfoModule(reactContext) },
             UploadDeviceInfoModule(reactContext, DeviceInfoUploader(app, httpClient)),
             EventSubscriberModule(reactContext, EventCenterSubscriberProvider(reactContext)),
             RNCustomEventFeaturesModule(reactContext, LuBanCustomEventProvider()),

@@ -1,7 +1,7 @@
 package com.dalveren.addon.userinfo.impl
 
-import com.dalveren.addon.userinfo.LoginFragmentResetSpi
-import com.dalveren.addon.userinfo.StagingConfig
+import com.dalveren.addon.userinfo.UserAccountProvider
+import com.dalveren.addon.userinfo.UserAccountProviderHolder
 import com.dalveren.addon.userinfo.UserInfoProvider
 import com.dalveren.addon.userinfo.proto.BindThirdPartyListener
 import com.dalveren.addon.userinfo.proto.BindThirdPartyRequest
@@ -24,7 +24,7 @@ import com.dalveren.leego.js.core.instantmodule.InstantModuleRegistry
  * The sign-in services are not part of this build: binding a third-party account or changing the
  * phone number fails (code 1).
  */
-class UserStoreInfoProvider(private val userStore: UserStore) : UserInfoProvider, StagingConfig {
+class UserStoreInfoProvider(private val userStore: UserStore) : UserInfoProvider, UserAccountProvider {
 
     override fun getAccountInfo(): Any? {
         val user = userStore.userInfo
@@ -68,7 +68,7 @@ class UserStoreInfoProvider(private val userStore: UserStore) : UserInfoProvider
         fun install(userStore: UserStore) {
             val provider = UserStoreInfoProvider(userStore)
             UserInfoProvider.instance = provider
-            LoginFragmentResetSpi.stagingConfig = provider
+            UserAccountProviderHolder.provider = provider
             InstantModuleRegistry.register(DREUserInfoModule::class.java) { DREUserInfoModule(it, provider) }
         }
     }

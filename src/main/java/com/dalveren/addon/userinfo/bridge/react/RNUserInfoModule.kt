@@ -6,8 +6,8 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.addon.common.GsonHolder
-import com.dalveren.addon.userinfo.LoginFragmentResetSpi
-import com.dalveren.addon.userinfo.StagingConfig
+import com.dalveren.addon.userinfo.UserAccountProvider
+import com.dalveren.addon.userinfo.UserAccountProviderHolder
 import com.dalveren.addon.userinfo.proto.AccountInfoResponse
 import com.dalveren.addon.userinfo.proto.BindThirdPartyRequest
 import com.dalveren.addon.userinfo.proto.BindThirdPartyResponse
@@ -23,10 +23,10 @@ import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
 class RNUserInfoModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(context) {
 
   /**
-   * The `!!` makes construction throw if `LoginFragmentResetSpi.stagingConfig` is null, so this
+   * The `!!` makes construction throw if `UserAccountProviderHolder.provider` is null, so this
    * module cannot be created before that config is set.
    */
-  private val provider: StagingConfig = LoginFragmentResetSpi.stagingConfig!!
+  private val provider: UserAccountProvider = UserAccountProviderHolder.provider!!
 
   override fun getName(): String = NAME
 

@@ -7,7 +7,7 @@ import com.dalveren.addon.userinfo.proto.UpdatePhonePopupListener
 import com.dalveren.addon.userinfo.proto.UpdatePhoneRequest
 
 /** The signed-in user's data and account actions, as the GAUserInfo module asks the host for them. */
-interface StagingConfig {
+interface UserAccountProvider {
     fun bindThirdParty(request: BindThirdPartyRequest?, listener: BindThirdPartyListener)
 
     /** The account of the signed-in user; throws when there is none. */

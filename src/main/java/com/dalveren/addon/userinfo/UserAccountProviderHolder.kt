@@ -1,7 +1,7 @@
 package com.dalveren.addon.userinfo
 
 /** Holds the host's user-info provider for the GAUserInfo module, set at start. */
-object LoginFragmentResetSpi {
+object UserAccountProviderHolder {
     @JvmStatic
-    var stagingConfig: StagingConfig? = null
+    var provider: UserAccountProvider? = null
 }
