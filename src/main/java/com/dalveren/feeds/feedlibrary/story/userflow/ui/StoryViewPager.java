@@ -25,9 +25,9 @@ public class StoryViewPager extends ViewPager {
   }
 
   private void initPageListener() {
-    a(new ViewPager.g() {
+    addPageScrollListener(new ViewPager.PageScrollListener() {
       @Override
-      public void a(int position, float positionOffset, int positionOffsetPixels) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Example: with currentPage 2, a forward drag arrives as position 2 and offset 0.3, which
         // gives direction 2 and onScrollingTo(3).
         if (Math.abs(positionOffset) > 0.00001f && scrollDirection == 0) {
@@ -50,7 +50,7 @@ public class StoryViewPager extends ViewPager {
       }
 
       @Override
-      public void a(int position) {
+      public void onPageSelected(int position) {
         // If the selected position equals the previous page, neither callback fires.
         int lastPage = currentPage;
         currentPage = position;
@@ -64,7 +64,7 @@ public class StoryViewPager extends ViewPager {
       }
 
       @Override
-      public void b(int state) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });
@@ -72,13 +72,13 @@ public class StoryViewPager extends ViewPager {
   }
 
   @Override
-  protected boolean a() {
+  protected boolean canSwipeToPrevious() {
     // True only when the current item is past index 0.
     return getCurrentItem() > 0;
   }
 
   @Override
-  protected boolean b() {
+  protected boolean canSwipeToNext() {
     PagerAdapter adapter = getAdapter();
     // This is always false with no adapter or with an empty one.
     if (adapter == null) {

@@ -8,7 +8,8 @@ import java.lang.reflect.Field;
 
 /**
  * The story pager: androidx's ViewPager whose subclass decides whether a swipe may go to the
- * previous page (a()) or the next page (b()), and whose page listener is g.
+ * previous page (canSwipeToPrevious()) or the next page (canSwipeToNext()), and whose page listener
+ * is PageScrollListener.
  */
 public class ViewPager extends androidx.viewpager.widget.ViewPager {
 
@@ -56,47 +57,47 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
         }
     }
 
-    /** A page listener: a(position, offset, offsetPixels) while scrolling, a(position) on select, b(state). */
-    public interface g {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    /** A page listener: told while scrolling, on select and on a scroll state change. */
+    public interface PageScrollListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void a(int position);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    public void a(final g listener) {
+    public void addPageScrollListener(final PageScrollListener listener) {
         addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                listener.a(position, positionOffset, positionOffsetPixels);
+                listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                listener.a(position);
+                listener.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                listener.b(state);
+                listener.onPageScrollStateChanged(state);
             }
         });
     }
 
     /** Whether a swipe may go to the previous page. */
-    protected boolean a() {
+    protected boolean canSwipeToPrevious() {
         return true;
     }
 
     /** Whether a swipe may go to the next page. */
-    protected boolean b() {
+    protected boolean canSwipeToNext() {
         return true;
     }
 
     @Override
     public boolean canScrollHorizontally(int direction) {
-        if (direction < 0 && !a() || direction > 0 && !b()) {
+        if (direction < 0 && !canSwipeToPrevious() || direction > 0 && !canSwipeToNext()) {
             return false;
         }
         return super.canScrollHorizontally(direction);
