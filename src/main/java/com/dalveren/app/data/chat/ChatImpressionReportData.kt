@@ -1,6 +1,6 @@
 package com.dalveren.app.data.chat
 
-import com.dalveren.plugins.chatinterface.shopeechoice.g
+import com.dalveren.plugins.chatinterface.shopeechoice.ChoiceShopType
 import com.google.gson.JsonObject
 
 /** One impression of a chat message: its conversation, the page source, the message type and the event's data. */
@@ -9,5 +9,5 @@ class ChatImpressionReportData(
     val pageSource: String,
     val messageType: Int,
     val params: JsonObject,
-    val choiceInfo: g?,
+    val choiceInfo: ChoiceShopType?,
 )

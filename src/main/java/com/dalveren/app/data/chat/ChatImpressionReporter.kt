@@ -3,7 +3,7 @@ package com.dalveren.app.data.chat
 import com.dalveren.app.data.viewmodel.chat.ChatMessage
 import com.dalveren.app.data.viewmodel.chat.ChatQuestionListMessage
 import com.dalveren.app.ui.chat2.ChatTracker
-import com.dalveren.plugins.chatinterface.shopeechoice.g
+import com.dalveren.plugins.chatinterface.shopeechoice.ChoiceShopType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
@@ -25,7 +25,7 @@ object ChatImpressionReporter {
 
     @JvmStatic
     fun report(data: ChatImpressionReportData) {
-        data.params.addProperty("choice_shop", data.choiceInfo is g.a)
+        data.params.addProperty("choice_shop", data.choiceInfo is ChoiceShopType.ChoiceShop)
         ChatTracker.trackEvent("impression", "chat_message_${data.messageType}", data.pageSource, data.params)
     }
 }

@@ -1,6 +1,6 @@
 package com.dalveren.app.data.viewmodel.chat;
 
-import com.dalveren.plugins.chatinterface.shopeechoice.g;
+import com.dalveren.plugins.chatinterface.shopeechoice.ChoiceShopType;
 
 import java.util.Objects;
 
@@ -91,7 +91,7 @@ public abstract class ChatMessage {
     }
 
     /** Whether the conversation's shop is a choice shop: the chat server's message JSON doesn't say. */
-    public g getChoiceInfo() {
+    public ChoiceShopType getChoiceInfo() {
         return null;
     }
 

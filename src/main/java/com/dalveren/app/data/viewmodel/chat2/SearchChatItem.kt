@@ -1,8 +1,8 @@
 package com.dalveren.app.data.viewmodel.chat2
 
 import com.dalveren.app.data.viewmodel.UserData
-import com.dalveren.plugins.chatinterface.shopeechoice.g as ChoiceShopType
-import com.dalveren.plugins.chatinterface.shopeechoice.g.c as DefaultChoiceShopType
+import com.dalveren.plugins.chatinterface.shopeechoice.ChoiceShopType
+import com.dalveren.plugins.chatinterface.shopeechoice.ChoiceShopType.Default as DefaultChoiceShopType
 import com.dalveren.plugins.chatinterface.shopuserdetail.UsernameInfo
 
 /** A conversation entry shown in the chat search results. */
