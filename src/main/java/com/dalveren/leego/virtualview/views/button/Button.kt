@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.FrameLayout
 
 import com.libra.c
-import com.dalveren.design.tokens.buttontoken.a
+import com.dalveren.design.tokens.buttontoken.ButtonSize
 import com.dalveren.leego.vaf.framework.VafContext
 import com.dalveren.leego.vaf.virtualview.core.NativeViewBase
 import com.dalveren.leego.vaf.virtualview.core.ViewBase
@@ -99,10 +99,10 @@ class Button(context: VafContext, viewCache: ViewCache?) : NativeViewBase(contex
                 when (sizePreset) {
                     // Only the four exact lowercase preset strings map to a value. Any other
                     // string, or null, passes null.
-                    SIZE_PRESET_MEDIUM -> a.Medium
-                    SIZE_PRESET_NORMAL -> a.Normal
-                    SIZE_PRESET_LARGE -> a.Large
-                    SIZE_PRESET_SMALL -> a.Small
+                    SIZE_PRESET_MEDIUM -> ButtonSize.Medium
+                    SIZE_PRESET_NORMAL -> ButtonSize.Normal
+                    SIZE_PRESET_LARGE -> ButtonSize.Large
+                    SIZE_PRESET_SMALL -> ButtonSize.Small
                     else -> null
                 },
                 textSize,

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.dalveren.design.tokens.buttontoken.a
+import com.dalveren.design.tokens.buttontoken.ButtonSize
 import com.dalveren.leego.vaf.virtualview.Helper.ImageLoader
 
 /**
@@ -32,10 +32,10 @@ class ButtonView(context: Context, private val imageLoader: ImageLoader, val vir
         companion object {
             /** Each value given wins over the preset's (Normal when none); sizes are in pixels. */
             fun create(
-                context: Context, preset: a?, textSize: Int?, lineHeight: Int?, paddingLeft: Int?, paddingTop: Int?,
+                context: Context, preset: ButtonSize?, textSize: Int?, lineHeight: Int?, paddingLeft: Int?, paddingTop: Int?,
                 paddingRight: Int?, paddingBottom: Int?, borderRadius: Int?, minWidth: Int?, minHeight: Int?, iconSize: Int?
             ): SizeAttributes {
-                val p = preset ?: a.Normal
+                val p = preset ?: ButtonSize.Normal
                 val dm = context.resources.displayMetrics
                 fun dp(v: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v.toFloat(), dm).toInt()
                 val sideDefault = dp(p.horizontalPaddingDp)
