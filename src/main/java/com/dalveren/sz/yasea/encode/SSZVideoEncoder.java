@@ -12,7 +12,7 @@ import android.util.Pair;
 
 
 import com.velviria.player.config.MMCConfigManager;
-import com.dalveren.shopeexlog.config.b;
+import com.dalveren.shopeexlog.config.SimpleXLog;
 import com.dalveren.sz.mmsplayercommon.util.c;
 import com.dalveren.sz.videoutils.SSZEncoderUtils;
 import com.dalveren.sz.yasea.contract.SSZAVFrame;
@@ -150,7 +150,7 @@ public class SSZVideoEncoder implements SSZEncoder {
         // configures at that size. Returning false makes encode fail, so the caller can restart
         // the encoder.
         if (vW != realWidth || vH != realHeight) {
-            b.d(TAG, "codec format do not match frame size. reboot soft codec." + "codec format " + vW + "*" + vH + ", frame size " + realWidth + "*" + realHeight);
+            SimpleXLog.debug(TAG, "codec format do not match frame size. reboot soft codec." + "codec format " + vW + "*" + vH + ", frame size " + realWidth + "*" + realHeight);
 
             this.realWidth = realWidth;
             this.realHeight = realHeight;
@@ -191,7 +191,7 @@ public class SSZVideoEncoder implements SSZEncoder {
         videoFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 0);
         videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, mConfig.bitrate);
         videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, mConfig.frameRate);
-        b.d(TAG, "encoding frame rate = " + mConfig.frameRate + "，" + "mConfig.bitrate = " + mConfig.bitrate);
+        SimpleXLog.debug(TAG, "encoding frame rate = " + mConfig.frameRate + "，" + "mConfig.bitrate = " + mConfig.bitrate);
         // Integer division in seconds. gop 60 at 30 fps gives 2, gop 45 gives 1, and a gop below
         // frameRate gives 0, which MediaCodec treats as all key frames.
         videoFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, mConfig.gop / mConfig.frameRate);
@@ -220,7 +220,7 @@ public class SSZVideoEncoder implements SSZEncoder {
         } else {
             videoFormat.setInteger(MediaFormat.KEY_PROFILE, mConfig.profile);
         }
-        b.d(TAG, "video encoder level = " + mConfig.level + " video encoder profile = " + mConfig.profile);
+        SimpleXLog.debug(TAG, "video encoder level = " + mConfig.level + " video encoder profile = " + mConfig.profile);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (mConfig.videoMaxQP > 0) {
@@ -230,7 +230,7 @@ public class SSZVideoEncoder implements SSZEncoder {
                 videoFormat.setInteger(MediaFormat.KEY_VIDEO_QP_MIN, mConfig.videoMinQp);
             }
 
-            b.g(TAG, "videoFormat{maxqp:" + mConfig.videoMaxQP + ",minqp:" + mConfig.videoMinQp + "}");
+            SimpleXLog.info(TAG, "videoFormat{maxqp:" + mConfig.videoMaxQP + ",minqp:" + mConfig.videoMinQp + "}");
         }
     }
 
@@ -264,9 +264,9 @@ public class SSZVideoEncoder implements SSZEncoder {
 
             encoder.start();
             mSpsppsNal = null;
-            b.j(TAG, "create MediaCodec win.");
+            SimpleXLog.info(TAG, "create MediaCodec win.");
         } catch (Exception e) {
-            b.f(TAG, "create vencoder failed.");
+            SimpleXLog.error(TAG, "create vencoder failed.");
             e.printStackTrace();
             if (encoder != null) {
                 encoder.release();
@@ -312,7 +312,7 @@ public class SSZVideoEncoder implements SSZEncoder {
                                 }
                             }
                         } catch (Throwable t) {
-                            b.f(TAG, Log.getStackTraceString(t));
+                            SimpleXLog.error(TAG, Log.getStackTraceString(t));
                         }
                         // Parse errors above are only logged. The encoded buffer is forwarded
                         // whether or not parameter sets were found.
@@ -329,7 +329,7 @@ public class SSZVideoEncoder implements SSZEncoder {
                                 }
                             }
                         } catch (Throwable t) {
-                            b.f(TAG, Log.getStackTraceString(t));
+                            SimpleXLog.error(TAG, Log.getStackTraceString(t));
                         }
                         onEncodedAnnexbFrame(outBuffer, mBuffInfo, 0);
                     }
@@ -442,7 +442,7 @@ public class SSZVideoEncoder implements SSZEncoder {
         int profile = convertProfileToX264(mConfig.profile);
         int level = mConfig.level;
 
-        b.d(TAG, "video encoder level = " + mConfig.level + " video encoder profile = " + mConfig.profile + " " + realWidth + "*" + realHeight);
+        SimpleXLog.debug(TAG, "video encoder level = " + mConfig.level + " video encoder profile = " + mConfig.profile + " " + realWidth + "*" + realHeight);
 
         videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, mSoftEncodeColorFormat);
 
@@ -475,7 +475,7 @@ public class SSZVideoEncoder implements SSZEncoder {
 
         for (int i = 0; i < cc.colorFormats.length; i++) {
             int cf = cc.colorFormats[i];
-            b.g(TAG, String.format("vencoder %s supports color fomart 0x%x(%d)", vmci.getName(), cf, cf));
+            SimpleXLog.info(TAG, String.format("vencoder %s supports color fomart 0x%x(%d)", vmci.getName(), cf, cf));
 
             // Keeps the highest supported value between YUV420Planar (19) and YUV420SemiPlanar
             // (21). It stays 0 if the codec lists none in that range.
@@ -491,7 +491,7 @@ public class SSZVideoEncoder implements SSZEncoder {
             List<Integer> levelList = new ArrayList<>();
             for (int i = 0; i < cc.profileLevels.length; i++) {
                 MediaCodecInfo.CodecProfileLevel cpl = cc.profileLevels[i];
-                b.g(TAG, String.format("vencoder %s support profile %d, level %d", vmci.getName(), cpl.profile, cpl.level));
+                SimpleXLog.info(TAG, String.format("vencoder %s support profile %d, level %d", vmci.getName(), cpl.profile, cpl.level));
 
                 profileList.add(cpl.profile);
                 levelList.add(cpl.level);
@@ -534,11 +534,11 @@ public class SSZVideoEncoder implements SSZEncoder {
             // or an unsupported mode leaves the codec default.
             if (bitrateId >= 0 && cc.getEncoderCapabilities().isBitrateModeSupported(bitrateId)) {
                 videoFormat.setInteger(MediaFormat.KEY_BITRATE_MODE, bitrateId);
-                b.g(TAG, "videoFormat{bitrateMode:" + mConfig.bitrateMode + " - " + bitrateId + "}");
+                SimpleXLog.info(TAG, "videoFormat{bitrateMode:" + mConfig.bitrateMode + " - " + bitrateId + "}");
             }
         }
 
-        b.g(TAG, String.format("vencoder %s choose color format 0x%x(%d)",
+        SimpleXLog.info(TAG, String.format("vencoder %s choose color format 0x%x(%d)",
                 vmci.getName(), matchedColorFormat, matchedColorFormat));
 
         return matchedColorFormat;
@@ -554,7 +554,7 @@ public class SSZVideoEncoder implements SSZEncoder {
         boolean isBlackList = com.dalveren.szconfigurationcenter.ConfigurationCenter.getInstance().isBlackListed(ConfigurationScene.SCENE_PUSH);
 
         if (isBlackList) {
-            b.f(TAG, "The mobile is in blackList");
+            SimpleXLog.error(TAG, "The mobile is in blackList");
         }
 
         setUpMediaFormat();
@@ -585,7 +585,7 @@ public class SSZVideoEncoder implements SSZEncoder {
             }
 
             sszEncodeMonitor.onEncoderSetupFail(1, 1, "H264");
-            b.d(TAG, "video encoder setup failed: " + "type = " + 1 + " codecType = " + "H264");
+            SimpleXLog.debug(TAG, "video encoder setup failed: " + "type = " + 1 + " codecType = " + "H264");
             if (setUpSoftEncoder()) {
                 mConfig.encoderType = 2;
                 mVideoEncoderType = 2;
@@ -600,7 +600,7 @@ public class SSZVideoEncoder implements SSZEncoder {
 
         // Type 0, as set by rebot(true), or the extra soft config forces the soft encoder.
         if ((enableSoft || mConfig.encoderType == 0) && setUpSoftEncoder()) {
-            b.d(TAG, "current config force use soft encoder " + mConfig.width + "*" + mConfig.height);
+            SimpleXLog.debug(TAG, "current config force use soft encoder " + mConfig.width + "*" + mConfig.height);
             mConfig.encoderType = 2;
             mVideoEncoderType = 2;
             sszEncodeMonitor.onVideoSoftEncoderSetupSucc(2);
@@ -653,7 +653,7 @@ public class SSZVideoEncoder implements SSZEncoder {
      */
     synchronized public void switchConfig() {
         if (mTempConfig != null) {
-            b.d(TAG, "switchConfig " + mTempConfig.width + "|" + mTempConfig.height);
+            SimpleXLog.debug(TAG, "switchConfig " + mTempConfig.width + "|" + mTempConfig.height);
             mConfig = mTempConfig;
             mTempConfig = null;
             isChangeConfig = true;
@@ -679,7 +679,7 @@ public class SSZVideoEncoder implements SSZEncoder {
         // Empty params are ignored, and the previous value is kept.
         if (!TextUtils.isEmpty(params)) {
             softEncoderParams = params;
-            b.d(TAG, "setExtendConfig" + params);
+            SimpleXLog.debug(TAG, "setExtendConfig" + params);
         }
     }
 
@@ -735,7 +735,7 @@ public class SSZVideoEncoder implements SSZEncoder {
 
     @Override
     public boolean rebot(boolean forceUseSoft) {
-        b.d(TAG, "reboot encoder" + (forceUseSoft ? ", force using soft encoder" : ""));
+        SimpleXLog.debug(TAG, "reboot encoder" + (forceUseSoft ? ", force using soft encoder" : ""));
 
         stop();
 
@@ -764,7 +764,7 @@ public class SSZVideoEncoder implements SSZEncoder {
             try {
                 encoder.stop();
             } catch (Exception e) {
-                b.f(TAG, "VideoEncoder stop failed.");
+                SimpleXLog.error(TAG, "VideoEncoder stop failed.");
             } finally {
                 encoder.release();
                 encoder = null;
@@ -851,7 +851,7 @@ public class SSZVideoEncoder implements SSZEncoder {
         MediaCodecInfo ret = null;
         int nbCodecs = MediaCodecList.getCodecCount();
         boolean isH265Supported = SSZVideoUtil.isH265HWEncoderSupport();
-        b.d(TAG, "is H265 encoder supported = " + isH265Supported);
+        SimpleXLog.debug(TAG, "is H265 encoder supported = " + isH265Supported);
         for (int i = 0; i < nbCodecs; i++) {
             MediaCodecInfo mci = MediaCodecList.getCodecInfoAt(i);
             if (!mci.isEncoder()) {
@@ -861,7 +861,7 @@ public class SSZVideoEncoder implements SSZEncoder {
             String[] types = mci.getSupportedTypes();
             for (int j = 0; j < types.length; j++) {
                 if (types[j].equalsIgnoreCase(getCodeCName(mConfigCodec, isH265Supported))) {
-                    b.g(TAG, String.format("vencoder %s types: %s", mci.getName(), types[j]));
+                    SimpleXLog.info(TAG, String.format("vencoder %s types: %s", mci.getName(), types[j]));
 
                     if (mConfigCodec == 1) {
                         // For HEVC without a name, software codecs are skipped. For AVC the first
@@ -902,7 +902,7 @@ public class SSZVideoEncoder implements SSZEncoder {
             // config.
             if (profile != -1 && mConfig.profile != profile) {
                 videoFormat.setInteger(MediaFormat.KEY_PROFILE, profile);
-                b.d(TAG, "adjustProfile, config profile " + mConfig.profile + ", support " + profile);
+                SimpleXLog.debug(TAG, "adjustProfile, config profile " + mConfig.profile + ", support " + profile);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -911,7 +911,7 @@ public class SSZVideoEncoder implements SSZEncoder {
                 }
             }
         } catch (Throwable t) {
-            b.j(TAG, "adjustProfileAndLevel failed");
+            SimpleXLog.info(TAG, "adjustProfileAndLevel failed");
         }
     }
 
@@ -985,7 +985,7 @@ public class SSZVideoEncoder implements SSZEncoder {
             }
         }
 
-        b.d(TAG, "updateInputFormat format: " + format + " stride: " + stride + " sliceHeight: " + sliceHeight + " oldWidth:" + oldWidth + " oldHeight:" + oldHeight);
+        SimpleXLog.debug(TAG, "updateInputFormat format: " + format + " stride: " + stride + " sliceHeight: " + sliceHeight + " oldWidth:" + oldWidth + " oldHeight:" + oldHeight);
 
         return new Pair<>(stride, sliceHeight);
     }
@@ -1037,9 +1037,9 @@ public class SSZVideoEncoder implements SSZEncoder {
 
             encoder.start();
             mSpsppsNal = null;
-            b.j(TAG, "backup create MediaCodec win.");
+            SimpleXLog.info(TAG, "backup create MediaCodec win.");
         } catch (Exception e) {
-            b.f(TAG, "backup create vencoder failed.");
+            SimpleXLog.error(TAG, "backup create vencoder failed.");
             e.printStackTrace();
             if (encoder != null) {
                 encoder.release();

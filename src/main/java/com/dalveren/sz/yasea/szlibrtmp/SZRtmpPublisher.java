@@ -149,7 +149,7 @@ public class SZRtmpPublisher implements IRtmpListener {
         this.dropFrameStrategy = strategy;
         this.qnConfig = ConfigurationCenter.getInstance().pushQosConfig;
         this.useDropGop = MMCConfigManager.getBooleanForKey("mmc_pusher_drop_frame_with_gop");
-        com.dalveren.shopeexlog.config.b.j(TAG,"dropFrameStrategy:  "+dropFrameStrategy);
+        com.dalveren.shopeexlog.config.SimpleXLog.info(TAG,"dropFrameStrategy:  "+dropFrameStrategy);
     }
 
     // 先交给ThreadFixer处理，再启动线程
@@ -319,7 +319,7 @@ public class SZRtmpPublisher implements IRtmpListener {
 
         // 连接服务器
         int connectResult = mFlvMuxer.open(mFixedUrl, mWidth, mHeight, socketType, transmissionConfig);
-        com.dalveren.shopeexlog.config.b.j(TAG, "connect end " + " connectResult: " + connectResult);
+        com.dalveren.shopeexlog.config.SimpleXLog.info(TAG, "connect end " + " connectResult: " + connectResult);
         if (connectResult > 0) {
             mState = STATE.RUNNING;
         } else {
@@ -530,7 +530,7 @@ public class SZRtmpPublisher implements IRtmpListener {
                         // decremented once, when the frame is finally returned, so each audio
                         // frame is counted down exactly once.
                         mAudioTagCache.add(rtmpPacket);
-                        com.dalveren.shopeexlog.config.b.d(TAG, "cache audio size is " + mAudioTagCache.size());
+                        com.dalveren.shopeexlog.config.SimpleXLog.debug(TAG, "cache audio size is " + mAudioTagCache.size());
                         if (mAudioTagCache.size() > 20) {
                             // 超过20个音频帧自动解除等待首帧
                             hasPushVideo = true;
@@ -568,7 +568,7 @@ public class SZRtmpPublisher implements IRtmpListener {
         }
 
         if (!annexb.match || annexb.nb_start_code < 3) {
-            com.dalveren.shopeexlog.config.b.f(TAG, "annexb not match.");
+            com.dalveren.shopeexlog.config.SimpleXLog.error(TAG, "annexb not match.");
             return 0;
         }
 
@@ -941,13 +941,13 @@ public class SZRtmpPublisher implements IRtmpListener {
 
     @Override
     public void onConnected() {
-        com.dalveren.shopeexlog.config.b.d("VIVIEN", "onConnected");
+        com.dalveren.shopeexlog.config.SimpleXLog.debug("VIVIEN", "onConnected");
         if (mRtmpMonitorHandler != null) mRtmpMonitorHandler.onChannelConnected();
     }
 
     @Override
     public void onHandShaked() {
-        com.dalveren.shopeexlog.config.b.d("VIVIEN", "onHandShaked");
+        com.dalveren.shopeexlog.config.SimpleXLog.debug("VIVIEN", "onHandShaked");
         if (mRtmpMonitorHandler != null)
             mRtmpMonitorHandler.onChannelBeginPush("url-" + mUrl + ", width-" + mWidth + "，height-" + mHeight, mFlvMuxer.getServerIp());
     }
@@ -1014,7 +1014,7 @@ public class SZRtmpPublisher implements IRtmpListener {
         // effect at the next connect(), where it overrides qnConfig.
         if (config != null && !config.isEmpty()) {
             mTransmissionConfig = config;
-            com.dalveren.shopeexlog.config.b.d(TAG, "[setPusherNetworkConfig] TransmissionConfig: " + this.mTransmissionConfig);
+            com.dalveren.shopeexlog.config.SimpleXLog.debug(TAG, "[setPusherNetworkConfig] TransmissionConfig: " + this.mTransmissionConfig);
         }
     }
 
@@ -1036,7 +1036,7 @@ public class SZRtmpPublisher implements IRtmpListener {
                 }
 
                 if (mState != STATE.RUNNING) {
-                    com.dalveren.shopeexlog.config.b.f(TAG, "state is not correct:" + mState);
+                    com.dalveren.shopeexlog.config.SimpleXLog.error(TAG, "state is not correct:" + mState);
                     return;
                 }
 
@@ -1051,7 +1051,7 @@ public class SZRtmpPublisher implements IRtmpListener {
                 while (!worker.isInterrupted()) {
 
                     if (!mFlvMuxer.isConnected()) {
-                        com.dalveren.shopeexlog.config.b.f(TAG, "mFlvMuxer is not connected.");
+                        com.dalveren.shopeexlog.config.SimpleXLog.error(TAG, "mFlvMuxer is not connected.");
                         break;
                     }
 
@@ -1140,7 +1140,7 @@ public class SZRtmpPublisher implements IRtmpListener {
                         } else if (bufferData.flvTagType == 10) {
                             mFlvMuxer.writeSei(bufferData.byteBuffer, bufferData.offset, bufferData.size, CTS_OFFSET_IN_MS + bufferData.dts);
                         } else {
-                            com.dalveren.shopeexlog.config.b.g(TAG, "Not support type:" + bufferData.flvTagType);
+                            com.dalveren.shopeexlog.config.SimpleXLog.info(TAG, "Not support type:" + bufferData.flvTagType);
                         }
                     }
 
@@ -1211,7 +1211,7 @@ public class SZRtmpPublisher implements IRtmpListener {
     public void url(String url) {
         this.mUrl = url;
         if (this.mUrl.startsWith("srtrtmp://")) {
-            com.dalveren.shopeexlog.config.b.g(TAG, "[srtrtmp] startsWith srtrtmp, srtrtmp --> rtmp");
+            com.dalveren.shopeexlog.config.SimpleXLog.info(TAG, "[srtrtmp] startsWith srtrtmp, srtrtmp --> rtmp");
             socketType = 2;
             mFixedUrl = this.mUrl.replace("srtrtmp", "rtmp");
         } else {
@@ -1234,7 +1234,7 @@ public class SZRtmpPublisher implements IRtmpListener {
     public SZRtmpPublisher(SSZChannelMonitor monitor, int socketType, VideoTrackingDataHelper videoTrackingDataHelper, AudioTrackingDataHelper audioTrackingDataHelper) {
         this(monitor, videoTrackingDataHelper, audioTrackingDataHelper);
         this.socketType = socketType;
-        com.dalveren.shopeexlog.config.b.g(TAG, "[srtrtmp] SZRtmpPublisher socketType : " + (socketType == 2 ? "srtrtmp" : "tcp"));
+        com.dalveren.shopeexlog.config.SimpleXLog.info(TAG, "[srtrtmp] SZRtmpPublisher socketType : " + (socketType == 2 ? "srtrtmp" : "tcp"));
     }
 
     /**
@@ -1285,7 +1285,7 @@ public class SZRtmpPublisher implements IRtmpListener {
 
     @Override
     public void onStreamOpened() {
-        com.dalveren.shopeexlog.config.b.d("VIVIEN", "onStreamOpened");
+        com.dalveren.shopeexlog.config.SimpleXLog.debug("VIVIEN", "onStreamOpened");
     }
 
     /**
