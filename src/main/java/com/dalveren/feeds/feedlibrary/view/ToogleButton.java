@@ -98,12 +98,12 @@ public class ToogleButton extends View {
                 // checkState still holds the old state during the animation. Unchecked means the
                 // knob moves right from 0 to the full travel while grey_200 blends into
                 // checkedColor.
-                knobOffsetX = (float) (realMoveWidth * (float) animation.getAnimatedValue());
+                knobOffsetX = realMoveWidth * (float) animation.getAnimatedValue();
                 bgColor = (int) argbEvaluator.evaluate((float) animation.getAnimatedValue(), getResources().getColor(FeedLibraryResources.Color2.grey_200), checkedColor);
             } else if (checkState == SF_CHECKED_STATE_CHECKED) {
                 // This is the checked case, reversed: the knob moves from the full travel back to
                 // 0, and the color returns to grey_200.
-                knobOffsetX = (float) (realMoveWidth - (float) animation.getAnimatedValue() * realMoveWidth);
+                knobOffsetX = realMoveWidth - (float) animation.getAnimatedValue() * realMoveWidth;
                 bgColor = (int) argbEvaluator.evaluate((float) animation.getAnimatedValue(), checkedColor, getResources().getColor(FeedLibraryResources.Color2.grey_200));
             }
             postInvalidate();
