@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.garena.android.appkit.tools.AppResources;
-import com.dalveren.feeds.feedlibrary.FeedLibraryResources;
+import com.dalveren.feeds.feedlibrary.R;
 
 /**
  * 通用选择button
@@ -33,13 +33,13 @@ public class CommonCheckButton extends RelativeLayout implements View.OnClickLis
 
     public CommonCheckButton(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        offIconRes = FeedLibraryResources.Drawable.feeds_ic_sound_off;
-        onIconRes = FeedLibraryResources.Drawable.feeds_ic_sound_on;
+        offIconRes = R.drawable.feeds_ic_sound_off;
+        onIconRes = R.drawable.feeds_ic_sound_on;
 
         // With attachToRoot true the layout is added under this view, so the lookup below searches
         // the inflated child.
-        final View view = LayoutInflater.from(context).inflate(FeedLibraryResources.Layout2.feeds_layout_common_check_button, this, true);
-        iconView = view.findViewById(FeedLibraryResources.Id.iv_check);
+        final View view = LayoutInflater.from(context).inflate(R.layout.feeds_layout_common_check_button, this, true);
+        iconView = view.findViewById(R.id.iv_check);
         // The unchecked state, which is the initial one, shows onIconRes; setChecked keeps that
         // mapping.
         iconView.setImageDrawable(AppResources.getDrawable(onIconRes));

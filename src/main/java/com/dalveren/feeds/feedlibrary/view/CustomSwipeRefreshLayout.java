@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.dalveren.feeds.feedlibrary.FeedLibraryResources;
+import com.dalveren.feeds.feedlibrary.R;
 
 /**
  * 扩展加载更多功能的下拉刷新头
@@ -82,7 +82,7 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout
         // Looked up once after the first layout; isLastItemVisible needs this child to exist and
         // to use a LinearLayoutManager.
         if (recyclerView == null) {
-            recyclerView = this.findViewById(FeedLibraryResources.Id.recycler_view);
+            recyclerView = this.findViewById(R.id.recycler_view);
         }
     }
 

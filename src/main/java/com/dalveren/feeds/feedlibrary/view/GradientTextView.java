@@ -11,12 +11,12 @@ import android.util.AttributeSet;
 
 import com.devspark.robototextview.widget.RobotoTextView;
 import com.garena.android.appkit.tools.AppResources;
-import com.dalveren.feeds.feedlibrary.FeedLibraryResources;
+import com.dalveren.feeds.feedlibrary.R;
 
 public class GradientTextView extends RobotoTextView {
 
-    private static final int startColorRes = FeedLibraryResources.Color2.feeds_comment_comment_sticker_text_gradient_start;
-    private static final int endColorRes = FeedLibraryResources.Color2.feeds_comment_comment_sticker_text_gradient_end;
+    private static final int startColorRes = R.color.feeds_comment_comment_sticker_text_gradient_start;
+    private static final int endColorRes = R.color.feeds_comment_comment_sticker_text_gradient_end;
 
     private Paint paint;
     private LinearGradient gradient;

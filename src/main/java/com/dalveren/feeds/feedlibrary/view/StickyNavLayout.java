@@ -13,7 +13,7 @@ import androidx.core.view.NestedScrollingParent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dalveren.feeds.feedlibrary.FeedLibraryResources;
+import com.dalveren.feeds.feedlibrary.R;
 
 /**
  * 粘性滑动LinearLayout
@@ -184,9 +184,9 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        topView = findViewById(FeedLibraryResources.Id.id_stickynavlayout_topview);
-        indicatorView = findViewById(FeedLibraryResources.Id.id_stickynavlayout_indicator);
-        View viewpager = findViewById(FeedLibraryResources.Id.id_stickynavlayout_viewpager);
+        topView = findViewById(R.id.id_stickynavlayout_topview);
+        indicatorView = findViewById(R.id.id_stickynavlayout_indicator);
+        View viewpager = findViewById(R.id.id_stickynavlayout_viewpager);
         if (viewpager instanceof ViewPager) {
             this.viewPager = (ViewPager) viewpager;
         } else {

@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dalveren.feeds.feedlibrary.FeedLibraryResources;
+import com.dalveren.feeds.feedlibrary.R;
 
 public class ToogleButton extends View {
     private Paint paint;
@@ -99,12 +99,12 @@ public class ToogleButton extends View {
                 // knob moves right from 0 to the full travel while grey_200 blends into
                 // checkedColor.
                 knobOffsetX = realMoveWidth * (float) animation.getAnimatedValue();
-                bgColor = (int) argbEvaluator.evaluate((float) animation.getAnimatedValue(), getResources().getColor(FeedLibraryResources.Color2.grey_200), checkedColor);
+                bgColor = (int) argbEvaluator.evaluate((float) animation.getAnimatedValue(), getResources().getColor(R.color.grey_200), checkedColor);
             } else if (checkState == SF_CHECKED_STATE_CHECKED) {
                 // This is the checked case, reversed: the knob moves from the full travel back to
                 // 0, and the color returns to grey_200.
                 knobOffsetX = realMoveWidth - (float) animation.getAnimatedValue() * realMoveWidth;
-                bgColor = (int) argbEvaluator.evaluate((float) animation.getAnimatedValue(), checkedColor, getResources().getColor(FeedLibraryResources.Color2.grey_200));
+                bgColor = (int) argbEvaluator.evaluate((float) animation.getAnimatedValue(), checkedColor, getResources().getColor(R.color.grey_200));
             }
             postInvalidate();
         }
@@ -120,17 +120,17 @@ public class ToogleButton extends View {
 
     public ToogleButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, FeedLibraryResources.Styleable.ToogleButton, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ToogleButton, defStyleAttr, 0);
         // The border width defaults to 1 dp, converted to pixels and truncated to an int.
-        borderWidth = (int) typedArray.getDimension(FeedLibraryResources.Styleable.ToogleButton_border_width, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
-        borderColor = typedArray.getColor(FeedLibraryResources.Styleable.ToogleButton_border_color, getResources().getColor(FeedLibraryResources.Color2.grey_500));
-        bgColor = typedArray.getColor(FeedLibraryResources.Styleable.ToogleButton_feeds_bg_color, getResources().getColor(FeedLibraryResources.Color2.white));
-        checkedColor = typedArray.getColor(FeedLibraryResources.Styleable.ToogleButton_checked_color, getResources().getColor(FeedLibraryResources.Color2.toogle_green));
+        borderWidth = (int) typedArray.getDimension(R.styleable.ToogleButton_border_width, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
+        borderColor = typedArray.getColor(R.styleable.ToogleButton_border_color, getResources().getColor(R.color.grey_500));
+        bgColor = typedArray.getColor(R.styleable.ToogleButton_feeds_bg_color, getResources().getColor(R.color.white));
+        checkedColor = typedArray.getColor(R.styleable.ToogleButton_checked_color, getResources().getColor(R.color.toogle_green));
         // 20dp default value
-        circleRadius = typedArray.getDimensionPixelOffset(FeedLibraryResources.Styleable.ToogleButton_circle_radius, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
-        shadowColor = typedArray.getColor(FeedLibraryResources.Styleable.ToogleButton_shadow_color, getResources().getColor(FeedLibraryResources.Color2.grey_500));
-        buttonColor  = typedArray.getColor(FeedLibraryResources.Styleable.ToogleButton_button_color,getResources().getColor(FeedLibraryResources.Color2.white));
-        animationDuration = typedArray.getInt(FeedLibraryResources.Styleable.ToogleButton_animation_duration,300);
+        circleRadius = typedArray.getDimensionPixelOffset(R.styleable.ToogleButton_circle_radius, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
+        shadowColor = typedArray.getColor(R.styleable.ToogleButton_shadow_color, getResources().getColor(R.color.grey_500));
+        buttonColor  = typedArray.getColor(R.styleable.ToogleButton_button_color,getResources().getColor(R.color.white));
+        animationDuration = typedArray.getInt(R.styleable.ToogleButton_animation_duration,300);
         typedArray.recycle();
         initPaintAndAnimator();
 
@@ -189,7 +189,7 @@ public class ToogleButton extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setStrokeWidth(borderWidth);
-        paint.setColor(getResources().getColor(FeedLibraryResources.Color2.white));
+        paint.setColor(getResources().getColor(R.color.white));
         paint.setStyle(Paint.Style.FILL);
         drawBackground(canvas, paint);
 
@@ -267,7 +267,7 @@ public class ToogleButton extends View {
     }
 
     private void drawBackground(Canvas canvas, Paint paint) {
-        paint.setColor(getResources().getColor(FeedLibraryResources.Color2.grey_200));
+        paint.setColor(getResources().getColor(R.color.grey_200));
         RectF rectF = new RectF(left, top, right, bottom);
         canvas.drawRoundRect(rectF, radius, radius, paint);
     }

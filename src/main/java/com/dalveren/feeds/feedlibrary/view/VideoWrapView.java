@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.dalveren.feeds.feedlibrary.FeedLibraryResources;
+import com.dalveren.feeds.feedlibrary.R;
 import com.dalveren.feeds.feedlibrary.util.FeedsConstantManager;
 import com.dalveren.feeds.feedlibrary.util.PictureFileUtils;
 import com.dalveren.feeds.feedlibrary.util.StringUtils;
@@ -53,11 +53,11 @@ public class VideoWrapView extends FrameLayout {
 
     @SuppressLint("ClickableViewAccessibility")
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(FeedLibraryResources.Layout2.feeds_layout_wrap_videoview, this, true);
-        videoParent = (RelativeLayout) findViewById(FeedLibraryResources.Id.video_parent);
-        videoContainer = (FrameLayout) findViewById(FeedLibraryResources.Id.video_container);
-        muteButton = (CommonCheckButton) findViewById(FeedLibraryResources.Id.checkbox_mute);
-        previewImage = (ImageView) findViewById(FeedLibraryResources.Id.iv_video_preview);
+        LayoutInflater.from(context).inflate(R.layout.feeds_layout_wrap_videoview, this, true);
+        videoParent = (RelativeLayout) findViewById(R.id.video_parent);
+        videoContainer = (FrameLayout) findViewById(R.id.video_container);
+        muteButton = (CommonCheckButton) findViewById(R.id.checkbox_mute);
+        previewImage = (ImageView) findViewById(R.id.iv_video_preview);
 
         muteButton.setCheckListener(new CommonCheckButton.CheckChangeListener() {
             @Override

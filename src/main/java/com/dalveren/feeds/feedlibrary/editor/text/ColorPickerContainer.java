@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.garena.android.appkit.logging.Logger;
-import com.dalveren.feeds.feedlibrary.FeedLibraryResources;
+import com.dalveren.feeds.feedlibrary.R;
 
 import java.util.ArrayList;
 
@@ -17,15 +17,15 @@ import java.util.ArrayList;
  */
 public class ColorPickerContainer extends LinearLayout {
   public static final int[] colorIds = new int[]{
-      FeedLibraryResources.Color2.photo_edit_color_picker_1,
-      FeedLibraryResources.Color2.photo_edit_color_picker_2,
-      FeedLibraryResources.Color2.photo_edit_color_picker_3,
-      FeedLibraryResources.Color2.photo_edit_color_picker_4,
-      FeedLibraryResources.Color2.photo_edit_color_picker_5,
-      FeedLibraryResources.Color2.photo_edit_color_picker_6,
-      FeedLibraryResources.Color2.photo_edit_color_picker_7,
-      FeedLibraryResources.Color2.photo_edit_color_picker_8,
-      FeedLibraryResources.Color2.photo_edit_color_picker_9};
+      R.color.photo_edit_color_picker_1,
+      R.color.photo_edit_color_picker_2,
+      R.color.photo_edit_color_picker_3,
+      R.color.photo_edit_color_picker_4,
+      R.color.photo_edit_color_picker_5,
+      R.color.photo_edit_color_picker_6,
+      R.color.photo_edit_color_picker_7,
+      R.color.photo_edit_color_picker_8,
+      R.color.photo_edit_color_picker_9};
 
   private ArrayList<ColorPickerItem> colorViews = new ArrayList<>();
   /**

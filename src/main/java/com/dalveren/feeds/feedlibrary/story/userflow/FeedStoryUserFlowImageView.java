@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.dalveren.feeds.feedlibrary.FeedLibraryResources;
+import com.dalveren.feeds.feedlibrary.R;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.entity.StoryImageItem;
 
 public class FeedStoryUserFlowImageView extends RelativeLayout {
@@ -36,8 +36,8 @@ public class FeedStoryUserFlowImageView extends RelativeLayout {
         // With attachToRoot true the layout's children are added to this view and inflate returns
         // this view, so findViewById searches the inflated children.
         rootView = LayoutInflater.from(getContext())
-            .inflate(FeedLibraryResources.Layout2.feeds_story_layout_user_flow_image, this, true);
-        sourceImage = rootView.findViewById(FeedLibraryResources.Id.iv_source);
+            .inflate(R.layout.feeds_story_layout_user_flow_image, this, true);
+        sourceImage = rootView.findViewById(R.id.iv_source);
     }
 
     public void bind(StoryImageItem storyImageItem) {

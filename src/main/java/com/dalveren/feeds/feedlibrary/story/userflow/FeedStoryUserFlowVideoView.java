@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.dalveren.feeds.feedlibrary.FeedLibraryResources;
+import com.dalveren.feeds.feedlibrary.R;
 import com.dalveren.feeds.feedlibrary.story.userflow.exoplayer.PlayModelProvider;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.StoryBasicModel;
 import com.dalveren.feeds.feedlibrary.story.userflow.model.StoryUserContent;
@@ -51,10 +51,10 @@ public class FeedStoryUserFlowVideoView extends RelativeLayout {
 
     public void initView(Context context) {
         rootView = LayoutInflater.from(getContext())
-                .inflate(FeedLibraryResources.Layout2.feeds_story_layout_user_flow_video, this, true);
-        bgImage = rootView.findViewById(FeedLibraryResources.Id.iv_bg);
-        playView = rootView.findViewById(FeedLibraryResources.Id.texture_view);
-        stickerImage = rootView.findViewById(FeedLibraryResources.Id.iv_sticker_source);
+                .inflate(R.layout.feeds_story_layout_user_flow_video, this, true);
+        bgImage = rootView.findViewById(R.id.iv_bg);
+        playView = rootView.findViewById(R.id.texture_view);
+        stickerImage = rootView.findViewById(R.id.iv_sticker_source);
         playView.initDataSources();
     }
 

@@ -14,7 +14,7 @@ import androidx.core.util.ObjectsCompat;
 import com.garena.android.appkit.tools.ResourceHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.dalveren.feeds.feedlibrary.FeedLibraryResources;
+import com.dalveren.feeds.feedlibrary.R;
 import com.dalveren.feeds.feedlibrary.FeedLibraryManager;
 import com.dalveren.feeds.feedlibrary.data.entity.ProductEntity;
 import com.dalveren.feeds.feedlibrary.editor.base.BaseItemInfo;
@@ -121,16 +121,16 @@ public class FeedStoryUserFlowView extends RelativeLayout {
   public void initView(Context context) {
     rootView =
         LayoutInflater.from(getContext())
-            .inflate(FeedLibraryResources.Layout2.feeds_story_layout_user_flow, this, true);
+            .inflate(R.layout.feeds_story_layout_user_flow, this, true);
     imageView =
         (FeedStoryUserFlowImageView)
-            rootView.findViewById(FeedLibraryResources.Id.feed_story_user_image_view);
+            rootView.findViewById(R.id.feed_story_user_image_view);
     videoView =
         (FeedStoryUserFlowVideoView)
-            rootView.findViewById(FeedLibraryResources.Id.feed_story_user_video_view);
+            rootView.findViewById(R.id.feed_story_user_video_view);
     questionPanel =
         (QuestionStickerResponsePanel)
-            rootView.findViewById(FeedLibraryResources.Id.question_sticker_response_panel);
+            rootView.findViewById(R.id.question_sticker_response_panel);
 
     // Sticker positions are scaled against the full screen size, not this view's size. The size is
     // read once, here, from the library context.
@@ -392,7 +392,7 @@ public class FeedStoryUserFlowView extends RelativeLayout {
                   } else {
                     ToastUtil.showToast(view.getContext(),
                         ResourceHelper.getString(
-                            FeedLibraryResources.Strings.feed_story_user_flow_story_click_own_comment_sticker_toast));
+                            R.string.feed_story_user_flow_story_click_own_comment_sticker_toast));
                   }
                 }
               });
@@ -571,8 +571,8 @@ public class FeedStoryUserFlowView extends RelativeLayout {
                   }
 
                   storyCallback.showToast(
-                      FeedLibraryResources.Drawable.feeds_story_highlight_add_suc_toast,
-                      FeedLibraryResources.Strings.feed_story_user_flow_question_send_suc);
+                      R.drawable.feeds_story_highlight_add_suc_toast,
+                      R.string.feed_story_user_flow_question_send_suc);
                   StoryDataTracing.trackQuestionSent(userId, location, storyBasicModel, entryPoint);
                 }
               }
@@ -659,7 +659,7 @@ public class FeedStoryUserFlowView extends RelativeLayout {
             .getNavigator()
             .push((Activity) context, NavigationPath.fromName("SHOP_PAGE"), params);
       } else {
-        ToastUtil.showToastRes(context, FeedLibraryResources.Strings.feed_story_user_flow_mention_no_shop_tips);
+        ToastUtil.showToastRes(context, R.string.feed_story_user_flow_mention_no_shop_tips);
       }
     }
   }
@@ -751,7 +751,7 @@ public class FeedStoryUserFlowView extends RelativeLayout {
           FeedLog.log("jumpToProductPage", "product item is null");
         }
       } else {
-        ToastUtil.showToastRes(context, FeedLibraryResources.Strings.feed_story_user_flow_tag_no_item_tips);
+        ToastUtil.showToastRes(context, R.string.feed_story_user_flow_tag_no_item_tips);
       }
     }
   }
