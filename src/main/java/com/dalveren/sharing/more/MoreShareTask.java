@@ -6,7 +6,6 @@ import com.dalveren.sharing.model.ShareResult;
 
 import java.lang.ref.Reference;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +28,6 @@ public final class MoreShareTask implements Function0 {
    public final Object invoke() {
       MoreShareSession session = this.session;
       try {
-         Result.Companion companion = Result.Companion;
          CompletableDeferred<ShareResult> pending = session.resultDeferred;
          if (pending != null) {
             // The pending result gets a "User cancelled" result, then is cleared so it is settled
@@ -50,11 +48,9 @@ public final class MoreShareTask implements Function0 {
          // These references are cleared even when the activity was already gone.
          session.activityRef = null;
          session.shareReceiver = null;
-         Unit result = Unit.INSTANCE;
       } catch (Throwable throwable) {
          // Any failure, including unregisterReceiver rejecting an unknown receiver, is swallowed;
          // the clearing above is then skipped.
-         Result.Companion companion = Result.Companion;
          ResultKt.createFailure(throwable);
       }
 
