@@ -2,7 +2,7 @@ package com.dalveren.bke.lib.log;
 
 import android.text.TextUtils;
 
-import com.dalveren.bke.lib.toolkit.util.RSAUtils2;
+import com.dalveren.bke.lib.toolkit.util.RSAUtils;
 import com.dalveren.bke.lib.toolkit.util.TeaUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -154,7 +154,7 @@ public class MLog {
 
             try {
                 String RSA_ENCODE_KEY_ENCODED = RSA_ENCODE_KEY;
-                encryptKey = RSAUtils2.decryptByPublicKey(RSA_ENCODE_KEY_ENCODED, publicKeyStr);
+                encryptKey = RSAUtils.decryptByPublicKey(RSA_ENCODE_KEY_ENCODED, publicKeyStr);
             } catch (Exception e) {
                 e.printStackTrace();
             }

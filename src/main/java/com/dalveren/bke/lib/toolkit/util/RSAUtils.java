@@ -62,4 +62,13 @@ public final class RSAUtils {
         cipher.init(Cipher.ENCRYPT_MODE, key);
         return cipher.doFinal(data);
     }
+
+    /** Decrypts Base64 data that the private key's owner encrypted; returns UTF-8 text. */
+    public static String decryptByPublicKey(String base64Data, String base64PublicKey) throws Exception {
+        PublicKey key = KeyFactory.getInstance("RSA")
+                .generatePublic(new X509EncodedKeySpec(Base64.decode(base64PublicKey, Base64.DEFAULT)));
+        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+        cipher.init(Cipher.DECRYPT_MODE, key);
+        return new String(cipher.doFinal(Base64.decode(base64Data, Base64.DEFAULT)), StandardCharsets.UTF_8);
+    }
 }
