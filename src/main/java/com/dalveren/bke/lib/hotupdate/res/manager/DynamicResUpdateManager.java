@@ -276,7 +276,7 @@ public class DynamicResUpdateManager {
         this.translationCallBack = callBack;
 
         LogInjector.sLogHandler.d(TAG, "[dynamicTranslationUpdate] pull translation start time is " + System.currentTimeMillis(), null);
-        ThreadUtils2.startNamedThread(() -> {
+        NamedThreadUtils.startNamedThread(() -> {
             synchronized (lock) {
                 // This thread blocks on the same lock that init's read thread holds. init calls
                 // notifyAll on both of its exit paths, and this wait depends on that. If the read
@@ -416,7 +416,7 @@ public class DynamicResUpdateManager {
         // The read thread takes the lock for the whole read. This makes a later
         // dynamicTranslationUpdate wait until every bundle has been loaded before it builds a
         // request from translationConfig.
-        ThreadUtils2.startNamedThread(() -> {
+        NamedThreadUtils.startNamedThread(() -> {
             // 加锁，并发控制
             synchronized (lock) {
                 // notifyAll must run even on this early return, or a waiting pull thread would

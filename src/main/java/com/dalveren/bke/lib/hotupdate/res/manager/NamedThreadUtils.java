@@ -3,7 +3,7 @@ package com.dalveren.bke.lib.hotupdate.res.manager;
 import android.os.Handler;
 import android.os.Looper;
 
-class ThreadUtils2 {
+class NamedThreadUtils {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Starts the runnable on a new named thread and returns without waiting.
