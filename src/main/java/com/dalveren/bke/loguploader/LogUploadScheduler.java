@@ -92,7 +92,7 @@ class LogUploadScheduler {
             MLog.w(TAG, "onUploadStart(" + scene +")");
             // Scenes that are empty (as in config-driven uploads) are not recorded.
             if (TextUtils.isEmpty(scene)) return;
-            checkUploadRecord2(scene);
+            checkUploadRecord(scene);
         }
 
         @Override
@@ -322,7 +322,7 @@ class LogUploadScheduler {
             }
 
             //保存当前 scene的 oldBean,没有的话就需要新建
-            checkUploadRecord2( scene);
+            checkUploadRecord( scene);
 
 
             sceneUploadBean = new SceneUploadBean(scene);
@@ -449,7 +449,7 @@ class LogUploadScheduler {
 
     private String mUploadLogPath; //最终上报的文件的路径
 
-    private void checkUploadRecord2(String scene) {
+    private void checkUploadRecord(String scene) {
         UploadRecordBean recordBean;
         // A record is created the first time a scene is seen.
         if (uploadRecords.containsKey(scene)){
