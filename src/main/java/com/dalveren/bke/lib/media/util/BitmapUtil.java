@@ -314,28 +314,28 @@ public class BitmapUtil {
       AdapterCore.getLogHandler().d("Camera2Fragment", "save bitmap ratio compare %s, %s", ratioBmp, ratioView);
 
       // 比例接近大概是一样的情况
-      float scaleRealWidth18EsClient = 1.0f;
+      float viewToBitmapScale = 1.0f;
 
       // 截取的部分只是预览画面的一部分
       if (ratioView < ratioBmp) {
 
-        scaleRealWidth18EsClient = cropHeight2Bmp * 1.0f / cropHeight2View;
+        viewToBitmapScale = cropHeight2Bmp * 1.0f / cropHeight2View;
 
       }
       // 截取的部分是预览画面的整体，需要剪裁的是低端机型多出来的部分
       else {
 
-        scaleRealWidth18EsClient = cropWidth2Bmp * 1.0f / cropWidth2View;
+        viewToBitmapScale = cropWidth2Bmp * 1.0f / cropWidth2View;
 
       }
 
       // The crop rectangle is taken relative to the preview's left and top. createBitmap throws
       // IllegalArgumentException if the mapped rectangle falls outside the bitmap.
       cropBitmap = Bitmap.createBitmap(scaledBitmap,
-          (int) (scaleRealWidth18EsClient * (mRectLeft - mPreviewLayout.getLeft())),
-          (int) (scaleRealWidth18EsClient * (mRectTop - mPreviewLayout.getTop())),
-          (int) (mRectWidth * scaleRealWidth18EsClient),
-          (int) (scaleRealWidth18EsClient * mRectHeight), new Matrix(),
+          (int) (viewToBitmapScale * (mRectLeft - mPreviewLayout.getLeft())),
+          (int) (viewToBitmapScale * (mRectTop - mPreviewLayout.getTop())),
+          (int) (mRectWidth * viewToBitmapScale),
+          (int) (viewToBitmapScale * mRectHeight), new Matrix(),
           false);
 
       if (cropBitmap != null) {
