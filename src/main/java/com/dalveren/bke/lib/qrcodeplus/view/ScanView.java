@@ -107,10 +107,10 @@ public class ScanView extends FrameLayout {
         mRemoteViewFrameLayout = mFrameLayout.findViewById(R.id.remoteview_layout);
         mRemoteViewFrameLayout.addView(mRemoteView);
 
-        FrameLayout.LayoutParams scanB0xLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams scanBoxLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mScanBoxViewFrameLayout = mFrameLayout.findViewById(R.id.scanboxview_layout);
         mScanBoxView = new ScanBoxView(context);
-        mScanBoxViewFrameLayout.addView(mScanBoxView, scanB0xLayoutParams);
+        mScanBoxViewFrameLayout.addView(mScanBoxView, scanBoxLayoutParams);
     }
 
     /**
