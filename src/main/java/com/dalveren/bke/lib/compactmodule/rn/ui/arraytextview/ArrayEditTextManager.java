@@ -360,11 +360,11 @@ public class ArrayEditTextManager extends ArrayBaseViewManager<ReactArrayEditTex
     }
 
     @ReactProp(name = "useSecurityKeyboard")
-    public void setUseSysKeyboard(ReactArrayEditText view, boolean boo) {
+    public void setUseSecurityKeyboard(ReactArrayEditText view, boolean useSecurityKeyboard) {
         // True hides the system keyboard and registers the view with KeyboardViewManager. False
         // only re-enables the system keyboard.
-        view.setShowSoftInputOnFocus(!boo);
-        if (boo) {
+        view.setShowSoftInputOnFocus(!useSecurityKeyboard);
+        if (useSecurityKeyboard) {
             KeyboardViewManager.getInstance().setUsingSafeEditText(view);
         }
     }
