@@ -57,13 +57,13 @@ public class TotpUtils {
     }
 
     private static byte[] hmac_sha(String crypto, byte[] keyBytes,
-                                   byte[] militory) throws Exception {
+                                   byte[] message) throws Exception {
         Mac hmac;
         // 初始化 hmac ，算法由crypto提供
         hmac = Mac.getInstance(crypto);
         SecretKeySpec macKey = new SecretKeySpec(keyBytes, "RAW");
         hmac.init(macKey);
-        return hmac.doFinal(militory);
+        return hmac.doFinal(message);
     }
 
     public static String generateTOTP(String key, String time, String returnDigits, String crypto) throws Exception {
