@@ -90,21 +90,21 @@ public class ConfigManager {
      * and listener notification happen only for non-empty results, but the callback reports
      * success either way.
      */
-    private void applyFinalResult(final int type, Callback callback, String s)
+    private void applyFinalResult(final int type, Callback callback, String finalResult)
             throws Exception {
-        AdapterCore.getLogHandler().d(TAG, String.format("type %s, the final result %s", type, s));
+        AdapterCore.getLogHandler().d(TAG, String.format("type %s, the final result %s", type, finalResult));
         if (type == TYPE_HIGH) {
-            highConfigStr = s;
+            highConfigStr = finalResult;
         } else if (type == TYPE_DEFAULT) {
-            defaultConfigStr = s;
+            defaultConfigStr = finalResult;
         }
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(finalResult)) {
             if (type == TYPE_HIGH) {
                 highConfig =
-                        (BaseConfigResp) GsonUtils.fromJson(s, highConfigRespClass);
+                        (BaseConfigResp) GsonUtils.fromJson(finalResult, highConfigRespClass);
             } else if (type == TYPE_DEFAULT) {
                 defaultConfig =
-                        (BaseConfigResp) GsonUtils.fromJson(s, defaultConfigRespClass);
+                        (BaseConfigResp) GsonUtils.fromJson(finalResult, defaultConfigRespClass);
             }
             notifyListener(type);
         }
@@ -119,17 +119,17 @@ public class ConfigManager {
         if (type != TYPE_HIGH) {
             BaseRespV2Observer observer = new BaseRespV2Observer<String>() {
                 @Override
-                public void onError(String s, String s1) {
-                    AdapterCore.getLogHandler().e(TAG, "getDefaultConfig onError(" + s + ", msg:" + s1 + ")");
+                public void onError(String code, String msg) {
+                    AdapterCore.getLogHandler().e(TAG, "getDefaultConfig onError(" + code + ", msg:" + msg + ")");
                     if (resultCallback != null) {
                         resultCallback.onFailed();
                     }
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    AdapterCore.getLogHandler().d(TAG, "getDefaultConfig onSuccess:" + s);
-                    wrap(s, ConfigManager.TYPE_DEFAULT, resultCallback);
+                public void onSuccess(String configJson) {
+                    AdapterCore.getLogHandler().d(TAG, "getDefaultConfig onSuccess:" + configJson);
+                    wrap(configJson, ConfigManager.TYPE_DEFAULT, resultCallback);
                 }
             };
 
@@ -143,18 +143,18 @@ public class ConfigManager {
             //TYPE_HIGH
             BaseRespV2Observer observer = new BaseRespV2Observer<String>() {
                 @Override
-                public void onError(String s, String s1) {
-                    AdapterCore.getLogHandler().e(TAG, "getHighConfig onError(" + s + ", msg:" + s1 + ")");
+                public void onError(String code, String msg) {
+                    AdapterCore.getLogHandler().e(TAG, "getHighConfig onError(" + code + ", msg:" + msg + ")");
                     if (resultCallback != null) {
                         resultCallback.onFailed();
                     }
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    AdapterCore.getLogHandler().d(TAG, "getHighConfig onSuccess:" + s);
+                public void onSuccess(String configJson) {
+                    AdapterCore.getLogHandler().d(TAG, "getHighConfig onSuccess:" + configJson);
 
-                    wrap(s, ConfigManager.TYPE_HIGH, resultCallback);
+                    wrap(configJson, ConfigManager.TYPE_HIGH, resultCallback);
                 }
             };
             if(isApp){
@@ -167,16 +167,16 @@ public class ConfigManager {
     }
 
     @SuppressLint("CheckResult")
-    private void wrap(String s, final int type, final Callback callback) {
+    private void wrap(String configJson, final int type, final Callback callback) {
         // Merges the new JSON into the string already held for the same tier. The merged result is
         // saved to the cache before applyFinalResult applies it in memory.
-        Single.just(s).flatMap(
-                s2 -> {
+        Single.just(configJson).flatMap(
+                newJson -> {
                     AdapterCore.getLogHandler().d(TAG,
-                            String.format("type %s new result onSuccess: %s", type, s2));
+                            String.format("type %s new result onSuccess: %s", type, newJson));
                     // old is null before initConfig and after deleteConfig.
                     String old = type == TYPE_HIGH ? highConfigStr : defaultConfigStr;
-                    String result = MergeObjectUtils.combineJson(old, s2);
+                    String result = MergeObjectUtils.combineJson(old, newJson);
                     AdapterCore.getLogHandler().d(TAG,
                             String.format("type %s, new result after: %s", type, result));
                     setConifg(type, result);
@@ -199,10 +199,10 @@ public class ConfigManager {
         }
     }
 
-    public void addListener(String str, ConfigListener configListener) {
+    public void addListener(String key, ConfigListener configListener) {
         if (configListener != null) {
-            AdapterCore.getLogHandler().d(TAG, "addListener:" + str);
-            this.map.put(str, configListener);
+            AdapterCore.getLogHandler().d(TAG, "addListener:" + key);
+            this.map.put(key, configListener);
         }
     }
 
@@ -286,9 +286,9 @@ public class ConfigManager {
      * Call initConfigClass first, because the cached JSON is parsed with the class set there.
      * Listeners are notified even when the cache is empty.
      */
-    public void initConfig(final int i) {
-        AdapterCore.getLogHandler().d(TAG, "initConfig:" + i);
-        if (i == TYPE_HIGH) {
+    public void initConfig(final int type) {
+        AdapterCore.getLogHandler().d(TAG, "initConfig:" + type);
+        if (type == TYPE_HIGH) {
             highConfigStr =  getConfigFromCache(TYPE_HIGH);
             if(!TextUtils.isEmpty(highConfigStr)){
                 AdapterCore.getLogHandler().v(TAG, "getHighConfig:" + highConfigStr);
@@ -301,16 +301,16 @@ public class ConfigManager {
                 defaultConfig = (BaseConfigResp) GsonUtils.fromJson(defaultConfigStr, defaultConfigRespClass);
             }
         }
-        notifyListener(i);
+        notifyListener(type);
 
     }
 
     /**
      * The first class is for the high tier, the second for default.
      */
-    public ConfigManager initConfigClass(Class<?> cls, Class<?> cls2) {
-        this.highConfigRespClass = cls;
-        this.defaultConfigRespClass = cls2;
+    public ConfigManager initConfigClass(Class<?> highConfigRespClass, Class<?> defaultConfigRespClass) {
+        this.highConfigRespClass = highConfigRespClass;
+        this.defaultConfigRespClass = defaultConfigRespClass;
         return this;
     }
 
@@ -323,22 +323,22 @@ public class ConfigManager {
      * Each listener receives the tier type. A listener removed during the loop is skipped by the
      * null check.
      */
-    public void notifyListener(int i) {
+    public void notifyListener(int type) {
         if (!this.map.isEmpty()) {
-            for (String str : new ArrayList<>(this.map.keySet())) {
-                ConfigListener configListener = this.map.get(str);
+            for (String key : new ArrayList<>(this.map.keySet())) {
+                ConfigListener configListener = this.map.get(key);
                 AdapterCore.getLogHandler().d(TAG,
-                        "notifyListener:" + str + "   type:" + i);
+                        "notifyListener:" + key + "   type:" + type);
                 if (configListener != null) {
-                    configListener.newConfigRefresh(i);
+                    configListener.newConfigRefresh(type);
                 }
             }
         }
     }
 
-    public void removeListener(String str) {
-        AdapterCore.getLogHandler().d(TAG, "removeListener:" + str);
-        this.map.remove(str);
+    public void removeListener(String key) {
+        AdapterCore.getLogHandler().d(TAG, "removeListener:" + key);
+        this.map.remove(key);
     }
 
     public <T, K> void setCacheInterface(ICacheInterface<T, K> cacheInterface) {
@@ -349,7 +349,7 @@ public class ConfigManager {
      * Does nothing without a cacheInterface. The handle is created lazily, as in
      * getConfigFromCache.
      */
-    public void setConifg(int i, String str) {
+    public void setConifg(int type, String config) {
         if(cacheInterface == null){
             AdapterCore.getLogHandler().e(TAG, "cacheInterface is null");
             return;
@@ -357,17 +357,17 @@ public class ConfigManager {
         if(mmkv == null){
             mmkv = cacheInterface.newCache();
         }
-        if (i == TYPE_HIGH) {
-            AdapterCore.getLogHandler().d(TAG, "TYPE_HIGH setconfig:" + getHighKey() + "   " + str);
-            cacheInterface.save(mmkv, getHighKey(), str);
+        if (type == TYPE_HIGH) {
+            AdapterCore.getLogHandler().d(TAG, "TYPE_HIGH setconfig:" + getHighKey() + "   " + config);
+            cacheInterface.save(mmkv, getHighKey(), config);
         } else {
-            AdapterCore.getLogHandler().d(TAG, "TYPE_DEFAULT setconfig:" + getDefaultKey() + "   " + str);
-            cacheInterface.save(mmkv, getDefaultKey(), str);
+            AdapterCore.getLogHandler().d(TAG, "TYPE_DEFAULT setconfig:" + getDefaultKey() + "   " + config);
+            cacheInterface.save(mmkv, getDefaultKey(), config);
         }
     }
 
-    public void setGetDFPRetryCount(int i) {
-        ConfigBiz.setGetDFPRetryCount(i);
+    public void setGetDFPRetryCount(int retryCount) {
+        ConfigBiz.setGetDFPRetryCount(retryCount);
     }
     public void syncConfig(int type) {
         syncConfig(type, null);
