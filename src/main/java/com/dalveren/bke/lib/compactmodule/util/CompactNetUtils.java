@@ -68,16 +68,16 @@ public class CompactNetUtils {
      * error reports 5 and finish reports 200 with the file path. Paused and progress updates only
      * log.
      */
-    public static void download(String s, Context context, final FetchCallback<DownloadReturnData> fetchCallback) {
+    public static void download(String optionsJson, Context context, final FetchCallback<DownloadReturnData> fetchCallback) {
         // Checked first, because every exit path below calls the callback.
         if (fetchCallback == null)
             throw new IllegalArgumentException("callback不能为空");
 
-        SLog.d(TAG, "call download " + SLog.formatJson(s));
+        SLog.d(TAG, "call download " + SLog.formatJson(optionsJson));
 
         FetchOptions optionsData = null;
         try {
-            optionsData = GsonUtil.GSON.fromJson(s, FetchOptions.class);
+            optionsData = GsonUtil.GSON.fromJson(optionsJson, FetchOptions.class);
             SLog.d(TAG, "optionsData is " + optionsData);
         } catch (JsonSyntaxException jsonSyntaxException) {
             SLog.d(TAG, "JsonSyntaxException e is ", jsonSyntaxException);
@@ -152,14 +152,14 @@ public class CompactNetUtils {
     /**
      * A parse failure leaves optionsData null, and the overload then reports code 110.
      */
-    public static void fetch(String s, final FetchCallback<ReturnData> fetchCallback) {
+    public static void fetch(String optionsJson, final FetchCallback<ReturnData> fetchCallback) {
         if (fetchCallback == null)
             throw new IllegalArgumentException("callback不能为空");
 
-        SLog.d(TAG, "fetch " + SLog.formatJson(s));
+        SLog.d(TAG, "fetch " + SLog.formatJson(optionsJson));
         FetchOptions optionsData = null;
         try {
-            optionsData = GsonUtil.GSON.fromJson(s, FetchOptions.class);
+            optionsData = GsonUtil.GSON.fromJson(optionsJson, FetchOptions.class);
         } catch (JsonSyntaxException jsonSyntaxException) {
             SLog.d(TAG, "JsonSyntaxException e is ", jsonSyntaxException);
         }
@@ -338,12 +338,12 @@ public class CompactNetUtils {
      * Only POST is accepted. It uploads the files listed in options and returns the raw response
      * body as text.
      */
-    public static void upload(String s, final FetchCallback<UploadReturnData> fetchCallback) {
-        SLog.d(TAG, "call upload " + SLog.formatJson(s));
+    public static void upload(String optionsJson, final FetchCallback<UploadReturnData> fetchCallback) {
+        SLog.d(TAG, "call upload " + SLog.formatJson(optionsJson));
 
         FetchOptions optionsData = null;
         try {
-            optionsData = GsonUtil.GSON.fromJson(s, FetchOptions.class);
+            optionsData = GsonUtil.GSON.fromJson(optionsJson, FetchOptions.class);
             SLog.d(TAG, "optionsData is " + optionsData);
         } catch (JsonSyntaxException jsonSyntaxException) {
             SLog.d(TAG, "JsonSyntaxException e is ", jsonSyntaxException);
