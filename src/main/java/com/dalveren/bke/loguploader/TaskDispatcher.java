@@ -6,6 +6,7 @@ import com.dalveren.bke.lib.log.MLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class TaskDispatcher {
@@ -58,5 +59,45 @@ public class TaskDispatcher {
 
     static void logUIThreadError(Throwable throwable) throws Exception {
         MLog.e(TAG, "postOnUIThread error", throwable);
+    }
+
+    /**
+     * RxJava consumer that passes each error to TaskDispatcher.logHeavyThreadError.
+     */
+    public static final class TaskErrorConsumer implements Consumer {
+        @Override
+        public final void accept(Object throwable) throws Exception {
+            TaskDispatcher.logHeavyThreadError((Throwable)throwable);
+        }
+    }
+
+    /**
+     * RxJava consumer that forwards each value to TaskDispatcher.onHeavyThreadNext.
+     */
+    public static final class TaskObjectConsumer implements Consumer {
+        @Override
+        public final void accept(Object value) throws Exception {
+            TaskDispatcher.onHeavyThreadNext(value);
+        }
+    }
+
+    /**
+     * RxJava consumer that passes each error to TaskDispatcher.logUIThreadError.
+     */
+    public static final class TaskThrowableConsumer implements Consumer {
+        @Override
+        public final void accept(Object throwable) throws Exception {
+            TaskDispatcher.logUIThreadError((Throwable)throwable);
+        }
+    }
+
+    /**
+     * RxJava consumer that forwards each value to TaskDispatcher.onUIThreadNext.
+     */
+    public static final class TaskValueConsumer implements Consumer {
+        @Override
+        public final void accept(Object value) throws Exception {
+            TaskDispatcher.onUIThreadNext(value);
+        }
     }
 }
