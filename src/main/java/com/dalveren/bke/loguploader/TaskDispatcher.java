@@ -64,7 +64,7 @@ public class TaskDispatcher {
     /**
      * RxJava consumer that passes each error to TaskDispatcher.logHeavyThreadError.
      */
-    public static final class TaskErrorConsumer implements Consumer {
+    public static final class HeavyThreadErrorConsumer implements Consumer {
         @Override
         public final void accept(Object throwable) throws Exception {
             TaskDispatcher.logHeavyThreadError((Throwable)throwable);
@@ -74,7 +74,7 @@ public class TaskDispatcher {
     /**
      * RxJava consumer that forwards each value to TaskDispatcher.onHeavyThreadNext.
      */
-    public static final class TaskObjectConsumer implements Consumer {
+    public static final class HeavyThreadNextConsumer implements Consumer {
         @Override
         public final void accept(Object value) throws Exception {
             TaskDispatcher.onHeavyThreadNext(value);
@@ -84,7 +84,7 @@ public class TaskDispatcher {
     /**
      * RxJava consumer that passes each error to TaskDispatcher.logUIThreadError.
      */
-    public static final class TaskThrowableConsumer implements Consumer {
+    public static final class UIThreadErrorConsumer implements Consumer {
         @Override
         public final void accept(Object throwable) throws Exception {
             TaskDispatcher.logUIThreadError((Throwable)throwable);
@@ -94,7 +94,7 @@ public class TaskDispatcher {
     /**
      * RxJava consumer that forwards each value to TaskDispatcher.onUIThreadNext.
      */
-    public static final class TaskValueConsumer implements Consumer {
+    public static final class UIThreadNextConsumer implements Consumer {
         @Override
         public final void accept(Object value) throws Exception {
             TaskDispatcher.onUIThreadNext(value);
