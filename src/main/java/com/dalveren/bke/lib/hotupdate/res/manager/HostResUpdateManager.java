@@ -333,4 +333,22 @@ public class HostResUpdateManager {
 
         void fail();
     }
+
+    /**
+     * Returns HostResUpdateManager's default conditional request whatever callback is given.
+     */
+    public static Request createRequest(
+            HostResUpdateManager.ResHotUpdateCallback resHotUpdateCallback, IHotResUpdateInterface res) {
+        return HostResUpdateManager.generateRequest(res);
+    }
+
+    public static HashMap parseCallback(
+            HostResUpdateManager.ResHotUpdateCallback resHotUpdateCallback, String text) {
+        // A null result makes HostResUpdateManager fall back to Gson parsing.
+        return null;
+    }
+
+    public static void handleResponse(
+            HostResUpdateManager.ResHotUpdateCallback resHotUpdateCallback, Response response) {
+    }
 }
