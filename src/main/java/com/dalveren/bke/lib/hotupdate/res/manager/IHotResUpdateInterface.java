@@ -58,4 +58,27 @@ public interface IHotResUpdateInterface {
      * @return OkHttpClient
      */
     OkHttpClient adaptNet();
+
+    /*
+     * Default implementations for {@link IHotResUpdateInterface} methods.
+     */
+
+    /**
+     * Default implementation of IHotResUpdateInterface.addResourcePrefix().
+     * Returns an empty string.
+     */
+    @SuppressLint("NewApi")
+    public static String defaultResourcePrefix(IHotResUpdateInterface res) {
+        // Passed as-is to HotResManager.setPrefix at the start of every resUpdateReq call.
+        return "";
+    }
+
+    /**
+     * Returns an empty string.
+     */
+    public static String defaultEnv(IHotResUpdateInterface res) {
+        // HostResUpdateManager never reads env(), so this value does not affect the request or the
+        // cache path.
+        return "";
+    }
 }
