@@ -632,4 +632,11 @@ public class DBNumKeyboardModule extends ReactContextBaseJavaModule {
             }
         });
     }
+
+    /**
+     * Ignores its argument and always returns "000".
+     */
+    public static String getDefaultCode(DBNumKeyboardModule.DBNumKeyBoardModuleDelegate view) {
+        return "000";
+    }
 }
