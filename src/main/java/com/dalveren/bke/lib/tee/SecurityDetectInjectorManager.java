@@ -10,9 +10,9 @@ public class SecurityDetectInjectorManager {
     /**
      * Does nothing until setDetector has supplied a detector.
      */
-    private void detect(String s) {
+    private void detect(String keyStoreId) {
         if (mDetector != null) {
-            mDetector.detect(s);
+            mDetector.detect(keyStoreId);
         }
     }
 
