@@ -2,6 +2,7 @@ package com.dalveren.bke.sz.loguploader.net;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,5 +65,18 @@ public class NetUtils {
 
         }
         return sb.toString();
+    }
+
+    /**
+     * Raw Comparator that orders Map.Entry objects by String key; other key types throw.
+     */
+    public static final class EntryKeyComparator implements Comparator {
+        public EntryKeyComparator() {
+        }
+
+        @Override
+        public final int compare(Object entry1, Object entry2) {
+            return NetUtils.compareByKey((Map.Entry) entry1, (Map.Entry) entry2);
+        }
     }
 }
