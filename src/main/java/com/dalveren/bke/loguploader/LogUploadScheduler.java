@@ -622,4 +622,14 @@ class LogUploadScheduler {
         }
     }
 
+    /**
+     * Orders File objects by name ignoring case, so "A.xlog" sorts before "b.xlog".
+     */
+    public static final class FileNameComparator implements Comparator {
+        @Override
+        public final int compare(Object file, Object other) {
+            return LogUploadScheduler.compareFileNames((File)file, (File)other);
+        }
+    }
+
 }
