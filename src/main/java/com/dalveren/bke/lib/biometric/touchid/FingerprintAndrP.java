@@ -134,4 +134,11 @@ public class FingerprintAndrP implements IFingerprint {
             return null;
         }
     }
+
+    public static final class FingerprintCancelListener implements CancellationSignal.OnCancelListener {
+        @Override
+        public final void onCancel() {
+            FingerprintAndrP.handleCancel();
+        }
+    }
 }
