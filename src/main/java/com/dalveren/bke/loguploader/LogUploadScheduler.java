@@ -231,8 +231,8 @@ class LogUploadScheduler {
         map.put("timestamp", timestamp);
         map.put("nonstr", nonce);
 
-        String str = NetUtils.buildParamsWithSort(map);
-        signature = CommonUtils.sha256_HMAC(str,LogSaltConfig.getReportSecretKey());
+        String sortedParams = NetUtils.buildParamsWithSort(map);
+        signature = CommonUtils.sha256_HMAC(sortedParams,LogSaltConfig.getReportSecretKey());
         map.put("signature", signature);
 
         String reallyRequestUrl = URLConfig.getLogConfigHost() + URLConfig.GET_APP_LOG_CONFIG;
