@@ -39,11 +39,11 @@ public class SeacurityUtil {
     }
 
     public static byte[] decryptBASE64(String key) throws Exception {
-        return Base64.decode(key, 0);
+        return Base64.decode(key, Base64.DEFAULT);
     }
 
     public static String encryptBASE64(byte[] key) throws Exception {
-        return Base64.encodeToString(key, 2);
+        return Base64.encodeToString(key, Base64.NO_WRAP);
     }
 
     public static String getBase64FromHEX(String str) throws Exception {
