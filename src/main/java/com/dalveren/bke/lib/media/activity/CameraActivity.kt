@@ -104,7 +104,7 @@ open class CameraActivity : MediaBaseActivity(), SeabankClickListener {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init()
         // From API 35 apps draw edge-to-edge, so the area behind the system bars shows the decor
         // view's background.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             window.decorView.setBackgroundColor(Color.BLACK)
         }
         setContentView(R.layout.bke_activity_camera)

@@ -650,7 +650,7 @@ public class Camera2Helper {
                 AdapterCore.getLogHandler().d(TAG, "Matching image dequeued:%s", image.getTimestamp());
                 synchronized (lock) {
                     // on API 29+ skip images that don't match the capture result's timestamp
-                    if (Build.VERSION.SDK_INT >= 29 && image.getFormat() != ImageFormat.DEPTH_JPEG
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && image.getFormat() != ImageFormat.DEPTH_JPEG
                             && image.getTimestamp() != resultTimestamp) {
                         image.close();
                         continue;
@@ -727,7 +727,7 @@ public class Camera2Helper {
             // On EMUI at API 26 or lower, only the repeating request is stopped and pending
             // captures are not aborted. The repeating preview request is set again only when a new
             // session is configured.
-            if (DeviceUtils.isEmui() && Build.VERSION.SDK_INT <= 26) {
+            if (DeviceUtils.isEmui() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
                 mCameraCaptureSession.stopRepeating();
             } else {
                 mCameraCaptureSession.stopRepeating();

@@ -31,7 +31,7 @@ public final class PermissionUtils {
     }
 
     public static String getStoragePermissionType() {
-        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
                 : Manifest.permission.WRITE_EXTERNAL_STORAGE;
     }
 
