@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.hardware.biometrics.BiometricPrompt;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
 import android.os.CancellationSignal;
 import android.text.TextUtils;
 
@@ -18,7 +19,7 @@ import javax.crypto.Cipher;
  * Fingerprint authentication on Android P and newer, through the system's BiometricPrompt. The
  * outcome goes to the callback of the latest authenticate call.
  */
-@RequiresApi(28)
+@RequiresApi(Build.VERSION_CODES.P)
 public class FingerprintAndrP implements IFingerprint {
     private static final String TAG = "FingerprintAndrP";
     private static volatile FingerprintCallback sCallback;
