@@ -56,7 +56,7 @@ open class CameraActivity : MediaBaseActivity(), SeabankClickListener {
     var fragment: Fragment? = null
     @JvmField
     var isNeedPreview: Boolean = false
-    private var mFromType: Int = 0
+    private var mFromType: Int = TYPE_FROM_CAMERA
     val takenPhotoList = ArrayList<Bitmap>()
     var albumPhotoList = ArrayList<ImageItem>()
 
@@ -217,12 +217,12 @@ open class CameraActivity : MediaBaseActivity(), SeabankClickListener {
     private fun permissionsCheck() {
         val permissions = ArrayList<String>()
         if (intent != null) {
-            mFromType = intent.getIntExtra("extra_from_type", 0)
+            mFromType = intent.getIntExtra("extra_from_type", TYPE_FROM_CAMERA)
         }
-        if (mFromType == 0) {
+        if (mFromType == TYPE_FROM_CAMERA) {
             permissions.add(Manifest.permission.CAMERA)
             permissions.add(PermissionUtils.getStoragePermissionType())
-        } else if (mFromType == 1) {
+        } else if (mFromType == TYPE_FROM_GALLERY) {
             permissions.add(PermissionUtils.getStoragePermissionType())
         }
         val permissionsNeedRequest = ArrayList<String>()
@@ -281,7 +281,7 @@ open class CameraActivity : MediaBaseActivity(), SeabankClickListener {
         backTv.visibility = View.GONE
         backIv.visibility = View.GONE
         if (!needRequest) {
-            if (mFromType == 0) {
+            if (mFromType == TYPE_FROM_CAMERA) {
                 // A cached fragment is reused only while its weak reference has not been cleared.
                 // Otherwise a new one is created and cached.
                 if (null != mFragmentCache["Camera2Fragment"]?.get()) {
@@ -292,7 +292,7 @@ open class CameraActivity : MediaBaseActivity(), SeabankClickListener {
                     mFragmentCache["Camera2Fragment"] = weakReference
                 }
                 (fragment as Camera2Fragment).needPreview(isNeedPreview)
-            } else if (mFromType == 1) {
+            } else if (mFromType == TYPE_FROM_GALLERY) {
                 if (null != mFragmentCache["ImagesPreviewFragment"]?.get()) {
                     fragment = mFragmentCache["ImagesPreviewFragment"]?.get()
                 } else {

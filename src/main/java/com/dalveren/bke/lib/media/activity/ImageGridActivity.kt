@@ -71,7 +71,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
     private lateinit var exceedWarningView: View
 
     private var needCrop: Boolean = true
-    var mFromType: Int = 1
+    var mFromType: Int = TYPE_FROM_GALLERY
     private var multipleChoice = false
     private var choicesLimit = 5
 
@@ -278,7 +278,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
             this@ImageGridActivity.limitSize =
                 intent.getIntExtra("extra_image_size_limit", 5 * 1024)
             this.needUpload = intent.getBooleanExtra("extra_support_upload", true)
-            this@ImageGridActivity.mFromType = intent.getIntExtra("extra_from_type", 1)
+            this@ImageGridActivity.mFromType = intent.getIntExtra("extra_from_type", TYPE_FROM_GALLERY)
             mSelectImageType = intent.getStringArrayExtra("extra_select_image_type")
             previewTarget = intent.getStringExtra("extra_preview_target")
             extend = intent.getStringExtra("extra_extend")
@@ -302,7 +302,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
                     if (selectedImages != null && selectedImages.size > 0) {
                         val bundle = Bundle()
                         bundle.putParcelableArrayList("extra_selected_images", selectedImages)
-                        bundle.putInt("extra_from_type", 1)
+                        bundle.putInt("extra_from_type", TYPE_FROM_GALLERY)
                         bundle.putString("extra_extend", extend)
                         bundle.putInt("extra_key_max_choices_count", choicesLimit)
                         bundle.putInt("extra_file_size_limit", limitSize)
@@ -406,7 +406,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
                     if (!TextUtils.isEmpty(previewTarget)) {
                         AdapterCore.getLogHandler().d(TAG, "previewTarget: " + previewTarget)
                         val bundle = Bundle()
-                        bundle.putInt("extra_from_type", 1)
+                        bundle.putInt("extra_from_type", TYPE_FROM_GALLERY)
                         bundle.putParcelable("extra_result_items", imageItem)
                         bundle.putString("extra_extend", extend)
                         if (this.previewTarget!!.startsWith("n")) {
