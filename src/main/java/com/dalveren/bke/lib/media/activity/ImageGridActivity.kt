@@ -272,11 +272,11 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
             this@ImageGridActivity.multipleChoice =
                 intent.getBooleanExtra("extra_key_multiple_choices", false)
             this@ImageGridActivity.choicesLimit =
-                intent.getIntExtra("extra_key_max_choices_count", 5)
+                intent.getIntExtra("extra_key_max_choices_count", DEFAULT_MAX_CHOICES_COUNT)
             // Defaults to 5 * 1024 = 5120. It is only forwarded to the preview as
             // "extra_file_size_limit". Single picks are checked against MAX_SIZE instead.
             this@ImageGridActivity.limitSize =
-                intent.getIntExtra("extra_image_size_limit", 5 * 1024)
+                intent.getIntExtra("extra_image_size_limit", DEFAULT_IMAGE_SIZE_LIMIT)
             this.needUpload = intent.getBooleanExtra("extra_support_upload", true)
             this@ImageGridActivity.mFromType = intent.getIntExtra("extra_from_type", TYPE_FROM_GALLERY)
             mSelectImageType = intent.getStringArrayExtra("extra_select_image_type")
