@@ -194,13 +194,13 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
         }
         // 1001 is the crop screen started in onImageItemClick. The crop intent is passed to this
         // screen's caller only when it holds an ImageItem, but the grid finishes either way.
-        if (data != null && data.extras != null && requestType == 1001 && resultCode == RESULT_OK) {
+        if (data != null && data.extras != null && requestType == REQUEST_CODE_CROP && resultCode == RESULT_OK) {
             val result = data.getParcelableExtra<ImageItem>("extra_result_items")
             if (result != null) {
                 setResult(RESULT_OK, data)
             }
             finish()
-        } else if (requestType == 1002) {
+        } else if (requestType == REQUEST_CODE_PREVIEW) {
             if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK, data)
                 finish()
@@ -319,7 +319,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
                             AdapterCore.getRouterAdapterHandler().push(
                                 this@ImageGridActivity,
                                 previewTarget!!.substring(1),
-                                1002,
+                                REQUEST_CODE_PREVIEW,
                                 bundle
                             )
                         } else {
@@ -413,7 +413,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
                             AdapterCore.getRouterAdapterHandler().push(
                                 this@ImageGridActivity,
                                 this@ImageGridActivity.previewTarget!!.substring(1),
-                                1002,
+                                REQUEST_CODE_PREVIEW,
                                 bundle
                             )
                             return@runOnUiThread
@@ -451,7 +451,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
             "extra_crop_activity_name") else "")
         intentToCrop.putExtra("extra_from_type", mFromType)
         intentToCrop.putExtra("key_image_path", imageItem.path)
-        startActivityForResult(intentToCrop, 1001)
+        startActivityForResult(intentToCrop, REQUEST_CODE_CROP)
     }
 
     override fun onImagesLoaded(folders: List<ImageFolder>?) {
