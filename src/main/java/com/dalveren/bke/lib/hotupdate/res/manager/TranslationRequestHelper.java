@@ -12,10 +12,10 @@ public final class TranslationRequestHelper {
    */
   public static Request createTranslationRequest(
       DynamicResUpdateManager.TranslationCallBack translationCallBack,
-      ConcurrentHashMap concurrentHashMap,
+      ConcurrentHashMap translationConfig,
       IHotResUpdateInterface hotResUpdateInterface,
-      int i) {
+      int pullTranslationType) {
     return DynamicResUpdateManager.generateTranslationRequest(
-        concurrentHashMap, hotResUpdateInterface, i);
+        translationConfig, hotResUpdateInterface, pullTranslationType);
   }
 }
