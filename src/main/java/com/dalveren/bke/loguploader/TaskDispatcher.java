@@ -42,7 +42,7 @@ public class TaskDispatcher {
     /**
      * The value produced by the callable is ignored.
      */
-    static void onHeavyThreadNext(Object o) throws Exception {
+    static void onHeavyThreadNext(Object value) throws Exception {
         //no-op
     }
 
@@ -53,7 +53,7 @@ public class TaskDispatcher {
         MLog.e(TAG, "postOnHeavyThread error", throwable);
     }
 
-    static void onUIThreadNext(Object o) throws Exception {
+    static void onUIThreadNext(Object value) throws Exception {
         //no-op
     }
 
