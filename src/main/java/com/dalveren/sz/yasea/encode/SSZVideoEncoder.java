@@ -13,7 +13,7 @@ import android.util.Pair;
 
 import com.velviria.player.config.MMCConfigManager;
 import com.dalveren.shopeexlog.config.SimpleXLog;
-import com.dalveren.sz.mmsplayercommon.util.c;
+import com.dalveren.sz.mmsplayercommon.util.YuvUtils;
 import com.dalveren.sz.videoutils.SSZEncoderUtils;
 import com.dalveren.sz.yasea.contract.SSZAVFrame;
 import com.dalveren.sz.yasea.contract.SSZEncoder;
@@ -407,7 +407,7 @@ public class SSZVideoEncoder implements SSZEncoder {
         if (videoFrame.colorType == 119) {
             // The converted frame goes into yuv420datanew, which is passed back in each time so
             // the buffer can be reused.
-            yuv420datanew = c.u(videoFrame.avData, yuv420datanew, videoFrame.width, videoFrame.height);
+            yuv420datanew = YuvUtils.nv21ToNv12(videoFrame.avData, yuv420datanew, videoFrame.width, videoFrame.height);
             frame = yuv420datanew;
         }
 

@@ -1,12 +1,12 @@
 package com.dalveren.sz.mmsplayercommon.util;
 
-/** Frame helpers (the code names this class by its shrunk name): u turns an NV21 frame into NV12. */
-public final class c {
-    private c() {
+/** Frame helpers: nv21ToNv12 turns an NV21 frame into NV12. */
+public final class YuvUtils {
+    private YuvUtils() {
     }
 
     /** NV21 to NV12 (the chroma pairs swapped), into dst when it is big enough, else a new array. */
-    public static byte[] u(byte[] src, byte[] dst, int width, int height) {
+    public static byte[] nv21ToNv12(byte[] src, byte[] dst, int width, int height) {
         int size = width * height * 3 / 2;
         if (dst == null || dst.length < size) dst = new byte[size];
         int ySize = width * height;
