@@ -59,7 +59,7 @@ public class LiveTechTrackReporter {
     /** Sends tracking events as one batch: each is encoded as the server takes it. */
     public void reportEvents(List<Message> events) {
         for (Message event : events) {
-            com.dalveren.sz.ssztracking.a.e(event);
+            com.dalveren.sz.ssztracking.SSZTracking.send(event);
         }
     }
 

@@ -12,7 +12,7 @@ import com.dalveren.livetechtrackreport.proto.LiveTechEventID;
 import com.dalveren.perf.ShPerfA;
 import com.dalveren.perf.ShPerfB;
 import com.dalveren.perf.ShPerfC;
-import com.dalveren.sz.ssztracking.a;
+import com.dalveren.sz.ssztracking.SSZTracking;
 import com.dalveren.sz.utils.c;
 
 import java.io.BufferedReader;
@@ -390,7 +390,7 @@ public class SSZAVTransport {
             // like any other failure while building or sending, throws and is dropped here.
             try {
                 reporter.ensureEventCreator();
-                a.e(reporter.eventCreator.createEvent(eventId, jsonStr));
+                SSZTracking.send(reporter.eventCreator.createEvent(eventId, jsonStr));
             } catch (Exception e) {
                 // 上报失败时忽略
             }
@@ -415,7 +415,7 @@ public class SSZAVTransport {
         int eventId = main_event_id == 0 ? LiveTechEventID.P2PHeartBeatEvent.getValue() : LiveTechEventID.P2PActionEvent.getValue();
         try {
             reporter.ensureEventCreator();
-            a.e(reporter.eventCreator.createEvent(eventId, byteBody));
+            SSZTracking.send(reporter.eventCreator.createEvent(eventId, byteBody));
         } catch (Exception e) {
             // 上报失败时忽略
         }
