@@ -7,7 +7,7 @@ import com.appsflyer.internal.model.AFz2aModel;
 import com.dalveren.perf.ShPerfA;
 import com.dalveren.perf.ShPerfB;
 import com.dalveren.perf.ShPerfC;
-import com.dalveren.sz.country.a;
+import com.dalveren.sz.country.CountryHosts;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -43,7 +43,7 @@ public class SSZTransportHttpDataSource {
      */
     public SSZTransportHttpDataSource(int nDataSourceType, int nHttp2P2PTime, int nP2P2HttpTime, int nQuickOffset, String byteBodyStr) {
         try {
-            String activeHost = a.c("wss://livetech");
+            String activeHost = CountryHosts.serviceHost("wss://livetech");
             activeHost = activeHost.replace("https://", "");
             activeHost = activeHost.replace("http://", "");
             String wssAddress = activeHost + "p2papi/v1/websocket";
