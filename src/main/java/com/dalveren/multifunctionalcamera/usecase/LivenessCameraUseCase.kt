@@ -25,7 +25,7 @@ import com.dalveren.multifunctionalcamera.frameprocessor.CameraFrame
 import com.dalveren.multifunctionalcamera.frameprocessor.FrameProcessorBase
 import com.dalveren.multifunctionalcamera.function.CameraFunction
 import com.dalveren.multifunctionalcamera.state.CameraStateListener
-import com.dalveren.multifunctionalcamera.utils.ConfigUtils2
+import com.dalveren.multifunctionalcamera.utils.ConfigUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
@@ -62,7 +62,7 @@ class LivenessCameraUseCase(function: CameraFunction) :
             FrameViewHelper.fallbackConfig(cameraFunction.config)
         }
         nativeFrameEnabled = runCatching {
-            val config = ConfigUtils2.fromJson(frameConfigJson, JsonObject::class.java)
+            val config = ConfigUtils.fromJson(frameConfigJson, JsonObject::class.java)
             val value = config?.get("useNativeFrame")
             // Only a JSON boolean true enables native frames. A string "true", a missing key or a
             // parse failure all leave it false.

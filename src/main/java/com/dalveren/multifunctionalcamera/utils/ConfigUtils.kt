@@ -3,7 +3,7 @@ package com.dalveren.multifunctionalcamera.utils
 import com.google.gson.Gson
 
 /** Reads a function's JSON config. */
-object ConfigUtils2 {
+object ConfigUtils {
     private val gson = Gson()
 
     @JvmStatic
