@@ -599,7 +599,7 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
         // dropped.
         pusherPresenter.setEventListener(new PusherPresenter.OnEventListener() {
             @Override
-            public void a(Bundle bundle) {
+            public void onEvent(Bundle bundle) {
                 if (pusherPresenter.getState() == 18) {
                     presenter.updateNetStatus(bundle);
                     presenter.reportNetStatus(bundle);

@@ -266,12 +266,12 @@ public class PusherPresenter implements IRtcLiveManagerListener {
         Bundle bundle = extra == null ? new Bundle() : new Bundle(extra);
         bundle.putInt(EXTRA_EVENT, event);
         if (eventListener != null) {
-            eventListener.a(bundle);
+            eventListener.onEvent(bundle);
         }
     }
 
     /** The engine's push events. */
     public interface OnEventListener {
-        void a(Bundle bundle);
+        void onEvent(Bundle bundle);
     }
 }
