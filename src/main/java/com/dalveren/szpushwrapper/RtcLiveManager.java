@@ -399,7 +399,7 @@ public class RtcLiveManager implements
         Bundle bundle = new Bundle();
         bundle.putString("UID", uid);
         bundle.putInt("TRACK", 2);
-        // The boundary is inclusive: a_4 = 500 gives 5309 and 501 gives 5308.
+        // The boundary is inclusive: a delay of 500 gives 5309 and 501 gives 5308.
         if (remoteAudioStats.delay <= 500) {
             onPushEvent(5309, bundle);
         } else {
