@@ -2124,13 +2124,13 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                 onPageHidden();
             }
             if (this.rootView != null && this.getMediaConfig() != null) {
-                String s2 = TrackUtils.getFromPage(this.getMediaConfig().getJobId(), this.pageSource);
+                String fromPage = TrackUtils.getFromPage(this.getMediaConfig().getJobId(), this.pageSource);
                 // In mode 3 the source page is always reported as "trimmer_edit_page", whatever
                 // the computed value.
                 if (this.albumMode == 3) {
-                    s2 = "trimmer_edit_page";
+                    fromPage = "trimmer_edit_page";
                 }
-                TrackReporter.getInstance().trackPageVisibility(this.getMediaConfig().getGeneralConfig().getBusinessId(), "video_library_page", s2, this.getMediaConfig().getJobId(), visible, !visible, TrackUtils.getMediaTypeParam(this.getSelectMode()), TrackUtils.getIntegrationTypeParam(this.getMediaConfig().getGeneralConfig().getIntegrationType()), "", "video_create_page_library");
+                TrackReporter.getInstance().trackPageVisibility(this.getMediaConfig().getGeneralConfig().getBusinessId(), "video_library_page", fromPage, this.getMediaConfig().getJobId(), visible, !visible, TrackUtils.getMediaTypeParam(this.getSelectMode()), TrackUtils.getIntegrationTypeParam(this.getMediaConfig().getGeneralConfig().getIntegrationType()), "", "video_create_page_library");
                 // enableSelect works as a one-shot flag. The impression is sent on the first pass
                 // only, and the flag is then cleared for later visibility changes.
                 if (this.enableSelect) {
