@@ -1254,13 +1254,13 @@ public class MMCPlayerNative {
         // EVT_PARAM2 (height) must both be present and numeric, otherwise this throws on the main
         // thread.
         if (render != null) {
-            Object a = info.getBundleMap().get("EVT_PARAM1");
-            Objects.requireNonNull(a);
-            int width = Integer.parseInt(a.toString());
+            Object widthParam = info.getBundleMap().get("EVT_PARAM1");
+            Objects.requireNonNull(widthParam);
+            int width = Integer.parseInt(widthParam.toString());
 
-            Object b = info.getBundleMap().get("EVT_PARAM2");
-            Objects.requireNonNull(b);
-            int height = Integer.parseInt(b.toString());
+            Object heightParam = info.getBundleMap().get("EVT_PARAM2");
+            Objects.requireNonNull(heightParam);
+            int height = Integer.parseInt(heightParam.toString());
             MMCDefine.VideoFrameParams videoFrameParams = new MMCDefine.VideoFrameParams();
             videoFrameParams.mWidth = width;
             videoFrameParams.mHeight = height;
