@@ -52,9 +52,9 @@ public class SSZMediaHardwareBuffer {
     }
 
     @SuppressLint("LogNotTimber")
-    public static void loadLibrary(String str) {
+    public static void loadLibrary(String libraryName) {
         try {
-            loadSystemLibrary(str);
+            loadSystemLibrary(libraryName);
         } catch (Throwable th) {
             // Falls back to ReLinker when the system loader fails and the fix is enabled.
             if (!LoadLibraryFixHelper.isEnabled()) {
@@ -69,20 +69,20 @@ public class SSZMediaHardwareBuffer {
             }
             LoadLibraryFixHelper.prepare(context);
             try {
-                LoadLibraryFixHelper.reLinker.loadLibrary(context, str);
+                LoadLibraryFixHelper.reLinker.loadLibrary(context, libraryName);
             } catch (MissingLibraryException missing) {
                 throw new UnsatisfiedLinkError(missing.getLocalizedMessage());
             }
         }
     }
 
-    public static void loadSystemLibrary(String str) {
-        System.loadLibrary(str);
+    public static void loadSystemLibrary(String libraryName) {
+        System.loadLibrary(libraryName);
     }
 
-    public void bindTexture(int i) {
+    public void bindTexture(int textureId) {
         if (isAvaiable) {
-            nativeBindTexture(i);
+            nativeBindTexture(textureId);
         }
     }
 
