@@ -389,9 +389,9 @@ public class SSZNewMediaFragment extends BaseMediaFragment
 	public OneClipSession oneClipSession = null;
 
 	public interface FirstMediaListener {
-		void onSelectionChanged(boolean z);
+		void onSelectionChanged(boolean hasSelection);
 
-		void onMediaChecked(SSZLocalMedia sSZLocalMedia, boolean z);
+		void onMediaChecked(SSZLocalMedia media, boolean checked);
 	}
 
 	public TrimmerController.TrimCallback trimmerCallback = new TrimmerController.TrimCallback() {
