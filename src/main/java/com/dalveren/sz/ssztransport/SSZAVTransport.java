@@ -247,10 +247,10 @@ public class SSZAVTransport {
      * 获取CPU使用率
      */
     public static float app_cpu_usage() {
-        // Returns process CPU usage measured since the previous call. c.a holds the last total
-        // time and c.b the last process time. c.c and c.d hold system time, which is only read
-        // below SDK 26. The first call, or any call where process time comes back 0, only stores a
-        // baseline and returns 0.
+        // Returns process CPU usage measured since the previous call. c.lastTotalCpuTime holds the
+        // last total time and c.lastAppCpuTime the last process time. c.lastSystemCpuTime and
+        // c.systemCpuTime hold system time, which is only read below SDK 26. The first call, or any
+        // call where process time comes back 0, only stores a baseline and returns 0.
         if (ShPerfC.checkNotNull(perfEntry)) {
             if (ShPerfC.on(new Object[]{}, null, perfEntry, true, 2, new Class[]{}, float.class)) {
                 return (float) ShPerfC.perf(new Object[]{}, null, perfEntry, true, 2, new Class[]{}, float.class);
@@ -285,8 +285,8 @@ public class SSZAVTransport {
                         Long.parseLong(fields[5]);
                         Long.parseLong(fields[6]);
                         long softIrq = Long.parseLong(fields[7]);
-                        long unit = c.e;
-                        c.d = system * unit;
+                        long unit = c.clockTickMillis;
+                        c.systemCpuTime = system * unit;
                         totalCpuTime = (user + nice + system + idle + softIrq) * unit;
                         totalFromProcStat = true;
                     }
@@ -318,7 +318,7 @@ public class SSZAVTransport {
                     long systemTime = Long.parseLong(fields[14]);
                     Long.parseLong(fields[15]);
                     Long.parseLong(fields[16]);
-                    appCpuTime = (userTime + systemTime) * c.e;
+                    appCpuTime = (userTime + systemTime) * c.clockTickMillis;
                 } else {
                     appCpuTime = 0L;
                 }
@@ -328,31 +328,31 @@ public class SSZAVTransport {
         }
 
         if (appCpuTime != 0L) {
-            long lastTotalCpuTime = c.a;
+            long lastTotalCpuTime = c.lastTotalCpuTime;
             if (lastTotalCpuTime != 0L) {
                 int systemUsage = 0;
-                // Example with c.f at 1: an app delta of 50 over a total delta of 1000 gives 5.
+                // Example with c.cpuCount at 1: an app delta of 50 over a total delta of 1000 gives 5.
                 // The int cast truncates, so 4.9 becomes 4. A zero total delta gives float
                 // infinity, which casts to Integer.MAX_VALUE.
-                int appUsage = (int) ((float) (appCpuTime - c.b) / ((totalCpuTime - lastTotalCpuTime) * c.f) * 100.0F);
+                int appUsage = (int) ((float) (appCpuTime - c.lastAppCpuTime) / ((totalCpuTime - lastTotalCpuTime) * c.cpuCount) * 100.0F);
                 // System usage is only measured where /proc/stat was read. On SDK 26 and up it
                 // stays 0.
                 if (Build.VERSION.SDK_INT < 26) {
-                    systemUsage = (int) ((float) (c.d - c.c) / ((totalCpuTime - c.a) * c.f) * 100.0F);
+                    systemUsage = (int) ((float) (c.systemCpuTime - c.lastSystemCpuTime) / ((totalCpuTime - c.lastTotalCpuTime) * c.cpuCount) * 100.0F);
                 }
                 // Baselines advance only after both deltas are computed, because the deltas read
                 // the old values.
-                c.b = appCpuTime;
-                c.a = totalCpuTime;
-                c.c = c.d;
+                c.lastAppCpuTime = appCpuTime;
+                c.lastTotalCpuTime = totalCpuTime;
+                c.lastSystemCpuTime = c.systemCpuTime;
                 // A system usage of 0 divides by 100 instead, so appUsage 5 returns 0.05.
                 // Otherwise the result is the app share of system usage, e.g. 5 / 20 = 0.25.
                 return appUsage * 1.0F / (systemUsage == 0 ? 100 : systemUsage);
             }
         }
         // Baseline path: the sample is stored and no usage is returned yet.
-        c.b = appCpuTime;
-        c.a = totalCpuTime;
+        c.lastAppCpuTime = appCpuTime;
+        c.lastTotalCpuTime = totalCpuTime;
         return 0.0F;
     }
 

@@ -9,18 +9,19 @@ import java.net.InetAddress;
 
 /**
  * Network and CPU helpers of the media SDK, under the short name its callers use: b(url) gives the
- * IP address of a stream URL's host; e is the length of a /proc/stat clock tick in milliseconds and
- * d the last system CPU time read from it. For the CPU usage sampler: a and b the total and the
- * process CPU time of the last sample, c its system CPU time, f the number of cores.
+ * IP address of a stream URL's host; clockTickMillis is the length of a /proc/stat clock tick in
+ * milliseconds and systemCpuTime the last system CPU time read from it. For the CPU usage sampler:
+ * lastTotalCpuTime and lastAppCpuTime the total and the process CPU time of the last sample,
+ * lastSystemCpuTime its system CPU time, cpuCount the number of cores.
  */
 public final class c {
     public static IAFz3z perfEntry;
-    public static long e = 10L;
-    public static long d;
-    public static long a;
-    public static long b;
-    public static long c;
-    public static final int f = Runtime.getRuntime().availableProcessors();
+    public static long clockTickMillis = 10L;
+    public static long systemCpuTime;
+    public static long lastTotalCpuTime;
+    public static long lastAppCpuTime;
+    public static long lastSystemCpuTime;
+    public static final int cpuCount = Runtime.getRuntime().availableProcessors();
 
     private c() {
     }
