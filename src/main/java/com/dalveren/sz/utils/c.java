@@ -8,11 +8,11 @@ import com.appsflyer.internal.interfaces.IAFz3z;
 import java.net.InetAddress;
 
 /**
- * Network and CPU helpers of the media SDK, under the short name its callers use: b(url) gives the
- * IP address of a stream URL's host; clockTickMillis is the length of a /proc/stat clock tick in
- * milliseconds and systemCpuTime the last system CPU time read from it. For the CPU usage sampler:
- * lastTotalCpuTime and lastAppCpuTime the total and the process CPU time of the last sample,
- * lastSystemCpuTime its system CPU time, cpuCount the number of cores.
+ * Network and CPU helpers of the media SDK, under the short name its callers use:
+ * getHostAddress(url) gives the IP address of a stream URL's host; clockTickMillis is the length
+ * of a /proc/stat clock tick in milliseconds and systemCpuTime the last system CPU time read from
+ * it. For the CPU usage sampler: lastTotalCpuTime and lastAppCpuTime the total and the process
+ * CPU time of the last sample, lastSystemCpuTime its system CPU time, cpuCount the number of cores.
  */
 public final class c {
     public static IAFz3z perfEntry;
@@ -27,7 +27,7 @@ public final class c {
     }
 
     /** The host's address, "" when the URL has no host or it does not resolve. Blocks: call off the main thread. */
-    public static String b(String url) {
+    public static String getHostAddress(String url) {
         if (TextUtils.isEmpty(url)) {
             return "";
         }

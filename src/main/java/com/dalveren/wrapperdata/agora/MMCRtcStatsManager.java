@@ -126,7 +126,7 @@ public class MMCRtcStatsManager {
                     if (onMainThread) {
                         TraceMonitor.begin("run", "com/dalveren/wrapperdata/agora/MMCRtcStatsManager$1", "runnable");
                     }
-                    String server_ip = com.dalveren.sz.utils.c.b(connect_url);
+                    String server_ip = com.dalveren.sz.utils.c.getHostAddress(connect_url);
                     // The map is filled only once the worker thread finishes the lookup. Until
                     // then getServerIp returns "" for this url.
                     synchronized (MMCRtcStatsManager.this) {
