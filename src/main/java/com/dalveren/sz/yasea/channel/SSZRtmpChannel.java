@@ -126,8 +126,7 @@ public class SSZRtmpChannel implements SSZChannel {
     @Override
     public int addTrack(MediaFormat format) {
         if (sszCameraFlvMuxer != null) {
-            int ret = sszCameraFlvMuxer.addTrack(format);
-            return ret;
+            return sszCameraFlvMuxer.addTrack(format);
         }
         // -1 means no track was added because there is no muxer.
         return -1;

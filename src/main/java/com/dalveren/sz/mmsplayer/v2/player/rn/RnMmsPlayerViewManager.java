@@ -148,8 +148,7 @@ public class RnMmsPlayerViewManager extends ViewGroupManager<MmsPlayerView> {
         builder.put("onVideoUrlChanged", MapBuilder.of("registrationName", "onVideoUrlChanged"));
         builder.put("onTaskKeyUpdate", MapBuilder.of("registrationName", "onTaskKeyUpdate"));
         builder.put("onPlayerInfoUpdate", MapBuilder.of("registrationName", "onPlayerInfoUpdate"));
-        Map<String, Object> finalMap = builder.build();
-        return finalMap;
+        return builder.build();
     }
 
     @ReactProp(name = "businessAbTest")
