@@ -27,9 +27,9 @@ public class ProxyActivity extends Activity {
         int desId = getIntent().getIntExtra("KEY_JUMP_DES", 0);
         switch (desId) {
             case 1:
-                NavigationPath path1 = NavigationPath
+                NavigationPath chatPath = NavigationPath
                         .forWebPage(ChatNetworkPaths.getChatPageUrl());
-                SdkManager.getInstance().getNavigator().navigate(this, path1, null);
+                SdkManager.getInstance().getNavigator().navigate(this, chatPath, null);
                 // Finished right after navigating so this empty proxy does not stay under the chat
                 // page.
                 finish();
@@ -63,9 +63,9 @@ public class ProxyActivity extends Activity {
                 Log.d("ChatBot", "jump rating rn");
                 NavigationPath rnPath = NavigationPath.forRNPage("LIVE_CHAT_FEEDBACK_DIALOG");
                 // Null when the extra is absent; it is passed on unchanged as chat_key.
-                String params3 = getIntent().getStringExtra("KEY_RN_PARAMS");
+                String rnParams = getIntent().getStringExtra("KEY_RN_PARAMS");
                 // enterType 3 matches this case's destination id.
-                SdkManager.getInstance().getNavigator().navigate(this, rnPath, new RNPageParams(params3, "#0000007F", 3).toJsonObject());
+                SdkManager.getInstance().getNavigator().navigate(this, rnPath, new RNPageParams(rnParams, "#0000007F", 3).toJsonObject());
                 finish();
                 break;
             default:
