@@ -208,8 +208,8 @@ public class MMCPlayerCloudVideoView extends FrameLayout
                     ((MMCAVPlayerSurfaceView) playerView).setAnalysisListener(this.analysisListener);
                 }
 
-                LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-                addView(playerView.getView(), 0, layoutParams2);
+                LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                addView(playerView.getView(), 0, layoutParams);
                 playerView.getView().setVisibility(View.VISIBLE);
                 setVisibility(View.VISIBLE);
             }
