@@ -17,7 +17,7 @@ public class LowResolutionProcessor extends MediaProcessor<ExportEngine> {
 
         void onError();
 
-        void onFillQueues(Queue<ExportEngine> queue, Queue<String> queue2);
+        void onFillQueues(Queue<ExportEngine> engines, Queue<String> paths);
 
         void onRelease();
 
