@@ -209,7 +209,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
 	public Map<String, Integer> mediaPositionMap = new HashMap<>();
 
 	public Cursor albumCursor;
-	public int albumMode = 1;
+	public int albumMode = ALBUM_MODE_NORMAL;
 
 	public String sourcePage = "";
 
@@ -257,7 +257,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
 		}
 		// A video-only job, or albumMode 2 in any other job, gives mode 3. Every other case falls
 		// back to the base class.
-		if (MediaModeHelper.INSTANCE.isVideoOnlyJob(getGlobalConfig().getJobId()) || (albumMode == 2)) {
+		if (MediaModeHelper.INSTANCE.isVideoOnlyJob(getGlobalConfig().getJobId()) || (albumMode == ALBUM_MODE_TEMPLATE_FEED)) {
 			return 3;
 		}
 		return super.getSelectMode();
@@ -544,7 +544,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
         // albumMode 2 is passed to the top bar here and to the folder window below as the same
         // flag.
         topBar.bind(getPickConfig(), getSelectMode(),
-                albumMode == 2, shouldShowTitle(), false);
+                albumMode == ALBUM_MODE_TEMPLATE_FEED, shouldShowTitle(), false);
         topBar.setMediaPickTopBarCallback(new MediaPickTopBarCallback() {
             public static IAFz3z perfEntry;
 
@@ -608,7 +608,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                             // either view is missing.
                             i = fragment.contentView.getHeight() - fragment.bottomBarView.getHeight();
                         }
-                        fragment.folderWindow = new FolderWindow(fragment.getContext(), true, fragment.albumMode == 2, i);
+                        fragment.folderWindow = new FolderWindow(fragment.getContext(), true, fragment.albumMode == ALBUM_MODE_TEMPLATE_FEED, i);
                         Cursor cursor = fragment.albumCursor;
                         if (cursor != null) {
                             fragment.folderWindow.setCursor(cursor);
@@ -903,10 +903,10 @@ public class SSZNewMediaFragment extends BaseMediaFragment
             return (Integer) ShPerfC.perf(new Object[0], this, perfEntry, false, 80, new Class[0], int.class);
         }
         // Mode 3 returns the configured total without subtracting maxCount.
-        if (albumMode == 3) {
+        if (albumMode == ALBUM_MODE_MIX) {
             return getGlobalConfig().getAlbumConfig().getMaxCount();
         }
-        if (MediaFeatureUtils.Companion.isMultipleVideoFeatures(getGlobalConfig().getJobId()) || albumMode == 2) {
+        if (MediaFeatureUtils.Companion.isMultipleVideoFeatures(getGlobalConfig().getJobId()) || albumMode == ALBUM_MODE_TEMPLATE_FEED) {
             // 多视频功能或模板单片段相册，最多选择15个
             return 15 - maxCount;
         } else {
@@ -982,7 +982,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                 topBar.getView().post(() -> tryLoadLibraryPageCard());
             }
         }
-        if (albumMode == 3) {
+        if (albumMode == ALBUM_MODE_MIX) {
             if (albumData != null) {
                 albumData.showMultipleMode = true;
             }
@@ -1025,7 +1025,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
             // 直接使用拦截返回的结果
         } else if (isPreview) {
             Logger.info("TemplateGuide", "needRequestLibraryPageCardInfo: already requested, no need to request again");
-        } else if (albumMode == 2) {
+        } else if (albumMode == ALBUM_MODE_TEMPLATE_FEED) {
             Logger.info("TemplateGuide", "needRequestLibraryPageCardInfo: no need to request in template one clip album");
         } else if ((globalConfig = getGlobalConfig()) == null) {
             Logger.info("TemplateGuide", "needRequestLibraryPageCardInfo: globalConfig == null");
@@ -1116,7 +1116,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
         // Modes other than 3 get an empty map.
         final Map<String, Object> albumExtras = new HashMap<>();
 
-        if (albumMode == 3) {
+        if (albumMode == ALBUM_MODE_MIX) {
             albumExtras.put("KEY_ALBUM_MODE", 3);
             albumExtras.put("key_total_duration_limit", totalDurationLimit);
             albumExtras.put("trimmer_all_asset_max_duration", allAssetMaxDuration);
@@ -1292,7 +1292,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
         }
         SSZMediaGlobalConfig config = getGlobalConfig();
         // The close-album editor event is sent only in album mode 1 with a non-empty job id.
-        if (config != null && this.albumMode == 1) {
+        if (config != null && this.albumMode == ALBUM_MODE_NORMAL) {
             String jobId = config.getJobId();
             if (!TextUtils.isEmpty(jobId)) {
                 EditorEventHelper.sendEvent(jobId, "event_close_album");
@@ -1302,8 +1302,8 @@ public class SSZNewMediaFragment extends BaseMediaFragment
         String action;
         // Integration type 2 or album mode 2 or 3 finishes the host activity and reports "close".
         // Every other case hands off to pickStoryMedia, if set, and reports "back".
-        if (getGlobalConfig().getGeneralConfig().getIntegrationType() != 2 && (albumMode = this.albumMode) != 2
-                && albumMode != 3) {
+        if (getGlobalConfig().getGeneralConfig().getIntegrationType() != 2 && (albumMode = this.albumMode) != ALBUM_MODE_TEMPLATE_FEED
+                && albumMode != ALBUM_MODE_MIX) {
             if (pickStoryMedia != null) {
                 Logger.i("SSZNewMediaFragment", "IPickStoryMedia close.");
                 pickStoryMedia.close(closeFlag);
@@ -1400,8 +1400,8 @@ public class SSZNewMediaFragment extends BaseMediaFragment
             int albumMode = this.albumMode;
             // Album modes 2 and 3 keep their value for the preview. Any other mode previews as
             // mode 1.
-            if (albumMode != 2) {
-                if (albumMode == 3) {
+            if (albumMode != ALBUM_MODE_TEMPLATE_FEED) {
+                if (albumMode == ALBUM_MODE_MIX) {
                     previewAlbumMode = 3;
                 }
             } else {
@@ -1409,8 +1409,8 @@ public class SSZNewMediaFragment extends BaseMediaFragment
             }
             // The preview gets an empty page name in mode 2, the multiple-trimmer page in mode 3,
             // and this fragment otherwise.
-            String prePageName = albumMode == 2 ? ""
-                    : albumMode == 3 ? "SSZMultipleTrimmerNewActivity" : "SSZNewMediaFragment";
+            String prePageName = albumMode == ALBUM_MODE_TEMPLATE_FEED ? ""
+                    : albumMode == ALBUM_MODE_MIX ? "SSZMultipleTrimmerNewActivity" : "SSZNewMediaFragment";
             PreviewParams.Builder builder = new PreviewParams.Builder(getContext(), jobId);
             builder.folder = folder;
             builder.mediaList = mediaList;
@@ -1661,7 +1661,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                 pathList.addAll(stringArrayList);
             }
             // singleMode follows album mode 2 only when arguments exist.
-            this.singleMode = albumMode == 2;
+            this.singleMode = albumMode == ALBUM_MODE_TEMPLATE_FEED;
         }
         // Arguments are read first, because previewFlag and the gallery's select mode both depend
         // on them.
@@ -1674,7 +1674,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
             GalleryView<MediaEditBottomBarEntity> gallery = new GalleryView<>();
             galleryView = gallery;
             // Album mode 2 uses gallery select mode 2; every other mode uses 0.
-            gallery.selectMode = albumMode == 2 ? 2 : 0;
+            gallery.selectMode = albumMode == ALBUM_MODE_TEMPLATE_FEED ? 2 : 0;
             gallery.itemCallback = new AlbumGalleryItemCallback(this);
             gallery.touchCallback = new AlbumGalleryTouchCallback(this);
         }
@@ -1887,7 +1887,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                     }
                     // In mode 3 the picker returns its result over EventBus and closes its
                     // activity. No edit page is launched.
-                    if (SSZNewMediaFragment.this.albumMode == 3) {
+                    if (SSZNewMediaFragment.this.albumMode == ALBUM_MODE_MIX) {
                         EventBus.getDefault().post(new MediaPickResultEvent(mediaList));
                         // The finish task is posted only in mode 3. The edit-page routes never
                         // post it here.
@@ -2127,7 +2127,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                 String fromPage = TrackUtils.getFromPage(this.getMediaConfig().getJobId(), this.pageSource);
                 // In mode 3 the source page is always reported as "trimmer_edit_page", whatever
                 // the computed value.
-                if (this.albumMode == 3) {
+                if (this.albumMode == ALBUM_MODE_MIX) {
                     fromPage = "trimmer_edit_page";
                 }
                 TrackReporter.getInstance().trackPageVisibility(this.getMediaConfig().getGeneralConfig().getBusinessId(), "video_library_page", fromPage, this.getMediaConfig().getJobId(), visible, !visible, TrackUtils.getMediaTypeParam(this.getSelectMode()), TrackUtils.getIntegrationTypeParam(this.getMediaConfig().getGeneralConfig().getIntegrationType()), "", "video_create_page_library");
@@ -2177,7 +2177,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
         // Multi-video is off in multi-photo edit mode. The one-click guide is off in that mode and
         // also in album mode 3.
         boolean isMultiVideo = FeatureToggles.Companion.isMultiVideoEnabled(getGlobalConfig().getJobId()) && !isMultiPhotoEditMode();
-        boolean showOneClipGuide = FeatureToggles.isOneClipEnabled(getGlobalConfig().getJobId()) && !isMultiPhotoEditMode() && albumMode != 3;
+        boolean showOneClipGuide = FeatureToggles.isOneClipEnabled(getGlobalConfig().getJobId()) && !isMultiPhotoEditMode() && albumMode != ALBUM_MODE_MIX;
 
         BottomBarView bar;
         createBar:
@@ -2198,7 +2198,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
             // case gets the default bar. Only the default bar can carry the one-click guide.
             if (getGlobalConfig() != null && PreviewHelper.isPreviewJob(getGlobalConfig().getJobId())) {
                 bar = new PreviewBottomBarView(getContext());
-            } else if (albumMode == 2) {
+            } else if (albumMode == ALBUM_MODE_TEMPLATE_FEED) {
                 bar = new AlternateBottomBarView(getContext());
             } else {
                 DefaultBottomBarView defaultBar = new DefaultBottomBarView(getContext());
@@ -2492,7 +2492,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                 OneClipEditor editor = new OneClipEditor(config, fragment.selectedMedia, oneClipInterceptor);
                 // Album mode 2 starts the editor with an empty entrance name and without the
                 // chosen music.
-                boolean isModeTwo = fragment.albumMode == 2;
+                boolean isModeTwo = fragment.albumMode == ALBUM_MODE_TEMPLATE_FEED;
                 // oneClipSession is assigned only after start returns. Until then, interceptor
                 // events still read the previous session or null, so case 3 skips its update and
                 // case 5 uses the 0.2 start.
