@@ -2492,14 +2492,14 @@ public class SSZNewMediaFragment extends BaseMediaFragment
                 OneClipEditor editor = new OneClipEditor(config, fragment.selectedMedia, oneClipInterceptor);
                 // Album mode 2 starts the editor with an empty entrance name and without the
                 // chosen music.
-                boolean isModeTwo = fragment.albumMode == ALBUM_MODE_TEMPLATE_FEED;
+                boolean isTemplateFeedMode = fragment.albumMode == ALBUM_MODE_TEMPLATE_FEED;
                 // oneClipSession is assigned only after start returns. Until then, interceptor
                 // events still read the previous session or null, so case 3 skips its update and
                 // case 5 uses the 0.2 start.
                 fragment.oneClipSession = editor.start(
-                        isModeTwo ? emptyEntrance : "SSZNewMediaFragment",
+                        isTemplateFeedMode ? emptyEntrance : "SSZNewMediaFragment",
                         true,
-                        isModeTwo ? null : fragment.musicInfo,
+                        isTemplateFeedMode ? null : fragment.musicInfo,
                         null,
                         null,
                         null);
