@@ -191,7 +191,7 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
                 // State 18 is set before startPush, so net status events from the listener in
                 // startPusher are forwarded from the first push. A fresh start shows a duration of
                 // zero, unlike restoreLiveState.
-                pusherPresenter.setState(18);
+                pusherPresenter.setState(AnchorPresenter.STATE_LIVE);
                 pusherPresenter.startPush();
                 anchorInfoView.setLiveDuration(0L);
                 // 发送主播进入直播公屏
@@ -434,10 +434,10 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
         startPusher();
         int state = presenter.getLiveState();
         switch (state) {
-            case 18:
+            case AnchorPresenter.STATE_LIVE:
                 restoreLiveState();
                 break;
-            case 17:
+            case AnchorPresenter.STATE_ENDED:
                 endLiveState();
                 break;
         }
@@ -600,7 +600,7 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
         pusherPresenter.setEventListener(new PusherPresenter.OnEventListener() {
             @Override
             public void onEvent(Bundle bundle) {
-                if (pusherPresenter.getState() == 18) {
+                if (pusherPresenter.getState() == AnchorPresenter.STATE_LIVE) {
                     presenter.updateNetStatus(bundle);
                     presenter.reportNetStatus(bundle);
                     presenter.updatePushInfo(pusherPresenter.getPushInfo());
