@@ -115,9 +115,9 @@ public class SSZRtmpChannel implements SSZChannel {
         }
         // Type 2 and type 1 packets go to different publisher calls. Any other type is dropped,
         // and the result is false in every case.
-        if (packet.type == 2) {
+        if (packet.type == SSZChannelOutputPacket.TYPE_VIDEO) {
             publisher.publishVideoData(packet.rawData, packet.size, packet.dts);
-        } else if (packet.type == 1) {
+        } else if (packet.type == SSZChannelOutputPacket.TYPE_AUDIO) {
             publisher.publishAudioData(packet.rawData, packet.size, packet.dts);
         }
         return false;
