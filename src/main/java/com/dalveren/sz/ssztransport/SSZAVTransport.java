@@ -143,7 +143,7 @@ public class SSZAVTransport {
             isLoadSoWin = false;
             isTriedLoadSo = true;
         } catch (Throwable e) {
-            INVOKEVIRTUAL_com_dalveren_sz_ssztransport_SSZAVTransport_com_dalveren_app_asm_fix_printstack_PrintStackTraceShieldFix_printStackTrace(e);
+            dropStackTrace(e);
         }
     }
 
@@ -151,7 +151,7 @@ public class SSZAVTransport {
     public static synchronized void loadSoFiles() {
     }
 
-    public static void INVOKEVIRTUAL_com_dalveren_sz_ssztransport_SSZAVTransport_com_dalveren_app_asm_fix_printstack_PrintStackTraceShieldFix_printStackTrace(Throwable e) {
+    public static void dropStackTrace(Throwable e) {
     }
 
     /**

@@ -57,7 +57,7 @@ public class SSZTransportHttpDataSource {
 
             readBuffer = ByteBuffer.allocateDirect(readBufferDefaultLength);
         } catch (Throwable t) {
-            INVOKEVIRTUAL_com_dalveren_sz_ssztransport_SSZTransportHttpDataSource_com_dalveren_app_asm_fix_printstack_PrintStackTraceShieldFix_printStackTrace(t);
+            dropStackTrace(t);
         }
     }
 
@@ -69,7 +69,7 @@ public class SSZTransportHttpDataSource {
         try {
             sszavTransporter.nativeClose(mNativeContext);
         } catch (Throwable t) {
-            INVOKEVIRTUAL_com_dalveren_sz_ssztransport_SSZTransportHttpDataSource_com_dalveren_app_asm_fix_printstack_PrintStackTraceShieldFix_printStackTrace(t);
+            dropStackTrace(t);
         }
     }
 
@@ -84,7 +84,7 @@ public class SSZTransportHttpDataSource {
             startOpenTime = System.currentTimeMillis();
             return sszavTransporter.nativeOpen(mNativeContext, tkCode);
         } catch (Throwable t) {
-            INVOKEVIRTUAL_com_dalveren_sz_ssztransport_SSZTransportHttpDataSource_com_dalveren_app_asm_fix_printstack_PrintStackTraceShieldFix_printStackTrace(t);
+            dropStackTrace(t);
         }
         // Reached only when the native call throws. Otherwise the native result passes through
         // unchanged.
@@ -153,7 +153,7 @@ public class SSZTransportHttpDataSource {
                 return (int) r;
             }
         } catch (Throwable t) {
-            INVOKEVIRTUAL_com_dalveren_sz_ssztransport_SSZTransportHttpDataSource_com_dalveren_app_asm_fix_printstack_PrintStackTraceShieldFix_printStackTrace(t);
+            dropStackTrace(t);
         }
         // -1 when anything above throws, including a null readBuffer left by a failed constructor.
         return -1;
@@ -170,7 +170,7 @@ public class SSZTransportHttpDataSource {
         try {
             SSZAVTransport.setDataSourceType(nDataSourceType);
         } catch (Throwable t) {
-            INVOKEVIRTUAL_com_dalveren_sz_ssztransport_SSZTransportHttpDataSource_com_dalveren_app_asm_fix_printstack_PrintStackTraceShieldFix_printStackTrace(t);
+            dropStackTrace(t);
         }
     }
 
@@ -183,7 +183,7 @@ public class SSZTransportHttpDataSource {
         try {
             sszavTransporter.nativeSetSliceUrl(mNativeContext, url);
         } catch (Throwable t) {
-            INVOKEVIRTUAL_com_dalveren_sz_ssztransport_SSZTransportHttpDataSource_com_dalveren_app_asm_fix_printstack_PrintStackTraceShieldFix_printStackTrace(t);
+            dropStackTrace(t);
         }
     }
 
@@ -206,10 +206,10 @@ public class SSZTransportHttpDataSource {
             // becomes 2.
             sszavTransporter.updateVideoPlayTime(mNativeContext, playTime / 1000);
         } catch (Throwable t) {
-            INVOKEVIRTUAL_com_dalveren_sz_ssztransport_SSZTransportHttpDataSource_com_dalveren_app_asm_fix_printstack_PrintStackTraceShieldFix_printStackTrace(t);
+            dropStackTrace(t);
         }
     }
 
-    public static void INVOKEVIRTUAL_com_dalveren_sz_ssztransport_SSZTransportHttpDataSource_com_dalveren_app_asm_fix_printstack_PrintStackTraceShieldFix_printStackTrace(Throwable e) {
+    public static void dropStackTrace(Throwable e) {
     }
 }
