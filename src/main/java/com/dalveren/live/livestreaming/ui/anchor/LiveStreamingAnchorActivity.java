@@ -678,15 +678,15 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
         com.dalveren.sdk.modules.ui.dialog.DialogModule dialog = new com.dalveren.sdk.modules.ui.dialog.DialogModule();
         dialog.showDialog(this, dialogConfig, new com.dalveren.sdk.callback.ResultCallback<Integer>() {
             @Override
-            public void onSuccess(Integer integer) {
+            public void onSuccess(Integer result) {
                 // 1 is the confirm button
-                if(integer.intValue() == 1) {
+                if(result.intValue() == 1) {
                     publicScreenView.setCommentingDisallowed(isShield, memberId);
                 }
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
         });
