@@ -1592,10 +1592,10 @@ public class MMCPlayerNative {
     }
 
     @TargetApi(23)
-    private void removeSurface(Surface s) {
-        if (s == null) return;
+    private void removeSurface(Surface surface) {
+        if (surface == null) return;
         MMCRenderSurface mRSurface = new MMCRenderSurface();
-        mRSurface.mSurface = s;
+        mRSurface.mSurface = surface;
         MMCAttributes attrs = new MMCAttributes();
         attrs.setObject("attr_obj_removeRenderSurface", mRSurface);
         if (render != null) {
