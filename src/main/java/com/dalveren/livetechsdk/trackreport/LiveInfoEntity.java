@@ -273,11 +273,11 @@ public class LiveInfoEntity {
     public int getUrlSeq() {
         // Before any retry this reports 1 instead of 0. After two retries it reports 2. Note that
         // 1 is also returned after exactly one retry.
-        int x = mUrlSeq;
-        if (x == 0) {
-            x = 1;
+        int urlSeq = mUrlSeq;
+        if (urlSeq == 0) {
+            urlSeq = 1;
         }
-        return x;
+        return urlSeq;
     }
 
     public void resetRetryCountBeforeSucc() {
