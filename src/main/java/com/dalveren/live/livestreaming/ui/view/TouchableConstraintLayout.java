@@ -37,7 +37,7 @@ public class TouchableConstraintLayout extends ConstraintLayout {
             downTime = System.currentTimeMillis();
 
         } else if (action == MotionEvent.ACTION_UP|| action == MotionEvent.ACTION_CANCEL) {
-            Logger.debug((Object) "click event,up event or cancel event");
+            Logger.debug("click event,up event or cancel event");
             long currentTime = System.currentTimeMillis();
             long upTime = currentTime - downTime;
             if (upTime <= 300){
