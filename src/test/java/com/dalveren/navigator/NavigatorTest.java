@@ -17,7 +17,7 @@ import com.dalveren.navigator.interceptor.NavigationInterceptor;
 import com.dalveren.navigator.options.PopOption;
 import com.dalveren.navigator.options.PushOption;
 import com.dalveren.navigator.routing.RouteInfo;
-import com.dalveren.sdk.StagingConfig;
+import com.dalveren.sdk.SdkHostModules;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -60,7 +60,7 @@ public class NavigatorTest {
     @Test
     public void sdkPluginsPushThroughTheSameRouteTable() {
         // the bank SDK pushes "/user/login" as "n/test/user/login" through the host's navigator module
-        assertTrue(StagingConfig.getInstance().navigatorModule.push(activity,
+        assertTrue(SdkHostModules.getInstance().navigatorModule.push(activity,
                 com.dalveren.sdk.modules.ui.navigator.NavigationPath.fromPath("n/test/user/login")));
 
         Intent started = shadowOf(activity).getNextStartedActivity();

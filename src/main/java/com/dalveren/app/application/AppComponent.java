@@ -19,7 +19,7 @@ import com.dalveren.app.util.UrlWhitelistManager;
 import com.dalveren.base.ProviderRegistry;
 import com.dalveren.marketplacecomponents.core.ComponentEngine;
 import com.dalveren.navigator.Navigator;
-import com.dalveren.sdk.StagingConfig;
+import com.dalveren.sdk.SdkHostModules;
 
 
 /** The app-wide objects, each made once and shared (ShopeeApplication.component / appComponent). */
@@ -151,7 +151,7 @@ public class AppComponent {
     /** The chat server's API on the app's server, through the app's shared Retrofit. */
     public synchronized ChatApi chatApi() {
         if (chatApi == null) {
-            chatApi = StagingConfig.getInstance().networkModule.getRetrofit().create(ChatApi.class);
+            chatApi = SdkHostModules.getInstance().networkModule.getRetrofit().create(ChatApi.class);
         }
         return chatApi;
     }

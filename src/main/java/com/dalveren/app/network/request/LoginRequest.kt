@@ -6,7 +6,7 @@ import com.dalveren.app.data.store.UserStore
 import com.dalveren.app.network.data.common.ResponseCommonData
 import com.dalveren.protocol.action.ResponseCommon
 import com.dalveren.sdk.EventCenter
-import com.dalveren.sdk.StagingConfig
+import com.dalveren.sdk.SdkHostModules
 import com.garena.framework.event.handler.EventHandler
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -42,7 +42,7 @@ abstract class LoginRequest {
     }
 
     private fun call(path: String, body: JsonObject): ResponseCommon? {
-        val network = StagingConfig.getInstance().networkModule
+        val network = SdkHostModules.getInstance().networkModule
         return try {
             val request = Request.Builder().url(network.getRetrofit().baseUrl().resolve(path.trimStart('/'))!!)
                 .post(body.toString().toRequestBody("application/json".toMediaType())).build()

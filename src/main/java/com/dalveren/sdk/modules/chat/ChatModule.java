@@ -4,7 +4,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.dalveren.protocol.shop.ChatTextInfo;
-import com.dalveren.sdk.StagingConfig;
+import com.dalveren.sdk.SdkHostModules;
 import com.google.gson.JsonObject;
 import com.squareup.wire.Message;
 
@@ -44,7 +44,7 @@ public final class ChatModule {
         body.addProperty("to_user_id", toUserId);
         body.addProperty("type", type);
         body.addProperty("content", Base64.encodeToString(content.toByteArray(), Base64.NO_WRAP));
-        StagingConfig.NetworkModule network = StagingConfig.getInstance().networkModule;
+        SdkHostModules.NetworkModule network = SdkHostModules.getInstance().networkModule;
         HttpUrl url = network.getRetrofit().baseUrl().resolve("api/v4/chat/send_message");
         Request request = new Request.Builder().url(url)
                 .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();

@@ -6,7 +6,7 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.abstractcore.adapter.INetAdapterHandler;
 import com.dalveren.bke.lib.compactmodule.rn.event.SendSendReactEventImpl;
 import com.dalveren.bke.lib.log.SLog;
-import com.dalveren.sdk.StagingConfig;
+import com.dalveren.sdk.SdkHostModules;
 import com.dalveren.sdk.modules.app.network.HttpClientParams;
 
 import okhttp3.OkHttpClient;
@@ -16,7 +16,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Adapts the shared network module in StagingConfig to INetAdapterHandler. Every call asks that
+ * Adapts the shared network module in SdkHostModules to INetAdapterHandler. Every call asks that
  * module for a client or Retrofit, and this class stores none.
  */
 public class NetHandler implements INetAdapterHandler {
@@ -58,7 +58,7 @@ public class NetHandler implements INetAdapterHandler {
     @Override
     public OkHttpClient adaptOkHttpClient() {
         SLog.d(TAG, "adaptOkHttpClient");
-        return StagingConfig.getInstance().networkModule.getOkHttpClient();
+        return SdkHostModules.getInstance().networkModule.getOkHttpClient();
     }
 
     @Override
@@ -97,11 +97,11 @@ public class NetHandler implements INetAdapterHandler {
         // the shared instance is left untouched.
         if (!AdapterCore.getAppEnvHandler().isLive()) {
             // outside live, rebuild the shared Retrofit on this handler's client
-            Retrofit.Builder builder = StagingConfig.getInstance().networkModule.getRetrofit().newBuilder();
+            Retrofit.Builder builder = SdkHostModules.getInstance().networkModule.getRetrofit().newBuilder();
             builder.client(adaptOkHttpClient());
             return builder.build();
         } else {
-            return StagingConfig.getInstance().networkModule.getRetrofit();
+            return SdkHostModules.getInstance().networkModule.getRetrofit();
         }
     }
 
@@ -120,7 +120,7 @@ public class NetHandler implements INetAdapterHandler {
         SLog.d(TAG, "adaptOkHttpClient");
         HttpClientParams params = new HttpClientParams(connectTimeOut, readTimeOut, writeTimeOut);
 
-        return StagingConfig.getInstance().networkModule.createOkHttpClient(params);
+        return SdkHostModules.getInstance().networkModule.createOkHttpClient(params);
     }
 
     @Override

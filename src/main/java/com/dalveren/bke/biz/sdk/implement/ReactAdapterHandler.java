@@ -31,7 +31,7 @@ import com.dalveren.bke.lib.compactmodule.rn.ui.arraytextview.ArrayEditTextManag
 import com.dalveren.bke.lib.reactframework.api.ReactApi;
 import com.dalveren.bke.lib.reactframework.api.react.IReactInstanceManager;
 import com.dalveren.bke.lib.reactframework.api.react.bridge.IReactContext;
-import com.dalveren.sdk.StagingConfig;
+import com.dalveren.sdk.SdkHostModules;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +79,7 @@ public class ReactAdapterHandler implements IReactAdapterHandler {
     @SuppressLint("VisibleForTests")
     @Override
     public ReactContext getReactContext() {
-        ReactInstanceManager reactInstanceManager = StagingConfig.getInstance().reactModule.getReactInstanceManager();
+        ReactInstanceManager reactInstanceManager = SdkHostModules.getInstance().reactModule.getReactInstanceManager();
         // Returns null with a warning when the host has no instance manager.
         if (reactInstanceManager == null) {
             AdapterCore.getLogHandler().w(TAG,"~~getReactContext~~ reactInstanceManager is null");
@@ -106,7 +106,7 @@ public class ReactAdapterHandler implements IReactAdapterHandler {
 
     @Override
     public ReactInstanceManager reactInstanceManager() {
-        return StagingConfig.getInstance().reactModule.getReactInstanceManager();
+        return SdkHostModules.getInstance().reactModule.getReactInstanceManager();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.core.servicerouter.ServiceRouter;
 import com.dalveren.navigator.Navigator;
 import com.dalveren.navigator.options.PushOption;
-import com.dalveren.sdk.StagingConfig;
+import com.dalveren.sdk.SdkHostModules;
 import com.dalveren.sdk.modules.ui.navigator.NavigationPath;
 
 /**
@@ -140,7 +140,7 @@ public class RouterHandler implements IRouterAdapterHandler {
             return;
         }
         String normalizedPath = normalizeUri(path);
-        StagingConfig.getInstance().navigatorModule.push(targetActivity, NavigationPath.fromPath(normalizedPath));
+        SdkHostModules.getInstance().navigatorModule.push(targetActivity, NavigationPath.fromPath(normalizedPath));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class RouterHandler implements IRouterAdapterHandler {
             jsonData.remove(KEY_POPCOUNT);
         }
         // The fallback push uses the module navigator with no push options.
-        StagingConfig.getInstance().navigatorModule.push(targetActivity, NavigationPath.fromPath(normalizedPath), jsonData);
+        SdkHostModules.getInstance().navigatorModule.push(targetActivity, NavigationPath.fromPath(normalizedPath), jsonData);
     }
 
 }

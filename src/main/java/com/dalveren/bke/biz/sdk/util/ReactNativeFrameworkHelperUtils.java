@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.facebook.react.ReactInstanceManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.reactframework.api.ReactApi;
-import com.dalveren.sdk.StagingConfig;
+import com.dalveren.sdk.SdkHostModules;
 
 public class ReactNativeFrameworkHelperUtils {
 
@@ -23,11 +23,11 @@ public class ReactNativeFrameworkHelperUtils {
         // The manager ReactApi holds now, compared by identity below.
         Object reactInstanceManagerObj =
                 ReactApi.getInstance().react().reactInstanceManager().get();
-        // useV2 picks which manager class is read from StagingConfig; both branches follow the
+        // useV2 picks which manager class is read from SdkHostModules; both branches follow the
         // same steps.
         if (!useV2) {
             ReactInstanceManager latestReactInstanceManager =
-                    StagingConfig.getInstance().reactInstanceManagerProvider.getReactInstanceManager();
+                    SdkHostModules.getInstance().reactInstanceManagerProvider.getReactInstanceManager();
             // Nothing changes when the latest manager is null, is the same object ReactApi already
             // holds, or has no current context yet. This keeps ReactApi from ever holding a
             // manager without its context.
@@ -59,7 +59,7 @@ public class ReactNativeFrameworkHelperUtils {
         } else {
             // Same steps as above, for the V2 manager class.
             ReactInstanceManager reactInstanceManagerV2 =
-                    StagingConfig.getInstance().reactInstanceManagerProvider.getReactInstanceManagerV2();
+                    SdkHostModules.getInstance().reactInstanceManagerProvider.getReactInstanceManagerV2();
 
             if (reactInstanceManagerV2 == null) {
                 AdapterCore.getLogHandler().e(TAG,

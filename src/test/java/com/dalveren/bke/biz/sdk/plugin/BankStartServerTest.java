@@ -11,7 +11,7 @@ import com.dalveren.bke.biz.sdk.task.LogUploadOkHttpProvider;
 import com.dalveren.bke.lib.log.SLog;
 import com.dalveren.bke.loguploader.LiveLogManager;
 import com.dalveren.shopeexlog.config.LogConfig;
-import com.dalveren.sdk.StagingConfig;
+import com.dalveren.sdk.SdkHostModules;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -100,7 +100,7 @@ public class BankStartServerTest {
     public void repeatedCertificateErrorsRunOutOfDownloadsAndReachTheProxyToast() throws Exception {
         assertTrue(SeaBankSDK.getInstance().hasInit());
         X509ExtendedTrustManager trust = (X509ExtendedTrustManager)
-                StagingConfig.getInstance().networkModule.getOkHttpClient().x509TrustManager();
+                SdkHostModules.getInstance().networkModule.getOkHttpClient().x509TrustManager();
         X509Certificate[] chain = {trust.getAcceptedIssuers()[0]};   // a system CA: not a pinned bank key
         List<String> logTags = new CopyOnWriteArrayList<>();
         SLog.setLogHandler(new LogHandler() {

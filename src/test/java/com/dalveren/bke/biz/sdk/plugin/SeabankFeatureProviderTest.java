@@ -13,7 +13,7 @@ import com.dalveren.bke.biz.sdk.SeaBankSDK;
 import com.dalveren.bke.biz.user.ui.PasswordActivity;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.config.ConfigManager;
-import com.dalveren.sdk.StagingConfig;
+import com.dalveren.sdk.SdkHostModules;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.Test;
@@ -56,7 +56,7 @@ public class SeabankFeatureProviderTest {
                 .generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(CERT)));
         X509Certificate[] chain = {cert};
         X509ExtendedTrustManager trust = (X509ExtendedTrustManager)
-                StagingConfig.getInstance().networkModule.getOkHttpClient().x509TrustManager();
+                SdkHostModules.getInstance().networkModule.getOkHttpClient().x509TrustManager();
 
         assertRefused(trust, chain, "localhost");   // its key is not pinned yet
         String hash = AdapterCore.getCerHandler().getPublicKeyHash(cert.getPublicKey().getEncoded());

@@ -24,18 +24,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * reactInstanceManagerProvider, both the ReactInstanceManager of ReactManager) and its HTTP client
  * (networkModule).
  */
-public final class StagingConfig {
-    private static final StagingConfig INSTANCE = new StagingConfig();
+public final class SdkHostModules {
+    private static final SdkHostModules INSTANCE = new SdkHostModules();
 
     public final NavigatorModule navigatorModule = new NavigatorModule();
     public final ReactModule reactModule = new ReactModule();
     public final ReactInstanceManagerProvider reactInstanceManagerProvider = new ReactInstanceManagerProvider();
     public final NetworkModule networkModule = new NetworkModule();
 
-    private StagingConfig() {
+    private SdkHostModules() {
     }
 
-    public static StagingConfig getInstance() {
+    public static SdkHostModules getInstance() {
         return INSTANCE;
     }
 
