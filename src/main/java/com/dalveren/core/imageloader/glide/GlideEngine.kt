@@ -61,7 +61,7 @@ import com.dalveren.core.imageloader.transformation.CenterCrop
 import com.dalveren.core.imageloader.transformation.CenterInside
 import com.dalveren.core.imageloader.transformation.FitCenter
 import com.dalveren.ph.R
-import com.dalveren.sz.endpoint.endpointservice.schedule.config.StagingConfig
+import com.dalveren.sz.endpoint.endpointservice.schedule.config.ScheduleConfig
 import com.dalveren.sz.endpoint.endpointservice.schedule.urlgenerate.MmsUrlGenerator
 import com.dalveren.sz.endpoint.endpointservice.schedule.utils.ScheduleLogger
 import java.lang.ref.WeakReference
@@ -675,8 +675,8 @@ class GlideEngine(
       // stored as "".
       val extraInfo = request.extraInfo?.let {
         val key = ExtraKey.of<String?>("sdns-abtest", true)
-        StagingConfig.ensureLoaded()
-        it.put(key, StagingConfig.mmsImageConfigModel?.abTest ?: "")
+        ScheduleConfig.ensureLoaded()
+        it.put(key, ScheduleConfig.mmsImageConfigModel?.abTest ?: "")
       }
       request.copy(finalSource = firstUrl, errorSource = errorSource, extraInfo = extraInfo)
     } else {

@@ -7,7 +7,7 @@ class MmsImageConfigModel(val hosts: List<String>, val abTest: String?)
  * The media scheduler's config: the MMS image hosts come from the setting app.server.url (the
  * app's server); nothing assigns an ab-test group here.
  */
-object StagingConfig {
+object ScheduleConfig {
     @JvmStatic
     @Volatile
     var mmsImageConfigModel: MmsImageConfigModel? = null
