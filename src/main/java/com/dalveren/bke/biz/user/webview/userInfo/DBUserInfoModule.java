@@ -9,9 +9,9 @@ import com.dalveren.bke.biz.user.user.spi.IUserManager;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.spi.SPIManager;
 import com.dalveren.bke.lib.toolkit.AppProxy;
-import com.dalveren.web.sdk.bridge.internal.LoginFragmentResetSpi;
+import com.dalveren.web.sdk.bridge.internal.BankWebBridgeModule;
 
-public class DBUserInfoModule extends LoginFragmentResetSpi<Void, WebUserInfo> {
+public class DBUserInfoModule extends BankWebBridgeModule<Void, WebUserInfo> {
 
     private static final String TAG = "DBUserInfoModule";
     private static final String COMMANDS_USER_INFO = "userInfo";
