@@ -91,7 +91,7 @@ public class DownLoadManager {
                 // 获取路径
                 String fileSavePathRoot = info.getFileSavePathRoot();
                 if (TextUtils.isEmpty(fileSavePathRoot)) {
-                    fileSavePathRoot = DevConfig.defaultSavePath(context);
+                    fileSavePathRoot = DownloadFileUtils.defaultSavePath(context);
                 }
                 new File(fileSavePathRoot).mkdirs();
 
@@ -274,12 +274,12 @@ public class DownLoadManager {
                         // 下载完成
                         info.totalLength = info.progress = hasLoadedSize;
                         info.downloadState = DownLoadManager.STATE_FINISH;
-                        DevConfig.deleteFile(tmpFile);
+                        DownloadFileUtils.deleteFile(tmpFile);
                         stopDownload(info, observer,extraObservers);
                     } else if (!isUnknownLength && hasLoadedSize == length) {
                         info.progress = info.totalLength;
                         info.downloadState = DownLoadManager.STATE_FINISH;
-                        DevConfig.deleteFile(tmpFile);
+                        DownloadFileUtils.deleteFile(tmpFile);
                         stopDownload(info, observer,extraObservers);
                     } else if (!isUnknownLength && hasLoadedSize > length) {
                         info.downloadState = DownLoadManager.STATE_ERROR;// 更新状态
@@ -309,9 +309,9 @@ public class DownLoadManager {
                 if (!isCancle()) {
                     if (getRetryTimes() >= 1) {
                         reduceRetryTimes();
-                        DevConfig.closeQuietly(is);
-                        DevConfig.closeQuietly(ras);
-                        DevConfig.closeQuietly(response);
+                        DownloadFileUtils.closeQuietly(is);
+                        DownloadFileUtils.closeQuietly(ras);
+                        DownloadFileUtils.closeQuietly(response);
                         download();
                         return;
                     }
@@ -324,9 +324,9 @@ public class DownLoadManager {
             }
             finally {
                 cancle();// 当下载完成的时候移除对象
-                DevConfig.closeQuietly(is);
-                DevConfig.closeQuietly(ras);
-                DevConfig.closeQuietly(response);
+                DownloadFileUtils.closeQuietly(is);
+                DownloadFileUtils.closeQuietly(ras);
+                DownloadFileUtils.closeQuietly(response);
             }
         }
 

@@ -133,7 +133,7 @@ public class DownloadInfo implements Cloneable {
 
     /** Where the finished file is kept: the save root (or the default folder) and the file name. */
     public String getFilePath(Context context) {
-        String root = TextUtils.isEmpty(fileSavePathRoot) ? DevConfig.defaultSavePath(context) : fileSavePathRoot;
+        String root = TextUtils.isEmpty(fileSavePathRoot) ? DownloadFileUtils.defaultSavePath(context) : fileSavePathRoot;
         return new File(root, getFileName()).getAbsolutePath();
     }
 

@@ -7,10 +7,10 @@ import java.io.File;
 import java.io.IOException;
 
 /** File helpers of the download task. */
-final class DevConfig {
+final class DownloadFileUtils {
     private static final String TMP_SUFFIX = ".tmp";
 
-    private DevConfig() {
+    private DownloadFileUtils() {
     }
 
     /** The default download folder: "download" in the app's files folder. */
