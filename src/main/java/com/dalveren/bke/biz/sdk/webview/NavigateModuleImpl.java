@@ -12,12 +12,12 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.compactmodule.router.utils.RouterUtils;
 import com.dalveren.bke.lib.compactmodule.webview.navigate.DBNavigateRequest;
 import com.dalveren.bke.lib.log.SLog;
-import com.dalveren.navigator.LiveConfig;
+import com.dalveren.navigator.NavigationResponseData;
 import com.dalveren.navigator.routing.RouteInfo;
 import com.dalveren.web.sdk.bridge.internal.WebDataResponse;
 import com.dalveren.web.sdk.bridge.internal.WebBridgeModule;
 
-public class NavigateModuleImpl extends WebBridgeModule<DBNavigateRequest, WebDataResponse<LiveConfig>> {
+public class NavigateModuleImpl extends WebBridgeModule<DBNavigateRequest, WebDataResponse<NavigationResponseData>> {
     private static final String TAG = "NavigateModuleImpl";
     /**
      * Everything after this prefix ("?url=") is passed on unchanged as the page URL, with no

@@ -1,5 +1,5 @@
 package com.dalveren.navigator;
 
 /** The data of a navigation answer; it carries nothing but its status. */
-public class LiveConfig extends Jsonable {
+public class NavigationResponseData extends Jsonable {
 }
