@@ -14,7 +14,7 @@ import com.dalveren.rncompat.compat.CompatReactContext
 
 @ReactModule(name = RNDrawerModule.NAME)
 @Suppress("TooGenericExceptionCaught")
-class RNDrawerModule(reactContext: CompatReactContext) : BridgeCompatShopeeReactBaseModule<LiveStagingConfig>(reactContext) {
+class RNDrawerModule(reactContext: CompatReactContext) : BridgeCompatShopeeReactBaseModule<DrawerHelper>(reactContext) {
 
     companion object {
         const val NAME = "GADrawer"
@@ -72,8 +72,8 @@ class RNDrawerModule(reactContext: CompatReactContext) : BridgeCompatShopeeReact
         }
     }
 
-    override fun initHelper(rnContext: RNContext): LiveStagingConfig {
-        return LiveStagingConfig()
+    override fun initHelper(rnContext: RNContext): DrawerHelper {
+        return DrawerHelper()
     }
 
     override fun getName(): String {
