@@ -12,7 +12,7 @@ import com.dalveren.friendcommon.bridge.bean.ShopeeFriend
 import com.dalveren.friendcommon.phonecontact.service.bean.GetContactListRequest
 import com.dalveren.friendcommon.phonecontact.service.bean.PhoneContact
 import com.dalveren.friendcommon.relation.phone_contact_relation.net.bean.SyncShopeeFriendsRequest
-import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.DevConfig
+import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.BlockFriendsRequest
 import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.LiveConfig
 import com.dalveren.friends.bizcommon.concurrent.runOnIoThread
 import com.dalveren.friends.bridge.bean.GetFBContactListRequest
@@ -70,7 +70,7 @@ class ContactFriendManager(private val context: Context, private val client: OkH
 
     fun syncShopeeFriends(request: SyncShopeeFriendsRequest, listener: ResultListener<String>) = call(listener) { post("sync", request); "" }
 
-    fun blockShopeeFriends(request: DevConfig, listener: ResultListener<String>) = call(listener) { post("block", request); "" }
+    fun blockShopeeFriends(request: BlockFriendsRequest, listener: ResultListener<String>) = call(listener) { post("block", request); "" }
 
     fun deleteShopeeFriend(request: LiveConfig, listener: ResultListener<String>) = call(listener) { post("delete", request); "" }
 

@@ -9,7 +9,7 @@ import com.dalveren.friendcommon.bridge.bean.GetShopeeFriendListRequest
 import com.dalveren.friendcommon.bridge.bean.GetShopeeFriendListResponse
 import com.dalveren.friendcommon.phonecontact.service.bean.GetContactListRequest
 import com.dalveren.friendcommon.relation.phone_contact_relation.net.bean.SyncShopeeFriendsRequest
-import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.DevConfig
+import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.BlockFriendsRequest
 import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.LiveConfig
 import com.dalveren.friends.FriendsModule
 import com.dalveren.friends.ResultListener
@@ -70,7 +70,7 @@ class ContactManagerHelper : ReactBaseModuleHelper() {
     }
 
     fun blockShopeeFriends(
-        devConfig: DevConfig,
+        blockRequest: BlockFriendsRequest,
         promiseResolver: PromiseResolver<DataResponse<b>>
     ) {
         if (!FriendsModule.hasInit()) {
@@ -83,7 +83,7 @@ class ContactManagerHelper : ReactBaseModuleHelper() {
             FriendInitializer
                 .contactFriendManager
                 .blockShopeeFriends(
-                    devConfig,
+                    blockRequest,
                     object : ResultListener<String> {
 
                         override fun onSuccess() {

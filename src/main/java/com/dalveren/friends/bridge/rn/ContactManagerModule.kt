@@ -5,7 +5,7 @@ import com.dalveren.friendcommon.bridge.bean.AddContactRequest
 import com.dalveren.friendcommon.bridge.bean.GetShopeeFriendListRequest
 import com.dalveren.friendcommon.phonecontact.service.bean.GetContactListRequest
 import com.dalveren.friendcommon.relation.phone_contact_relation.net.bean.SyncShopeeFriendsRequest
-import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.DevConfig
+import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.BlockFriendsRequest
 import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.LiveConfig
 import com.dalveren.friends.bridge.bean.GetFBContactListRequest
 import com.dalveren.friends.bridge.bean.SyncContactRequest
@@ -43,7 +43,7 @@ class ContactManagerModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun blockShopeeFriends(data: String, promise: Promise) =
-        withRequest(promise, data, DevConfig::class.java) { helper, request -> helper.blockShopeeFriends(request, PromiseResolver(promise)) }
+        withRequest(promise, data, BlockFriendsRequest::class.java) { helper, request -> helper.blockShopeeFriends(request, PromiseResolver(promise)) }
 
     @ReactMethod
     fun getShopeeFriends(data: String, promise: Promise) =

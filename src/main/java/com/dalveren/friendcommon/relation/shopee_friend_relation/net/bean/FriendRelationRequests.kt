@@ -3,7 +3,7 @@ package com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean
 import com.google.gson.annotations.SerializedName
 
 /** Blocks (or unblocks) friends. */
-data class DevConfig(@SerializedName("userIds") val userIds: List<Long> = emptyList(), @SerializedName("block") val block: Boolean = true)
+data class BlockFriendsRequest(@SerializedName("userIds") val userIds: List<Long> = emptyList(), @SerializedName("block") val block: Boolean = true)
 
 /** Deletes one friend. */
 data class LiveConfig(@SerializedName("userId") val userId: Long = 0)
