@@ -13,7 +13,7 @@ import com.dalveren.friendcommon.phonecontact.service.bean.GetContactListRequest
 import com.dalveren.friendcommon.phonecontact.service.bean.PhoneContact
 import com.dalveren.friendcommon.relation.phone_contact_relation.net.bean.SyncShopeeFriendsRequest
 import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.BlockFriendsRequest
-import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.LiveConfig
+import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.DeleteFriendRequest
 import com.dalveren.friends.bizcommon.concurrent.runOnIoThread
 import com.dalveren.friends.bridge.bean.GetFBContactListRequest
 import com.dalveren.friends.bridge.bean.GetNewFriendsResponse
@@ -72,7 +72,7 @@ class ContactFriendManager(private val context: Context, private val client: OkH
 
     fun blockShopeeFriends(request: BlockFriendsRequest, listener: ResultListener<String>) = call(listener) { post("block", request); "" }
 
-    fun deleteShopeeFriend(request: LiveConfig, listener: ResultListener<String>) = call(listener) { post("delete", request); "" }
+    fun deleteShopeeFriend(request: DeleteFriendRequest, listener: ResultListener<String>) = call(listener) { post("delete", request); "" }
 
     fun getShopeeFriends(request: GetShopeeFriendListRequest): List<ShopeeFriend> = friends(post("list", request))
 

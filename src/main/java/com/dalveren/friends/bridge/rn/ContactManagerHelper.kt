@@ -10,7 +10,7 @@ import com.dalveren.friendcommon.bridge.bean.GetShopeeFriendListResponse
 import com.dalveren.friendcommon.phonecontact.service.bean.GetContactListRequest
 import com.dalveren.friendcommon.relation.phone_contact_relation.net.bean.SyncShopeeFriendsRequest
 import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.BlockFriendsRequest
-import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.LiveConfig
+import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.DeleteFriendRequest
 import com.dalveren.friends.FriendsModule
 import com.dalveren.friends.ResultListener
 import com.dalveren.friends.base.config.FriendInitializer
@@ -184,7 +184,7 @@ class ContactManagerHelper : ReactBaseModuleHelper() {
     }
 
     fun deleteShopeeFriend(
-        liveConfig: LiveConfig,
+        deleteRequest: DeleteFriendRequest,
         promiseResolver: PromiseResolver<DataResponse<b>>
     ) {
         if (!FriendsModule.hasInit()) {
@@ -197,7 +197,7 @@ class ContactManagerHelper : ReactBaseModuleHelper() {
             FriendInitializer
                 .contactFriendManager
                 .deleteShopeeFriend(
-                    liveConfig,
+                    deleteRequest,
                     object : ResultListener<String> {
 
                         override fun onSuccess() {

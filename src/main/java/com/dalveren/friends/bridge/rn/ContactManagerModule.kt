@@ -6,7 +6,7 @@ import com.dalveren.friendcommon.bridge.bean.GetShopeeFriendListRequest
 import com.dalveren.friendcommon.phonecontact.service.bean.GetContactListRequest
 import com.dalveren.friendcommon.relation.phone_contact_relation.net.bean.SyncShopeeFriendsRequest
 import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.BlockFriendsRequest
-import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.LiveConfig
+import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.DeleteFriendRequest
 import com.dalveren.friends.bridge.bean.GetFBContactListRequest
 import com.dalveren.friends.bridge.bean.SyncContactRequest
 import com.dalveren.friends.relation.phone_contact_relation.net.bean.UpdateSettingRequest
@@ -59,7 +59,7 @@ class ContactManagerModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun deleteShopeeFriend(data: String, promise: Promise) =
-        withRequest(promise, data, LiveConfig::class.java) { helper, request -> helper.deleteShopeeFriend(request, PromiseResolver(promise)) }
+        withRequest(promise, data, DeleteFriendRequest::class.java) { helper, request -> helper.deleteShopeeFriend(request, PromiseResolver(promise)) }
 
     @ReactMethod
     fun updateSetting(data: String, promise: Promise) =

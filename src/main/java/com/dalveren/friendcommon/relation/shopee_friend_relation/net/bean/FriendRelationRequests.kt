@@ -6,4 +6,4 @@ import com.google.gson.annotations.SerializedName
 data class BlockFriendsRequest(@SerializedName("userIds") val userIds: List<Long> = emptyList(), @SerializedName("block") val block: Boolean = true)
 
 /** Deletes one friend. */
-data class LiveConfig(@SerializedName("userId") val userId: Long = 0)
+data class DeleteFriendRequest(@SerializedName("userId") val userId: Long = 0)
