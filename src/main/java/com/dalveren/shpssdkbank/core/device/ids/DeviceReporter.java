@@ -29,7 +29,7 @@ import com.dalveren.shpssdkbank.aidl.ErrorUtil;
 import com.dalveren.shpssdkbank.callback2.ConfigProvider;
 import com.dalveren.shpssdkbank.callback2.FlagCache;
 import com.dalveren.shpssdkbank.core.device.location.LocationMockStatus;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.ServiceManager;
+import com.dalveren.shpssdkbank.core.ServiceManager;
 import com.dalveren.shpssdkbank.model.ReportBuilder;
 import com.dalveren.shpssdkbank.util.HexCodec;
 
@@ -146,7 +146,7 @@ public class DeviceReporter implements ConfigProvider {
             FlagCache.getInstance().putFlag(4288, SystemInfo.getAccumulatedFlags());
             String adbStatus = DeviceInfo.isAdbEnabled(ctx) ? HexCodec.xorHexDecode("02070312", "vuvwwvuwv") : HexCodec.xorHexDecode("13141A0512", "uuvvwwuvw");
             FlagCache.getInstance().putFlag(4274, adbStatus);
-            ServiceManager.requestInfo(new com.dalveren.shpssdkbank.wwwuvuvuu.core.service.ResultCallback() {
+            ServiceManager.requestInfo(new com.dalveren.shpssdkbank.core.service.ResultCallback() {
                 @Override
                 public void onSuccess(String data) {
                     FlagCache.getInstance().putFlag(4158, data);

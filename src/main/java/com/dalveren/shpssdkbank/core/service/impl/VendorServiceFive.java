@@ -1,4 +1,4 @@
-package com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl;
+package com.dalveren.shpssdkbank.core.service.impl;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +7,7 @@ import android.os.Parcel;
 
 import com.dalveren.shpssdkbank.support.AppLogger;
 import com.dalveren.shpssdkbank.util.StringCodec;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.ResultCallback;
+import com.dalveren.shpssdkbank.core.service.ResultCallback;
 
 public class VendorServiceFive extends BaseRemoteService {
 

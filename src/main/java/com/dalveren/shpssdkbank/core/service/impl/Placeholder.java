@@ -1,4 +1,4 @@
-package com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl;
+package com.dalveren.shpssdkbank.core.service.impl;
 
 /**
  * Declares no members; only the implicit constructor exists.

@@ -1,4 +1,4 @@
-package com.dalveren.shpssdkbank.wwwuvuvuu.core.service;
+package com.dalveren.shpssdkbank.core.service;
 
 /**
  * In onFailure, init is false only when the provider reports unsupported, and err is null then.

@@ -1,4 +1,4 @@
-package com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl;
+package com.dalveren.shpssdkbank.core.service.impl;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.dalveren.shpssdkbank.form.IoUtils;
 import com.dalveren.shpssdkbank.util.HexCodec;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.ResultCallback;
+import com.dalveren.shpssdkbank.core.service.ResultCallback;
 import com.dalveren.shpssdkbank.support.AppLogger;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-package com.dalveren.shpssdkbank.wwwuvuvuu.core.service;
+package com.dalveren.shpssdkbank.core.service;
 
 /**
  * SDK服务接口工程

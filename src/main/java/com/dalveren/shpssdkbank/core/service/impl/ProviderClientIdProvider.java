@@ -1,4 +1,4 @@
-package com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl;
+package com.dalveren.shpssdkbank.core.service.impl;
 
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
@@ -9,7 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.dalveren.shpssdkbank.util.HexCodec;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.ResultCallback;
+import com.dalveren.shpssdkbank.core.service.ResultCallback;
 import com.dalveren.shpssdkbank.support.AppLogger;
 
 /**

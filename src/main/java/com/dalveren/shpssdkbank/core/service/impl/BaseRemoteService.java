@@ -1,4 +1,4 @@
-package com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl;
+package com.dalveren.shpssdkbank.core.service.impl;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,8 +11,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.dalveren.shpssdkbank.util.StringCodec;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.ResultCallback;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.SdkService;
+import com.dalveren.shpssdkbank.core.service.ResultCallback;
+import com.dalveren.shpssdkbank.core.service.SdkService;
 
 import java.util.concurrent.LinkedBlockingQueue;
 

@@ -1,4 +1,4 @@
-package com.dalveren.shpssdkbank.wwwuvuvuu.core;
+package com.dalveren.shpssdkbank.core;
 
 import android.content.Context;
 import android.os.Build;
@@ -6,19 +6,19 @@ import android.text.TextUtils;
 
 import com.dalveren.shpssdkbank.support.RiskTokenManager;
 import com.dalveren.shpssdkbank.util.StringCodec;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.ResultCallback;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.SdkService;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl.BaseRemoteService;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl.ComponentIdProvider;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl.ContentUriIdProvider;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl.ProviderClientIdProvider;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl.ReflectIdProvider;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl.ServiceQueryIdProvider;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl.SignatureInfoProvider;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl.SystemPropertyIdProvider;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl.VendorServiceEight;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl.VendorServiceFive;
-import com.dalveren.shpssdkbank.wwwuvuvuu.core.service.impl.VendorServiceTen;
+import com.dalveren.shpssdkbank.core.service.ResultCallback;
+import com.dalveren.shpssdkbank.core.service.SdkService;
+import com.dalveren.shpssdkbank.core.service.impl.BaseRemoteService;
+import com.dalveren.shpssdkbank.core.service.impl.ComponentIdProvider;
+import com.dalveren.shpssdkbank.core.service.impl.ContentUriIdProvider;
+import com.dalveren.shpssdkbank.core.service.impl.ProviderClientIdProvider;
+import com.dalveren.shpssdkbank.core.service.impl.ReflectIdProvider;
+import com.dalveren.shpssdkbank.core.service.impl.ServiceQueryIdProvider;
+import com.dalveren.shpssdkbank.core.service.impl.SignatureInfoProvider;
+import com.dalveren.shpssdkbank.core.service.impl.SystemPropertyIdProvider;
+import com.dalveren.shpssdkbank.core.service.impl.VendorServiceEight;
+import com.dalveren.shpssdkbank.core.service.impl.VendorServiceFive;
+import com.dalveren.shpssdkbank.core.service.impl.VendorServiceTen;
 
 /**
  * Service接口工厂
