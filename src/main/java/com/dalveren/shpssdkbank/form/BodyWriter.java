@@ -1,7 +1,7 @@
 package com.dalveren.shpssdkbank.form;
 
 import com.dalveren.shpssdkbank.network.data.FormData;
-import com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call.ProgressListener;
+import com.dalveren.shpssdkbank.net.http.call.ProgressListener;
 import com.dalveren.shpssdkbank.util.HexCodec;
 
 import java.io.DataOutputStream;

@@ -1,6 +1,6 @@
 package com.dalveren.shpssdkbank.form;
 
-import com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call.ProgressListener;
+import com.dalveren.shpssdkbank.net.http.call.ProgressListener;
 import com.dalveren.shpssdkbank.util.HexCodec;
 
 import java.io.IOException;

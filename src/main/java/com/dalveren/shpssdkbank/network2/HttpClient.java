@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.dalveren.shpssdkbank.network.TaskExecutor;
-import com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call.Call2;
-import com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call.RealCall;
+import com.dalveren.shpssdkbank.net.http.call.Call2;
+import com.dalveren.shpssdkbank.net.http.call.RealCall;
 import com.dalveren.shpssdkbank.net.ssl.SslContextUtils;
 import com.dalveren.shpssdkbank.net.api.Endpoint;
 import com.dalveren.shpssdkbank.support.RiskTokenManager;

@@ -9,7 +9,7 @@ import com.dalveren.shpssdkbank.net.ssl.Worker;
 import com.dalveren.shpssdkbank.network.HttpResponse;
 import com.dalveren.shpssdkbank.network.data.FormData;
 import com.dalveren.shpssdkbank.network.request.RequestData;
-import com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call.Callback2;
+import com.dalveren.shpssdkbank.net.http.call.Callback2;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.Test;

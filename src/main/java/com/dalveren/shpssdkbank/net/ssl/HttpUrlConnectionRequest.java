@@ -5,7 +5,7 @@ import com.dalveren.shpssdkbank.net.api.Endpoint;
 import com.dalveren.shpssdkbank.form.IoUtils;
 import com.dalveren.shpssdkbank.form.BodyWriter;
 import com.dalveren.shpssdkbank.net.http.call.ResponseCallback;
-import com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call.ProgressListener;
+import com.dalveren.shpssdkbank.net.http.call.ProgressListener;
 import com.dalveren.shpssdkbank.network.HttpResponse;
 import com.dalveren.shpssdkbank.util.HexCodec;
 

@@ -4,7 +4,7 @@ import com.dalveren.shpssdkbank.net.api.Endpoint;
 import com.dalveren.shpssdkbank.net.http.call.ResponseCallback;
 import com.dalveren.shpssdkbank.network.HttpResponse;
 import com.dalveren.shpssdkbank.network2.HttpClient;
-import com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call.Callback2;
+import com.dalveren.shpssdkbank.net.http.call.Callback2;
 
 import java.io.DataOutputStream;
 import java.io.IOException;

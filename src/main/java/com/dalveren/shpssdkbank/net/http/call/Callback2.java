@@ -1,4 +1,4 @@
-package com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call;
+package com.dalveren.shpssdkbank.net.http.call;
 
 import com.dalveren.shpssdkbank.network.HttpResponse;
 

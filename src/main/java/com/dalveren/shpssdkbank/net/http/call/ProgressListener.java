@@ -1,4 +1,4 @@
-package com.dalveren.shpssdkbank.vwwwvuwvu.vuwuuuuuv.call;
+package com.dalveren.shpssdkbank.net.http.call;
 
 /**
  * Reports transfer progress as a percentage plus bytes read so far and in total.
