@@ -59,9 +59,9 @@ class Tracker private constructor(
 
             val httpClient = this.httpClient
             if (httpClient != null) {
-                if (TrackerHolder.enabled && TrackerHolder.logger == null) TrackerHolder.logger = ApiClient()
-                val logger = if (TrackerHolder.enabled) TrackerHolder.logger else null
-                logger?.setHttpClient(httpClient)
+                if (TrackerHolder.enabled && TrackerHolder.apiClient == null) TrackerHolder.apiClient = ApiClient()
+                val apiClient = if (TrackerHolder.enabled) TrackerHolder.apiClient else null
+                apiClient?.setHttpClient(httpClient)
             }
 
             val configUrl = this.configUrl
@@ -123,9 +123,9 @@ class Tracker private constructor(
      */
     fun setHttpClient(okHttpClient: OkHttpClient) {
         httpClient = okHttpClient
-        if (TrackerHolder.enabled && TrackerHolder.logger == null) TrackerHolder.logger = ApiClient()
-        val logger = if (TrackerHolder.enabled) TrackerHolder.logger else null
-            logger?.setHttpClient(okHttpClient)
+        if (TrackerHolder.enabled && TrackerHolder.apiClient == null) TrackerHolder.apiClient = ApiClient()
+        val apiClient = if (TrackerHolder.enabled) TrackerHolder.apiClient else null
+            apiClient?.setHttpClient(okHttpClient)
 
     }
 
@@ -199,9 +199,9 @@ class Tracker private constructor(
                 flusher?.setErrorCallback(instance!!.options)
 
                 instance?.httpClient?.let {
-                    if (TrackerHolder.enabled && TrackerHolder.logger == null) TrackerHolder.logger = ApiClient()
-                    val logger = if (TrackerHolder.enabled) TrackerHolder.logger else null
-                    logger?.setHttpClient(it)
+                    if (TrackerHolder.enabled && TrackerHolder.apiClient == null) TrackerHolder.apiClient = ApiClient()
+                    val apiClient = if (TrackerHolder.enabled) TrackerHolder.apiClient else null
+                    apiClient?.setHttpClient(it)
                 }
 
                 instance?.configUrl?.let {

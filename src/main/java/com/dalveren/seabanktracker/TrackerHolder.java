@@ -30,7 +30,7 @@ public final class TrackerHolder {
      * instead of a new instance.
      */
     public static boolean enabled;
-    public static ApiClient logger = null;
+    public static ApiClient apiClient = null;
     public static PeriodicFlusher flusher = null;
     public static ConfigManager config = null;
     public static SessionManager sessionManager = null;

@@ -215,10 +215,10 @@ internal class CacheEventSender :
     @Throws(IOException::class)
     override fun sendRequest(data: JsonElement): Response<ResponseBody>? {
         val api = (if (TrackerHolder.enabled) {
-            if (TrackerHolder.logger == null) {
-                TrackerHolder.logger = ApiClient()
+            if (TrackerHolder.apiClient == null) {
+                TrackerHolder.apiClient = ApiClient()
             }
-            TrackerHolder.logger
+            TrackerHolder.apiClient
         } else {
             null
         })?.retrofit?.create(
