@@ -11,8 +11,8 @@ import java.util.Date
  */
 class ExpiredEventCleaner : Runnable {
     override fun run() {
-        if (TrackerHolder.enabled && TrackerHolder.eventUploader == null) TrackerHolder.eventUploader = EventStore()
-        val eventPool = if (TrackerHolder.enabled) TrackerHolder.eventUploader else null
+        if (TrackerHolder.enabled && TrackerHolder.eventStore == null) TrackerHolder.eventStore = EventStore()
+        val eventPool = if (TrackerHolder.enabled) TrackerHolder.eventStore else null
         if (eventPool == null) return
 
         // Tracker.getInstance below throws before initialize has assigned the instance, so no

@@ -35,7 +35,7 @@ public final class TrackerHolder {
     public static ConfigManager config = null;
     public static SessionManager sessionManager = null;
     public static DeviceFingerprint deviceInfo = null;
-    public static EventStore eventUploader = null;
+    public static EventStore eventStore = null;
     public static EventDispatcher2 eventDispatcher = null;
     public static UserPathTracker userPath = null;
     public static UtilsHelpers sessionTracker = null;
@@ -96,10 +96,10 @@ public final class TrackerHolder {
         return strategy;
     }
 
-    public static EventStore getEventUploader() {
+    public static EventStore getEventStore() {
         if (!enabled) return null;
-        if (eventUploader == null) eventUploader = new EventStore();
-        return eventUploader;
+        if (eventStore == null) eventStore = new EventStore();
+        return eventStore;
     }
 
     public static ThreadExecutors getExecutorManager() {

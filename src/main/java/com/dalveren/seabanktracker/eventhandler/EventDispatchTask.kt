@@ -37,7 +37,7 @@ internal class EventDispatchTask(
             }
         }
 
-        val store = if (TrackerHolder.enabled) TrackerHolder.getEventUploader() else null
+        val store = if (TrackerHolder.enabled) TrackerHolder.getEventStore() else null
         if (store != null) {
             val executor = (if (TrackerHolder.enabled) TrackerHolder.getExecutorManager() else null)
                 ?.getSecondaryExecutor()

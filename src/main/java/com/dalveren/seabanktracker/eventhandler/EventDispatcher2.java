@@ -51,18 +51,18 @@ public final class EventDispatcher2 {
             if(cachedIds.isEmpty())
                 continue;
             try {
-                EventStore eventUploader;
+                EventStore eventStore;
                 if (TrackerHolder.enabled) {
-                    if (TrackerHolder.eventUploader == null) {
-                        TrackerHolder.eventUploader = new EventStore();
+                    if (TrackerHolder.eventStore == null) {
+                        TrackerHolder.eventStore = new EventStore();
                     }
-                    eventUploader = TrackerHolder.eventUploader;
+                    eventStore = TrackerHolder.eventStore;
                 } else {
-                    eventUploader = null;
+                    eventStore = null;
                 }
                 // With the tracker disabled there is no store. The row count stays 0 and the ids
                 // remain cached.
-                Future<Integer> result = eventUploader != null ? eventUploader.deleteByIds(cachedIds) : null;
+                Future<Integer> result = eventStore != null ? eventStore.deleteByIds(cachedIds) : null;
                 int affectedRows = 0;
                 if (result != null) {
                     Integer count = result.get();

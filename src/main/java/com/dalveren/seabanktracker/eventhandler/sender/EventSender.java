@@ -52,16 +52,16 @@ public interface EventSender<T> {
             cachedIds.addAll(((CacheEventSender)sender).cachedIds);
             if (!cachedIds.isEmpty())
             {
-                EventStore eventUploader;
+                EventStore eventStore;
                 if (TrackerHolder.enabled) {
-                    if (TrackerHolder.eventUploader == null) {
-                        TrackerHolder.eventUploader = new EventStore();
+                    if (TrackerHolder.eventStore == null) {
+                        TrackerHolder.eventStore = new EventStore();
                     }
-                    eventUploader = TrackerHolder.eventUploader;
+                    eventStore = TrackerHolder.eventStore;
                 } else {
-                    eventUploader = null;
+                    eventStore = null;
                 }
-                Future<Integer> result = eventUploader != null ? eventUploader.deleteByIds(cachedIds) : null;
+                Future<Integer> result = eventStore != null ? eventStore.deleteByIds(cachedIds) : null;
                 if (result != null) {
                     // Waits at most 3 s. A timeout throws out of this method, which skips the
                     // listener and RestoreRateTask.

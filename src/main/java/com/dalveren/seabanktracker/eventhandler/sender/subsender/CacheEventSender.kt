@@ -72,10 +72,10 @@ internal class CacheEventSender :
         val currentStrategy: UploadConfig? = getStrategy()
         if (currentStrategy != null) {
             val barrier: EventStore? = if (TrackerHolder.enabled) {
-                if (TrackerHolder.eventUploader == null) {
-                    TrackerHolder.eventUploader = EventStore()
+                if (TrackerHolder.eventStore == null) {
+                    TrackerHolder.eventStore = EventStore()
                 }
-                TrackerHolder.eventUploader
+                TrackerHolder.eventStore
             } else {
                 null
             }
