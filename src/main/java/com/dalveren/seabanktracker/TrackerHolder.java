@@ -42,7 +42,7 @@ public final class TrackerHolder {
     public static StrategyRegistry strategy = null;
     public static EventConfig eventConfig = null;
     public static CacheCursorMapper eventCache = null;
-    public static JsonUtils exceptionListener = null;
+    public static JsonUtils jsonUtils = null;
     public static PrefsHolder fileHelper = null;
     public static EventSink eventSink = null;
     public static ThreadExecutors executorManager = null;
@@ -78,10 +78,10 @@ public final class TrackerHolder {
         return enabled;
     }
 
-    public static JsonUtils getExceptionListener() {
+    public static JsonUtils getJsonUtils() {
         if (!enabled) return null;
-        if (exceptionListener == null) exceptionListener = new JsonUtils();
-        return exceptionListener;
+        if (jsonUtils == null) jsonUtils = new JsonUtils();
+        return jsonUtils;
     }
 
     public static EventSink getEventSink() {

@@ -33,10 +33,10 @@ class ConfigManager {
 
     val api: EventSendApi by lazy {
         val jsonUtils = if (TrackerHolder.enabled) {
-            if (TrackerHolder.exceptionListener == null) {
-                TrackerHolder.exceptionListener = JsonUtils()
+            if (TrackerHolder.jsonUtils == null) {
+                TrackerHolder.jsonUtils = JsonUtils()
             }
-            TrackerHolder.exceptionListener
+            TrackerHolder.jsonUtils
         } else {
             null
         }
@@ -67,10 +67,10 @@ class ConfigManager {
     // Replaces each nested object with its entry for the current session, or else its "default" entry
     fun mergeStrategies(configStr: String): String {
         val parser = if (TrackerHolder.enabled) {
-            if (TrackerHolder.exceptionListener == null) {
-                TrackerHolder.exceptionListener = JsonUtils()
+            if (TrackerHolder.jsonUtils == null) {
+                TrackerHolder.jsonUtils = JsonUtils()
             }
-            TrackerHolder.exceptionListener
+            TrackerHolder.jsonUtils
         } else {
             null
         }
@@ -92,10 +92,10 @@ class ConfigManager {
             }
         }
         val serializer = if (TrackerHolder.enabled) {
-            if (TrackerHolder.exceptionListener == null) {
-                TrackerHolder.exceptionListener = JsonUtils()
+            if (TrackerHolder.jsonUtils == null) {
+                TrackerHolder.jsonUtils = JsonUtils()
             }
-            TrackerHolder.exceptionListener
+            TrackerHolder.jsonUtils
         } else {
             null
         }
@@ -104,10 +104,10 @@ class ConfigManager {
 
     fun applyConfig(configStr: String) {
         val jsonUtils = if (TrackerHolder.enabled) {
-            if (TrackerHolder.exceptionListener == null) {
-                TrackerHolder.exceptionListener = JsonUtils()
+            if (TrackerHolder.jsonUtils == null) {
+                TrackerHolder.jsonUtils = JsonUtils()
             }
-            TrackerHolder.exceptionListener
+            TrackerHolder.jsonUtils
         } else {
             null
         }

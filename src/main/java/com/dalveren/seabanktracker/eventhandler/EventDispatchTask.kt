@@ -17,7 +17,7 @@ internal class EventDispatchTask(
         if (event.operation.isEmpty()) return
 
         // Without gson the JSON is "", which passes the size check and is still stored.
-        val json = (if (TrackerHolder.enabled) TrackerHolder.getExceptionListener() else null)
+        val json = (if (TrackerHolder.enabled) TrackerHolder.getJsonUtils() else null)
             ?.gson
             ?.toJson(event)
             ?: ""

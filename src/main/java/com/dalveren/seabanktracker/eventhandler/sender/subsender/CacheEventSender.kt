@@ -152,10 +152,10 @@ internal class CacheEventSender :
         if (list.isNotEmpty()) {
             val array = JsonArray()
             val barrier: JsonUtils? = if (TrackerHolder.enabled) {
-                if (TrackerHolder.exceptionListener == null) {
-                    TrackerHolder.exceptionListener = JsonUtils()
+                if (TrackerHolder.jsonUtils == null) {
+                    TrackerHolder.jsonUtils = JsonUtils()
                 }
-                TrackerHolder.exceptionListener
+                TrackerHolder.jsonUtils
             } else {
                 null
             }
