@@ -43,7 +43,7 @@ public final class TrackerHolder {
     public static EventConfig eventConfig = null;
     public static CacheCursorMapper eventCache = null;
     public static JsonUtils jsonUtils = null;
-    public static PrefsHolder fileHelper = null;
+    public static PrefsHolder prefsHolder = null;
     public static EventSink eventSink = null;
     public static ThreadExecutors executorManager = null;
     @NotNull
@@ -120,10 +120,10 @@ public final class TrackerHolder {
         return eventCache;
     }
 
-    public static PrefsHolder getFileHelper() {
+    public static PrefsHolder getPrefsHolder() {
         if (!enabled) return null;
-        if (fileHelper == null) fileHelper = new PrefsHolder();
-        return fileHelper;
+        if (prefsHolder == null) prefsHolder = new PrefsHolder();
+        return prefsHolder;
     }
 
     public static UtilsHelpers getSessionTracker() {

@@ -81,7 +81,7 @@ public class TrackerTest {
 
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         await(() -> strategy.getBatchSize() == 7);
-        await(() -> TrackerHolder.getFileHelper().getSp().getString("SeaBank_TRACKER_CONFIG_KEY", null) != null);
+        await(() -> TrackerHolder.getPrefsHolder().getSp().getString("SeaBank_TRACKER_CONFIG_KEY", null) != null);
         activity.pause().stop();
         await(() -> endpoints.events.size() == 1);
 

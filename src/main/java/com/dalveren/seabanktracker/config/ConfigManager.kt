@@ -53,15 +53,15 @@ class ConfigManager {
     }
 
     val prefs: SharedPreferences by lazy {
-        val fileHelper = if (TrackerHolder.enabled) {
-            if (TrackerHolder.fileHelper == null) {
-                TrackerHolder.fileHelper = PrefsHolder()
+        val prefsHolder = if (TrackerHolder.enabled) {
+            if (TrackerHolder.prefsHolder == null) {
+                TrackerHolder.prefsHolder = PrefsHolder()
             }
-            TrackerHolder.fileHelper
+            TrackerHolder.prefsHolder
         } else {
             null
         }
-        fileHelper!!.sp
+        prefsHolder!!.sp
     }
 
     // Replaces each nested object with its entry for the current session, or else its "default" entry

@@ -99,7 +99,7 @@ internal class DeviceFingerprint {
      */
     private object FingerprintPrefsProvider : Function0<SharedPreferences> {
         override fun invoke(): SharedPreferences {
-            return (if (TrackerHolder.enabled) TrackerHolder.getFileHelper() else null)!!.sp
+            return (if (TrackerHolder.enabled) TrackerHolder.getPrefsHolder() else null)!!.sp
         }
     }
 }
