@@ -41,7 +41,7 @@ public final class TrackerHolder {
     public static UtilsHelpers sessionTracker = null;
     public static StrategyRegistry strategy = null;
     public static EventConfig eventConfig = null;
-    public static CacheCursorMapper eventCache = null;
+    public static CacheCursorMapper cacheCursorMapper = null;
     public static JsonUtils jsonUtils = null;
     public static PrefsHolder prefsHolder = null;
     public static EventSink eventSink = null;
@@ -114,10 +114,10 @@ public final class TrackerHolder {
         return eventDispatcher;
     }
 
-    public static CacheCursorMapper getEventCache() {
+    public static CacheCursorMapper getCacheCursorMapper() {
         if (!enabled) return null;
-        if (eventCache == null) eventCache = new CacheCursorMapper();
-        return eventCache;
+        if (cacheCursorMapper == null) cacheCursorMapper = new CacheCursorMapper();
+        return cacheCursorMapper;
     }
 
     public static PrefsHolder getPrefsHolder() {

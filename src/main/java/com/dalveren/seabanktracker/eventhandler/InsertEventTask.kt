@@ -15,7 +15,7 @@ internal class InsertEventTask(
         // The helper is opened before the enabled check, even when nothing is inserted.
         val db = owner.dbHelper.value.writableDatabase
         if (!TrackerHolder.enabled) return
-        val sink = TrackerHolder.getEventCache()
+        val sink = TrackerHolder.getCacheCursorMapper()
         if (sink != null) {
             val cv = ContentValues().apply {
                 // Epoch milliseconds; DeleteExpiredTask compares its cutoff against this column.

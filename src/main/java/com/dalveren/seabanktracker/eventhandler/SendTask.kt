@@ -15,7 +15,7 @@ internal class SendTask(
 ) : Callable<List<CacheModel>> {
     override fun call(): List<CacheModel> {
         val db = owner.dbHelper.value.readableDatabase
-        val mapper = TrackerHolder.getEventCache() ?: CacheCursorMapper()
+        val mapper = TrackerHolder.getCacheCursorMapper() ?: CacheCursorMapper()
         val list = ArrayList<CacheModel>()
         db.query(
             owner.tableName, arrayOf("ID", "VALUE", "TYPE"), "TYPE = ?", arrayOf(type.toString()),
