@@ -3,7 +3,7 @@ package com.dalveren.seabanktracker;
 import com.dalveren.seabanktracker.config.ConfigManager;
 import com.dalveren.seabanktracker.deviceInfo.DeviceFingerprint;
 import com.dalveren.seabanktracker.eventhandler.EventConfig;
-import com.dalveren.seabanktracker.eventhandler.EventDispatcher2;
+import com.dalveren.seabanktracker.eventhandler.EventDispatcher;
 import com.dalveren.seabanktracker.eventhandler.EventSink;
 import com.dalveren.seabanktracker.eventhandler.PeriodicFlusher;
 import com.dalveren.seabanktracker.eventhandler.EventStore;
@@ -36,7 +36,7 @@ public final class TrackerHolder {
     public static SessionManager sessionManager = null;
     public static DeviceFingerprint deviceInfo = null;
     public static EventStore eventStore = null;
-    public static EventDispatcher2 eventDispatcher = null;
+    public static EventDispatcher eventDispatcher = null;
     public static UserPathTracker userPath = null;
     public static UtilsHelpers sessionTracker = null;
     public static StrategyRegistry strategy = null;
@@ -108,9 +108,9 @@ public final class TrackerHolder {
         return executorManager;
     }
 
-    public static EventDispatcher2 getEventDispatcher() {
+    public static EventDispatcher getEventDispatcher() {
         if (!enabled) return null;
-        if (eventDispatcher == null) eventDispatcher = new EventDispatcher2();
+        if (eventDispatcher == null) eventDispatcher = new EventDispatcher();
         return eventDispatcher;
     }
 

@@ -7,7 +7,7 @@ import com.dalveren.seabanktracker.Tracker
 import com.dalveren.seabanktracker.TrackerHolder
 import com.dalveren.seabanktracker.config.ConfigFetchRunnable
 import com.dalveren.seabanktracker.config.ConfigManager
-import com.dalveren.seabanktracker.eventhandler.EventDispatcher2
+import com.dalveren.seabanktracker.eventhandler.EventDispatcher
 import com.dalveren.seabanktracker.eventhandler.PeriodicFlusher
 import com.dalveren.seabanktracker.interfaces.SafeRunnable
 import com.dalveren.seabanktracker.manager.SessionManager
@@ -92,7 +92,7 @@ class ActivityLifecycleTracker:Application.ActivityLifecycleCallbacks {
 
 //       Flush all in memory events when the last activity stopped, failure behavior should not affect the app.
             try {
-                if (TrackerHolder.enabled && TrackerHolder.eventDispatcher == null) TrackerHolder.eventDispatcher = EventDispatcher2()
+                if (TrackerHolder.enabled && TrackerHolder.eventDispatcher == null) TrackerHolder.eventDispatcher = EventDispatcher()
                 val eventDispatcher = if (TrackerHolder.enabled) TrackerHolder.eventDispatcher else null
                 // In-memory events are flushed before submitReport queues its flush task.
                 eventDispatcher?.flushAll()

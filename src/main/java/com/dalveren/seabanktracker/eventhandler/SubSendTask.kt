@@ -3,7 +3,7 @@ package com.dalveren.seabanktracker.eventhandler
 import com.dalveren.seabanktracker.utils.SharedInstance
 
 internal class SubSendTask(
-    private val owner: EventDispatcher2,
+    private val owner: EventDispatcher,
     private val index: Int
 ) : Runnable {
     /**

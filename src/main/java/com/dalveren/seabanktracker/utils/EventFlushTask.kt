@@ -2,7 +2,7 @@ package com.dalveren.seabanktracker.utils
 
 import com.dalveren.seabanktracker.Tracker
 import com.dalveren.seabanktracker.TrackerHolder
-import com.dalveren.seabanktracker.eventhandler.EventDispatcher2
+import com.dalveren.seabanktracker.eventhandler.EventDispatcher
 
 class EventFlushTask : Runnable {
     override fun run() {
@@ -16,7 +16,7 @@ class EventFlushTask : Runnable {
             // is sent.
             val projectDispatcher = if (TrackerHolder.enabled) {
                 if (TrackerHolder.eventDispatcher == null) {
-                    TrackerHolder.eventDispatcher = EventDispatcher2()
+                    TrackerHolder.eventDispatcher = EventDispatcher()
                 }
                 TrackerHolder.eventDispatcher
             } else {

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Holds one CacheEventSender under key 1. It deletes ids of already sent events from the
  * EventStore.
  */
-public final class EventDispatcher2 {
+public final class EventDispatcher {
 
     /**
      * MapsKt.mapOf returns a read-only map, so the senders are fixed at construction.
