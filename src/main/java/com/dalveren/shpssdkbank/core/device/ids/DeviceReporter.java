@@ -119,13 +119,13 @@ public class DeviceReporter implements ConfigProvider {
                 public void reportCount(Integer count) {
                     reportBuilder
                             .withCount(count)
-                            .withSamples(SampleCatalog.getInstance().getSamples(SampleCatalog.ACCELEROMETER))
+                            .withSamples(AccelerometerSampler.getInstance().getSamples(AccelerometerSampler.ACCELEROMETER))
                             .submit();
                 }
             });
             reportBuilder
                     .withTags(AppScanner.getAppsWithPermission(ctx))
-                    .withSamples(SampleCatalog.getInstance().getSamples(SampleCatalog.ACCELEROMETER))
+                    .withSamples(AccelerometerSampler.getInstance().getSamples(AccelerometerSampler.ACCELEROMETER))
                     .submit();
             InputDeviceCollector.reportDevices();
             Pair inputMethodPkgs = DeviceInfo.getInputMethodPackages(ctx, true);

@@ -17,12 +17,12 @@ import java.util.List;
  * The motion samples of the device report. Buffer 919 keeps the latest accelerometer readings
  * (every 5th event, at most 10); it starts listening on first use.
  */
-public final class SampleCatalog implements SensorEventListener {
+public final class AccelerometerSampler implements SensorEventListener {
     static final int ACCELEROMETER = 919;
-    private static volatile SampleCatalog instance;
+    private static volatile AccelerometerSampler instance;
     private final SampleBuffer accelerometer = new SampleBuffer(ACCELEROMETER, "accelerometer", 0, 5, 10);
 
-    private SampleCatalog() {
+    private AccelerometerSampler() {
         try {
             Context ctx = RiskTokenManager.getInstance().getContext();
             SensorManager sm = ctx == null ? null : (SensorManager) ctx.getSystemService(Context.SENSOR_SERVICE);
@@ -34,11 +34,11 @@ public final class SampleCatalog implements SensorEventListener {
         }
     }
 
-    public static SampleCatalog getInstance() {
+    public static AccelerometerSampler getInstance() {
         if (instance == null) {
-            synchronized (SampleCatalog.class) {
+            synchronized (AccelerometerSampler.class) {
                 if (instance == null) {
-                    instance = new SampleCatalog();
+                    instance = new AccelerometerSampler();
                 }
             }
         }
