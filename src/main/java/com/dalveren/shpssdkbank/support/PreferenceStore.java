@@ -28,52 +28,52 @@ public class PreferenceStore {
             return context.getSharedPreferences(HexCodec.xorHexDecode("24263E131B0613052A0406291B161F18281716181D", "wvvvwvvwu"), 0);
         }
 
-        private static boolean contains(Context context, String str) {
+        private static boolean contains(Context context, String key) {
             SharedPreferences prefs = getPrefs(context);
             if (prefs == null) {
                 return false;
             }
-            return prefs.contains(str);
+            return prefs.contains(key);
         }
 
-        private static String readString(Context context, String str, String str2) {
+        private static String readString(Context context, String key, String defaultValue) {
             SharedPreferences prefs = getPrefs(context);
             if (prefs == null) {
-                return str2;
+                return defaultValue;
             }
-            return prefs.getString(str, str2);
+            return prefs.getString(key, defaultValue);
         }
 
-        private static int readInt(Context context, String str, int i) {
+        private static int readInt(Context context, String key, int defaultValue) {
             SharedPreferences prefs = getPrefs(context);
             if (prefs == null) {
-                return i;
+                return defaultValue;
             }
-            return prefs.getInt(str, i);
+            return prefs.getInt(key, defaultValue);
         }
 
-        private static boolean readBoolean(Context context, String str, boolean z) {
+        private static boolean readBoolean(Context context, String key, boolean defaultValue) {
             SharedPreferences prefs = getPrefs(context);
             if (prefs == null) {
-                return z;
+                return defaultValue;
             }
-            return prefs.getBoolean(str, z);
+            return prefs.getBoolean(key, defaultValue);
         }
 
-        private static long readLong(Context context, String str, long j) {
+        private static long readLong(Context context, String key, long defaultValue) {
             SharedPreferences prefs = getPrefs(context);
             if (prefs == null) {
-                return j;
+                return defaultValue;
             }
-            return prefs.getLong(str, j);
+            return prefs.getLong(key, defaultValue);
         }
 
-        private static float readFloat(Context context, String str, float f) {
+        private static float readFloat(Context context, String key, float defaultValue) {
             SharedPreferences prefs = getPrefs(context);
             if (prefs == null) {
-                return f;
+                return defaultValue;
             }
-            return prefs.getFloat(str, f);
+            return prefs.getFloat(key, defaultValue);
         }
 
         private static synchronized void clearAll(Context context) {
@@ -83,15 +83,15 @@ public class PreferenceStore {
             clearCache();
         }
 
-        private static synchronized void removeValue(Context context, String str) {
+        private static synchronized void removeValue(Context context, String key) {
             SharedPreferences prefs = getPrefs(context);
             if (prefs == null) {
                 return;
             }
             SharedPreferences.Editor edit = prefs.edit();
-            edit.remove(str);
+            edit.remove(key);
             edit.commit();
-            evictCache(str);
+            evictCache(key);
         }
 
         private static Map<String, ?> getAll(Context context) {
@@ -99,51 +99,51 @@ public class PreferenceStore {
         }
 
         // reads through the in-memory cache, loading from preferences on a miss
-        private static synchronized String resolveValue(Context context, String str, String str2) {
-            Object cached = getCached(str);
+        private static synchronized String resolveValue(Context context, String key, String type) {
+            Object cached = getCached(key);
             if (cached == null) {
-                cached = loadFromPrefs(context, str, str2);
-                putCache(str, cached);
+                cached = loadFromPrefs(context, key, type);
+                putCache(key, cached);
             }
             return cached + "";
         }
 
-        private static Object loadFromPrefs(Context context, String str, String str2) {
-            if (contains(context, str)) {
-                if (str2.equalsIgnoreCase(TYPE_STRING)) {
-                    return readString(context, str, null);
+        private static Object loadFromPrefs(Context context, String key, String type) {
+            if (contains(context, key)) {
+                if (type.equalsIgnoreCase(TYPE_STRING)) {
+                    return readString(context, key, null);
                 }
-                if (str2.equalsIgnoreCase(TYPE_BOOLEAN)) {
-                    return Boolean.valueOf(readBoolean(context, str, false));
+                if (type.equalsIgnoreCase(TYPE_BOOLEAN)) {
+                    return Boolean.valueOf(readBoolean(context, key, false));
                 }
-                if (str2.equalsIgnoreCase(TYPE_INT)) {
-                    return Integer.valueOf(readInt(context, str, 0));
+                if (type.equalsIgnoreCase(TYPE_INT)) {
+                    return Integer.valueOf(readInt(context, key, 0));
                 }
-                if (str2.equalsIgnoreCase(TYPE_LONG)) {
-                    return Long.valueOf(readLong(context, str, 0));
+                if (type.equalsIgnoreCase(TYPE_LONG)) {
+                    return Long.valueOf(readLong(context, key, 0));
                 }
-                if (str2.equalsIgnoreCase(TYPE_FLOAT)) {
-                    return Float.valueOf(readFloat(context, str, 0.0f));
+                if (type.equalsIgnoreCase(TYPE_FLOAT)) {
+                    return Float.valueOf(readFloat(context, key, 0.0f));
                 }
-                if (str2.equalsIgnoreCase(TYPE_TEXT)) {
-                    return readString(context, str, null);
+                if (type.equalsIgnoreCase(TYPE_TEXT)) {
+                    return readString(context, key, null);
                 }
             }
             return null;
         }
 
-        private static Object getCached(String str) {
-            Object obj = null;
+        private static Object getCached(String key) {
+            Object value = null;
             if (cacheRef != null) {
                 Map map = (Map) cacheRef.get();
                 if (map != null) {
-                    obj = map.get(str);
+                    value = map.get(key);
                 }
             }
-            return obj;
+            return value;
         }
 
-        private static void putCache(String str, Object obj) {
+        private static void putCache(String key, Object value) {
             Map<String, Object> map;
             if (cacheRef == null) {
                 map = new HashMap<>();
@@ -155,14 +155,14 @@ public class PreferenceStore {
                     cacheRef = new SoftReference<>(map);
                 }
             }
-            map.put(str, obj);
+            map.put(key, value);
         }
 
-        private static void evictCache(String str) {
-            if (cacheRef != null && !TextUtils.isEmpty(str)) {
+        private static void evictCache(String key) {
+            if (cacheRef != null && !TextUtils.isEmpty(key)) {
                 Map map = (Map) cacheRef.get();
-                if (map != null && map.containsKey(str)) {
-                    map.remove(str);
+                if (map != null && map.containsKey(key)) {
+                    map.remove(key);
                 }
             }
         }
@@ -176,112 +176,112 @@ public class PreferenceStore {
             }
         }
 
-        private static synchronized <T> void writeValue(Context context, String str, T t) {
+        private static synchronized <T> void writeValue(Context context, String key, T value) {
             SharedPreferences prefs = getPrefs(context);
-            if (prefs != null && !t.equals(getCached(str))) {
+            if (prefs != null && !value.equals(getCached(key))) {
                 SharedPreferences.Editor edit = prefs.edit();
-                if (t instanceof Boolean) {
-                    edit.putBoolean(str, ((Boolean) t).booleanValue());
+                if (value instanceof Boolean) {
+                    edit.putBoolean(key, ((Boolean) value).booleanValue());
                 }
-                if (t instanceof String) {
-                    edit.putString(str, (String) t);
+                if (value instanceof String) {
+                    edit.putString(key, (String) value);
                 }
-                if (t instanceof Integer) {
-                    edit.putInt(str, ((Integer) t).intValue());
+                if (value instanceof Integer) {
+                    edit.putInt(key, ((Integer) value).intValue());
                 }
-                if (t instanceof Long) {
-                    edit.putLong(str, ((Long) t).longValue());
+                if (value instanceof Long) {
+                    edit.putLong(key, ((Long) value).longValue());
                 }
-                if (t instanceof Float) {
-                    edit.putFloat(str, ((Float) t).floatValue());
+                if (value instanceof Float) {
+                    edit.putFloat(key, ((Float) value).floatValue());
                 }
                 edit.commit();
-                putCache(str, t);
+                putCache(key, value);
             }
         }
 
-        public static void putValue(Context context, String str, Object obj) {
-            writeValue(context, str, obj);
+        public static void putValue(Context context, String key, Object value) {
+            writeValue(context, key, value);
         }
 
-        public static void remove(Context context, String str) {
-            removeValue(context, str);
+        public static void remove(Context context, String key) {
+            removeValue(context, key);
         }
 
-        public static String getValue(Context context, String str, String str2) {
-            return resolveValue(context, str, str2);
+        public static String getValue(Context context, String key, String type) {
+            return resolveValue(context, key, type);
         }
     }
 
-    public static long getLong(String str, long j) {
+    public static long getLong(String key, long defaultValue) {
         Context context = RiskTokenManager.getInstance().getContext();
         if (context == null) {
-            return j;
+            return defaultValue;
         }
         long j2;
         try {
-            String value = PrefsStorage.getValue(context, str, HexCodec.xorHexDecode("1A181812", "vwvuuvvuu"));
+            String value = PrefsStorage.getValue(context, key, HexCodec.xorHexDecode("1A181812", "vwvuuvvuu"));
             if (value.equals(HexCodec.xorHexDecode("18021B19", "vwwuvwuww"))) {
-                j2 = j;
+                j2 = defaultValue;
             } else {
                 j2 = Long.parseLong(value);
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            j2 = j;
+            j2 = defaultValue;
         }
         return j2;
     }
 
-    public static synchronized void putLong(String str, Long l) {
+    public static synchronized void putLong(String key, Long value) {
         Context context = RiskTokenManager.getInstance().getContext();
         if (context == null) {
             return;
         }
         try {
-            PrefsStorage.putValue(context, str, l);
+            PrefsStorage.putValue(context, key, value);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
-    public static synchronized void putString(String str, String str2) {
+    public static synchronized void putString(String key, String value) {
         Context context = RiskTokenManager.getInstance().getContext();
-        if (context == null || TextUtils.isEmpty(str)) {
+        if (context == null || TextUtils.isEmpty(key)) {
             return;
         }
         try {
-            PrefsStorage.putValue(context, str, str2);
+            PrefsStorage.putValue(context, key, value);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
-    public static void remove(String str) {
+    public static void remove(String key) {
         Context context = RiskTokenManager.getInstance().getContext();
         if (context == null) {
             return;
         }
         try {
-            PrefsStorage.remove(context, str);
+            PrefsStorage.remove(context, key);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
-    public static String getString(String str, String str2) {
+    public static String getString(String key, String defaultValue) {
         Context context = RiskTokenManager.getInstance().getContext();
-        if (context != null && !TextUtils.isEmpty(str)) {
+        if (context != null && !TextUtils.isEmpty(key)) {
             try {
-                String value = PrefsStorage.getValue(context, str, HexCodec.xorHexDecode("0402071F1B11", "wvuvuvwuw"));
+                String value = PrefsStorage.getValue(context, key, HexCodec.xorHexDecode("0402071F1B11", "wvuvuvwuw"));
                 if (value.equals(HexCodec.xorHexDecode("1903191B", "wvuwvwwuv"))) {
-                    return str2;
+                    return defaultValue;
                 }
                 return value;
             } catch (Throwable th) {
                 th.printStackTrace();
             }
         }
-        return str2;
+        return defaultValue;
     }
 }
