@@ -135,7 +135,7 @@ public class PreferenceStore {
         private static Object getCached(String key) {
             Object value = null;
             if (cacheRef != null) {
-                Map map = (Map) cacheRef.get();
+                Map map = cacheRef.get();
                 if (map != null) {
                     value = map.get(key);
                 }
@@ -149,7 +149,7 @@ public class PreferenceStore {
                 map = new HashMap<>();
                 cacheRef = new SoftReference<>(map);
             } else {
-                map = (Map) cacheRef.get();
+                map = cacheRef.get();
                 if (map == null) {
                     map = new HashMap<>();
                     cacheRef = new SoftReference<>(map);
@@ -160,7 +160,7 @@ public class PreferenceStore {
 
         private static void evictCache(String key) {
             if (cacheRef != null && !TextUtils.isEmpty(key)) {
-                Map map = (Map) cacheRef.get();
+                Map map = cacheRef.get();
                 if (map != null && map.containsKey(key)) {
                     map.remove(key);
                 }
@@ -169,7 +169,7 @@ public class PreferenceStore {
 
         private static void clearCache() {
             if (cacheRef != null) {
-                Map map = (Map) cacheRef.get();
+                Map map = cacheRef.get();
                 if (map != null) {
                     map.clear();
                 }
