@@ -25,7 +25,7 @@ public class ShellExecutor {
         }
     }
 
-    private static String joinWithSeparator(String str, List<String> list) {
+    private static String joinWithSeparator(String separator, List<String> list) {
         if (list == null || list.isEmpty()) {
             return "";
         }
@@ -33,7 +33,7 @@ public class ShellExecutor {
         for (int i = 0; i < list.size(); i++) {
             sb.append((String) list.get(i));
             if (i != list.size() - 1) {
-                sb.append(str);
+                sb.append(separator);
             }
         }
         return sb.toString();
