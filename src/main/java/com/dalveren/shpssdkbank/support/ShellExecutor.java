@@ -31,7 +31,7 @@ public class ShellExecutor {
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
-            sb.append((String) list.get(i));
+            sb.append(list.get(i));
             if (i != list.size() - 1) {
                 sb.append(separator);
             }
