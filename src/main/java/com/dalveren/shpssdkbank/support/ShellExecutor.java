@@ -13,10 +13,9 @@ public class ShellExecutor {
     private static final String COMMAND_FORMAT = HexCodec.xorHexDecode("", "");
 
     public static String runDexOpt(Context context, Class<ShellEntry> cls, List<String> list) {
-        String str = "";
         try {
             if (context == null || cls == null) {
-                return str;
+                return "";
             }
             return runCommand(String.format(COMMAND_FORMAT, new Object[]{context.getPackageCodePath(), cls.getName(), joinWithSeparator(" ", list)}));
         } catch (Throwable th) {
