@@ -5,75 +5,75 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class Reflect {
-    public static void setInstanceField(Object obj, String str, Object obj2) {
-        setField(obj.getClass(), obj, str, obj2);
+    public static void setInstanceField(Object target, String fieldName, Object value) {
+        setField(target.getClass(), target, fieldName, value);
     }
 
-    public static Object getInstanceField(Object obj, String str) {
-        return getField(obj.getClass(), obj, str);
+    public static Object getInstanceField(Object target, String fieldName) {
+        return getField(target.getClass(), target, fieldName);
     }
 
-    public static void setStaticField(Class cls, String str, Object obj) {
-        setField(cls, null, str, obj);
+    public static void setStaticField(Class cls, String fieldName, Object value) {
+        setField(cls, null, fieldName, value);
     }
 
-    public static Object getStaticField(Class cls, String str) {
-        return getField(cls, null, str);
+    public static Object getStaticField(Class cls, String fieldName) {
+        return getField(cls, null, fieldName);
     }
 
-    public static Object getField(Class cls, Object obj, String str) {
+    public static Object getField(Class cls, Object target, String fieldName) {
         try {
-            Field declaredField = cls.getDeclaredField(str);
+            Field declaredField = cls.getDeclaredField(fieldName);
             declaredField.setAccessible(true);
-            return declaredField.get(obj);
+            return declaredField.get(target);
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
         }
     }
 
-    public static void setField(Class cls, Object obj, String str, Object obj2) {
+    public static void setField(Class cls, Object target, String fieldName, Object value) {
         try {
-            Field declaredField = cls.getDeclaredField(str);
+            Field declaredField = cls.getDeclaredField(fieldName);
             declaredField.setAccessible(true);
-            declaredField.set(obj, obj2);
+            declaredField.set(target, value);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
-    public static void setFieldByName(String str, Object obj, String str2, Object obj2) {
+    public static void setFieldByName(String className, Object target, String fieldName, Object value) {
         try {
-            setField(Class.forName(str), obj, str2, obj2);
+            setField(Class.forName(className), target, fieldName, value);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
     }
 
-    public static void setStaticFieldByName(String str, String str2, Object obj) {
-        setFieldByName(str, null, str2, obj);
+    public static void setStaticFieldByName(String className, String fieldName, Object value) {
+        setFieldByName(className, null, fieldName, value);
     }
 
-    public static Object getFieldByName(String str, Object obj, String str2) {
+    public static Object getFieldByName(String className, Object target, String fieldName) {
         try {
-            return getField(Class.forName(str), obj, str2);
+            return getField(Class.forName(className), target, fieldName);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static Object getStaticFieldByName(String str, String str2) {
-        return getFieldByName(str, null, str2);
+    public static Object getStaticFieldByName(String className, String fieldName) {
+        return getFieldByName(className, null, fieldName);
     }
 
-    public static Object newInstanceNoArgByName(String str) {
-        return newInstanceByName(str, new Class[0], new Object[0]);
+    public static Object newInstanceNoArgByName(String className) {
+        return newInstanceByName(className, new Class[0], new Object[0]);
     }
 
-    public static Object newInstanceByName(String str, Class[] clsArr, Object[] objArr) {
+    public static Object newInstanceByName(String className, Class[] paramTypes, Object[] args) {
         try {
-            return newInstance(Class.forName(str), clsArr, objArr);
+            return newInstance(Class.forName(className), paramTypes, args);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -84,80 +84,80 @@ public class Reflect {
         return newInstance(cls, new Class[0], new Object[0]);
     }
 
-    public static Object newInstance(Class cls, Class[] clsArr, Object[] objArr) {
+    public static Object newInstance(Class cls, Class[] paramTypes, Object[] args) {
         try {
-            Constructor declaredConstructor = cls.getDeclaredConstructor(clsArr);
+            Constructor declaredConstructor = cls.getDeclaredConstructor(paramTypes);
             declaredConstructor.setAccessible(true);
-            return declaredConstructor.newInstance(objArr);
+            return declaredConstructor.newInstance(args);
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
         }
     }
 
-    public static Object invokeStaticNoArgs(Class cls, String str) {
-        return invokeStatic(cls, str, new Class[0], new Object[0]);
+    public static Object invokeStaticNoArgs(Class cls, String methodName) {
+        return invokeStatic(cls, methodName, new Class[0], new Object[0]);
     }
 
-    public static Object invokeStaticNoArgsByName(String str, String str2) {
-        return invokeStaticByName(str, str2, new Class[0], new Object[0]);
+    public static Object invokeStaticNoArgsByName(String className, String methodName) {
+        return invokeStaticByName(className, methodName, new Class[0], new Object[0]);
     }
 
-    public static Object invokeStaticWithArg(Class cls, String str, Class cls2, Object obj) {
-        return invokeStatic(cls, str, new Class[]{cls2}, new Object[]{obj});
+    public static Object invokeStaticWithArg(Class cls, String methodName, Class paramType, Object arg) {
+        return invokeStatic(cls, methodName, new Class[]{paramType}, new Object[]{arg});
     }
 
-    public static Object invokeStatic(Class cls, String str, Class[] clsArr, Object[] objArr) {
+    public static Object invokeStatic(Class cls, String methodName, Class[] paramTypes, Object[] args) {
         try {
-            Method declaredMethod = cls.getDeclaredMethod(str, clsArr);
+            Method declaredMethod = cls.getDeclaredMethod(methodName, paramTypes);
             declaredMethod.setAccessible(true);
-            return declaredMethod.invoke(null, objArr);
+            return declaredMethod.invoke(null, args);
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
         }
     }
 
-    public static Object invokeStaticByName(String str, String str2, Class[] clsArr, Object[] objArr) {
+    public static Object invokeStaticByName(String className, String methodName, Class[] paramTypes, Object[] args) {
         try {
-            return invokeStatic(Class.forName(str), str2, clsArr, objArr);
+            return invokeStatic(Class.forName(className), methodName, paramTypes, args);
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
         }
     }
 
-    public static Object invokeStaticByNameWithArg(String str, String str2, Class cls, Object obj) {
-        return invokeStaticByName(str, str2, new Class[]{cls}, new Object[]{obj});
+    public static Object invokeStaticByNameWithArg(String className, String methodName, Class paramType, Object arg) {
+        return invokeStaticByName(className, methodName, new Class[]{paramType}, new Object[]{arg});
     }
 
-    public static Object invokeNoArgs(Object obj, String str) {
-        return invokeMethod(obj, str, new Class[0], new Object[0]);
+    public static Object invokeNoArgs(Object target, String methodName) {
+        return invokeMethod(target, methodName, new Class[0], new Object[0]);
     }
 
-    public static Object invokeMethodWithArg(Object obj, String str, Class cls, Object obj2) {
-        return invokeMethod(obj, str, new Class[]{cls}, new Object[]{obj2});
+    public static Object invokeMethodWithArg(Object target, String methodName, Class paramType, Object arg) {
+        return invokeMethod(target, methodName, new Class[]{paramType}, new Object[]{arg});
     }
 
-    public static Object invokeMethod(Object obj, String str, Class[] clsArr, Object[] objArr) {
-        if (obj == null) {
+    public static Object invokeMethod(Object target, String methodName, Class[] paramTypes, Object[] args) {
+        if (target == null) {
             return null;
         }
         try {
-            Method declaredMethod = obj.getClass().getDeclaredMethod(str, clsArr);
+            Method declaredMethod = target.getClass().getDeclaredMethod(methodName, paramTypes);
             declaredMethod.setAccessible(true);
-            return declaredMethod.invoke(obj, objArr);
+            return declaredMethod.invoke(target, args);
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
         }
     }
 
-    public static Object newInstanceWithArg(Class cls, Class cls2, Object obj) {
-        return newInstance(cls, new Class[]{cls2}, new Object[]{obj});
+    public static Object newInstanceWithArg(Class cls, Class paramType, Object arg) {
+        return newInstance(cls, new Class[]{paramType}, new Object[]{arg});
     }
 
-    public static Object newInstanceByNameWithArg(String str, Class cls, Object obj) {
-        return newInstanceByName(str, new Class[]{cls}, new Object[]{obj});
+    public static Object newInstanceByNameWithArg(String className, Class paramType, Object arg) {
+        return newInstanceByName(className, new Class[]{paramType}, new Object[]{arg});
     }
 }
