@@ -8,8 +8,8 @@ import com.dalveren.shpssdkbank.network.DnsCache;
 import com.dalveren.shpssdkbank.network.HttpResponse;
 import com.dalveren.shpssdkbank.network.TaskExecutor;
 import com.dalveren.shpssdkbank.form.BodyWriter;
-import com.dalveren.shpssdkbank.net.http.call.Call2;
-import com.dalveren.shpssdkbank.net.http.call.Callback2;
+import com.dalveren.shpssdkbank.net.http.call.Call;
+import com.dalveren.shpssdkbank.net.http.call.Callback;
 import com.dalveren.shpssdkbank.net.ssl.Worker;
 import com.dalveren.shpssdkbank.net.api.Endpoint;
 import com.dalveren.shpssdkbank.network.request.RequestData;
@@ -195,8 +195,8 @@ public class ApiClient {
         // Keeps the risk host's address in the DNS cache.
         DnsCache.getInstance().prefetch(url);
         Endpoint endpoint = new Endpoint.Builder().url(url).method(Worker.Method.POST).params(headers).body(body).timeout(timeout).build();
-        Call2 call = httpClient.newCall(endpoint);
-        call.enqueue(new Callback2() {
+        Call call = httpClient.newCall(endpoint);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Exception exception) {
                 if (callback != null) {

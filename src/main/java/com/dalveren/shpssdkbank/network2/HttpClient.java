@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.dalveren.shpssdkbank.network.TaskExecutor;
-import com.dalveren.shpssdkbank.net.http.call.Call2;
+import com.dalveren.shpssdkbank.net.http.call.Call;
 import com.dalveren.shpssdkbank.net.http.call.RealCall;
 import com.dalveren.shpssdkbank.net.ssl.SslContextUtils;
 import com.dalveren.shpssdkbank.net.api.Endpoint;
@@ -64,11 +64,11 @@ public final class HttpClient {
         return new Endpoint.Builder().url(url).build();
     }
 
-    public Call2 newCall(String url) {
+    public Call newCall(String url) {
         return new RealCall(this, newRequest(url));
     }
 
-    public Call2 newCall(Endpoint request) {
+    public Call newCall(Endpoint request) {
         return new RealCall(this, request);
     }
 

@@ -9,7 +9,7 @@ import com.dalveren.shpssdkbank.net.ssl.Worker;
 import com.dalveren.shpssdkbank.network.HttpResponse;
 import com.dalveren.shpssdkbank.network.data.FormData;
 import com.dalveren.shpssdkbank.network.request.RequestData;
-import com.dalveren.shpssdkbank.net.http.call.Callback2;
+import com.dalveren.shpssdkbank.net.http.call.Callback;
 import com.dalveren.stubserver.StubServer;
 
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class HttpClientTest {
 
         List<Object> outcomes = new CopyOnWriteArrayList<>();
         client.newCall(new Endpoint.Builder().url(server.url() + "/refuse").method(Worker.Method.POST)
-                .body(form).build()).enqueue(new Callback2() {
+                .body(form).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Exception e) {
                 outcomes.add(e);

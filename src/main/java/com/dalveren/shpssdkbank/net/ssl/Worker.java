@@ -4,7 +4,7 @@ import com.dalveren.shpssdkbank.net.api.Endpoint;
 import com.dalveren.shpssdkbank.net.http.call.ResponseCallback;
 import com.dalveren.shpssdkbank.network.HttpResponse;
 import com.dalveren.shpssdkbank.network2.HttpClient;
-import com.dalveren.shpssdkbank.net.http.call.Callback2;
+import com.dalveren.shpssdkbank.net.http.call.Callback;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -92,7 +92,7 @@ public abstract class Worker {
     }
 
     /** Sends the request and hands the response, or the failure, to the callback (if any). */
-    public void executeAsync(Callback2 callback) {
+    public void executeAsync(Callback callback) {
         try {
             send();
             deliverResponse(response -> {

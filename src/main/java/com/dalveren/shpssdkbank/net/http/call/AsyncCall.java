@@ -16,12 +16,12 @@ import java.io.IOException;
  */
 public class AsyncCall implements Runnable {
 
-    private final Callback2 callback;
+    private final Callback callback;
     private final Endpoint endpoint;
 
     private final Worker worker;
 
-    public AsyncCall(HttpClient client, Endpoint endpoint, Callback2 callback, ProgressListener progressListener) {
+    public AsyncCall(HttpClient client, Endpoint endpoint, Callback callback, ProgressListener progressListener) {
         this.callback = callback;
         this.endpoint = endpoint;
         // The URL prefix picks the HTTPS or plain request worker. The prefix is decoded again on

@@ -10,7 +10,7 @@ import java.io.IOException;
  * Binds one endpoint to a client. The first execute or enqueue creates the single AsyncCall that
  * every later call reuses.
  */
-public class RealCall implements Call2 {
+public class RealCall implements Call {
 
     private final HttpClient client;
 
@@ -41,7 +41,7 @@ public class RealCall implements Call2 {
     }
 
     @Override
-    public void enqueue(Callback2 callback) {
+    public void enqueue(Callback callback) {
         if (asyncCall == null) {
             asyncCall = new AsyncCall(client, endpoint, callback,progressListener);
         }
@@ -55,7 +55,7 @@ public class RealCall implements Call2 {
     }
 
     @Override
-    public Call2 setProgressListener(ProgressListener listener) {
+    public Call setProgressListener(ProgressListener listener) {
         this.progressListener = listener;
         return this;
     }

@@ -8,13 +8,13 @@ import java.io.IOException;
  * One request that can run synchronously, be queued or be cancelled. setProgressListener returns
  * the call so setters can be chained.
  */
-public interface Call2 {
+public interface Call {
 
     HttpResponse execute() throws IOException;
 
-    void enqueue(Callback2 callback);
+    void enqueue(Callback callback);
 
     void cancel();
 
-    Call2 setProgressListener(ProgressListener progressListener);
+    Call setProgressListener(ProgressListener progressListener);
 }

@@ -5,7 +5,7 @@ import com.dalveren.shpssdkbank.network.HttpResponse;
 /**
  * Receives the outcome of an enqueued call, either an exception or a response.
  */
-public interface Callback2 {
+public interface Callback {
     void onFailure(Exception e);
 
     void onResponse(HttpResponse response);
