@@ -19,7 +19,7 @@ public class SSZMediaHardwareBuffer {
     private static boolean sIsLibraryLoadedSuccessfully = false;
 
     static {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 loadLibrary("sszhardwarebuffer");
                 sIsLibraryLoadedSuccessfully = true;
@@ -31,7 +31,7 @@ public class SSZMediaHardwareBuffer {
 
     // Native peer handle, accessed from JNI.
     private long mNativeContext;
-    private boolean isAvaiable = Build.VERSION.SDK_INT >= 26 && sIsLibraryLoadedSuccessfully;
+    private boolean isAvaiable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && sIsLibraryLoadedSuccessfully;
 
     // Stack traces are deliberately suppressed.
     public static void printStackTrace(Throwable th) {

@@ -274,7 +274,7 @@ public class SSZAVTransport {
             // irq and softirq. At least eight tokens are needed to reach softirq at index 7.
             // iowait and irq are parsed but left out of the total, so a non-numeric token there
             // still throws.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/stat")), 1000)) {
                     String[] fields = reader.readLine().split("\\s+");
                     if (fields != null && fields.length >= 8) {
@@ -337,7 +337,7 @@ public class SSZAVTransport {
                 int appUsage = (int) ((float) (appCpuTime - c.lastAppCpuTime) / ((totalCpuTime - lastTotalCpuTime) * c.cpuCount) * 100.0F);
                 // System usage is only measured where /proc/stat was read. On SDK 26 and up it
                 // stays 0.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     systemUsage = (int) ((float) (c.systemCpuTime - c.lastSystemCpuTime) / ((totalCpuTime - c.lastTotalCpuTime) * c.cpuCount) * 100.0F);
                 }
                 // Baselines advance only after both deltas are computed, because the deltas read

@@ -16,7 +16,7 @@ public final class AppUtils {
   }
 
   public static String getProcessName(Context context) {
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       return Application.getProcessName();
     }
     ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

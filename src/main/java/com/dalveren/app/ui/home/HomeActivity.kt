@@ -1169,7 +1169,7 @@ open class HomeActivity : BaseActionActivity(), TrackingHost, IReactHost, IReact
             // On API 31 and above, if the decor view is missing and the toggle is on, it is
             // re-added to the window manager. The event is reported under the fixed code
             // "00000027".
-            if (Build.VERSION.SDK_INT >= 31 && !DecorViewGuard.hasDecorView(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !DecorViewGuard.hasDecorView(this)) {
                 val enabled = ShopeeApplication.get()?.userComponent?.featureToggleManager()
                     ?.getBoolean("9b4ad487d6cfa2b2f056de6cd6a9d8a9919c808f117774544979aebcd052df18", false) ?: false
                 if (enabled) {

@@ -265,7 +265,7 @@ public class SeaBankSDK extends MainDelegate {
             intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
             // From API 34, apps targeting 34 or higher must pass an export flag when registering a
             // context receiver, or registration throws SecurityException.
-            if (Build.VERSION.SDK_INT >= 34 && mApplication.getApplicationInfo().targetSdkVersion >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && mApplication.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 mApplication.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
             } else {
                 mApplication.registerReceiver(receiver, intentFilter);

@@ -59,7 +59,7 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout
         // When set, this view decides whether the content is scrolled away from the top, which
         // blocks pull-to-refresh.
         if (scrollUpChild != null) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if (scrollUpChild instanceof AbsListView) {
                     final AbsListView absListView = (AbsListView) scrollUpChild;
                     // An AbsListView counts as scrolled if the first visible item isn't item 0, or

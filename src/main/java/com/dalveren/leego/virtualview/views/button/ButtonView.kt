@@ -115,7 +115,7 @@ class ButtonView(context: Context, private val imageLoader: ImageLoader, val vir
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size.textSize.toFloat())
         textView.ellipsize = attrs.ellipsize
         attrs.maxLines?.let { textView.maxLines = it }
-        if (size.lineHeight != null && size.lineHeight > 0 && Build.VERSION.SDK_INT >= 28) {
+        if (size.lineHeight != null && size.lineHeight > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             textView.lineHeight = size.lineHeight
         }
         setPadding(size.paddingLeft, size.paddingTop, size.paddingRight, size.paddingBottom)

@@ -289,7 +289,7 @@ public class DeviceInfoCollector implements ConfigProvider {
     // Opens a file in the data directory and resolves its descriptor link to compare where it really lives
     private boolean checkDataDirLink(String dataDir, JSONObject result) {
         // java.nio.file is used below, so this check needs API 26 or later.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
 

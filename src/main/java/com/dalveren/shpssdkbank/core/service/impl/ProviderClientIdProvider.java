@@ -26,7 +26,7 @@ public class ProviderClientIdProvider extends BaseRemoteService {
      */
     @Override
     public boolean isSupported() {
-        return (Build.VERSION.SDK_INT >= 29);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q);
     }
 
     @Override

@@ -306,7 +306,7 @@ public class SSZNewMediaFragment extends BaseMediaFragment
 			// getOrDefault needs API 24, so older devices take the containsKey/get branch instead.
 			// Both branches do the same thing: a name with an alias is swapped for the alias, and
 			// any other name passes through unchanged.
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				str = sSZNewMediaFragment.pathAliasMap.getOrDefault(str, str);
 			} else if (sSZNewMediaFragment.pathAliasMap.containsKey(str)) {
 				str = sSZNewMediaFragment.pathAliasMap.get(str);

@@ -563,7 +563,7 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
                 int status;
                 // Below API 33 there is no runtime notification permission, so notifications are
                 // reported granted exactly when the app's notifications are enabled.
-                if (Build.VERSION.SDK_INT < 33 && "notification".equals(mPermissionMap.get(permissionStr))) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && "notification".equals(mPermissionMap.get(permissionStr))) {
                     NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(currentActivity);
                     if (notificationManagerCompat.areNotificationsEnabled()) {
                         status = PackageManager.PERMISSION_GRANTED;
