@@ -3,7 +3,7 @@ package com.dalveren.seabanktracker;
 import com.dalveren.seabanktracker.config.ConfigManager;
 import com.dalveren.seabanktracker.deviceInfo.DeviceFingerprint;
 import com.dalveren.seabanktracker.eventhandler.EventConfig;
-import com.dalveren.seabanktracker.eventhandler.EventDispatcher2;
+import com.dalveren.seabanktracker.eventhandler.EventDispatcher;
 import com.dalveren.seabanktracker.eventhandler.EventSink;
 import com.dalveren.seabanktracker.eventhandler.PeriodicFlusher;
 import com.dalveren.seabanktracker.eventhandler.EventStore;
@@ -30,20 +30,20 @@ public final class TrackerHolder {
      * instead of a new instance.
      */
     public static boolean enabled;
-    public static ApiClient logger = null;
+    public static ApiClient apiClient = null;
     public static PeriodicFlusher flusher = null;
     public static ConfigManager config = null;
     public static SessionManager sessionManager = null;
     public static DeviceFingerprint deviceInfo = null;
-    public static EventStore eventUploader = null;
-    public static EventDispatcher2 eventDispatcher = null;
+    public static EventStore eventStore = null;
+    public static EventDispatcher eventDispatcher = null;
     public static UserPathTracker userPath = null;
     public static UtilsHelpers sessionTracker = null;
     public static StrategyRegistry strategy = null;
     public static EventConfig eventConfig = null;
-    public static CacheCursorMapper eventCache = null;
-    public static JsonUtils exceptionListener = null;
-    public static PrefsHolder fileHelper = null;
+    public static CacheCursorMapper cacheCursorMapper = null;
+    public static JsonUtils jsonUtils = null;
+    public static PrefsHolder prefsHolder = null;
     public static EventSink eventSink = null;
     public static ThreadExecutors executorManager = null;
     @NotNull
@@ -78,10 +78,10 @@ public final class TrackerHolder {
         return enabled;
     }
 
-    public static JsonUtils getExceptionListener() {
+    public static JsonUtils getJsonUtils() {
         if (!enabled) return null;
-        if (exceptionListener == null) exceptionListener = new JsonUtils();
-        return exceptionListener;
+        if (jsonUtils == null) jsonUtils = new JsonUtils();
+        return jsonUtils;
     }
 
     public static EventSink getEventSink() {
@@ -96,10 +96,10 @@ public final class TrackerHolder {
         return strategy;
     }
 
-    public static EventStore getEventUploader() {
+    public static EventStore getEventStore() {
         if (!enabled) return null;
-        if (eventUploader == null) eventUploader = new EventStore();
-        return eventUploader;
+        if (eventStore == null) eventStore = new EventStore();
+        return eventStore;
     }
 
     public static ThreadExecutors getExecutorManager() {
@@ -108,22 +108,22 @@ public final class TrackerHolder {
         return executorManager;
     }
 
-    public static EventDispatcher2 getEventDispatcher() {
+    public static EventDispatcher getEventDispatcher() {
         if (!enabled) return null;
-        if (eventDispatcher == null) eventDispatcher = new EventDispatcher2();
+        if (eventDispatcher == null) eventDispatcher = new EventDispatcher();
         return eventDispatcher;
     }
 
-    public static CacheCursorMapper getEventCache() {
+    public static CacheCursorMapper getCacheCursorMapper() {
         if (!enabled) return null;
-        if (eventCache == null) eventCache = new CacheCursorMapper();
-        return eventCache;
+        if (cacheCursorMapper == null) cacheCursorMapper = new CacheCursorMapper();
+        return cacheCursorMapper;
     }
 
-    public static PrefsHolder getFileHelper() {
+    public static PrefsHolder getPrefsHolder() {
         if (!enabled) return null;
-        if (fileHelper == null) fileHelper = new PrefsHolder();
-        return fileHelper;
+        if (prefsHolder == null) prefsHolder = new PrefsHolder();
+        return prefsHolder;
     }
 
     public static UtilsHelpers getSessionTracker() {

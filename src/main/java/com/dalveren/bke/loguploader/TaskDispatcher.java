@@ -6,6 +6,7 @@ import com.dalveren.bke.lib.log.MLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class TaskDispatcher {
@@ -41,7 +42,7 @@ public class TaskDispatcher {
     /**
      * The value produced by the callable is ignored.
      */
-    static void onHeavyThreadNext(Object o) throws Exception {
+    static void onHeavyThreadNext(Object value) throws Exception {
         //no-op
     }
 
@@ -52,11 +53,51 @@ public class TaskDispatcher {
         MLog.e(TAG, "postOnHeavyThread error", throwable);
     }
 
-    static void onUIThreadNext(Object o) throws Exception {
+    static void onUIThreadNext(Object value) throws Exception {
         //no-op
     }
 
     static void logUIThreadError(Throwable throwable) throws Exception {
         MLog.e(TAG, "postOnUIThread error", throwable);
+    }
+
+    /**
+     * RxJava consumer that passes each error to TaskDispatcher.logHeavyThreadError.
+     */
+    public static final class HeavyThreadErrorConsumer implements Consumer {
+        @Override
+        public final void accept(Object throwable) throws Exception {
+            TaskDispatcher.logHeavyThreadError((Throwable)throwable);
+        }
+    }
+
+    /**
+     * RxJava consumer that forwards each value to TaskDispatcher.onHeavyThreadNext.
+     */
+    public static final class HeavyThreadNextConsumer implements Consumer {
+        @Override
+        public final void accept(Object value) throws Exception {
+            TaskDispatcher.onHeavyThreadNext(value);
+        }
+    }
+
+    /**
+     * RxJava consumer that passes each error to TaskDispatcher.logUIThreadError.
+     */
+    public static final class UIThreadErrorConsumer implements Consumer {
+        @Override
+        public final void accept(Object throwable) throws Exception {
+            TaskDispatcher.logUIThreadError((Throwable)throwable);
+        }
+    }
+
+    /**
+     * RxJava consumer that forwards each value to TaskDispatcher.onUIThreadNext.
+     */
+    public static final class UIThreadNextConsumer implements Consumer {
+        @Override
+        public final void accept(Object value) throws Exception {
+            TaskDispatcher.onUIThreadNext(value);
+        }
     }
 }

@@ -17,7 +17,7 @@ internal class EventDispatchTask(
         if (event.operation.isEmpty()) return
 
         // Without gson the JSON is "", which passes the size check and is still stored.
-        val json = (if (TrackerHolder.enabled) TrackerHolder.getExceptionListener() else null)
+        val json = (if (TrackerHolder.enabled) TrackerHolder.getJsonUtils() else null)
             ?.gson
             ?.toJson(event)
             ?: ""
@@ -37,7 +37,7 @@ internal class EventDispatchTask(
             }
         }
 
-        val store = if (TrackerHolder.enabled) TrackerHolder.getEventUploader() else null
+        val store = if (TrackerHolder.enabled) TrackerHolder.getEventStore() else null
         if (store != null) {
             val executor = (if (TrackerHolder.enabled) TrackerHolder.getExecutorManager() else null)
                 ?.getSecondaryExecutor()

@@ -13,10 +13,9 @@ public class ShellExecutor {
     private static final String COMMAND_FORMAT = HexCodec.xorHexDecode("", "");
 
     public static String runDexOpt(Context context, Class<ShellEntry> cls, List<String> list) {
-        String str = "";
         try {
             if (context == null || cls == null) {
-                return str;
+                return "";
             }
             return runCommand(String.format(COMMAND_FORMAT, new Object[]{context.getPackageCodePath(), cls.getName(), joinWithSeparator(" ", list)}));
         } catch (Throwable th) {
@@ -25,15 +24,15 @@ public class ShellExecutor {
         }
     }
 
-    private static String joinWithSeparator(String str, List<String> list) {
+    private static String joinWithSeparator(String separator, List<String> list) {
         if (list == null || list.isEmpty()) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
-            sb.append((String) list.get(i));
+            sb.append(list.get(i));
             if (i != list.size() - 1) {
-                sb.append(str);
+                sb.append(separator);
             }
         }
         return sb.toString();

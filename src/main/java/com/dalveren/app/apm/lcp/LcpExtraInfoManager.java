@@ -14,7 +14,6 @@ import com.dalveren.sz.bizcommon.concurrent.TaskExecutor;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -39,8 +38,8 @@ public final class LcpExtraInfoManager {
     public static final class LcpRecord {
         public final Map<String, LcpExtraInfo> records;
 
-        public LcpRecord(String str, Map<String, LcpExtraInfo> map) {
-            this.records = map;
+        public LcpRecord(String path, Map<String, LcpExtraInfo> records) {
+            this.records = records;
         }
     }
 
@@ -48,7 +47,7 @@ public final class LcpExtraInfoManager {
         rnExtras.clear();
     }
 
-    public final Map<String, LcpExtraInfo> collectLcpMetrics(String str, ILcpInfo iLcpInfo) {
+    public final Map<String, LcpExtraInfo> collectLcpMetrics(String path, ILcpInfo iLcpInfo) {
         Object result;
         Map map;
         ArrayList arrayList = new ArrayList();
@@ -62,7 +61,7 @@ public final class LcpExtraInfoManager {
             LcpExtraInfoProvider provider = (LcpExtraInfoProvider) next.getValue();
             // An exception from one provider is caught here, so the remaining providers still run.
             try {
-                result = provider.getLcpExtraInfo(str, iLcpInfo);
+                result = provider.getLcpExtraInfo(path, iLcpInfo);
             } catch (Throwable th) {
                 result = null;
             }
@@ -82,7 +81,7 @@ public final class LcpExtraInfoManager {
     /**
      * Same rules as collectLcpMetrics, but each provider is asked for full-load info.
      */
-    public final Map<String, LcpExtraInfo> collectFullLoadMetrics(String str, IFullLoadInfo iFullLoadInfo) {
+    public final Map<String, LcpExtraInfo> collectFullLoadMetrics(String path, IFullLoadInfo iFullLoadInfo) {
         Object result;
         Map map;
         ArrayList arrayList = new ArrayList();
@@ -93,7 +92,7 @@ public final class LcpExtraInfoManager {
             String key = (String) next.getKey();
             LcpExtraInfoProvider provider = (LcpExtraInfoProvider) next.getValue();
             try {
-                result = provider.getFullLoadExtraInfo(str, iFullLoadInfo);
+                result = provider.getFullLoadExtraInfo(path, iFullLoadInfo);
             } catch (Throwable th) {
                 result = null;
             }
@@ -116,14 +115,14 @@ public final class LcpExtraInfoManager {
     public final JsonObject toGsonObject(Map<String, LcpExtraInfo> map) {
         JsonObject jsonObject = new JsonObject();
         for (Map.Entry next : map.entrySet()) {
-            String str = (String) next.getKey();
+            String key = (String) next.getKey();
             LcpExtraInfo info = (LcpExtraInfo) next.getValue();
             JsonObject entryJson = new JsonObject();
             entryJson.addProperty("metrics", info.metrics);
             entryJson.addProperty("traces", info.traces);
             entryJson.addProperty("extras", info.extras);
             entryJson.addProperty("onCreateTime", info.onCreateTime);
-            jsonObject.add(str, entryJson);
+            jsonObject.add(key, entryJson);
         }
         return jsonObject;
     }
@@ -140,9 +139,8 @@ public final class LcpExtraInfoManager {
                 synchronized (lcpExtraInfoManager) {
                     extras = new ArrayList<>(rnExtras);
                 }
-                Collection collection = (Collection) extras;
                 // An empty buffer adds no "rnExtra" key and leaves the buffer untouched.
-                if (!(collection == null || collection.isEmpty())) {
+                if (!(extras == null || extras.isEmpty())) {
                     lcpExtraInfoManager.clearRnExtras();
                     jsonObject.addProperty("rnExtra", extras.toString());
                     extras.toString();
@@ -161,7 +159,7 @@ public final class LcpExtraInfoManager {
      * key#path#MM_dd_HH_mm_ss#kind.json. For example, key "home" with path "/pages/home" gives
      * home#_pages_home#<time>#metrics.json.
      */
-    public final synchronized void recordMetricsToFiles(String str, Map<String, LcpExtraInfo> map) {
+    public final synchronized void recordMetricsToFiles(String path, Map<String, LcpExtraInfo> map) {
         try {
             String pattern = "MM_dd_HH_mm_ss";
             String format = new SimpleDateFormat(pattern).format(new Date());
@@ -169,8 +167,8 @@ public final class LcpExtraInfoManager {
             String separator = File.separator;
             // A path without a separator leaves this part empty, giving names like
             // home##<time>#metrics.json.
-            if (str.contains(separator)) {
-                pathPart = str.replace(separator, "_");
+            if (path.contains(separator)) {
+                pathPart = path.replace(separator, "_");
             }
             if (map != null) {
                 for (Map.Entry entry : map.entrySet()) {
@@ -194,31 +192,31 @@ public final class LcpExtraInfoManager {
                     if (!(entry == null || ((LcpExtraInfo) entry.getValue()) == null || ((LcpExtraInfo) entry.getValue()).traces == null)) {
                         String traces = ((LcpExtraInfo) entry.getValue()).traces;
                         String key = (String) entry.getKey();
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append(key);
-                        sb2.append('#');
-                        sb2.append(pathPart);
-                        sb2.append('#');
-                        sb2.append(format);
-                        sb2.append("#traces.json");
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(key);
+                        sb.append('#');
+                        sb.append(pathPart);
+                        sb.append('#');
+                        sb.append(format);
+                        sb.append("#traces.json");
                         LcpDebugService service = PerformanceServices.get(LcpDebugService.class);
                         if (service != null) {
-                            service.writeFile(traces, sb2.toString());
+                            service.writeFile(traces, sb.toString());
                         }
                     }
                     if (!(entry == null || ((LcpExtraInfo) entry.getValue()) == null || ((LcpExtraInfo) entry.getValue()).extras == null)) {
                         String extras = ((LcpExtraInfo) entry.getValue()).extras;
                         String key = (String) entry.getKey();
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append(key);
-                        sb3.append('#');
-                        sb3.append(pathPart);
-                        sb3.append('#');
-                        sb3.append(format);
-                        sb3.append("#extras.json");
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(key);
+                        sb.append('#');
+                        sb.append(pathPart);
+                        sb.append('#');
+                        sb.append(format);
+                        sb.append("#extras.json");
                         LcpDebugService service = PerformanceServices.get(LcpDebugService.class);
                         if (service != null) {
-                            service.writeFile(extras, sb3.toString());
+                            service.writeFile(extras, sb.toString());
                         }
                     }
                 }
@@ -226,10 +224,10 @@ public final class LcpExtraInfoManager {
         } catch (Throwable th) {
             // Failures are logged and passed to LcpRecordErrorTask through TaskExecutor instead of
             // reaching the caller.
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append("LcpExtraInfoManager record error : ");
-            sb4.append(th);
-            AppLog.log(sb4.toString());
+            StringBuilder sb = new StringBuilder();
+            sb.append("LcpExtraInfoManager record error : ");
+            sb.append(th);
+            AppLog.log(sb.toString());
             TaskExecutor.post(new LcpRecordErrorTask(th));
         }
     }

@@ -9,8 +9,8 @@ import com.dalveren.friendcommon.bridge.bean.GetShopeeFriendListRequest
 import com.dalveren.friendcommon.bridge.bean.GetShopeeFriendListResponse
 import com.dalveren.friendcommon.phonecontact.service.bean.GetContactListRequest
 import com.dalveren.friendcommon.relation.phone_contact_relation.net.bean.SyncShopeeFriendsRequest
-import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.DevConfig
-import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.LiveConfig
+import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.BlockFriendsRequest
+import com.dalveren.friendcommon.relation.shopee_friend_relation.net.bean.DeleteFriendRequest
 import com.dalveren.friends.FriendsModule
 import com.dalveren.friends.ResultListener
 import com.dalveren.friends.base.config.FriendInitializer
@@ -70,7 +70,7 @@ class ContactManagerHelper : ReactBaseModuleHelper() {
     }
 
     fun blockShopeeFriends(
-        devConfig: DevConfig,
+        blockRequest: BlockFriendsRequest,
         promiseResolver: PromiseResolver<DataResponse<b>>
     ) {
         if (!FriendsModule.hasInit()) {
@@ -83,7 +83,7 @@ class ContactManagerHelper : ReactBaseModuleHelper() {
             FriendInitializer
                 .contactFriendManager
                 .blockShopeeFriends(
-                    devConfig,
+                    blockRequest,
                     object : ResultListener<String> {
 
                         override fun onSuccess() {
@@ -184,7 +184,7 @@ class ContactManagerHelper : ReactBaseModuleHelper() {
     }
 
     fun deleteShopeeFriend(
-        liveConfig: LiveConfig,
+        deleteRequest: DeleteFriendRequest,
         promiseResolver: PromiseResolver<DataResponse<b>>
     ) {
         if (!FriendsModule.hasInit()) {
@@ -197,7 +197,7 @@ class ContactManagerHelper : ReactBaseModuleHelper() {
             FriendInitializer
                 .contactFriendManager
                 .deleteShopeeFriend(
-                    liveConfig,
+                    deleteRequest,
                     object : ResultListener<String> {
 
                         override fun onSuccess() {

@@ -71,7 +71,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
     private lateinit var exceedWarningView: View
 
     private var needCrop: Boolean = true
-    var mFromType: Int = 1
+    var mFromType: Int = TYPE_FROM_GALLERY
     private var multipleChoice = false
     private var choicesLimit = 5
 
@@ -194,13 +194,13 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
         }
         // 1001 is the crop screen started in onImageItemClick. The crop intent is passed to this
         // screen's caller only when it holds an ImageItem, but the grid finishes either way.
-        if (data != null && data.extras != null && requestType == 1001 && resultCode == RESULT_OK) {
+        if (data != null && data.extras != null && requestType == REQUEST_CODE_CROP && resultCode == RESULT_OK) {
             val result = data.getParcelableExtra<ImageItem>("extra_result_items")
             if (result != null) {
                 setResult(RESULT_OK, data)
             }
             finish()
-        } else if (requestType == 1002) {
+        } else if (requestType == REQUEST_CODE_PREVIEW) {
             if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK, data)
                 finish()
@@ -272,13 +272,13 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
             this@ImageGridActivity.multipleChoice =
                 intent.getBooleanExtra("extra_key_multiple_choices", false)
             this@ImageGridActivity.choicesLimit =
-                intent.getIntExtra("extra_key_max_choices_count", 5)
+                intent.getIntExtra("extra_key_max_choices_count", DEFAULT_MAX_CHOICES_COUNT)
             // Defaults to 5 * 1024 = 5120. It is only forwarded to the preview as
             // "extra_file_size_limit". Single picks are checked against MAX_SIZE instead.
             this@ImageGridActivity.limitSize =
-                intent.getIntExtra("extra_image_size_limit", 5 * 1024)
+                intent.getIntExtra("extra_image_size_limit", DEFAULT_IMAGE_SIZE_LIMIT)
             this.needUpload = intent.getBooleanExtra("extra_support_upload", true)
-            this@ImageGridActivity.mFromType = intent.getIntExtra("extra_from_type", 1)
+            this@ImageGridActivity.mFromType = intent.getIntExtra("extra_from_type", TYPE_FROM_GALLERY)
             mSelectImageType = intent.getStringArrayExtra("extra_select_image_type")
             previewTarget = intent.getStringExtra("extra_preview_target")
             extend = intent.getStringExtra("extra_extend")
@@ -302,7 +302,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
                     if (selectedImages != null && selectedImages.size > 0) {
                         val bundle = Bundle()
                         bundle.putParcelableArrayList("extra_selected_images", selectedImages)
-                        bundle.putInt("extra_from_type", 1)
+                        bundle.putInt("extra_from_type", TYPE_FROM_GALLERY)
                         bundle.putString("extra_extend", extend)
                         bundle.putInt("extra_key_max_choices_count", choicesLimit)
                         bundle.putInt("extra_file_size_limit", limitSize)
@@ -319,7 +319,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
                             AdapterCore.getRouterAdapterHandler().push(
                                 this@ImageGridActivity,
                                 previewTarget!!.substring(1),
-                                1002,
+                                REQUEST_CODE_PREVIEW,
                                 bundle
                             )
                         } else {
@@ -406,14 +406,14 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
                     if (!TextUtils.isEmpty(previewTarget)) {
                         AdapterCore.getLogHandler().d(TAG, "previewTarget: " + previewTarget)
                         val bundle = Bundle()
-                        bundle.putInt("extra_from_type", 1)
+                        bundle.putInt("extra_from_type", TYPE_FROM_GALLERY)
                         bundle.putParcelable("extra_result_items", imageItem)
                         bundle.putString("extra_extend", extend)
                         if (this.previewTarget!!.startsWith("n")) {
                             AdapterCore.getRouterAdapterHandler().push(
                                 this@ImageGridActivity,
                                 this@ImageGridActivity.previewTarget!!.substring(1),
-                                1002,
+                                REQUEST_CODE_PREVIEW,
                                 bundle
                             )
                             return@runOnUiThread
@@ -451,7 +451,7 @@ class ImageGridActivity : MediaBaseActivity(), SeabankClickListener, ImageDataSo
             "extra_crop_activity_name") else "")
         intentToCrop.putExtra("extra_from_type", mFromType)
         intentToCrop.putExtra("key_image_path", imageItem.path)
-        startActivityForResult(intentToCrop, 1001)
+        startActivityForResult(intentToCrop, REQUEST_CODE_CROP)
     }
 
     override fun onImagesLoaded(folders: List<ImageFolder>?) {

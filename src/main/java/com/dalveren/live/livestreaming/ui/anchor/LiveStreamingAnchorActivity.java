@@ -191,7 +191,7 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
                 // State 18 is set before startPush, so net status events from the listener in
                 // startPusher are forwarded from the first push. A fresh start shows a duration of
                 // zero, unlike restoreLiveState.
-                pusherPresenter.setState(18);
+                pusherPresenter.setState(AnchorPresenter.STATE_LIVE);
                 pusherPresenter.startPush();
                 anchorInfoView.setLiveDuration(0L);
                 // 发送主播进入直播公屏
@@ -434,10 +434,10 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
         startPusher();
         int state = presenter.getLiveState();
         switch (state) {
-            case 18:
+            case AnchorPresenter.STATE_LIVE:
                 restoreLiveState();
                 break;
-            case 17:
+            case AnchorPresenter.STATE_ENDED:
                 endLiveState();
                 break;
         }
@@ -599,8 +599,8 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
         // dropped.
         pusherPresenter.setEventListener(new PusherPresenter.OnEventListener() {
             @Override
-            public void a(Bundle bundle) {
-                if (pusherPresenter.getState() == 18) {
+            public void onEvent(Bundle bundle) {
+                if (pusherPresenter.getState() == AnchorPresenter.STATE_LIVE) {
                     presenter.updateNetStatus(bundle);
                     presenter.reportNetStatus(bundle);
                     presenter.updatePushInfo(pusherPresenter.getPushInfo());
@@ -678,15 +678,15 @@ public class LiveStreamingAnchorActivity extends BaseLiveActivity
         com.dalveren.sdk.modules.ui.dialog.DialogModule dialog = new com.dalveren.sdk.modules.ui.dialog.DialogModule();
         dialog.showDialog(this, dialogConfig, new com.dalveren.sdk.callback.ResultCallback<Integer>() {
             @Override
-            public void onSuccess(Integer integer) {
+            public void onSuccess(Integer result) {
                 // 1 is the confirm button
-                if(integer.intValue() == 1) {
+                if(result.intValue() == 1) {
                     publicScreenView.setCommentingDisallowed(isShield, memberId);
                 }
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
         });

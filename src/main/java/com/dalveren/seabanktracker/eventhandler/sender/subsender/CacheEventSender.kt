@@ -72,10 +72,10 @@ internal class CacheEventSender :
         val currentStrategy: UploadConfig? = getStrategy()
         if (currentStrategy != null) {
             val barrier: EventStore? = if (TrackerHolder.enabled) {
-                if (TrackerHolder.eventUploader == null) {
-                    TrackerHolder.eventUploader = EventStore()
+                if (TrackerHolder.eventStore == null) {
+                    TrackerHolder.eventStore = EventStore()
                 }
-                TrackerHolder.eventUploader
+                TrackerHolder.eventStore
             } else {
                 null
             }
@@ -152,10 +152,10 @@ internal class CacheEventSender :
         if (list.isNotEmpty()) {
             val array = JsonArray()
             val barrier: JsonUtils? = if (TrackerHolder.enabled) {
-                if (TrackerHolder.exceptionListener == null) {
-                    TrackerHolder.exceptionListener = JsonUtils()
+                if (TrackerHolder.jsonUtils == null) {
+                    TrackerHolder.jsonUtils = JsonUtils()
                 }
-                TrackerHolder.exceptionListener
+                TrackerHolder.jsonUtils
             } else {
                 null
             }
@@ -215,10 +215,10 @@ internal class CacheEventSender :
     @Throws(IOException::class)
     override fun sendRequest(data: JsonElement): Response<ResponseBody>? {
         val api = (if (TrackerHolder.enabled) {
-            if (TrackerHolder.logger == null) {
-                TrackerHolder.logger = ApiClient()
+            if (TrackerHolder.apiClient == null) {
+                TrackerHolder.apiClient = ApiClient()
             }
-            TrackerHolder.logger
+            TrackerHolder.apiClient
         } else {
             null
         })?.retrofit?.create(

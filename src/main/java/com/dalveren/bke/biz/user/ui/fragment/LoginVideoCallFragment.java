@@ -170,7 +170,7 @@ public class LoginVideoCallFragment extends LoginBaseFragment<BkeFragmentLoginQu
     }
 
     public void initUI() {
-        ((LoginQuickViewModel) viewModel).setLoginTitle(binding.tvLoginTitle);
+        viewModel.setLoginTitle(binding.tvLoginTitle);
         viewModel.updatePhoneLegit();
         // inputContainer is assigned in initContentView before this runs, so the local password
         // field is reset only when no delegate-supplied input view replaced it.
@@ -214,8 +214,6 @@ public class LoginVideoCallFragment extends LoginBaseFragment<BkeFragmentLoginQu
     @Override
     public View onCreateView(LayoutInflater inflater,
                                        ViewGroup container, Bundle savedInstanceState) {
-        View v;
-
         LayoutInflater customizedInflater = inflater;
         if (getActivity() != null) {
             // Inflates the layout under the given theme. Without an activity the plain inflater is
@@ -225,8 +223,7 @@ public class LoginVideoCallFragment extends LoginBaseFragment<BkeFragmentLoginQu
         } else {
             AdapterCore.getLogHandler().e(TAG, "LoginVideoCallFragment onCreateView getActivity is null.");
         }
-        v = super.onCreateView(customizedInflater, container, savedInstanceState);
-        return v;
+        return super.onCreateView(customizedInflater, container, savedInstanceState);
     }
 
     @Override

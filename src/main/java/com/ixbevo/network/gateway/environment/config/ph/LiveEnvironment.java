@@ -88,8 +88,7 @@ public final class LiveEnvironment implements GatewayEnvironment {
     @Override
     @NotNull
     public final TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> defaultCodeMessages = EnvTables.codeMessages;
-        // Returns liveCodeMessages, not the codeMessages table that every other environment here
+        // Returns liveCodeMessages, not the defaultCodeMessages table that every other environment here
         // returns.
         return EnvTables.liveCodeMessages;
     }

@@ -71,8 +71,7 @@ public final class TestStableConfig implements GatewayEnvironment {
     @Override
     @NotNull
     public TreeMap<Integer, String> getCodeMessages() {
-        TreeMap<Integer, String> table = EnvTables.defaultTable;
-        return EnvTables.defaultTable;
+        return EnvTables.defaultCodeMessages;
     }
 
     @Override

@@ -65,10 +65,9 @@ class LeegoUbtReporterDelegate {
                     clearImpressionCaches()
                     impressionCleared = true
                 }
-                val tracker = impressionManager
                 // Visibility counts as true only for the exact string "true". A missing key yields
                 // null, which counts as hidden.
-                tracker?.onVisibilityChanged(event.args.getOrDefault("visible", null) == "true")
+                impressionManager?.onVisibilityChanged(event.args.getOrDefault("visible", null) == "true")
                 // On this path the tracker is told first and the caches are cleared afterwards,
                 // and only when hiding.
                 if (event.args.getOrDefault("visible", null) != "true") {
@@ -88,8 +87,7 @@ class LeegoUbtReporterDelegate {
         if (event.args.getOrDefault("visible", null) == "true") {
             clearImpressionCaches()
         }
-        val tracker2 = impressionManager
-        tracker2?.onVisibilityChanged(event.args.getOrDefault("visible", null) == "true")
+        impressionManager?.onVisibilityChanged(event.args.getOrDefault("visible", null) == "true")
     }
 
     fun clearImpressionCaches() {
@@ -247,7 +245,7 @@ class LeegoUbtReporterDelegate {
             if (ubtOperationData.length > 0) {
                 reportVideoBoundary(eventType, ubtOperationData, location)
             }
-        } catch (unused2: Exception) {
+        } catch (unused: Exception) {
         }
     }
 
@@ -314,14 +312,14 @@ class LeegoUbtReporterDelegate {
                     // Unlike the start case, an end event with no recognised section still sends
                     // the whole JSON payload.
                     val endObject = JSONObject(jsonData).optJSONObject("video_end")
-                    val pageSection2 = endObject?.optString("pageSection") ?: ""
-                    if (pageSection2 == "daily_discover") {
+                    val pageSection = endObject?.optString("pageSection") ?: ""
+                    if (pageSection == "daily_discover") {
                         if ("video" == endObject!!.optString("targetType") || "campaign" == endObject.optString("targetType")) {
                             DailyDiscoverTracker.instance.reportVideoCardEnd(jsonData, location)
                         } else {
                             DailyDiscoverTracker.instance.reportItemVideoEnd(jsonData, location)
                         }
-                    } else if (pageSection2 == "shopee_live") {
+                    } else if (pageSection == "shopee_live") {
                         HomeTrackerSender.instance.trackVideoEvent(endObject)
                     } else {
                         HomeTrackerSender.instance.trackVideoEvent(JSONObject(jsonData))

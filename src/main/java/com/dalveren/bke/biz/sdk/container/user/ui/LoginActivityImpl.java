@@ -265,7 +265,7 @@ public class LoginActivityImpl implements ILoginActivity {
         // On register success, any held activity is finished, as long as ActivityUtils reports it
         // as still active.
         if (activitySoftReference != null && activitySoftReference.get() != null) {
-            Activity activity = (Activity) activitySoftReference.get();
+            Activity activity = activitySoftReference.get();
             if (ActivityUtils.isActivityActive(activity)) {
                 activity.finish();
             }
@@ -559,7 +559,7 @@ public class LoginActivityImpl implements ILoginActivity {
      *  */
     @Override
     public void sendLogoutSuccessToRN() {
-        IViewModelDispatch.onLogoutSuccess(this);
+        IViewModelDispatch.sendLogoutSuccessToRN(this);
     }
 
     // activity相关的回调，公共代码
@@ -733,7 +733,7 @@ public class LoginActivityImpl implements ILoginActivity {
 
     @Override
     public boolean initData(ViewModel viewModel) {
-        return IViewModelDispatch.initDataDefault(this, viewModel);
+        return IViewModelDispatch.initData(this, viewModel);
     }
 
     @Override

@@ -1,0 +1,98 @@
+package com.ixbevo.network.gateway.environment.config.sg;
+
+import java.util.TreeMap;
+
+import kotlin.collections.CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+import com.ixbevo.network.config.HostList;
+import com.ixbevo.network.config.PinConfig;
+import com.ixbevo.network.gateway.environment.config.EnvTables;
+import com.ixbevo.network.gateway.environment.config.GatewayEnvironment;
+
+/**
+ * Gateway settings for the SG test environment.
+ */
+public final class TestConfig implements GatewayEnvironment {
+    /**
+     * App id 1001, with the same public key as the other non-live configs.
+     */
+    @Override
+    public int getAppId() {
+        return 1001;
+    }
+
+    @Override
+    @NotNull
+    public String getPublicKey() {
+        return "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA51cCKfGOZfOYSSSBZIr7KD7RLImA/EJPDiSxqdiChUHe80ceGtNDV18fAaElV6sQf/SzgDW9OLr6MYzy2OdS8nTOvvwRmNMZAT3Mhve7VRV+zeJJjbeprsuswJ2Iko9YDeVSDB1Jot/HIJyMRxBN9VZU1C0tq05v8iD5wBvJdk5jJKIuoENTMD0SN1RfNd8SCqYzsgYOk/N37Eu+OSQj5zmgXN3q7Pqo0+v4avz383elFvvHUPvvzEMgxOcl+/hh2R5LSfYBoCaQet36QwbYU7CsDho9uwKwZgPwOe/WiRaQ1cF3lRrC0GXuE27Dnoib8vyocfh5LPjRPeOZqBJGewIDAQAB";
+    }
+
+    @Override
+    public int getEnvCode() {
+        // Env code 1, the lowest among these configs.
+        return 1;
+    }
+
+    @Override
+    @NotNull
+    public String getUserApiUrl() {
+        return "https://userapi.gw.test.paygate-sg.example";
+    }
+
+    /**
+     * This API URL sits under the test ewallet-sg gateway domain. It uses the api-app host, which
+     * is separate from the api host that getGatewayUrl returns.
+     */
+    @Override
+    @NotNull
+    public String getApiUrl() {
+        return "https://api-app.gw.test.ewallet-sg.example";
+    }
+
+    @Override
+    @NotNull
+    public String getGatewayUrl() {
+        return "https://api.gw.test.ewallet-sg.example";
+    }
+
+    /**
+     * The same 32-host list as DevConfig, StagingConfig and LiveStagingConfig, even though this
+     * environment's own URLs are all test-tier.
+     */
+    @Override
+    @NotNull
+    public HostList getHostConfig() {
+        return new HostList(CollectionsKt.listOf("api.gw.test.ewallet-sg.example", "file.gw.test.ewallet-sg.example",
+                "wsa.spm.test.wallet.ewallet-sg.example", "api.gw.uat.ewallet-sg.example", "file.gw.uat.ewallet-sg.example",
+                "wsa.spm.uat.wallet.ewallet-sg.example", "api.gw.staging.ewallet-sg.example", "file.gw.staging.ewallet-sg.example",
+                "wsa.spm.staging.wallet.ewallet-sg.example", "api.gw.ewallet-sg.example", "file.gw.ewallet-sg.example", "wsa.spm.wallet.ewallet-sg.example",
+                "gw0.wsa.pps.test.paygate-sg.example", "gw0.wsa.pps.uat.paygate-sg.example", "gw0.wsa.pps.staging.paygate-sg.example",
+                "gw0.wsa.pps.paygate-sg.example", "gw1.wsa.pps.test.paygate-sg.example", "gw1.wsa.pps.uat.paygate-sg.example",
+                "gw1.wsa.pps.staging.paygate-sg.example", "gw1.wsa.pps.paygate-sg.example", "userapi.gw.test.paygate-sg.example",
+                "userapi.gw.uat.paygate-sg.example", "userapi.gw.staging.paygate-sg.example", "userapi.gw.paygate-sg.example",
+                "gw0.api.gw.test.ewallet-sg.example", "gw0.api.gw.uat.ewallet-sg.example", "gw0.api.gw.staging.ewallet-sg.example",
+                "gw0.api.gw.ewallet-sg.example", "gw1.api.gw.test.ewallet-sg.example", "gw1.api.gw.uat.ewallet-sg.example",
+                "gw1.api.gw.staging.ewallet-sg.example", "gw1.api.gw.ewallet-sg.example"));
+    }
+
+    @Override
+    public PinConfig getPinConfig() {
+        return null;
+    }
+
+    @Override
+    @NotNull
+    public TreeMap<Integer, String> getCodeMessages() {
+        return EnvTables.defaultCodeMessages;
+    }
+
+    @Override
+    @NotNull
+    public String getEnvName() {
+        // "Test" is the name for the plain test tier. TestStableConfig uses "TEST-STABLE" for its
+        // separate tier.
+        return "Test";
+    }
+}
