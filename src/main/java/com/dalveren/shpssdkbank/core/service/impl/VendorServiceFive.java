@@ -99,10 +99,11 @@ public class VendorServiceFive extends BaseRemoteService {
 
     @Override
     public void fetchInfo(ResultCallback callback) {
-        // If the start fails, the callback is never invoked, not even onFailure. Callers waiting
-        // on it get no answer.
+        // If the start fails, the callback gets onFailure with true, as for a failed bind.
         if (startRemoteService()) {
             super.fetchInfo(callback);
+        } else if (callback != null) {
+            callback.onFailure(true, null);
         }
     }
 }
