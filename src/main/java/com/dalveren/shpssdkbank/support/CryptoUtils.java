@@ -10,6 +10,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 
 import javax.crypto.BadPaddingException;
@@ -63,11 +64,15 @@ public class CryptoUtils {
         SecretKeySpec secretKeySpec = new SecretKeySpec(decode, HexCodec.xorHexDecode("", ""));
         byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
         byte[] bArr = new byte[(decode.length / 2)];
-        System.arraycopy(decode, 0, bArr, 0, decode.length / 2);
+        new SecureRandom().nextBytes(bArr);
         IvParameterSpec ivParameterSpec = new IvParameterSpec(bArr);
         Cipher instance = Cipher.getInstance(HexCodec.xorHexDecode("", ""));
         instance.init(1, secretKeySpec, ivParameterSpec);
-        return base64Encode(instance.doFinal(bytes));
+        byte[] sealed = instance.doFinal(bytes);
+        byte[] out = new byte[bArr.length + sealed.length];
+        System.arraycopy(bArr, 0, out, 0, bArr.length);
+        System.arraycopy(sealed, 0, out, bArr.length, sealed.length);
+        return base64Encode(out);
     }
 
     public static String decryptAes(String content, String key) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -78,11 +83,11 @@ public class CryptoUtils {
         SecretKeySpec secretKeySpec = new SecretKeySpec(decode, HexCodec.xorHexDecode("", ""));
         byte[] decode2 = base64Decode(content);
         byte[] bArr = new byte[(decode.length / 2)];
-        System.arraycopy(decode, 0, bArr, 0, decode.length / 2);
+        System.arraycopy(decode2, 0, bArr, 0, decode.length / 2);
         IvParameterSpec ivParameterSpec = new IvParameterSpec(bArr);
         Cipher instance = Cipher.getInstance(HexCodec.xorHexDecode("", ""));
         instance.init(2, secretKeySpec, ivParameterSpec);
-        return new String(instance.doFinal(decode2), StandardCharsets.UTF_8);
+        return new String(instance.doFinal(decode2, bArr.length, decode2.length - bArr.length), StandardCharsets.UTF_8);
     }
 
     public static String hashString(String string) {
