@@ -15,6 +15,16 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import androidx.fragment.app.FragmentActivity;
+import com.dalveren.bke.lib.media.bean.ImageFolder;
+import com.dalveren.bke.lib.media.service.ImageDataSource;
+
 import com.dalveren.bke.lib.media.activity.CameraActivity;
 import com.dalveren.bke.lib.media.activity.ImageCropActivity;
 import com.dalveren.bke.lib.media.fragment.ImagesPreviewFragment;
@@ -33,6 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
@@ -124,5 +136,80 @@ public class MediaScreensTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    /** The device's pictures as the media store lists them; rows are added by the test. */
+    public static class PicturesProvider extends ContentProvider {
+        static int count;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = count; i > 0; i--) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    String column = projection[c];
+                    row[c] = MediaStore.Images.Media.DATA.equals(column) ? "/sdcard/DCIM/p" + i + ".jpg"
+                            : MediaStore.Images.Media.MIME_TYPE.equals(column) ? "image/jpeg" : (Object) (long) i;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The album's folders: a reload after a new picture leaves the list that the album shows as it was. */
+    @Test
+    public void reloadLeavesTheDeliveredFoldersAsTheyWere() throws Exception {
+        PicturesProvider.count = 3;
+        Robolectric.setupContentProvider(PicturesProvider.class, "media");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<List<ImageFolder>> delivered = new ArrayList<>();
+        ImageDataSource source = new ImageDataSource(activity, null, delivered::add, ImageDataSource.IMAGE_TYPES_DEFAULT);
+        for (int i = 0; i < 100 && delivered.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<ImageFolder> shown = delivered.get(1);
+        assertEquals(3, shown.get(0).images.size());
+
+        PicturesProvider.count = 4;
+        Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE,
+                        MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DATE_ADDED}, null, null, null);
+        source.onLoadFinished(null, cursor);
+        for (int i = 0; i < 100 && delivered.size() < 4; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(2, shown.size());
+        assertEquals(3, shown.get(0).images.size());
+        assertEquals(4, delivered.get(3).get(0).images.size());
     }
 }

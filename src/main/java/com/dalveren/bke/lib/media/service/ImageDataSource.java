@@ -302,7 +302,7 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
             }
             return;
         }
-        mImageFolders.clear();
+        mImageFolders = new LinkedList<>();
         mLoadedCount = cursor.getCount();
         if (needLoadAll) {
             // Thread count is cores minus one, or 1 on two cores or fewer. It is then 1 for up to
