@@ -17,6 +17,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -35,6 +36,11 @@ public class FormatViewClickAreaUtil {
      * than replacing it. SoftReference keys compare by identity, so lookups have to scan the keys.
      */
     private static final ConcurrentHashMap<SoftReference<View>, ArrayList<SoftReference<TouchDelegate>>> sViewMap = new ConcurrentHashMap<>();
+    /**
+     * Each child's delegate in its parent's list, so a child widened again replaces its own earlier
+     * area there rather than adding a second one. Only used on the UI thread.
+     */
+    private static final WeakHashMap<View, SoftReference<TouchDelegate>> sChildDelegates = new WeakHashMap<>();
 
 
     /**
@@ -139,7 +145,9 @@ public class FormatViewClickAreaUtil {
                     TouchDelegate touchDelegate = new TouchDelegate(delegateArea,
                             softReference.get());
                     if (delegateArrayList != null) {
-                        delegateArrayList.add(new SoftReference<>(touchDelegate));
+                        SoftReference<TouchDelegate> childDelegate = new SoftReference<>(touchDelegate);
+                        delegateArrayList.remove(sChildDelegates.put(softReference.get(), childDelegate));
+                        delegateArrayList.add(childDelegate);
                         sViewMap.put(softParent, delegateArrayList);
                         Rect parentHitRect = new Rect();
                         softParent.get().getHitRect(parentHitRect);
