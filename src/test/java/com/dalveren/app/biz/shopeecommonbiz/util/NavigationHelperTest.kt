@@ -62,6 +62,14 @@ class NavigationHelperTest {
     }
 
     @Test
+    fun returnPagePreselectsPureRefundOnlyWhenAsked() {
+        helper.openTabAt(0, 9, false)
+        assertEquals("${AppConfig.BASE_URL}buyer/return/view/9?purerefund=0", started()!!.getStringExtra(WebPageActivity_.URL_EXTRA))
+        helper.openTabAt(0, 9, true)
+        assertEquals("${AppConfig.BASE_URL}buyer/return/view/9?purerefund=1", started()!!.getStringExtra(WebPageActivity_.URL_EXTRA))
+    }
+
+    @Test
     fun onlyAWebPageMessageOpensAPageForResult() {
         helper.openPageForResult("n/ABOUT_PAGE", { 0 }, 7)
         assertNull(started())
