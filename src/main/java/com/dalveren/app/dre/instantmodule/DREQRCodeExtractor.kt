@@ -7,8 +7,10 @@ import com.dalveren.leego.js.core.instantmodule.DREQRExtractorSpec
 import com.dalveren.leego.js.core.instantmodule.InstantModuleContext
 import com.dalveren.react.sdk.bridge.modules.app.qrcode.IQRCodeModuleProvider
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
+import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import com.dalveren.react.sdk.bridge.protocol.QRCodeExtractorRequest
 import com.dalveren.react.sdk.util.GsonUtil
+import com.google.gson.JsonParseException
 
 @InstantModuleComponent("DREQRExtractor")
 class DREQRCodeExtractor(
@@ -17,16 +19,23 @@ class DREQRCodeExtractor(
 ) : DREQRExtractorSpec(instantModuleContext) {
 
     /**
-     * Null or empty args return without calling the provider. Otherwise the provider settles the
-     * promise through the adapter, not this method.
+     * Null, empty or malformed args resolve with an error without calling the provider. Otherwise
+     * the provider settles the promise through the adapter, not this method.
      */
     override fun extractQRCode(args: String?, promise: DREPromise?) {
         args?.let {
             if (args.isNotEmpty()) {
-                // Malformed JSON throws here, outside any catch.
-                val request = GsonUtil.GSON.fromJson(args, QRCodeExtractorRequest::class.java)
-                implementation.extractQRCode(request, PromiseResolver(PromiseAdapter(promise)))
+                val request = try {
+                    GsonUtil.GSON.fromJson(args, QRCodeExtractorRequest::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
+                if (request != null) {
+                    implementation.extractQRCode(request, PromiseResolver(PromiseAdapter(promise)))
+                    return
+                }
             }
         }
+        PromiseResolver(PromiseAdapter(promise)).resolve(DataResponse.error("invalid request"))
     }
 }
