@@ -42,7 +42,7 @@ class RNStatusBarModuleV2(
             return
         }
         // The v2 resolver wraps the promise for this bridge, and the v1 resolver is not used here.
-        val resolver = PromiseResolverV2(promise)
+        val resolver = PromiseResolverV2<CommonResult<Nothing>>(promise)
         UiThreadUtil.runOnUiThread {
             try {
                 // Every !! sits inside the try, so a missing helper, host or context becomes error
