@@ -76,9 +76,11 @@ class DreBridgeModulesTest {
         val manager = engine(activity)
 
         manager.invoke("DREQRExtractor", "extractQRCode", "", answers)
+        manager.invoke("DREQRExtractor", "extractQRCode", "{bad", answers)
         assertTrue(requests.isEmpty())
         manager.invoke("DREQRExtractor", "extractQRCode", "{}", answers)
         assertEquals(1, requests.size)
-        assertEquals(listOf<Any?>("[\"code\"]"), answers.values)
+        val invalid = "{\"error\":1,\"errorMessage\":\"invalid request\"}"
+        assertEquals(listOf<Any?>(invalid, invalid, "[\"code\"]"), answers.values)
     }
 }

@@ -8,8 +8,10 @@ import com.dalveren.leego.js.core.instantmodule.DREQRExtractorSpec
 import com.dalveren.leego.js.core.instantmodule.InstantModuleContext
 import com.dalveren.react.sdk.bridge.modules.app.qrcode.IQRCodeModuleProvider
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
+import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import com.dalveren.react.sdk.bridge.protocol.QRCodeExtractorRequest
 import com.dalveren.react.sdk.util.GsonUtil
+import com.google.gson.JsonParseException
 
 @InstantModuleComponent("DREQRExtractor")
 class DREQRCodeExtractor(context: InstantModuleContext) : DREQRExtractorSpec(context) {
@@ -19,14 +21,19 @@ class DREQRCodeExtractor(context: InstantModuleContext) : DREQRExtractorSpec(con
      * resolver that wraps the promise.
      */
     override fun extractQRCode(json: String?, promise: DREPromise?) {
-        // Null or empty input returns here without settling the promise. If no provider is
-        // registered, the promise is also left unsettled.
-        if (json.isNullOrEmpty()) return
+        // Null, empty or malformed input resolves with an error response. If no provider is
+        // registered, the promise is left unsettled.
+        val request = if (json.isNullOrEmpty()) null else try {
+            GsonUtil.GSON.fromJson(json, QRCodeExtractorRequest::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
+        if (request == null) {
+            PromiseResolver(DrePromiseAdapter(promise)).resolve(DataResponse.error("invalid request"))
+            return
+        }
         ServiceRouter.instance.get(IQRCodeModuleProvider::class.java)?.extractQRCode(
-            GsonUtil.GSON.fromJson(
-                json,
-                QRCodeExtractorRequest::class.java
-            ),
+            request,
             PromiseResolver(DrePromiseAdapter(promise))
         )
     }
