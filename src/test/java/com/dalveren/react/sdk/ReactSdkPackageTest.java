@@ -349,5 +349,10 @@ public class ReactSdkPackageTest {
         TestPromise missing = new TestPromise();
         qr.extractQRCode("{\"image\":\"/no/such.png\"}", missing);
         assertEquals("{\"error\":1,\"errorMessage\":\"image not readable\"}", missing.await());
+        for (String bad : new String[]{"", "{bad", null}) {
+            TestPromise invalid = new TestPromise();
+            qr.extractQRCode(bad, invalid);
+            assertEquals("{\"error\":1,\"errorMessage\":\"invalid request\"}", invalid.await());
+        }
     }
 }

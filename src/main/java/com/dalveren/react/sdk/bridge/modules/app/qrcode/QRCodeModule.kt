@@ -6,8 +6,10 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.dalveren.react.sdk.bridge.modules.base.PromiseResolver
+import com.dalveren.react.sdk.bridge.protocol.DataResponse
 import com.dalveren.react.sdk.bridge.protocol.QRCodeExtractorRequest
 import com.dalveren.react.sdk.util.GsonUtil
+import com.google.gson.JsonParseException
 
 @ReactModule(name = QRCodeModule.NAME)
 class QRCodeModule(val reactContext: ReactApplicationContext,
@@ -16,13 +18,21 @@ class QRCodeModule(val reactContext: ReactApplicationContext,
 
     override fun getName(): String = NAME
     @ReactMethod
-    fun extractQRCode(json: String, promise: Promise) {
-        // Only a non-empty payload is parsed and forwarded; the safe call also covers a null
-        // string arriving from JS.
+    fun extractQRCode(json: String?, promise: Promise) {
+        // Only a non-empty payload that parses is forwarded; anything else, a null string
+        // arriving from JS included, resolves with an error response.
         if (json?.isNotEmpty() == true) {
-            val request = GsonUtil.GSON.fromJson(json, QRCodeExtractorRequest::class.java)
-            implementation.extractQRCode(request, PromiseResolver(promise))
+            val request = try {
+                GsonUtil.GSON.fromJson(json, QRCodeExtractorRequest::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
+            if (request != null) {
+                implementation.extractQRCode(request, PromiseResolver(promise))
+                return
+            }
         }
+        PromiseResolver(promise).resolve(DataResponse.error("invalid request"))
     }
 
     companion object {
