@@ -5,6 +5,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.facebook.shopee.react.bridge.ReactApplicationContext
 import com.facebook.shopee.react.bridge.ReactContextBaseJavaModule
+import com.google.gson.JsonObject
 import com.google.gson.s
 import com.dalveren.addon.common.GsonHolder
 import com.dalveren.addon.common.ResultCode
@@ -21,7 +22,7 @@ internal class RNCookieModuleV2(
 
   @ReactMethod
   fun getCookies(domain: String?, promise: Promise) {
-    val resolverV2 = PromiseResolverV2(promise)
+    val resolverV2 = PromiseResolverV2<JsonObject>(promise)
     // A null domain resolves at once with an empty s() and skips the provider.
     if (domain == null) {
       resolverV2.resolve(s())
@@ -37,7 +38,7 @@ internal class RNCookieModuleV2(
 
   @ReactMethod
   fun setCookie(domain: String?, cookieJson: String?, promise: Promise) {
-    val resolverV2 = PromiseResolverV2(promise)
+    val resolverV2 = PromiseResolverV2<ResultCode>(promise)
     // A parse exception, a null domain or a null parsed model resolves ResultCode(0). Otherwise
     // the provider's result is passed through.
     try {

@@ -19,7 +19,7 @@ internal class RNCustomEventFeaturesModuleV2(
 
   @ReactMethod
   fun postCustomEvent(reqStr: String, promise: Promise) {
-    val resolver = PromiseResolverV2(promise)
+    val resolver = PromiseResolverV2<CommonResult<CustomEventRequest>>(promise)
     // Parse failures and synchronous provider exceptions resolve an error with the message, or an
     // empty one if there is none. On success the V2 provider gets the resolver.
     try {

@@ -9,6 +9,7 @@ import com.dalveren.addons.esim.EsimErrorCode
 import com.dalveren.addons.esim.EsimErrorMessages
 import com.dalveren.addons.esim.EsimProvider
 import com.dalveren.addons.esim.EsimResult
+import com.dalveren.addons.esim.proto.EsimSupportResponse
 import com.dalveren.addons.esim.proto.RequestESIMInstallRequest
 import com.dalveren.navigator.util.NavigatorResultConverter
 import com.dalveren.react.sdk.activity.IReactHost
@@ -30,7 +31,7 @@ class RNEsimModuleV2(
 
     @ReactMethod
     fun checkESIMDirectInstallSupport(reactTag: Int, promise: Promise) {
-        val resolver = PromiseResolverV2(promise)
+        val resolver = PromiseResolverV2<CommonResult<EsimSupportResponse>>(promise)
 
         // A mismatched reactTag is rejected with code -1 before the helper is touched.
         if (!isMatchingReactTag(reactTag)) {
@@ -59,7 +60,7 @@ class RNEsimModuleV2(
 
     @ReactMethod
     fun checkESIMSupport(reactTag: Int, promise: Promise) {
-        val resolver = PromiseResolverV2(promise)
+        val resolver = PromiseResolverV2<CommonResult<EsimSupportResponse>>(promise)
 
         if (!isMatchingReactTag(reactTag)) {
             resolver
