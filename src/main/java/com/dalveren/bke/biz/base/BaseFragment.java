@@ -116,8 +116,8 @@ public abstract class BaseFragment extends Fragment implements ILoadingView, Loa
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
         boolean hintChanged = isVisibleToUser != getUserVisibleHint();
+        super.setUserVisibleHint(isVisibleToUser);
         if (isResumed() && hintChanged) {
             onVisibleChanged(isVisibleOnScreen());
         }
