@@ -12,8 +12,8 @@ public class ReactTextLayoutEvent extends Event<ReactTextLayoutEvent> {
     private WritableMap mData;
     private static final String EVENT_NAME = "topTextLayout";
 
-    public ReactTextLayoutEvent(int surfaceId, WritableMap data) {
-        super(surfaceId);
+    public ReactTextLayoutEvent(int surfaceId, int viewId, WritableMap data) {
+        super(surfaceId, viewId);
         mData = data;
     }
 
