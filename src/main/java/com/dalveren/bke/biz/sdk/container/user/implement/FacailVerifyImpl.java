@@ -121,11 +121,11 @@ public class FacailVerifyImpl implements IFacailVerify {
                             }
                         }
 
-                        // A failure calls none of the helper's methods, so neither grant nor
-                        // denial is reported.
+                        // A request that could not be made counts as denied.
                         @Override
                         public void onResult(@NotNull PermissionFailure permissionFailure) {
-
+                            facialVerifyHelperImpl.onPermissionDenied();
+                            facialVerifyHelperImpl.showPermissionDeniedDialog();
                         }
                     }
             );
