@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableMap;
 import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.commonui.widget.datepicker.SeaBankDatePickDialog;
 import com.dalveren.bke.lib.compactmodule.rn.datepicker.DatePickerDialogFragment;
@@ -101,6 +103,21 @@ public class SeaBankDatePickerHelper {
                 SeaBankDatePickDialog datePickDialog = createDialog(activity, new SeaBankDatePickDialog.Callback() {
                     @Override
                     public void onCancel(Dialog dialog) {
+                        WritableMap map = Arguments.createMap();
+                        map.putString("action", ACTION_DISMISSED);
+                        promise.resolve(map);
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onSelectDate(String year, String day, String month, Dialog dialog) {
+                        WritableMap map = Arguments.createMap();
+                        map.putString("action", ACTION_DATE_SET);
+                        map.putInt("year", Integer.parseInt(year));
+                        map.putInt("month", monthIndexMap.get(month));
+                        map.putInt("day", Integer.parseInt(day));
+                        promise.resolve(map);
+                        dialog.dismiss();
                     }
                 });
 
