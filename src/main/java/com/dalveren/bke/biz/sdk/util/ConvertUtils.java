@@ -69,9 +69,9 @@ public class ConvertUtils {
                                 try {
                                     JsonObject object = json.getAsJsonObject();
                                     JsonElement data = object.get("data");
-                                    if (data != null) {
+                                    if (data != null && !data.isJsonNull()) {
                                         // A data object {"a":1} becomes the String {"a":1}, and a
-                                        // missing data becomes "". The code is read as its plain
+                                        // missing or null data becomes "". The code is read as its plain
                                         // value, so a string code "0" and a numeric 0 both
                                         // become 0.
                                         model.data = data.toString();
@@ -93,11 +93,11 @@ public class ConvertUtils {
                                     SLog.w(TAG, "Exception:", e);
                                     // Reached when the body is not a JSON object or msg cannot be
                                     // read as a string; the fields from the plain parse are used
-                                    // instead, with data written back out as JSON.
+                                    // instead, with data written back out as JSON ("" when null).
                                     forceToString = true;
                                 }
                                 if (forceToString) {
-                                    model.data = assistGson.toJson(rst.data);
+                                    model.data = rst.data == null ? "" : assistGson.toJson(rst.data);
                                     model.code = rst.code;
                                     model.msg = rst.msg;
                                 }
