@@ -209,7 +209,6 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
     }
 
     @Override
-    @ReactMethod
     public void hideLoading(Activity activity) {
         super.hideLoading(activity);
     }
@@ -267,7 +266,6 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
     }
 
     @Override
-    @ReactMethod
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
     }
@@ -280,8 +278,8 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
 
     @Override
     @ReactMethod
-    public void openSystemSetting(Activity activity, String params) {
-        super.openSystemSetting(activity, params);
+    public void openSystemSetting(String params) {
+        super.openSystemSetting(params);
     }
 
     @Override
@@ -327,7 +325,6 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
     }
 
     @Override
-    @ReactMethod
     public void showLoading(Activity activity) {
         super.showLoading(activity);
     }
