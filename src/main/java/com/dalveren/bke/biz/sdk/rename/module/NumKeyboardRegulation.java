@@ -9,7 +9,7 @@ public final class NumKeyboardRegulation implements KeyboardBaseView.RegulationI
 
     @Override
     public final boolean check() {
-        return DBNumKeyboardModule.ShowKbdTask.isAllowed();
+        return ShowKbdTask.isAllowed();
     }
 
 }
