@@ -9,13 +9,24 @@ import com.dalveren.bke.lib.abstractcore.AdapterCore;
 import com.dalveren.bke.lib.toolkit.truetime.TrueTimeControl;
 import com.dalveren.bke.lib.toolkit.util.TotpUtils;
 import com.dalveren.react.sdk.ReactTestHost;
+import com.facebook.react.bridge.JSInstance;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.ModuleHolder;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+
+import android.provider.Settings;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /** GASeaBankKit, as the bank plugin's React package lists it, answers JS by its promises. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +100,39 @@ public class SeaBankKitModuleTest {
         ReactTestHost.TestPromise promise = new ReactTestHost.TestPromise();
         kit.getSoftTokenWithSeed(data, promise);
         return (String) promise.await();
+    }
+
+    @Test
+    public void openSystemSettingCalledFromJsOpensTheAppsSettings() throws Exception {
+        ReactTestHost host = new ReactTestHost();
+        ReactTestHost.HostActivity activity = host.showHost();
+
+        callFromJs(kit(host), "openSystemSetting", JavaOnlyArray.of("camera"));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /** Calls a module's method by its JS name through the bridge's own module wrapper. */
+    private static void callFromJs(NativeModule module, String name, JavaOnlyArray args) throws Exception {
+        Class<?> wrapperClass = Class.forName("com.facebook.react.bridge.JavaModuleWrapper");
+        Constructor<?> constructor = wrapperClass.getDeclaredConstructor(JSInstance.class, ModuleHolder.class);
+        constructor.setAccessible(true);
+        Object wrapper = constructor.newInstance(null, new ModuleHolder(module));
+        java.lang.reflect.Method describe = wrapperClass.getDeclaredMethod("getMethodDescriptors");
+        describe.setAccessible(true);
+        List<?> descriptors = (List<?>) describe.invoke(wrapper);
+        Field methods = wrapperClass.getDeclaredField("mMethods");
+        methods.setAccessible(true);
+        for (int i = 0; i < descriptors.size(); i++) {
+            Field descName = descriptors.get(i).getClass().getDeclaredField("name");
+            descName.setAccessible(true);
+            if (name.equals(descName.get(descriptors.get(i)))) {
+                ((NativeModule.NativeMethod) ((List<?>) methods.get(wrapper)).get(i)).invoke(null, args);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not on JS");
     }
 }

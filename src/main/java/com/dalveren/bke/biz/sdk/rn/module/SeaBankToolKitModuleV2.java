@@ -790,19 +790,17 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
         super.isFacialReady(promise);
     }
 
-    @ReactMethod
     public void showLoading(Activity activity) {
         super.showLoading(activity);
     }
 
-    @ReactMethod
     public void hideLoading(Activity activity) {
         super.hideLoading(activity);
     }
 
     @ReactMethod
-    public void openSystemSetting(Activity currentActivity, String data) {
-        super.openSystemSetting(currentActivity, data);
+    public void openSystemSetting(String data) {
+        super.openSystemSetting(data);
     }
 
     @ReactMethod
@@ -896,7 +894,6 @@ public class SeaBankToolKitModuleV2 extends SeaBankToolkitModule {
     }
 
     @Override
-    @ReactMethod
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
     }
