@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment implements ILoadingView, Loa
     @Override
     public void onPause() {
         super.onPause();
-        if (!isVisibleOnScreen()) {
+        if (isVisibleOnScreen()) {
             onInVisibleToUser();
         }
     }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseFragmentTest {
@@ -35,6 +36,19 @@ public class BaseFragmentTest {
         // a pager swipes the page away and back
         page.setUserVisibleHint(false);
         page.setUserVisibleHint(true);
+
+        assertEquals(Arrays.asList("invisible", "visible"), page.calls);
+    }
+
+    @Test
+    public void leavingAndReturningToTheScreenReportsTheShownPage() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PageFragment page = new PageFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.calls.clear();
+
+        screen.pause();
+        screen.resume();
 
         assertEquals(Arrays.asList("invisible", "visible"), page.calls);
     }
