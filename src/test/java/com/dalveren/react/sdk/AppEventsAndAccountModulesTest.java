@@ -2,6 +2,7 @@ package com.dalveren.react.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dalveren.addon.userinfo.bridge.react.RNUserInfoModule;
@@ -19,6 +20,9 @@ import com.dalveren.addon.printer.bridge.react.RNPrinterModule;
 import com.dalveren.addon.printer.impl.PrintActivity;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import com.dalveren.sdk.EventCenter;
 import org.robolectric.Shadows;
@@ -165,5 +169,22 @@ public class AppEventsAndAccountModulesTest {
         TestPromise invalid = new TestPromise();
         printer.printDocument(7, "[", invalid);
         assertEquals("{\"error\":1,\"errorMessage\":\"Invalid request params\"}", invalid.await());
+    }
+
+    @Test
+    public void turningTheScreenKeepsThePrintScreenThatThePrintJobFinishes() {
+        ReactTestHost.HostActivity activity = host.showHost();
+        RNPrinterModule printer = host.module("GAPrint");
+        printer.printDocument(7, "{\"url\":\"/data/doc.pdf\"}", new TestPromise());
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<PrintActivity> controller = Robolectric.buildActivity(PrintActivity.class, started).setup();
+        PrintActivity shown = controller.get();
+
+        Configuration turned = new Configuration(shown.getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertSame(shown, controller.get());
+        assertFalse(shown.isDestroyed());
     }
 }
