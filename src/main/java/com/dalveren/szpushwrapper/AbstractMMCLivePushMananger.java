@@ -343,9 +343,10 @@ public class AbstractMMCLivePushMananger extends LiveTechTrackReporter implement
         paramsBuilder.tokenType = "jwt";
         mJoinParams = paramsBuilder.build();
         LivePlayerSdkEnv.INSTANCE.setJoinParams(mJoinParams);
-        if (mRtcEngine != null) {
-            mRtcEngine.join(mJoinParams);
+        if (mRtcEngine == null) {
+            return -1;
         }
+        mRtcEngine.join(mJoinParams);
         return 0;
     }
 

@@ -340,6 +340,7 @@ public class SSZVideoEncoder implements SSZEncoder {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            mCallback.onEncodeFail(this, null);
             return false;
         }
         return true;
@@ -370,6 +371,7 @@ public class SSZVideoEncoder implements SSZEncoder {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            mCallback.onEncodeFail(this, null);
             return false;
         }
         return true;

@@ -101,5 +101,9 @@ public class SSZVideoEncoderTest {
 
         assertArrayEquals(frame, samples.get(0));
         assertTrue(failures.isEmpty());
+
+        // once stopped, a frame cannot be encoded and the callback hears of it
+        assertFalse(encoder.encode(videoFrame, false));
+        assertEquals(1, failures.size());
     }
 }

@@ -1004,8 +1004,8 @@ public class NavigationHelper implements AppNavigator {
 
     @Override
     public void openTabAt(int position, long paymentId, boolean autoSelectPureRefund) {
-        // With paymentId 9, the result is BASE_URL + "buyer/return/view/9?purerefund=1", and
-        // "purerefund" is 1 when autoSelectPureRefund is true, 0 otherwise.
+        // With paymentId 9 and autoSelectPureRefund true, the result is
+        // BASE_URL + "buyer/return/view/9?purerefund=1"; with it false, "purerefund" is 0.
         String url = AppConfig.BASE_URL + "buyer" + '/' + "return" + '/' + "view/" + paymentId + "?purerefund=" + (autoSelectPureRefund ? 1 : 0);
         openWithOptions(url, new NavbarMessage());
     }

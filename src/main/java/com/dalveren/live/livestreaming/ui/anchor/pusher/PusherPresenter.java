@@ -213,6 +213,8 @@ public class PusherPresenter implements IRtcLiveManagerListener {
             @Override
             public void onSuccess(String result) {
                 pushInfo.putString("camera", result);
+                pushInfo.remove("camera_error");
+                pushInfo.remove("camera_message");
             }
 
             @Override
